@@ -1,0 +1,269 @@
+package com.norrodor.android.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+/**
+ * Adapter over one table, "project", holding 26 permission-style flags per row. Each call opens
+ * the database through the shared helper.
+ */
+public class myDbAdapterProject {
+
+    myDbHelperProject myhelper;
+
+    public myDbAdapterProject(Context context) {
+        myhelper = new myDbHelperProject(context);
+    }
+
+    static class myDbHelperProject extends SQLiteOpenHelper {
+
+        private static final String DATABASE_NAME = "myDatabase5";
+        private static final String TABLE_NAME = "project";
+        private static final String UID = "_id";
+        private static final String viewAllProjects = "viewAllProjects";
+        private static final String exportProject = "exportProject";
+        private static final String importProject = "importProject";
+        private static final String archive = "archive";
+        private static final String unarchive = "unarchive";
+        /**
+         * The column is stored as "deletee". Existing databases already use this column name, so
+         * changing the value without an upgrade path breaks inserts and queries on them.
+         */
+        private static final String delete = "deletee";
+        private static final String copyInWorkSpace = "copyInWorkSpace";
+        private static final String copyOutWorkSpace = "copyOutWorkSpace";
+        private static final String projectNameView = "projectNameView";
+        private static final String projectNameAdd = "projectNameAdd";
+        private static final String projectNameEdit = "projectNameEdit";
+        private static final String projectNameDelete = "projectNameDelete";
+        private static final String ResourcesView = "ResourcesView";
+        private static final String ResourcesAdd = "ResourcesAdd";
+        private static final String ResourcesEdit = "ResourcesEdit";
+        private static final String ResourcesDelete = "ResourcesDelete";
+        private static final String CurrencyView = "CurrencyView";
+        private static final String CurrencyAdd = "CurrencyAdd";
+        private static final String CurrencyEdit = "CurrencyEdit";
+        private static final String CurrencyDelete = "CurrencyDelete";
+        private static final String BudgetView = "BudgetView";
+        private static final String BudgetAdd = "BudgetAdd";
+        private static final String BudgetEdit = "BudgetEdit";
+        private static final String BudgetDelete = "BudgetDelete";
+        private static final String publicLink = "publicLink";
+        private static final String accessSettings = "accessSettings";
+        /**
+         * Raising this number makes onUpgrade run on existing installs. That drops the table and
+         * all its rows.
+         */
+        private static final int DATABASE_Version = 1;
+        /**
+         * SQLite does not enforce the VARCHAR length, so 255 and 225 behave the same. VARCHAR
+         * gives the columns TEXT affinity, so the Boolean values written by insertData are stored
+         * as text: true becomes "1" and false becomes "0".
+         */
+        private static final String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME
+                + " (" + UID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + viewAllProjects + " VARCHAR(255) ,"
+                + exportProject + " VARCHAR(225) , "
+                + importProject + " VARCHAR(225), "
+                + archive + " VARCHAR(225), "
+                + unarchive + " VARCHAR(225), "
+                + delete + " VARCHAR(225), "
+                + copyInWorkSpace + " VARCHAR(225), "
+                + copyOutWorkSpace + " VARCHAR(225), "
+                + projectNameView + " VARCHAR(225), "
+                + projectNameAdd + " VARCHAR(225), "
+                + projectNameEdit + " VARCHAR(225), "
+                + projectNameDelete + " VARCHAR(225), "
+                + ResourcesView + " VARCHAR(225), "
+                + ResourcesAdd + " VARCHAR(225), "
+                + ResourcesEdit + " VARCHAR(225), "
+                + ResourcesDelete + " VARCHAR(225), "
+                + CurrencyView + " VARCHAR(225), "
+                + CurrencyAdd + " VARCHAR(225), "
+                + CurrencyEdit + " VARCHAR(225), "
+                + CurrencyDelete + " VARCHAR(225), "
+                + BudgetView + " VARCHAR(225), "
+                + BudgetAdd + " VARCHAR(225), "
+                + BudgetEdit + " VARCHAR(225), "
+                + BudgetDelete + " VARCHAR(225), "
+                + publicLink + " VARCHAR(225), "
+                + accessSettings + " VARCHAR(225));";
+
+        private static final String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;
+        private Context context;
+
+        public myDbHelperProject(Context context) {
+            // Passing null selects the default cursor factory. The database file is opened lazily
+            // on the first get*Database call, not here.
+            super(context, DATABASE_NAME, null, DATABASE_Version);
+            this.context = context;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            // A failure is only shown as a toast and is not rethrown, so a failed create leaves no
+            // table behind while open still succeeds.
+            try {
+                db.execSQL(CREATE_TABLE);
+            } catch (Exception e) {
+                Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+            }
+
+
+        }
+
+        /**
+         * Both version numbers are ignored. Any version change leads to the same drop and
+         * recreate.
+         */
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+            try {
+                Toast.makeText(context, "OnUpgrade", Toast.LENGTH_SHORT).show();
+                // The drop must come before onCreate, because CREATE TABLE without IF NOT EXISTS
+                // fails if the table is still there.
+                db.execSQL(DROP_TABLE);
+                onCreate(db);
+            } catch (Exception e) {
+                Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+
+
+    /**
+     * Inserts one row and returns its new _id, or -1 if SQLiteDatabase.insert fails. A null
+     * argument stores SQL NULL in that column, and _id is always assigned by AUTOINCREMENT.
+     */
+    public long insertData(Boolean viewAllProjectss, Boolean exportProjects, Boolean importProjects, Boolean archives, Boolean unarchives, Boolean deletees, Boolean copyInWorkSpaces, Boolean copyOutWorkSpaces, Boolean projectNameViews, Boolean projectNameAdds, Boolean projectNameEdits, Boolean projectNameDeletes, Boolean ResourcesViews, Boolean ResourcesAdds, Boolean ResourcesEdits, Boolean ResourcesDeletes, Boolean CurrencyViews, Boolean CurrencyAdds, Boolean CurrencyEdits, Boolean CurrencyDeletes, Boolean BudgetViews, Boolean BudgetAdds, Boolean BudgetEdits, Boolean BudgetDeletes, Boolean publicLinks, Boolean accessSettingss) {
+
+        // The first call on a fresh install runs onCreate here, and a version change runs
+        // onUpgrade here.
+        SQLiteDatabase db = myhelper.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(myDbHelperProject.viewAllProjects, viewAllProjectss);
+        contentValues.put(myDbHelperProject.exportProject, exportProjects);
+        contentValues.put(myDbHelperProject.importProject, importProjects);
+        contentValues.put(myDbHelperProject.archive, archives);
+        contentValues.put(myDbHelperProject.unarchive, unarchives);
+        contentValues.put(myDbHelperProject.delete, deletees);
+        contentValues.put(myDbHelperProject.copyInWorkSpace, copyInWorkSpaces);
+        contentValues.put(myDbHelperProject.copyOutWorkSpace, copyOutWorkSpaces);
+        contentValues.put(myDbHelperProject.projectNameView, projectNameViews);
+        contentValues.put(myDbHelperProject.projectNameAdd, projectNameAdds);
+        contentValues.put(myDbHelperProject.projectNameEdit, projectNameEdits);
+        contentValues.put(myDbHelperProject.projectNameDelete, projectNameDeletes);
+        contentValues.put(myDbHelperProject.ResourcesView, ResourcesViews);
+        contentValues.put(myDbHelperProject.ResourcesAdd, ResourcesAdds);
+        contentValues.put(myDbHelperProject.ResourcesEdit, ResourcesEdits);
+        contentValues.put(myDbHelperProject.ResourcesDelete, ResourcesDeletes);
+        contentValues.put(myDbHelperProject.CurrencyView, CurrencyViews);
+        contentValues.put(myDbHelperProject.CurrencyAdd, CurrencyAdds);
+        contentValues.put(myDbHelperProject.CurrencyEdit, CurrencyEdits);
+        contentValues.put(myDbHelperProject.CurrencyDelete, CurrencyDeletes);
+        contentValues.put(myDbHelperProject.BudgetView, BudgetViews);
+        contentValues.put(myDbHelperProject.BudgetAdd, BudgetAdds);
+        contentValues.put(myDbHelperProject.BudgetEdit, BudgetEdits);
+        contentValues.put(myDbHelperProject.BudgetDelete, BudgetDeletes);
+        contentValues.put(myDbHelperProject.publicLink, publicLinks);
+        contentValues.put(myDbHelperProject.accessSettings, accessSettingss);
+
+        long id = db.insert(myDbHelperProject.TABLE_NAME, null, contentValues);
+
+        return id;
+    }
+
+    /**
+     * Returns every row as its 26 flag values in column order, separated by single spaces. _id is
+     * not included. An empty table gives "". Rows are appended back to back with nothing between
+     * them, so two rows with all flags true give "1 1 … 11 1 … 1".
+     */
+    public String getData() {
+        SQLiteDatabase db = myhelper.getWritableDatabase();
+        String[] colums = {
+                myDbHelperProject.viewAllProjects,
+                myDbHelperProject.exportProject,
+                myDbHelperProject.importProject,
+                myDbHelperProject.archive,
+                myDbHelperProject.unarchive,
+                myDbHelperProject.delete,
+                myDbHelperProject.copyInWorkSpace,
+                myDbHelperProject.copyOutWorkSpace,
+                myDbHelperProject.projectNameView,
+                myDbHelperProject.projectNameAdd,
+                myDbHelperProject.projectNameEdit,
+                myDbHelperProject.projectNameDelete,
+                myDbHelperProject.ResourcesView,
+                myDbHelperProject.ResourcesAdd,
+                myDbHelperProject.ResourcesEdit,
+                myDbHelperProject.ResourcesDelete,
+                myDbHelperProject.CurrencyView,
+                myDbHelperProject.CurrencyAdd,
+                myDbHelperProject.CurrencyEdit,
+                myDbHelperProject.CurrencyDelete,
+                myDbHelperProject.BudgetView,
+                myDbHelperProject.BudgetAdd,
+                myDbHelperProject.BudgetEdit,
+                myDbHelperProject.BudgetDelete,
+                myDbHelperProject.publicLink,
+                myDbHelperProject.accessSettings
+
+        };
+        // No selection, grouping or ordering is given, so the rows come back in whatever order
+        // SQLite returns them.
+        Cursor cursor = db.query(myDbHelperProject.TABLE_NAME, colums, null, null, null, null, null);
+        StringBuffer buffer = new StringBuffer();
+        while (cursor.moveToNext()) {
+
+            // Columns are looked up by name, so the order of the projection array does not have to
+            // match these reads.
+            String name = cursor.getString(cursor.getColumnIndex(myDbHelperProject.viewAllProjects));
+            String name1 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.exportProject));
+            String name2 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.importProject));
+            String name3 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.archive));
+            String name4 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.unarchive));
+            String name5 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.delete));
+            String name6 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyInWorkSpace));
+            String name7 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyOutWorkSpace));
+            String name8 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameView));
+            String name9 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameAdd));
+            String name10 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameEdit));
+            String name11 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameDelete));
+            String name12 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesView));
+            String name13 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesAdd));
+            String name14 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesEdit));
+            String name15 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesDelete));
+            String name16 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyView));
+            String name17 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyAdd));
+            String name18 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyEdit));
+            String name19 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyDelete));
+            String name20 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetView));
+            String name21 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetAdd));
+            String name22 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetEdit));
+            String name23 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetDelete));
+            String name24 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.publicLink));
+            String name25 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.accessSettings));
+
+
+            // String concatenation turns a NULL column, which getString returns as null, into the
+            // text "null".
+            buffer.append(name + " " + name1 + " " + name2 + " " + name3 + " " + name4 + " " + name5 + " " + name6 + " " + name7 + " " + name8 + " " + name9 + " " + name10 + " " + name11 + " " + name12 + " " + name13 + " " + name14 + " " + name15 + " " + name16 + " " + name17 + " " + name18 + " " + name19 + " " + name20 + " " + name21 + " " + name22 + " " + name23 + " " + name24 + " " + name25);
+        }
+        return buffer.toString();
+    }
+
+    /**
+     * Removes every row and returns how many rows were deleted. The table itself and the
+     * AUTOINCREMENT counter remain, so later ids keep increasing.
+     */
+    public int delete() {
+        SQLiteDatabase db = myhelper.getWritableDatabase();
+        return db.delete(myDbHelperProject.TABLE_NAME, null, null);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.norrodor.android.model.Permissions.meeting;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of one permission entry. Fields bind to the JSON keys named in SerializedName, not to
+ * the Java names.
+ */
+public class CanEditMeetingTime {
+
+    /**
+     * Typed Object, so Gson stores whatever JSON value arrives: Boolean, Double, String, map, list
+     * or null.
+     */
+    @SerializedName("isReadonly")
+    @Expose
+    private Object isReadonly;
+    @SerializedName("isAllowAdd")
+    @Expose
+    private Object isAllowAdd;
+    /**
+     * This is a boxed Boolean and stays null when the key is absent. Unboxing it then throws
+     * NullPointerException.
+     */
+    @SerializedName("isAllowEdit")
+    @Expose
+    private Boolean isAllowEdit;
+    @SerializedName("isAllowDelete")
+    @Expose
+    private Object isAllowDelete;
+    @SerializedName("label")
+    @Expose
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public Object getIsReadonly() {
+        return isReadonly;
+    }
+
+    public void setIsReadonly(Object isReadonly) {
+        this.isReadonly = isReadonly;
+    }
+
+    public Object getIsAllowAdd() {
+        return isAllowAdd;
+    }
+
+    public void setIsAllowAdd(Object isAllowAdd) {
+        this.isAllowAdd = isAllowAdd;
+    }
+
+    public Boolean getIsAllowEdit() {
+        return isAllowEdit;
+    }
+
+    public void setIsAllowEdit(Boolean isAllowEdit) {
+        this.isAllowEdit = isAllowEdit;
+    }
+
+    public Object getIsAllowDelete() {
+        return isAllowDelete;
+    }
+
+    public void setIsAllowDelete(Object isAllowDelete) {
+        this.isAllowDelete = isAllowDelete;
+    }
+
+}

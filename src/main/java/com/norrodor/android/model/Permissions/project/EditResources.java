@@ -1,0 +1,72 @@
+package com.norrodor.android.model.Permissions.project;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class EditResources {
+
+    /**
+     * This Object field takes whatever type the JSON value has, for example Boolean or Double, so
+     * check it before casting.
+     */
+    @SerializedName("isAllowAdd")
+    @Expose
+    private Object isAllowAdd;
+    @SerializedName("isAllowDelete")
+    @Expose
+    private Object isAllowDelete;
+    /**
+     * This is null if the key is missing, and unboxing it into a boolean throws
+     * NullPointerException.
+     */
+    @SerializedName("isAllowEdit")
+    @Expose
+    private Boolean isAllowEdit;
+    @SerializedName("isReadonly")
+    @Expose
+    private Object isReadonly;
+    @SerializedName("label")
+    @Expose
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public Object getIsReadonly() {
+        return isReadonly;
+    }
+
+    public void setIsReadonly(Object isReadonly) {
+        this.isReadonly = isReadonly;
+    }
+
+    public Object getIsAllowAdd() {
+        return isAllowAdd;
+    }
+
+    public void setIsAllowAdd(Object isAllowAdd) {
+        this.isAllowAdd = isAllowAdd;
+    }
+
+    public Boolean getIsAllowEdit() {
+        return isAllowEdit;
+    }
+
+    public void setIsAllowEdit(Boolean isAllowEdit) {
+        this.isAllowEdit = isAllowEdit;
+    }
+
+    public Object getIsAllowDelete() {
+        return isAllowDelete;
+    }
+
+    public void setIsAllowDelete(Object isAllowDelete) {
+        this.isAllowDelete = isAllowDelete;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.norrodor.android.model.Permissions.task;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Permission flags for planned start and end dates, read from "taskPlannedStartEndDate". Keys that
+ * are not sent stay null.
+ */
+public class TaskPlannedStartEndDate {
+
+    /**
+     * Kept as Object, so Gson may store Boolean, Double, String, map or list here. Check the type
+     * before any cast.
+     */
+    @SerializedName("isAllowAdd")
+    @Expose
+    private Object isAllowAdd;
+    @SerializedName("isAllowDelete")
+    @Expose
+    private Object isAllowDelete;
+    /**
+     * Null when omitted, and unboxing it then throws NullPointerException.
+     */
+    @SerializedName("isAllowEdit")
+    @Expose
+    private Boolean isAllowEdit;
+    @SerializedName("isReadonly")
+    @Expose
+    private Object isReadonly;
+    @SerializedName("label")
+    @Expose
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public Object getIsReadonly() {
+        return isReadonly;
+    }
+
+    public void setIsReadonly(Object isReadonly) {
+        this.isReadonly = isReadonly;
+    }
+
+    public Object getIsAllowAdd() {
+        return isAllowAdd;
+    }
+
+    public void setIsAllowAdd(Object isAllowAdd) {
+        this.isAllowAdd = isAllowAdd;
+    }
+
+    public Boolean getIsAllowEdit() {
+        return isAllowEdit;
+    }
+
+    public void setIsAllowEdit(Boolean isAllowEdit) {
+        this.isAllowEdit = isAllowEdit;
+    }
+
+    public Object getIsAllowDelete() {
+        return isAllowDelete;
+    }
+
+    public void setIsAllowDelete(Object isAllowDelete) {
+        this.isAllowDelete = isAllowDelete;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.norrodor.android.model.RisksPermission;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Maps {"view": ...}. The view value stays null when the JSON omits that key.
+ */
+public class ViewAssignedRisksToOthers {
+
+    @SerializedName("view")
+    @Expose
+    private Boolean view;
+
+
+    public Boolean getView() {
+        return view;
+    }
+
+    public void setView(Boolean view) {
+        this.view = view;
+    }
+
+    }

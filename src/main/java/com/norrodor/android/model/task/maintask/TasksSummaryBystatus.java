@@ -1,0 +1,34 @@
+package com.norrodor.android.model.task.maintask;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same shape as StarredAndAchivedTask. totalTasks stays null when the key is absent, so check it
+ * before unboxing.
+ */
+public class TasksSummaryBystatus {
+    @SerializedName("statusName")
+    @Expose
+    private String statusName;
+    @SerializedName("totalTasks")
+    @Expose
+    private Integer totalTasks;
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
+    }
+
+    public Integer getTotalTasks() {
+        return totalTasks;
+    }
+
+    public void setTotalTasks(Integer totalTasks) {
+        this.totalTasks = totalTasks;
+    }
+
+}

@@ -1,0 +1,221 @@
+package com.norrodor.android.ui.fragments.meetings.meetingdetails;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.norrodor.android.R;
+import com.norrodor.android.core.EmailMOM.EmailMOMContract;
+import com.norrodor.android.core.EmailMOM.EmailMOMPresenter;
+import com.norrodor.android.model.MeetingMain.RecentMeetingData;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog that collects recipient addresses as chips and asks the presenter to email the minutes
+ * for the stored meeting.
+ */
+public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements View.OnClickListener, EmailMOMContract.View {
+    private Button sendEmail;
+    private ChipGroup emailGrp;
+    private EditText email;
+    private Button Cancel;
+    /**
+     * Set by newInstance as a static field, so it is shared by every instance of this dialog.
+     */
+    static RecentMeetingData Meetingsdata;
+    EmailMOMPresenter presenter;
+    private ProgressDialog loadingDialog;
+    ArrayList<String> emails = new ArrayList<>();
+
+    public static EmailMinutesOfMeetingsDialogue
+    newInstance(RecentMeetingData recentMeetingData) {
+        Meetingsdata = recentMeetingData;
+        return new EmailMinutesOfMeetingsDialogue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View originView = inflater.inflate(R.layout.fragment_email_minutes_of_meetings_dialogue, container);
+        // A transparent window background lets the layout's own background shape show.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Tapping outside does not close the dialog; only Cancel or a successful send closes it.
+        getDialog().setCanceledOnTouchOutside(false);
+        bindViews(originView);
+        return originView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        init();
+    }
+
+    private void init() {
+        loadingDialog = new ProgressDialog(getActivity());
+        presenter = new EmailMOMPresenter(this);
+        sendEmail.setOnClickListener(this);
+        Cancel.setOnClickListener(this);
+
+        email.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                boolean handled = false;
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    // An invalid address stays in the field so it can be corrected. The keyboard
+                    // is hidden either way.
+                    if (isValidEmail(email.getText().toString())) {
+                        addChip(email.getText().toString());
+                    } else {
+                        Toast.makeText(getActivity(), "Invalid email", Toast.LENGTH_SHORT).show();
+                    }
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(email.getWindowToken(), 0);
+                    handled = true;
+                }
+                return handled;
+            }
+        });
+        setEditTextListener(email);
+    }
+
+    private void setEditTextListener(EditText email) {
+        email.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                try {
+                    // A lone comma is cleared so it never starts an address.
+                    if (s.toString().equals(",")) {
+                        EmailMinutesOfMeetingsDialogue.this.email.setText("");
+                    }
+                    if (s.toString().contains(",")) {
+                        String correctEmail = s.toString().substring(0, s.length() - 1);
+                        if (!isValidEmail(correctEmail)) {
+                            Toast.makeText(getActivity(), "Invalid email", Toast.LENGTH_SHORT).show();
+                        } else {
+                            addChip(EmailMinutesOfMeetingsDialogue.this.email.getText().toString().substring(0,
+                                    EmailMinutesOfMeetingsDialogue.this.email.getText().toString().length() - 1));
+                            EmailMinutesOfMeetingsDialogue.this.email.setText("");
+
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable edit) {
+            }
+        });
+    }
+
+    private void bindViews(View view) {
+        sendEmail = (Button) view.findViewById(R.id.yes_submit);
+        emailGrp = (ChipGroup) view.findViewById(R.id.chipGroup2);
+        email = (EditText) view.findViewById(R.id.enter_email);
+        Cancel = (Button) view.findViewById(R.id.no_submit);
+    }
+
+    /**
+     * Uses the platform's EMAIL_ADDRESS pattern, which an empty string does not match.
+     */
+    private boolean isValidEmail(CharSequence target) {
+        return Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.yes_submit:
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(email.getWindowToken(), 0);
+                // Chips take priority, and any typed text is ignored once a chip exists. With no
+                // chips, a valid typed address is sent on its own.
+                if (emails.size() > 0) {
+                    loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+                    presenter.Email(getActivity(), emails, Meetingsdata.getMeetingId());
+                } else if (isValidEmail(email.getText().toString())) {
+                    // The address is added to emails, so it stays in the list if the send fails.
+                    emails.add(email.getText().toString());
+                    loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+                    presenter.Email(getActivity(), emails, Meetingsdata.getMeetingId());
+                } else {
+                    Toast.makeText(getActivity(), "Enter Atleast 1 email", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.no_submit:
+                getDialog().dismiss();
+                break;
+        }
+    }
+
+    private void addChip(String text) {
+        Chip mChip = new Chip(getContext());
+        mChip.setText(text);
+        // emails mirrors the chips by text. Removing a chip removes entries with equal text.
+        emails.add(text);
+        mChip.setCloseIconVisible(true);
+        mChip.setCloseIconResource(R.drawable.cross);
+        mChip.isClickable();
+        mChip.setChipBackgroundColorResource(R.color.chip_background);
+        emailGrp.addView(mChip);
+        email.setText("");
+        mChip.setOnCloseIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emailGrp.removeView(mChip);
+
+                for (int i = 0; i < emails.size(); i++) {
+                    if (emails.get(i).equals(mChip.getText().toString())) {
+                        emails.remove(i);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onEmailSuccess(String recentMeetingData) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(getActivity(), recentMeetingData, Toast.LENGTH_SHORT).show();
+        // The list is emptied only after a successful send.
+        emails.clear();
+        getDialog().dismiss();
+    }
+
+    @Override
+    public void onEmailFailure(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.norrodor.android.ui.fragments.taskdetail;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norrodor.android.R;
+import com.norrodor.android.ui.activities.NTaskBaseFragment;
+import com.norrodor.android.ui.adapters.ViewPagerAdapter;
+
+/**
+ * Tabbed pager fragment that also watches touches against the activity window bounds.
+ */
+public class CalendarTabs extends NTaskBaseFragment implements View.OnClickListener, View.OnTouchListener {
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    private ViewPagerAdapter adapter;
+    RelativeLayout mainrel;
+
+    public static CalendarTabs newInstance() {
+        return new CalendarTabs();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.calendar_tabs, container, false);
+        // FLAG_WATCH_OUTSIDE_TOUCH is set on the activity window, not this view, so it stays set
+        // after this fragment is gone.
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
+        view.setOnTouchListener(this);
+        // Clipping to the outline keeps child content inside the background shape's edges.
+        view.setClipToOutline(true);
+        bindViews(view);
+        return view;
+    }
+
+    private void setupTabIcons() {
+
+        tabLayout.getTabAt(0);
+
+        tabLayout.getTabAt(1);
+
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) view.findViewById(R.id.masterViewPager);
+        mainrel = (RelativeLayout) view.findViewById(R.id.mainrel);
+        // The child fragment manager ties the pager pages to this fragment's lifecycle.
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // init needs the views that bindViews set in onCreateView.
+        init();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void init() {
+        viewPager.setAdapter(adapter);
+        // The tabs take their count and titles from the adapter, so it must be set on the pager
+        // first.
+        tabLayout.setupWithViewPager(viewPager);
+        mainrel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText(getActivity(), "Clicked", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    public ViewPagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only ACTION_DOWN is tested. Returning true for every other action consumes the rest of
+        // the gesture.
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            Rect dialogBounds = new Rect();
+            getActivity().getWindow().getDecorView().getHitRect(dialogBounds);
+            // The event's x and y are relative to this view, while the hit rect is in the decor
+            // view's parent coordinates.
+            if (!dialogBounds.contains((int) event.getX(), (int) event.getY())) {
+                // Touch landed outside the window bounds
+                Toast.makeText(getActivity(), "Touch", Toast.LENGTH_SHORT).show();
+                return false;
+            } else {
+                return true;
+            }
+        }
+        return true;
+    }
+
+}
