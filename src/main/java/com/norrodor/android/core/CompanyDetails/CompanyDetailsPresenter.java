@@ -31,7 +31,7 @@ public class CompanyDetailsPresenter implements CompanyDetailsContract.Presenter
         // A new Retrofit service is built on each call, and the request runs asynchronously
         // through enqueue.
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, String> Params = new HashMap<>();
+        HashMap<String, Object> Params = new HashMap<>();
         Params.put( "jobTitle" , jobTitle);
         Params.put( "numberOfMembers" , numberOfMembers);
         Params.put( "jobTitleDetails" , jobTitleDetails);

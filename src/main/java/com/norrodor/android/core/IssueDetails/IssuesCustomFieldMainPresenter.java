@@ -201,7 +201,7 @@ public class IssuesCustomFieldMainPresenter implements IssuesCustomFieldsContrac
         // Marks every to-do in one group at once. The map holds Object values, so isComplete stays
         // a boolean and is not turned into a string.
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, Object> Params = new HashMap<>();
+        HashMap<Object, Object> Params = new HashMap<>();
         Params.put("groupId", groupId);
         Params.put("fieldId", fieldId);
         Params.put("isComplete", isComplete);

@@ -55,7 +55,7 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
         ApiInterface apiService = ApiClient.getClient()
                 .create(ApiInterface.class);
 
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("issueId", meetingId);
 
         // The token is read from preferences on every call, so a token saved after login is used

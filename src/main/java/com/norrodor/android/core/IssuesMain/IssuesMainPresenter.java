@@ -363,7 +363,7 @@ public class IssuesMainPresenter implements IssuesMainContract.Presenter {
     @Override
     public void DeleteFilter(Activity activity, String userFilterId, String filters) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String,Object> jsonParams = new HashMap<>();
+        HashMap<String,String> jsonParams = new HashMap<>();
         jsonParams.put("userFilterId",userFilterId );
         jsonParams.put("filters",filters );
 

@@ -218,7 +218,7 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
     @Override
     public void marlAllCompleteRiskTodo(Activity mActivity ,String fieldId,String formId,boolean type,String riskId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String,Object> params = new HashMap<>();
+        HashMap<Object,Object> params = new HashMap<>();
         // fieldId is sent as "groupId", formId as "fieldId", the boolean type as "isComplete" and
         // riskId as "groupType".
         params.put("groupId",fieldId);
@@ -346,7 +346,7 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
         final Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://appapi.example/").client(okHttpClient)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiClient.getBaseUrl()).callbackExecutor(ApiClient.MAIN_THREAD).client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 

@@ -50,7 +50,7 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
 
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, String> requestBody = new HashMap<>();
+        HashMap<String, Object> requestBody = new HashMap<>();
         // This endpoint takes the key "riskId", while the update, archive and unarchive calls send
         // "id".
         requestBody.put("riskId", riskId);

@@ -42,7 +42,7 @@ public class RisksMainPresenter implements RisksMainContract.Presenter {
     public void searchRisks(Activity context, String pageNo) {
 
         ApiInterface mApi = ApiClient.getClient().create(ApiInterface.class);
-        Map<Object, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("pageNo",pageNo);
 
         String json = new Gson().toJson(data);
@@ -91,7 +91,7 @@ public class RisksMainPresenter implements RisksMainContract.Presenter {
 
         ApiInterface mApi = ApiClient.getClient().create(ApiInterface.class);
 
-        Map<Object, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         if(IsArchived){data.put("IsArchived",IsArchived);}
         if(importance.size()>0){data.put("Impact",importance);}
         data.put("pageNo",pageno);
@@ -211,7 +211,7 @@ if(uncertainty.size()>0) {
     @Override
     public void DeleteFilter(Activity context, String userFilterId, String filters) {
         ApiInterface mApi = ApiClient.getClient().create(ApiInterface.class);
-        Map<Object, String> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("userFilterId",userFilterId);
         data.put("filters",filters);
 
@@ -288,7 +288,7 @@ if(uncertainty.size()>0) {
         ApiInterface mApi = ApiClient.getClient().create(ApiInterface.class);
 
 
-        Map<Object, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         try {
             if (Creator.size() > 0) {
                 data.put("Creator", Creator);
@@ -361,7 +361,7 @@ if(uncertainty.size()>0) {
 
 
         ApiInterface mApi = ApiClient.getClient().create(ApiInterface.class);
-        Map<Object, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("title",title);
         data.put("linkedTasks",linkedTask);
         data.put("riskOwner",riskOwner);

@@ -39,7 +39,7 @@ public class CreateTeamPresenter implements CreateTeamContract.Presenter{
         String accessToken = sharedPrefUtils.getString("loginAccessToken");
         List listTeams = new ArrayList();
         // The key spelling and case are sent exactly as written.
-        HashMap<String, String> myMap = new HashMap<>();
+        HashMap<String, Object> myMap = new HashMap<>();
         myMap.put("CompanyUrl", companyUrl);
         myMap.put("CompanyName", companyName);
 
@@ -78,7 +78,7 @@ public class CreateTeamPresenter implements CreateTeamContract.Presenter{
         final SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(activity);
         String accessToken = sharedPrefUtils.getString("loginAccessToken");
         List listTeams = new ArrayList();
-        HashMap<String, String> myMap = new HashMap<>();
+        HashMap<String, Object> myMap = new HashMap<>();
         myMap.put("CompanyUrl", companyUrl);
         myMap.put("CompanyName", companyName);
         retrofit2.Call<JsonObject> call = api.createUserTeamS("Bearer " + accessToken, myMap);

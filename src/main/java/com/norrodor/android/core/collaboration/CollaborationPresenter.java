@@ -830,7 +830,7 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
                 .setLenient()
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://appapi.example/")
+                .baseUrl(ApiClient.getBaseUrl()).callbackExecutor(ApiClient.MAIN_THREAD)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

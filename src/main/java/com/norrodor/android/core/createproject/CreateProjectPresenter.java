@@ -167,7 +167,7 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
     public void getTasks(Activity activity) {
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String sharedToken = new SharedPrefUtils(activity).getString("loginAccessToken");
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("query", "");
         Call<List<TasksinProject>> call = apiInterface.getAvailableTasks("Bearer " + sharedToken, map);
         call.enqueue(new Callback<List<TasksinProject>>() {

@@ -76,7 +76,7 @@ public class CreateWorkspaceOnboardingPresenter implements CreateWorkspaceOnboar
     public void createWorkspace(Activity activity, String companyName, String companyUrl, String orgSize) {
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String sharedToken = new SharedPrefUtils(activity).getString("loginAccessToken");
-        HashMap<String,Object> workspaceMap = new HashMap<>();
+        HashMap<String,String> workspaceMap = new HashMap<>();
         workspaceMap.put("companyName",companyName);
         String baseUrl = "https://appapi.tasks.example/";
         // The same prefix as in the validity check, so the URL created matches the one that was

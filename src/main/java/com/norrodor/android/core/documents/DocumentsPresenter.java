@@ -324,7 +324,7 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
                 .setLenient()
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.workspace-app.example/")
+                .baseUrl(ApiClient.getBaseUrl()).callbackExecutor(ApiClient.MAIN_THREAD)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -80,7 +80,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // Key spelling and casing go to the edit endpoint exactly as written here.
-        HashMap<String,Object> userData=new HashMap<>();
+        HashMap<String,String> userData=new HashMap<>();
         userData.put("FullName",fullname);
         userData.put("PhoneNumber",phoneNumber );
         userData.put("PictureUrl ",pictureUrl);

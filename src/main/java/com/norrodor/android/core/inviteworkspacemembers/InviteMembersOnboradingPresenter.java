@@ -41,7 +41,7 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
     public void addWorkspaceMembers(Activity context, String workspaceId, ArrayList<String> users) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         // The emails are sent in a body map under the key "userEmails".
         data.put("userEmails", users);
 
@@ -67,7 +67,7 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
     public void onboardingSocial(Activity context, String fullName, String name, String teamName, ArrayList<String> invitee) {
         TimeZone timeZone = TimeZone.getDefault();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("FullName", fullName);
         map.put("userName", name);
         map.put("Email", name);
@@ -136,7 +136,7 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
         TimeZone tz = TimeZone.getDefault();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("FullName", fullName);
         map.put("password", password);
         map.put("Email", email);
@@ -252,7 +252,7 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
 
         TimeZone tz = TimeZone.getDefault();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("FullName", fullName);
         map.put("password", password);
         map.put("Email", email);

@@ -194,7 +194,7 @@ public class KanbanBoardPresenter implements KanbanBoardContract.Presenter{
 
     @Override
     public void CreateTask(Activity activity, String s, String toString, String title,int statusPosition) {
-        HashMap<String,String> reqJsonObj=new HashMap<>();
+        HashMap<String,Object> reqJsonObj=new HashMap<>();
         // s and toString carry the project id and the status. Only title is named for what it
         // holds.
         reqJsonObj.put("projectId",s);
@@ -288,7 +288,7 @@ public class KanbanBoardPresenter implements KanbanBoardContract.Presenter{
 
     @Override
     public void AddBoardStatus(Activity activity, String projectId, String statusColor, String statusTitle) {
-        HashMap<String,String> reqJsonObj=new HashMap<>();
+        HashMap<String,Object> reqJsonObj=new HashMap<>();
         reqJsonObj.put("projectId",projectId);
         // Capitalised keys are sent verbatim, so their casing is part of the request format.
         reqJsonObj.put("StatusColor",statusColor);
@@ -410,7 +410,7 @@ public class KanbanBoardPresenter implements KanbanBoardContract.Presenter{
     @Override
     public void addTaskMobile(Activity activity, String projectId, String status, String taskID) {
         // taskID goes in under "taskId". The other two values keep their parameter names as keys.
-        HashMap<String,String> reqJsonObj=new HashMap<>();
+        HashMap<String,Object> reqJsonObj=new HashMap<>();
         reqJsonObj.put("projectId",projectId);
         reqJsonObj.put("status",status);
         reqJsonObj.put("taskId",taskID);

@@ -207,7 +207,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void Login(final Activity activity, String email, String password) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("username", email);
         params.put("password", password);
         params.put("grant_type", "password");
@@ -516,7 +516,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .setLenient()
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://appapi.example/")
+                .baseUrl(ApiClient.getBaseUrl()).callbackExecutor(ApiClient.MAIN_THREAD)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -605,7 +605,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void refreshToken(Activity activity, String refreshToken) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("grant_type", "refresh_token");
         params.put("refresh_token", refreshToken);
         params.put("client_id", "DefaultClient");
@@ -713,7 +713,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void SendCode(Activity activity, String GoogleEmail) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put("userName", GoogleEmail);
         // These are sent as the literal strings "null" and "false", not as JSON null or a boolean.
         param.put("returnUrl", "null");

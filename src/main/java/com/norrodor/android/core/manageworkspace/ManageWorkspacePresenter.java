@@ -120,7 +120,7 @@ public class ManageWorkspacePresenter implements ManageWorkspaceContract.Present
         String authToken = "Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken");
         // Keys are sent exactly as written. This endpoint uses capitalised names ("MemberId",
         // "Role", "RoleId"), while updateTeamUserRole uses lower-case "memberId" and "role".
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("MemberId", memberId);
         params.put("Role", role);
         params.put("RoleId", roleId);
@@ -147,7 +147,7 @@ public class ManageWorkspacePresenter implements ManageWorkspaceContract.Present
     public void updateTeamUserRole(Activity activity, String memberId, String role) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String authToken = "Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken");
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("memberId", memberId);
         params.put("role", role);
         Call<JsonObject> call = apiInterface.updateTeamUserRole(authToken, params);
@@ -178,7 +178,7 @@ public class ManageWorkspacePresenter implements ManageWorkspaceContract.Present
     public void EnableDisable(Activity activity, String memberId, String enableDisableUser) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String authToken = "Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken");
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("MemberId", memberId);
         params.put("enableDisableUser", enableDisableUser);
         Call<JsonObject> call = apiInterface.EnableDisable(authToken, params);

@@ -58,7 +58,7 @@ public class MeetingListPresenter implements MeetingListContract.Presenter {
     @Override
     public void getMeetingList(Activity activity, String taskId) {
         ApiInterface mApiInterface = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, Object> mQueryMap = new HashMap<>();
+        HashMap<String, String> mQueryMap = new HashMap<>();
         mQueryMap.put("taskId", taskId);
         // The token is read from shared preferences on every call. After a 401 blanks it, a later
         // request sends "Bearer " with an empty token.

@@ -195,7 +195,7 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
     public void DeleteFilter(Activity activity, String storedtags, String name) {
 
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userFilterId", storedtags);
         params.put("filters", name);
 
@@ -240,7 +240,7 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
 
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The server expects the key "MeetingId" with a capital M and "date" in lower case;
         // changing either casing changes the request.
         params.put("MeetingId",meetingId);

@@ -64,7 +64,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
         List<String> sharedWith = new ArrayList<>();
         // Every comment is shared with the single audience "all".
         sharedWith.add("all");
-        Map<String, Object> data1 = new HashMap<>();
+        HashMap<String, Object> data1 = new HashMap<>();
         // The text is replaced by its Base64 form before it goes into the body, so the server only
         // ever receives the encoded text.
         commentText = nTask.convertToBase64(commentText);
@@ -130,7 +130,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
                 ApiClient.getClient().create(ApiInterface.class);
         List<String> sharedWith = new ArrayList<>();
         sharedWith.add("all");
-        Map<String, Object> data1 = new HashMap<>();
+        HashMap<String, Object> data1 = new HashMap<>();
         data1.put("commentId", commentId);
         // Encoded exactly as in saveUserComment, so replies and top-level comments share one text
         // format.
@@ -185,7 +185,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
         new SharedPrefUtils(activity).getString("workspaceId");
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Map<String, Object> jsonParams = new HashMap<>();
+        HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("fileName", uploadS3.getFileName());
         jsonParams.put("type", uploadS3.getFileType());
         // path and fileID both carry the upload's file id.
@@ -330,7 +330,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
     public void clearReplyLater(Activity activity, String id) {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("id", id);
         Gson g = new Gson();
 
@@ -373,7 +373,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
     public void replyLater(Activity activity, String id) {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("id", id);
         Gson g = new Gson();
 
@@ -417,7 +417,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
 
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("id", id);
         Gson g = new Gson();
 
@@ -462,7 +462,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
 
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("groupId", id);
         jsonParams.put("groupType", type);
         jsonParams.put("taskTitle", titlr);
@@ -514,7 +514,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
 
         jsonParams.put("FileName", "");
         jsonParams.put("FileBase64String", "");
@@ -571,7 +571,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 
-        final Map<String, Object> jsonParams = new HashMap<>();
+        final HashMap<String, String> jsonParams = new HashMap<>();
 
         jsonParams.put("FileName", fName);
         jsonParams.put("FileBase64String", base64);
@@ -635,7 +635,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.example/")
+                .baseUrl(ApiClient.getBaseUrl()).callbackExecutor(ApiClient.MAIN_THREAD)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -844,7 +844,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
     public void getComments(Activity activity, String id) {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, Object> data1 = new HashMap<>();
+        HashMap<String, String> data1 = new HashMap<>();
         data1.put("id", id);
         Log.e("getComments",""+new Gson().toJson(data1));
         Call<CommentObject> call = apiService.getAllComments("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), data1);

@@ -230,7 +230,7 @@ public class TaskCustomFieldMainPresenter implements TasksCustomFieldsContract.P
         // The body is built as a map, so these key names make up the request format. The map holds
         // Object values, so isComplete is sent as a boolean rather than a string. The parameter
         // isCompleted goes out under the key "isComplete".
-        HashMap<String, Object> paramObject = new HashMap<>();
+        HashMap<Object, Object> paramObject = new HashMap<>();
         paramObject.put("groupId", groupId);
         paramObject.put("fieldId",fieldId);
         paramObject.put("isComplete", isCompleted);

@@ -61,7 +61,7 @@ public interface TaskListingContract {
          * The presenter uses only the first element of each list. A non-empty filter is sent as
          * its own key.
          */
-        void searchFilter(Activity context,String Title, List<String> Projects, List<String> AssignedTo, List<Integer> Priorities, List<Long> Status,
+        void searchFilter(Activity context,String Title, List<String> Projects, List<String> AssignedTo, List<?> Priorities, List<Long> Status,
                           boolean isPrivate, String filter);
 
         void getUserTasks(Activity context,HashMap<String, Object> keyValues);

@@ -49,7 +49,7 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
      */
     @Override
     public void searchFilter(Activity context, String Title, List<String> Projects, List<String> AssignedTos,
-                             List<Integer> Priorities, List<Long> Status, boolean isPrivate,String filter) {
+                             List<?> Priorities, List<Long> Status, boolean isPrivate,String filter) {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         HashMap<String,Object> hashMap=new HashMap<String,Object>();
         if (Projects.size()>0) {
@@ -258,7 +258,7 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
     @Override
     public void getArchivedTasks(Activity context) {
         SharedPrefUtils prefUtils = new SharedPrefUtils(context);
-        HashMap<String,Object> hashMap=new HashMap<String,Object>();
+        HashMap<String,String> hashMap=new HashMap<String,String>();
 
         hashMap.put("type","2");
         ApiClient.getClient().create(ApiInterface.class).getArchivedData("Bearer "+prefUtils.getString("loginAccessToken"),hashMap).enqueue(new Callback<List<Entity>>() {

@@ -31,7 +31,7 @@ public class UserTaskEffortPresenter implements UserTaskEffortContract.Presenter
     public void saveEntry(final Activity activity, Entity entity, Integer hours, Integer minutes) {
         // Both values are sent as strings built by concatenation, so a null hours or minutes is
         // sent as the text "null".
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("effortMins", "" + minutes);
         hashMap.put("effortHrs", "" + hours);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);

@@ -79,7 +79,7 @@ public class VerificationLinkPresenter implements VerificationLinkContract.Prese
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The token read from preferences is sent as a bearer token.
         String authorization = "Bearer" + " " + new SharedPrefUtils(activity).getString("loginAccessToken");
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         // The request body is an empty map.
         Call<JsonObject> call = apiService.resendConfirmationEmail(authorization, hashMap);
         call.enqueue(new Callback<JsonObject>() {

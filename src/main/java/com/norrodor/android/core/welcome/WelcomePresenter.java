@@ -33,7 +33,7 @@ public class WelcomePresenter implements WelcomeContract.Presenter {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The stored access token is sent as a bearer token.
         String authorization = "Bearer" + " " + new SharedPrefUtils(activity).getString("loginAccessToken");
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("", "");
 
         Call<ResponseBody> call = apiService.updateUserState(authorization, hashMap);

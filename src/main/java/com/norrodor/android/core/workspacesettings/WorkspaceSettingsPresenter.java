@@ -40,7 +40,7 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
 
     @Override
     public void updateTeamSettings(Activity activity, String teamId, String teamName, String teamUrl) {
-        HashMap<String, String> dataObj = new HashMap<String, String>();
+        HashMap<String, Object> dataObj = new HashMap<String, Object>();
         dataObj.put("companyId", teamId);
         dataObj.put("companyName", teamName);
         dataObj.put("companyUrl", teamUrl);

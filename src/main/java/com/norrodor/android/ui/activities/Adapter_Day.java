@@ -73,8 +73,8 @@ public class Adapter_Day extends RecyclerView.Adapter<Adapter_Day.MyViewHolder> 
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            textview = itemView.findViewById(R.id_2.textview);
-            main = itemView.findViewById(R.id_2.main);
+            textview = itemView.findViewById(R.id.textview);
+            main = itemView.findViewById(R.id.main);
         }
     }
 }

@@ -164,10 +164,10 @@ public class CalendarTabFragment extends DialogFragment implements CalendarContr
     }
 
     private void bindView(View view) {
-        tabLayout = view.findViewById(R.id_2.tabLayout);
-        viewPager = view.findViewById(R.id_2.masterViewPager);
-        mainrel = view.findViewById(R.id_2.mainrel);
-        btDone = view.findViewById(R.id_2.ButtonDone);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.masterViewPager);
+        mainrel = view.findViewById(R.id.mainrel);
+        btDone = view.findViewById(R.id.ButtonDone);
     }
 
     @Override

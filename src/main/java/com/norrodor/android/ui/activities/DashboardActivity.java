@@ -1109,6 +1109,14 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
 
     }
 
+    @Override
+    public void onGetUserInfoSuccess(mUserInfo userInfo) {
+    }
+
+    @Override
+    public void onGetUserInfoFailure() {
+    }
+
 
     @Override
     public void refresh(RecentMeetingData response) {

@@ -167,10 +167,10 @@ public class dialogRestrictedAccess extends DialogFragment implements WorkspaceL
         presenter = new WorkspaceListPresenter(this);
         getDialog().setCancelable(false);
 
-        tvTeamnameCharachter = view.findViewById(R.id_2.teamname_charachter);
-        ivTeamImage = view.findViewById(R.id_2.profile_image);
-        spTeams = view.findViewById(R.id_2.SpinnerRATeams);
-        ButtonSwitchTeam = view.findViewById(R.id_2.ButtonSwitchTeam);
+        tvTeamnameCharachter = view.findViewById(R.id.teamname_charachter);
+        ivTeamImage = view.findViewById(R.id.profile_image);
+        spTeams = view.findViewById(R.id.SpinnerRATeams);
+        ButtonSwitchTeam = view.findViewById(R.id.ButtonSwitchTeam);
 
         // Index 0 holds the "Switch to:" placeholder. Checking it first keeps the placeholder from
         // being added twice when the view is rebuilt over the same list. The list needs at least

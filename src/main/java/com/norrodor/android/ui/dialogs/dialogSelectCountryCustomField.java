@@ -96,13 +96,13 @@ public class dialogSelectCountryCustomField extends DialogFragment implements Se
 
         View root = inflater.inflate(R.layout.dialog_todo_select_member, container, false);
 
-        tvtitle = root.findViewById(R.id_2.TextViewChoiceCountriesTitle);
+        tvtitle = root.findViewById(R.id.TextViewChoiceCountriesTitle);
         tvtitle.setText(title);
-        etSearch = root.findViewById(R.id_2.EditTextMultiChoiceDialogSearch);
+        etSearch = root.findViewById(R.id.EditTextMultiChoiceDialogSearch);
 
-        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id_2.ButtonMultiChoiceDialogCancel);
+        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id.ButtonMultiChoiceDialogCancel);
 
-        recyclerViewMyChoice = root.findViewById(R.id_2.RecyclerViewDiualogMultChoice);
+        recyclerViewMyChoice = root.findViewById(R.id.RecyclerViewDiualogMultChoice);
         recyclerViewMyChoice.setHasFixedSize(true);
 
         adapter = new SelectCustomFieldCountryAdapter(getContext(), dataList, this, assigneeCheck);

@@ -96,12 +96,12 @@ public class dialogSelectDateRange extends DialogFragment {
 
 
         View root = inflater.inflate(R.layout.dialog_date_range_selector, container, false);
-        tvtitle = root.findViewById(R.id_2.TextViewChoiceCountriesTitle);
+        tvtitle = root.findViewById(R.id.TextViewChoiceCountriesTitle);
         tvtitle.setText(title);
 
-        Button ButtonMultiChoiceDialogSave = root.findViewById(R.id_2.ButtonMultiChoiceDialogSave);
-        calendarView = root.findViewById(R.id_2.calendarView);
-        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id_2.ButtonMultiChoiceDialogCancel);
+        Button ButtonMultiChoiceDialogSave = root.findViewById(R.id.ButtonMultiChoiceDialogSave);
+        calendarView = root.findViewById(R.id.calendarView);
+        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id.ButtonMultiChoiceDialogCancel);
 
         ButtonMultiChoiceDialogSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,13 +96,13 @@ public class dialogSelectMemberCustomField extends DialogFragment implements Sel
         // onGetMembersSuccess.
         assigneePresenter.getAllAssignees(getActivity());
 
-        tvtitle = root.findViewById(R.id_2.TextViewChoiceCountriesTitle);
+        tvtitle = root.findViewById(R.id.TextViewChoiceCountriesTitle);
         tvtitle.setText(title);
-        etSearch = root.findViewById(R.id_2.EditTextMultiChoiceDialogSearch);
+        etSearch = root.findViewById(R.id.EditTextMultiChoiceDialogSearch);
 
-        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id_2.ButtonMultiChoiceDialogCancel);
+        Button ButtonMultiChoiceDialogCancel = root.findViewById(R.id.ButtonMultiChoiceDialogCancel);
 
-        recyclerViewMyChoice = root.findViewById(R.id_2.RecyclerViewDiualogMultChoice);
+        recyclerViewMyChoice = root.findViewById(R.id.RecyclerViewDiualogMultChoice);
         recyclerViewMyChoice.setHasFixedSize(true);
 
         // Starts with an empty list so the dialog can show before the request finishes.

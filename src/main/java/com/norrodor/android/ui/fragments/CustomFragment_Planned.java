@@ -65,13 +65,13 @@ public class CustomFragment_Planned extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.range_picker_activity, container, false);
-        starttime = view.findViewById(R.id_2.starttime);
-        endtimerel = view.findViewById(R.id_2.endtimerel);
-        tvTimeStart = view.findViewById(R.id_2.timestart);
-        tvStartDate = view.findViewById(R.id_2.startdate);
-        tvEndDate = view.findViewById(R.id_2.enddate);
-        tvEndTime = view.findViewById(R.id_2.endtime);
-        calendarView = view.findViewById(R.id_2.calendarView);
+        starttime = view.findViewById(R.id.starttime);
+        endtimerel = view.findViewById(R.id.endtimerel);
+        tvTimeStart = view.findViewById(R.id.timestart);
+        tvStartDate = view.findViewById(R.id.startdate);
+        tvEndDate = view.findViewById(R.id.enddate);
+        tvEndTime = view.findViewById(R.id.endtime);
+        calendarView = view.findViewById(R.id.calendarView);
         // This changes the default locale for the whole process. Formats created without a locale,
         // such as "MMMM d, yyyy", then give English month names.
         Locale.setDefault(Locale.US);

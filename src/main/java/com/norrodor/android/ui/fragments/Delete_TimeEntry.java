@@ -58,10 +58,10 @@ public class Delete_TimeEntry extends DialogFragment implements View.OnClickList
     }
 
     private void bindView(View view) {
-        datee = view.findViewById(R.id_2.date);
-        no = view.findViewById(R.id_2.no);
-        yes = view.findViewById(R.id_2.yes);
-        duration = view.findViewById(R.id_2.duration);
+        datee = view.findViewById(R.id.date);
+        no = view.findViewById(R.id.no);
+        yes = view.findViewById(R.id.yes);
+        duration = view.findViewById(R.id.duration);
     }
     private void init() {
         presenter = new DeleteTimeEntryPresenter(this);

@@ -3,7 +3,9 @@ package com.norrodor.android.model.onboarding.aboutwork;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Settings {
+import java.io.Serializable;
+
+public class Settings implements Serializable {
 
     @SerializedName("multiSelect")
     @Expose

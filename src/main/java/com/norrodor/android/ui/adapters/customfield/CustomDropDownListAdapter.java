@@ -265,7 +265,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                         holder.ChipAssignees.setVisibility(View.GONE);
                         holder.et_checkListItem.clearFocus();
                     }
-                }, obj, riskId, new UpdateEntityCallBack() {
+                }, obj, riskId, new CustomFieldListAdapter.UpdateEntityCallBack() {
                     @Override
                     public void updateEntity(Entity entity, int sectionPosition) {
                         updateItem(sectionPosition, entity);
@@ -1186,7 +1186,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
                 holder.rvEmojis.setVisibility(View.VISIBLE);
-                CustomFieldEmojisAdapter customFieldEmojisAdapter = new CustomFieldEmojisAdapter(context, list, new EmojiCallBackListener() {
+                CustomFieldEmojisAdapter customFieldEmojisAdapter = new CustomFieldEmojisAdapter(context, list, new CustomFieldListAdapter.EmojiCallBackListener() {
                     @Override
                     public void emojiClicked(int emojiIndex) {
                         if (isAllowEditCF) {
@@ -1468,7 +1468,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                 List<TeamMember> listTeam = nTask.getSelectedMemberFromListAsList(context, list, teamMembers.get(0).getMembers());
 
                 holder.recyclerViewHorizontalImages.setVisibility(View.VISIBLE);
-                TeamMembersAdapter teamMembersAdapter = new TeamMembersAdapter(context, listTeam, new RemovePeopleCallBack() {
+                TeamMembersAdapter teamMembersAdapter = new TeamMembersAdapter(context, listTeam, new CustomFieldListAdapter.RemovePeopleCallBack() {
                     @Override
                     public void removePeople(String id) {
                         final Gson gson = new Gson();
@@ -1572,7 +1572,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                 // after all stored entries, an index passed to removeFile lines up with the stored
                 // list re-read below.
                 list.add(new FilesMediaData());
-                FilesAndMediaAdapter filesAndMediaAdapter = new FilesAndMediaAdapter(context, list, new FilesCallBack() {
+                FilesAndMediaAdapter filesAndMediaAdapter = new FilesAndMediaAdapter(context, list, new CustomFieldListAdapter.FilesCallBack() {
                     @Override
                     public void removeFile(int index) {
                         if (isAllowEditCF) {

@@ -117,11 +117,11 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
     }
 
     private void bindView(View view) {
-        recyclerViewAssignees = (RecyclerView) view.findViewById(R.id_2.recyclerview_assignees);
-        addNewUser = (ImageButton) view.findViewById(R.id_2.add_new_user);
-        newUserEmail = (EditText) view.findViewById(R.id_2.newassignee_email);
-        addNewAssignees = (Button) view.findViewById(R.id_2.add_users);
-        dismissDialogue = (Button) view.findViewById(R.id_2.discard_task);
+        recyclerViewAssignees = (RecyclerView) view.findViewById(R.id.recyclerview_assignees);
+        addNewUser = (ImageButton) view.findViewById(R.id.add_new_user);
+        newUserEmail = (EditText) view.findViewById(R.id.newassignee_email);
+        addNewAssignees = (Button) view.findViewById(R.id.add_users);
+        dismissDialogue = (Button) view.findViewById(R.id.discard_task);
     }
 
     private void init() {
@@ -137,7 +137,7 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
     public void onClick(View view) {
         int viewId = view.getId();
         switch (viewId) {
-            case R.id_2.add_new_user:
+            case R.id.add_new_user:
                 if (!newUserEmail.getText().equals(null))
                     if (isValidEmail(newUserEmail.getText().toString())) {
                         assigneePresenter.saveAssignee(getActivity(), newUserEmail.getText().toString());
@@ -145,7 +145,7 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
                 // The field is cleared whether or not the address was valid.
                 newUserEmail.setText("");
                 break;
-            case R.id_2.add_users:
+            case R.id.add_users:
 
                 List<String> allResult = new ArrayList<String>();
                 for (int i = 0; i < listAssignedAssigneestemp.size(); i++) {
@@ -157,7 +157,7 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
                 callBack.assignees("Success", marklist, team);
                 getDialog().dismiss();
                 break;
-            case R.id_2.discard_task:
+            case R.id.discard_task:
                 getDialog().dismiss();
                 break;
         }

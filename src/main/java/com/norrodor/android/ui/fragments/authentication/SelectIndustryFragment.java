@@ -121,7 +121,7 @@ public class SelectIndustryFragment extends DialogFragment {
         industryList.setLayoutManager(horizontalLayoutManager);
         industryList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
-        List<String> Job = new ArrayList<>();
+        ArrayList<String> Job = new ArrayList<>();
         // "1" is set only by newInstance(List); any other value falls back to the fixed list
         // below. An empty job title list gives an empty dialog.
         if(check.equals("1")){

@@ -98,7 +98,7 @@ public class SelectJobFragment_Onboard extends DialogFragment {
         industryList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         // Rows appear in this fixed order, with "Other" last.
-        List<String> Job = new ArrayList<>();
+        ArrayList<String> Job = new ArrayList<>();
         Job.add("Accounts and Finance");
         Job.add("Administration");
         Job.add("Advisory");

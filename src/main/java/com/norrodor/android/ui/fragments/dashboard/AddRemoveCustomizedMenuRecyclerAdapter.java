@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrodor.android.R;
 import com.norrodor.android.model.onboarding.DashboardMenu;
 import com.norrodor.android.ui.fragments.dashboard.quickaccessmenu.ItemMoveCallback;
-import com.norrodor.android.ui.fragments.dashboard.quickaccessmenu.StartDragListener;
+import com.norrodor.android.Interfaces.StartDragListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -74,7 +74,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
     private SearchTaskNameContract.Presenter searchTaskPresenter;
     private RecyclerView recyclerViewHorizontalImages, recyclerViewHorizontalImages_Created;
     private HorizontalImageLoader_Filter imageAdapter;
-    RelativeLayout criticall,major,moderate,minor;
+    RelativeLayout severity,criticall,major,moderate,minor;
     Button savefilter, search;
     RelativeLayout enddate_view, startdate_view;
     /**

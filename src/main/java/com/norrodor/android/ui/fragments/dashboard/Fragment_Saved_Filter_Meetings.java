@@ -174,10 +174,10 @@ public class Fragment_Saved_Filter_Meetings extends NTaskBaseFragment implements
 
     @Override
     protected void bindViews(View rootView) {
-        taskfilter = rootView.findViewById(R.id_2.taskfilter);
-        top = rootView.findViewById(R.id_2.top);
-        default_check = rootView.findViewById(R.id_2.default_check);
-        apply_filter = rootView.findViewById(R.id_2.apply_filter);
+        taskfilter = rootView.findViewById(R.id.taskfilter);
+        top = rootView.findViewById(R.id.top);
+        default_check = rootView.findViewById(R.id.default_check);
+        apply_filter = rootView.findViewById(R.id.apply_filter);
     }
 
 

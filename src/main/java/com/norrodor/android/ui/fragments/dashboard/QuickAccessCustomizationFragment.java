@@ -24,7 +24,7 @@ import com.norrodor.android.model.TeamMember;
 import com.norrodor.android.model.onboarding.DashboardMenu;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
 import com.norrodor.android.ui.fragments.dashboard.quickaccessmenu.ItemMoveCallback;
-import com.norrodor.android.ui.fragments.dashboard.quickaccessmenu.StartDragListener;
+import com.norrodor.android.Interfaces.StartDragListener;
 import com.norrodor.android.util.SharedPrefUtils;
 
 import java.lang.reflect.Type;

@@ -211,44 +211,44 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
     @Override
     protected void bindViews(View view) {
 
-        ButtonCancel = view.findViewById(R.id_2.ButtonCancel);
-        etFilter = view.findViewById(R.id_2.EditTextFilter);
-        recyclerViewTaskList = view.findViewById(R.id_2.recyclerview_dashborad);
-        sorting = view.findViewById(R.id_2.sorting);
-        normallist = view.findViewById(R.id_2.normallist);
-        fulllist = view.findViewById(R.id_2.fulllist);
+        ButtonCancel = view.findViewById(R.id.ButtonCancel);
+        etFilter = view.findViewById(R.id.EditTextFilter);
+        recyclerViewTaskList = view.findViewById(R.id.recyclerview_dashborad);
+        sorting = view.findViewById(R.id.sorting);
+        normallist = view.findViewById(R.id.normallist);
+        fulllist = view.findViewById(R.id.fulllist);
         recyclerViewTaskList.setNestedScrollingEnabled(false);
-        project_filter = view.findViewById(R.id_2.filter_project);
-        assignedTo_filter = view.findViewById(R.id_2.filter_assignedto);
-        taskPriority_filter = view.findViewById(R.id_2.filter_taskpriority);
-        status_filter = view.findViewById(R.id_2.filter_status);
-        swipeToRefresh = view.findViewById(R.id_2.swipeRefreshLayout_dashboard);
-        rlNoTasks = view.findViewById(R.id_2.RelativeLayoutNoTasks);
+        project_filter = view.findViewById(R.id.filter_project);
+        assignedTo_filter = view.findViewById(R.id.filter_assignedto);
+        taskPriority_filter = view.findViewById(R.id.filter_taskpriority);
+        status_filter = view.findViewById(R.id.filter_status);
+        swipeToRefresh = view.findViewById(R.id.swipeRefreshLayout_dashboard);
+        rlNoTasks = view.findViewById(R.id.RelativeLayoutNoTasks);
 
 
-        container = view.findViewById(R.id_2.ContainerTasks);
-        sorticon = view.findViewById(R.id_2.sorticon);
-        sortcross = view.findViewById(R.id_2.sortcross);
-        pending_count = view.findViewById(R.id_2.pending_count);
-        tvNoTaskTitle = view.findViewById(R.id_2.textset);
-        filtericon = view.findViewById(R.id_2.filtericon);
-        filtercross = view.findViewById(R.id_2.filtercross);
-        filter = view.findViewById(R.id_2.filter);
-        normaldark = view.findViewById(R.id_2.normaldark);
-        normallight = view.findViewById(R.id_2.normallight);
-        fulllight = view.findViewById(R.id_2.fulllight);
-        fullldark = view.findViewById(R.id_2.fullldark);
-        kanbanlight = view.findViewById(R.id_2.kanbanlight);
-        kanbandark = view.findViewById(R.id_2.kanbanldark);
-        rlSorting = view.findViewById(R.id_2.sortingBy);
-        rlGroupBy = view.findViewById(R.id_2.RelativeLayoutGroupBy);
-        ivSortByIcon = view.findViewById(R.id_2.sortbyicon);
-        ivGroupByIcon = view.findViewById(R.id_2.groupbyicon);
+        container = view.findViewById(R.id.ContainerTasks);
+        sorticon = view.findViewById(R.id.sorticon);
+        sortcross = view.findViewById(R.id.sortcross);
+        pending_count = view.findViewById(R.id.pending_count);
+        tvNoTaskTitle = view.findViewById(R.id.textset);
+        filtericon = view.findViewById(R.id.filtericon);
+        filtercross = view.findViewById(R.id.filtercross);
+        filter = view.findViewById(R.id.filter);
+        normaldark = view.findViewById(R.id.normaldark);
+        normallight = view.findViewById(R.id.normallight);
+        fulllight = view.findViewById(R.id.fulllight);
+        fullldark = view.findViewById(R.id.fullldark);
+        kanbanlight = view.findViewById(R.id.kanbanlight);
+        kanbandark = view.findViewById(R.id.kanbanldark);
+        rlSorting = view.findViewById(R.id.sortingBy);
+        rlGroupBy = view.findViewById(R.id.RelativeLayoutGroupBy);
+        ivSortByIcon = view.findViewById(R.id.sortbyicon);
+        ivGroupByIcon = view.findViewById(R.id.groupbyicon);
 
-        chipTaskAssignedToMe = view.findViewById(R.id_2.ChipTaskAssignedToMe);
-        chipTasksCreatedByMe = view.findViewById(R.id_2.ChipTasksCreatedByMe);
-        chipTasksRecentlyCompleted = view.findViewById(R.id_2.ChipTasksRecentlyCompleted);
-        tvRecentlyViewed = view.findViewById(R.id_2.TextViewRecentlyViewed);
+        chipTaskAssignedToMe = view.findViewById(R.id.ChipTaskAssignedToMe);
+        chipTasksCreatedByMe = view.findViewById(R.id.ChipTasksCreatedByMe);
+        chipTasksRecentlyCompleted = view.findViewById(R.id.ChipTasksRecentlyCompleted);
+        tvRecentlyViewed = view.findViewById(R.id.TextViewRecentlyViewed);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                         // add() rather than replace() keeps this fragment under the detail screen,
                         // and the back stack entry lets Back return here.
-                        fragmentTransaction.add(R.id_2.content_dashboard_main, TaskDetailTabs.newInstance(id, "12")).addToBackStack("adddetail");
+                        fragmentTransaction.add(R.id.content_dashboard_main, TaskDetailTabs.newInstance(id, "12")).addToBackStack("adddetail");
                         fragmentTransaction.commit();
                     }
                 }, true);
@@ -329,7 +329,7 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
                     filterEnabled = true;
                     checkfragment = 1;
                     FragmentTransaction fragmentTransaction = ((DashboardActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.add(R.id_2.ContainerTasks, Fragment_Filter.newInstance(callBac)
+                    fragmentTransaction.add(R.id.ContainerTasks, Fragment_Filter.newInstance(callBac)
                     ).addToBackStack("filterrTasks");
 
                     fragmentTransaction.commit();
@@ -365,7 +365,7 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
                     sortingEnabled = true;
                     checkfragment = 1;
                     FragmentTransaction fragmentTransaction = ((DashboardActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.add(R.id_2.ContainerTasks, Fragment_Sort.newInstance(callBack1)
+                    fragmentTransaction.add(R.id.ContainerTasks, Fragment_Sort.newInstance(callBack1)
                     ).addToBackStack("sorttTasks");
 
                     fragmentTransaction.commit();
@@ -811,7 +811,7 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.clear_filter: {
+            case R.id.clear_filter: {
                 assignedTo_filter.setText("");
                 taskPriority_filter.setText("");
                 status_filter.setText("");

@@ -630,8 +630,8 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
         teamMemberList.clear();
         teamMemberList = memberList;
 
-        List<String> icons = new ArrayList<String>();
-        List<String> iconNames = new ArrayList<String>();
+        ArrayList<String> icons = new ArrayList<String>();
+        ArrayList<String> iconNames = new ArrayList<String>();
 
 
         try {

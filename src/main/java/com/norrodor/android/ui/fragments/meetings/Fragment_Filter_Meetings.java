@@ -278,7 +278,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.savefilter:
+            case R.id.savefilter:
                 // The request code passed here and REVIEW are both 111. onActivityResult acts only
                 // on REVIEW.
                 DialogFragment fragment = Save_Filter_Dialogue.newInstance("Save Filter", "",111);
@@ -286,7 +286,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
                 fragment.show(getFragmentManager(), "NoticeDialogFragment");
                 break;
 
-            case R.id_2.startdate:
+            case R.id.startdate:
                 dialogSelectDateRange dialogSelectDateRange = com.norrodor.android.ui.dialogs.dialogSelectDateRange.newInstance("", "");
                 dialogSelectDateRange.setTargetFragment(this,0);
                 dialogSelectDateRange.show(getFragmentManager(), "dialog");
@@ -446,7 +446,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
                 FragmentTransaction ft = fm.beginTransaction();
 
                 //Reopen a fresh filter screen
-                ft.add(R.id_2.container_schedule, newInstance(callBack)).addToBackStack("filterr");
+                ft.add(R.id.container_schedule, newInstance(callBack)).addToBackStack("filterr");
                 ft.commit();
 
 
@@ -466,7 +466,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
                 FragmentTransaction ft = fm.beginTransaction();
 
                 //Open the saved filters screen
-                ft.add(R.id_2.container_schedule, Fragment_Saved_Filter_Meetings.newInstance(callBac)).addToBackStack("savedfilterMeetinaags");
+                ft.add(R.id.container_schedule, Fragment_Saved_Filter_Meetings.newInstance(callBac)).addToBackStack("savedfilterMeetinaags");
                 ft.commit();
             }
         });
@@ -575,40 +575,40 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
 
     @Override
     protected void bindViews(View rootView) {
-        status = (RelativeLayout)rootView.findViewById(R.id_2.status);
-        recurrence = (Switch) rootView.findViewById(R.id_2.recurrence_checkbox);
-        savefilter = (Button) rootView.findViewById(R.id_2.savefilter);
-        search = (Button) rootView.findViewById(R.id_2.search);
+        status = (RelativeLayout)rootView.findViewById(R.id.status);
+        recurrence = (Switch) rootView.findViewById(R.id.recurrence_checkbox);
+        savefilter = (Button) rootView.findViewById(R.id.savefilter);
+        search = (Button) rootView.findViewById(R.id.search);
 
-        clear_filter = (TextView) rootView.findViewById(R.id_2.clear_filter);
-        rlUpcoming = (RelativeLayout) rootView.findViewById(R.id_2.upcoming);
-        rlInreview = (RelativeLayout) rootView.findViewById(R.id_2.inreview);
-        rlPublished = (RelativeLayout) rootView.findViewById(R.id_2.RelaltiveLayoutPublished);
-        rlCancelled = (RelativeLayout) rootView.findViewById(R.id_2.RelaltiveLayoutCancelled);
-        rlOverDue = (RelativeLayout) rootView.findViewById(R.id_2.RelaltiveLayoutOverDue);
-        tvDatesSelected = (TextView) rootView.findViewById(R.id_2.TextViewDatesSelected);
-
-
-        critical = (RelativeLayout) rootView.findViewById(R.id_2.critical);
-        high = (RelativeLayout) rootView.findViewById(R.id_2.high);
-        medium = (RelativeLayout) rootView.findViewById(R.id_2.medium);
-        low = (RelativeLayout) rootView.findViewById(R.id_2.low);
-
-        select_status = (TextView) rootView.findViewById(R.id_2.select_status);
+        clear_filter = (TextView) rootView.findViewById(R.id.clear_filter);
+        rlUpcoming = (RelativeLayout) rootView.findViewById(R.id.upcoming);
+        rlInreview = (RelativeLayout) rootView.findViewById(R.id.inreview);
+        rlPublished = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutPublished);
+        rlCancelled = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutCancelled);
+        rlOverDue = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutOverDue);
+        tvDatesSelected = (TextView) rootView.findViewById(R.id.TextViewDatesSelected);
 
 
-        assignedto = (RelativeLayout) rootView.findViewById(R.id_2.assignedto);
-        recyclerViewHorizontalImages = (RecyclerView) rootView.findViewById(R.id_2.images_list_recycle);
-        recyclerViewHorizontalImages_Created = (RecyclerView) rootView.findViewById(R.id_2.images_list_recycle_created);
-        createdby = (RelativeLayout) rootView.findViewById(R.id_2.createdby);
-        select_members = (TextView) rootView.findViewById(R.id_2.select_members);
-        select_assigned = (TextView) rootView.findViewById(R.id_2.select_assigned);
-        startdate = (RelativeLayout)rootView.findViewById(R.id_2.startdate);
-        startdate_view = (RelativeLayout)rootView.findViewById(R.id_2.startdate_view);
-        saved_filtersd = (RelativeLayout)rootView.findViewById(R.id_2.saved_filtersd);
+        critical = (RelativeLayout) rootView.findViewById(R.id.critical);
+        high = (RelativeLayout) rootView.findViewById(R.id.high);
+        medium = (RelativeLayout) rootView.findViewById(R.id.medium);
+        low = (RelativeLayout) rootView.findViewById(R.id.low);
 
-        rlSelectTasks = (RelativeLayout) rootView.findViewById(R.id_2.RelativeLayoutSelectTask);
-        tvSelectedTasks = (TextView) rootView.findViewById(R.id_2.TextViewSelectedTasks);
+        select_status = (TextView) rootView.findViewById(R.id.select_status);
+
+
+        assignedto = (RelativeLayout) rootView.findViewById(R.id.assignedto);
+        recyclerViewHorizontalImages = (RecyclerView) rootView.findViewById(R.id.images_list_recycle);
+        recyclerViewHorizontalImages_Created = (RecyclerView) rootView.findViewById(R.id.images_list_recycle_created);
+        createdby = (RelativeLayout) rootView.findViewById(R.id.createdby);
+        select_members = (TextView) rootView.findViewById(R.id.select_members);
+        select_assigned = (TextView) rootView.findViewById(R.id.select_assigned);
+        startdate = (RelativeLayout)rootView.findViewById(R.id.startdate);
+        startdate_view = (RelativeLayout)rootView.findViewById(R.id.startdate_view);
+        saved_filtersd = (RelativeLayout)rootView.findViewById(R.id.saved_filtersd);
+
+        rlSelectTasks = (RelativeLayout) rootView.findViewById(R.id.RelativeLayoutSelectTask);
+        tvSelectedTasks = (TextView) rootView.findViewById(R.id.TextViewSelectedTasks);
 
     }
 

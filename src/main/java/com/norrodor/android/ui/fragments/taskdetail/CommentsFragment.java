@@ -972,4 +972,24 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             Snackbar mSnackbar= Snackbar.make(getActivity().findViewById(screenPosition),message,Snackbar.LENGTH_LONG);
             mSnackbar.show();
         }
+
+    @Override
+    public void onRemoveReplyLaterAllSuccess(String repsonse) {
+
     }
+
+    @Override
+    public void onRemoveReplyLaterAllFailure(String message) {
+
+    }
+
+    @Override
+    public void onReplyLaterSuccess(String message) {
+
+    }
+
+    @Override
+    public void onReplyLaterFailure(String message) {
+
+    }
+}

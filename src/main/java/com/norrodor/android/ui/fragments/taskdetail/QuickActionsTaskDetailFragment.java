@@ -512,6 +512,11 @@ public class QuickActionsTaskDetailFragment extends BottomSheetDialogFragment im
 
     }
 
+    @Override
+    public void onRemovePublicLinkSuccess(String s) {
+
+    }
+
     private void viewVisible(View view) {
         view.setVisibility(View.VISIBLE);
     }

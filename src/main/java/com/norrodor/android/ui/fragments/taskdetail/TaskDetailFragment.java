@@ -2442,7 +2442,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
                             AddMeeting_New meetingFragmentDialogDialogFragment = AddMeeting_New.newInstance(tasksObj.getTaskId(),
                                     tasksObj.getTaskTitle(), new AddMeeting_New.CallBack() {
                                         @Override
-                                        public void meetingCallback(MeetingData meetingObject, List<TeamMembers> list) {
+                                        public void meetingCallback(MeetingData meetingObject, List list) {
                                             // The new meeting is inserted at index 0 of the cached
                                             // linked items, so the chip count includes it without
                                             // a refetch.
@@ -2467,7 +2467,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
                 CreateIssue createIssue = CreateIssue.newInstance(tasksObj.getTaskId(), tasksObj.getTaskTitle(),tasksObj.getProject(), new CreateIssue.CallBack() {
                     @Override
-                    public void issueCallback(Issues issue, List<TeamMembers> list) {
+                    public void issueCallback(Issues issue, List list) {
                         Constants.linkedItemsResponse.getEntity().getIssues().add(0, issue);
                         upDateCounts();
                         bindData(tasksObj);
@@ -2485,7 +2485,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
                     CreateRisk createRisk = CreateRisk.newInstance(tasksObj.getTaskId(), tasksObj.getTaskTitle(),
                             new CreateRisk.CallBack() {
                                 @Override
-                                public void riskCallback(Risks risk, List<TeamMembers> list) {
+                                public void riskCallback(Risks risk, List list) {
                                     Constants.linkedItemsResponse.getEntity().getRisks().add(0, risk);
                                     callBackTaskDetailTabs.onLinkedItemAddedListener();
                                     upDateCounts();

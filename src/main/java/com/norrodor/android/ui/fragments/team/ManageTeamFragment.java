@@ -380,6 +380,20 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
     }
 
     @Override
+    public void onEnableDisableSuccess() {
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        Toast.makeText(getActivity(),"Successfully Updated",Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onEnableDisableFailure() {
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        Toast.makeText(getActivity(),"Updation Failed",Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void onEnableDisableTeamSuccess(TeamMember teamMember) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
@@ -536,7 +550,7 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
         // The dialog's list replaces the current one, so the next invite reads its selection. The
         // label may get long, hence scrolling.
         selectedWorkspacesDataList = workspaceList;
-        String workspaces = nTask.getSelectedTextFromList(workspaceList, "Select Workspace(s)");
+        String workspaces = nTask.getSelectedTextFromList(workspaceList, "Select Workspace(s)").toString();
         tvSelectWorkspaces.setText(workspaces);
         tvSelectWorkspaces.setMovementMethod(new ScrollingMovementMethod());
     }

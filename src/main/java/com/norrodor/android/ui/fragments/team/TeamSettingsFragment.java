@@ -200,7 +200,7 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
     private ImagePicker getImagePicker() {
         imagePicker = new ImagePicker(this);
         imagePicker.setImagePickerCallback(this);
-        String pickerPath = PickerUtils.getSavedCacheLocation(getActivity());
+        int pickerPath = PickerUtils.getSavedCacheLocation(getActivity());
         imagePicker.setCacheLocation(pickerPath);
         return imagePicker;
     }

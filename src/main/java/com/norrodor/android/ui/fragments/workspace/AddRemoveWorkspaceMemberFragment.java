@@ -148,7 +148,7 @@ public class AddRemoveWorkspaceMemberFragment extends NTaskBaseFragment
         disposable.add(publishSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMapSingle(query -> {
-                    HashMap<String, String> body = new HashMap<>();
+                    HashMap<String, Object> body = new HashMap<>();
                     body.put("sq", query);
                     body.put("isCorporateUser", "false");
                     return apiService.searchWorkspaceMembers("Bearer " + new SharedPrefUtils(getActivity()).getString("loginAccessToken"), body)

@@ -251,7 +251,7 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
             @Override
             public void onClick(View view) {
                 
-                down("api/meeting/ExportMeetingById?id=5d131b987fdee8011c7530b3");
+                presenter.getAttchmentFile(getActivity(), "api/meeting/ExportMeetingById?id=" + Meetingsdata.getMeetingId(), Meetingsdata.getMeetingId() + ".xls");
             }
         });
 
@@ -270,7 +270,7 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
         .permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 		try { 
-		  URL url1 = new URL("https://app-api.example/");
+		  URL url1 = new URL(com.norrodor.android.network.ApiClient.getBaseUrl());
 		  // The relative path is resolved against the base URL. With no leading slash it is
 		  // appended after the base's trailing slash. A leading slash would replace the base path
 		  // instead.
@@ -353,7 +353,7 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
 
 	@Override
 	public void downloadedAttachment(boolean isSuccess, String Message) {
-		
+		Toast.makeText(getActivity(), isSuccess ? " A new file is downloaded successfully" : "Download failed. Please try again", Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -163,12 +163,12 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
         this.contactsList=contactsList;
         // A new adapter is built for each response. A row click goes straight to the static
         // callBack with that row's task.
-        searchProjectAdapter = new TaskListAdapterMeeting(getActivity(),this.contactsList,new TaskCLicked() {
+        searchProjectAdapter = new TaskListAdapterMeeting(getActivity(),this.contactsList,new TaskListDialogFragment.TaskCLicked() {
             @Override
             public void clickCallBack(TasksinProject TasksinProjectObj) {
                 callBack.tasklistSelectedSuccess(TasksinProjectObj);
             }
-        });
+        }, null);
         searchProjectAdapter.notifyDataSetChanged();
         projectNameRecycleView.setAdapter(searchProjectAdapter);
         if (this.contactsList.size()==0){

@@ -1,0 +1,42 @@
+package com.norrodor.android.model;
+
+import java.io.Serializable;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Attachment implements Serializable {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("path")
+    @Expose
+    private String path;
+    @SerializedName("thumbnail")
+    @Expose
+    private String thumbnail;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+}

@@ -1,0 +1,5 @@
+package com.norrodor.android.model.CustomStatus;
+
+public class TaskStatusListM {
+
+}

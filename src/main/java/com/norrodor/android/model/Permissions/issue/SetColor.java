@@ -1,0 +1,5 @@
+package com.norrodor.android.model.Permissions.issue;
+
+public class SetColor {
+
+}

@@ -1,0 +1,43 @@
+package com.norrodor.android.model.RiskDetail.customfield;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class UpdateCustomFieldResponse {
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("entity")
+    @Expose
+    private List<CustomFieldDatum> entity = null;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<CustomFieldDatum> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<CustomFieldDatum> entity) {
+        this.entity = entity;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.norrodor.android.model;
+
+public class UnreadComment {
+}

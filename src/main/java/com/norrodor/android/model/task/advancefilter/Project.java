@@ -1,0 +1,5 @@
+package com.norrodor.android.model.task.advancefilter;
+
+public class Project {
+
+}

@@ -1,0 +1,5 @@
+package com.norrodor.android.model.task.checklist;
+
+public class mChecklist_Add {
+
+}

@@ -1,0 +1,5 @@
+package com.norrodor.android.model.timer;
+
+public class StartTaskTimeResponse {
+
+}

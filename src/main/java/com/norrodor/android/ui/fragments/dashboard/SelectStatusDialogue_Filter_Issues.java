@@ -1,0 +1,91 @@
+package com.norrodor.android.ui.fragments.dashboard;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.norrodor.android.R;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom dialog for picking which issue statuses to filter by. It opens with the given values ticked;
+ * on confirm the ticked labels go to the callback, on cancel nothing changes.
+ */
+public class SelectStatusDialogue_Filter_Issues extends DialogFragment {
+
+    private static final String[] LABELS = {"Open", "Closed"};
+    private static final int[] CHECK_IDS = {R.id.open_check, R.id.closed_check};
+
+    private CallBack callBack;
+    private ArrayList<String> selectedValues = new ArrayList<>();
+    private final CheckBox[] checks = new CheckBox[LABELS.length];
+    private Button cancel, confirm;
+
+    public SelectStatusDialogue_Filter_Issues() {
+    }
+
+    public interface CallBack {
+        void update(ArrayList<String> values);
+    }
+
+    public static SelectStatusDialogue_Filter_Issues newInstance(CallBack cb, ArrayList<String> values) {
+        SelectStatusDialogue_Filter_Issues dialogue = new SelectStatusDialogue_Filter_Issues();
+        dialogue.callBack = cb;
+        if (values != null) {
+            dialogue.selectedValues = new ArrayList<>(values);
+        }
+        return dialogue;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_selectstatus_dialogue_filter_issues, container, false);
+        for (int i = 0; i < LABELS.length; i++) {
+            checks[i] = view.findViewById(CHECK_IDS[i]);
+        }
+        cancel = view.findViewById(R.id.cancel);
+        confirm = view.findViewById(R.id.confirm);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        for (int i = 0; i < LABELS.length; i++) {
+            checks[i].setChecked(selectedValues.contains(LABELS[i]));
+        }
+        cancel.setOnClickListener(v -> dismiss());
+        confirm.setOnClickListener(v -> {
+            ArrayList<String> values = new ArrayList<>();
+            for (int i = 0; i < LABELS.length; i++) {
+                if (checks[i].isChecked()) {
+                    values.add(LABELS[i]);
+                }
+            }
+            if (callBack != null) {
+                callBack.update(values);
+            }
+            dismiss();
+        });
+    }
+}

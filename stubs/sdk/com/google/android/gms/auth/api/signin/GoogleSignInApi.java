@@ -1,0 +1,8 @@
+// Stand-in for Google sign-in (play-services-auth; needs Play services, cannot run here): only the members the app calls.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface GoogleSignInApi {
+    void signOut(GoogleApiClient client);
+}
