@@ -1,0 +1,57 @@
+package com.norrodor.android.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingListTest {
+
+    static JsonObject meeting(Store s, String name, String status, String start) {
+        Store.User u = s.userByName(Screens.EMAIL);
+        JsonObject m = new JsonObject();
+        String id = s.newId();
+        m.addProperty("meetingId", id);
+        m.addProperty("id", id);
+        m.addProperty("meetingDisplayName", name);
+        m.addProperty("status", status);
+        m.addProperty("startDate", start);
+        m.addProperty("startDateString", start);
+        m.addProperty("startTime", start.substring(11));
+        m.addProperty("durationHours", 0);
+        m.addProperty("durationMins", 30);
+        m.addProperty("uniqueId", String.valueOf(s.kind("meetings").size() + 1));
+        m.addProperty("position", s.kind("meetings").size());
+        m.addProperty("location", "");
+        m.addProperty("workSpaceId", u.activeWorkspaceId);
+        m.addProperty("createdBy", u.id);
+        m.add("attendeeList", new JsonArray());
+        return s.put("meetings", "meetingId", m);
+    }
+
+    /** M1: the module sheet's Meetings entry lists the workspace's meetings and counts the upcoming ones. */
+    @Test
+    public void meetingListShowsTheWorkspaceMeetings() {
+        Screens.seed();
+        Store s = App.backend().store;
+        meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
+        meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
+        meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
+        Activity dash = Screens.signIn();
+        Screens.openModule(dash, "Meetings");
+        App.waitFor("the meetings", () -> App.texts(dash).contains("Design sync"));
+        assertTrue(App.texts(dash).contains("Sprint review"));
+        assertTrue(App.texts(dash).contains("Budget call"));
+        assertTrue(App.texts(dash).contains("2 upcoming meetings"));
+    }
+}

@@ -1,0 +1,152 @@
+package com.norrodor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Projects (part P6). Kind "projects" by projectId in the ProjPermissionMain / ProjectDataModel shape:
+ * projectId, projectName, uniqueId, position, status (0 not started .. 4 cancelled), projectOwner,
+ * createdBy, projectManager (user ids), workSpaceId (the creator's active workspace), companyId,
+ * staredUserIds, isArchive. A project's tasks are the tasks (kind "tasks") whose projectId is its id.
+ */
+public class ProjectRoutes {
+
+    static void register(StandInBackend b) {
+        b.route("POST", "/api/Project/getprojectboarddetails", ProjectRoutes::board);
+        b.route("GET", "/api/workspace/GetItemOrderandGroupby", r -> {
+            JsonObject o = new JsonObject();
+            o.add("groupByColumn", MeetingRoutes.groupBy(r.store, r.me()));
+            o.add("sortColumn", MeetingRoutes.sortColumn(r.store, r.me()));
+            return o;
+        });
+        b.route("POST", "/api/project/saveproject", ProjectRoutes::save);
+        b.route("GET", "/api/usertask/GetAvailableTasks", ProjectRoutes::availableTasks);
+    }
+
+    static Object board(Request r) {
+        Store.User u = r.me();
+        boolean archived = Boolean.parseBoolean(r.param("isArchive", "false"));
+        boolean starred = Boolean.parseBoolean(r.param("IsStarred", "false"));
+        boolean creator = Boolean.parseBoolean(r.param("IsCreator", "false"));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : r.store.all("projects")) {
+            if (!AccountRoutes.inWorkspace(p, u)) continue;
+            if (MeetingRoutes.bool(p, "isArchive") != archived || MeetingRoutes.bool(p, "isDeleted")) continue;
+            if (starred && !MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase())) continue;
+            if (creator && !u.id.equals(AccountRoutes.str(p, "createdBy"))) continue;
+            out.add(view(r.store, p, u));
+        }
+        return out;
+    }
+
+    /** model.project.ProjectDataModel: the project with its task counts. */
+    static JsonObject view(Store s, JsonObject p, Store.User u) {
+        JsonObject o = p.deepCopy();
+        String id = AccountRoutes.str(p, "projectId");
+        int total = 0, notStarted = 0, inProgress = 0, inReview = 0, completed = 0, issues = 0, risks = 0, meetings = 0;
+        for (JsonObject t : s.all("tasks")) {
+            if (!id.equals(AccountRoutes.str(t, "projectId"))) continue;
+            total++;
+            String st = String.valueOf(AccountRoutes.str(t, "status"));
+            if (st.equals("0") || st.equals("1") || st.equalsIgnoreCase("Not Started")) notStarted++;
+            else if (st.equals("2") || st.equalsIgnoreCase("In Progress")) inProgress++;
+            else if (st.equals("3") || st.equalsIgnoreCase("In Review")) inReview++;
+            else if (st.equals("4") || st.equalsIgnoreCase("Completed")) completed++;
+        }
+        for (JsonObject x : s.all("issues")) if (id.equals(AccountRoutes.str(x, "projectId"))) issues++;
+        for (JsonObject x : s.all("risks")) if (id.equals(AccountRoutes.str(x, "projectId"))) risks++;
+        for (JsonObject x : s.all("meetings")) if (id.equals(AccountRoutes.str(x, "projectId"))) meetings++;
+        o.addProperty("tasks", total);
+        o.addProperty("notStarted", notStarted);
+        o.addProperty("inProgress", inProgress);
+        o.addProperty("inReview", inReview);
+        o.addProperty("completed", completed);
+        o.addProperty("issues", issues);
+        o.addProperty("risks", risks);
+        o.addProperty("meetings", meetings);
+        o.addProperty("projectProgress", String.valueOf(total == 0 ? 0 : completed * 100 / total));
+        o.addProperty("isOwner", u.id.equals(AccountRoutes.str(p, "projectOwner")) || u.id.equals(AccountRoutes.str(p, "createdBy")));
+        o.addProperty("isStared", MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase()));
+        return o;
+    }
+
+    static Object save(Request r) {
+        Store.User u = r.me();
+        Store s = r.store;
+        String name = r.param("ProjectName", "").trim();
+        if (name.isEmpty()) return StandInBackend.error(400, "Project name is required.");
+        if (s.workspace(u) == null) return StandInBackend.error(400, "No active workspace.");
+        for (JsonObject p : s.all("projects"))
+            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(p, "projectName")))
+                return StandInBackend.error(400, "A project with this name already exists.");
+        JsonObject p = new JsonObject();
+        String id = s.newId();
+        int n = 0;
+        for (JsonObject x : s.all("projects")) if (AccountRoutes.inWorkspace(x, u)) n++;
+        p.addProperty("id", id);
+        p.addProperty("projectId", id);
+        p.addProperty("projectName", name);
+        p.addProperty("uniqueId", String.valueOf(n + 1));
+        p.addProperty("position", n);
+        p.addProperty("status", 0);
+        p.addProperty("description", r.param("Description", ""));
+        p.addProperty("companyId", u.activeTeamId);
+        p.addProperty("workSpaceId", u.activeWorkspaceId);
+        p.addProperty("teamId", u.activeWorkspaceId);
+        p.addProperty("projectOwner", u.id);
+        p.addProperty("createdBy", u.id);
+        p.addProperty("createdDate", Store.now());
+        p.addProperty("isArchive", false);
+        p.addProperty("isDeleted", false);
+        JsonArray managers = new JsonArray();
+        managers.add(u.id);
+        p.add("projectManager", managers);
+        p.add("staredUserIds", new JsonArray());
+        JsonArray taskIds = new JsonArray();
+        JsonElement tasks = r.field("ProjectTasks");
+        if (tasks != null && tasks.isJsonArray())
+            for (JsonElement e : tasks.getAsJsonArray()) {
+                JsonObject t = task(s, e.getAsString());
+                if (t == null || !AccountRoutes.inWorkspace(t, u)) return StandInBackend.error(400, "Task not found: " + e.getAsString());
+                taskIds.add(e.getAsString());
+            }
+        for (JsonElement e : taskIds) task(s, e.getAsString()).addProperty("projectId", id);
+        p.add("projectTasks", taskIds);
+        s.put("projects", "projectId", p);
+        JsonObject o = AccountRoutes.ok("Project created successfully");
+        o.add("entity", view(s, p, u));
+        return o;
+    }
+
+    /** model.TasksinProject: the workspace's tasks whose title holds the query. */
+    static Object availableTasks(Request r) {
+        Store.User u = r.me();
+        String q = r.param("query", "").trim().toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonObject t : r.store.all("tasks")) {
+            if (!AccountRoutes.inWorkspace(t, u) || MeetingRoutes.bool(t, "isArchive") || MeetingRoutes.bool(t, "isDeleted")) continue;
+            String title = String.valueOf(AccountRoutes.str(t, "taskTitle"));
+            if (!q.isEmpty() && !title.toLowerCase().contains(q)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("taskId", taskId(t));
+            o.addProperty("taskTitle", title);
+            o.addProperty("projectId", AccountRoutes.str(t, "projectId"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A task (kind "tasks") by its store key or its taskId / id field. */
+    static JsonObject task(Store s, String id) {
+        JsonObject t = s.get("tasks", id);
+        if (t != null) return t;
+        for (JsonObject x : s.all("tasks")) if (id.equals(taskId(x))) return x;
+        return null;
+    }
+
+    static String taskId(JsonObject t) {
+        String id = AccountRoutes.str(t, "taskId");
+        return id != null ? id : AccountRoutes.str(t, "id");
+    }
+}
