@@ -68,7 +68,7 @@ public class MeetingRoutes {
         m.addProperty("isFinalized", false);
         m.addProperty("isDelete", false);
         s.put("meetings", "meetingId", m);
-        return view(m, u);
+        return view(s, m, u);
     }
 
     static Object board(Request r) {
@@ -91,7 +91,7 @@ public class MeetingRoutes {
                 for (String a : lower(m.get("attendeeList"))) any |= participants.contains(a);
                 if (!any) continue;
             }
-            query.add(view(m, u));
+            query.add(view(s, m, u));
         }
         JsonObject o = new JsonObject();
         o.add("query", query);
@@ -127,8 +127,21 @@ public class MeetingRoutes {
         return c;
     }
 
-    static JsonObject view(JsonObject m, Store.User u) {
+    /** RecentMeetingData: the meeting with its attendees (model MeetingAttendee) and the viewer's flags. */
+    static JsonObject view(Store s, JsonObject m, Store.User u) {
         JsonObject o = m.deepCopy();
+        JsonArray attendees = new JsonArray();
+        for (String id : list(m.get("attendeeList")).asList().stream().map(JsonElement::getAsString).toArray(String[]::new)) {
+            Store.User a = s.users.get(id);
+            if (a == null) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("userId", a.id);
+            x.addProperty("fullName", a.fullName());
+            x.addProperty("userName", a.userName);
+            x.addProperty("imageUrl", a.pictureUrl);
+            attendees.add(x);
+        }
+        o.add("meetingAttendeeVM", attendees);
         o.addProperty("isOwner", u.id.equals(AccountRoutes.str(m, "createdBy")));
         return o;
     }

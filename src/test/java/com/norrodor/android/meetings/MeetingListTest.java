@@ -5,9 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrodor.android.R;
+import com.norrodor.android.model.MeetingMain.RecentMeetingData;
+import com.norrodor.android.ui.adapters.RecentMeetingsAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.meetings.RecentMeetingList;
 import com.norrodor.backend.Store;
 
 import org.junit.Test;
@@ -47,11 +58,12 @@ public class MeetingListTest {
         meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
         meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
         meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
-        Activity dash = Screens.signIn();
-        Screens.openModule(dash, "Meetings");
-        App.waitFor("the meetings", () -> App.texts(dash).contains("Design sync"));
+        Activity dash = Screens.host(RecentMeetingList.newInstance(), "recentMeetingList");
+        Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
+        RecyclerView list = dash.findViewById(R.id.recyclerview_meetinglist);
+        List<String> names = new ArrayList<>();
+        for (RecentMeetingData m : ((RecentMeetingsAdapter) list.getAdapter()).getItems()) names.add(m.getMeetingName());
+        assertEquals(Arrays.asList("Sprint review", "Budget call", "Design sync"), names);
         assertTrue(App.texts(dash).contains("Sprint review"));
-        assertTrue(App.texts(dash).contains("Budget call"));
-        assertTrue(App.texts(dash).contains("2 upcoming meetings"));
     }
 }

@@ -9,12 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.backend.StandInBackend;
+import com.norrodor.backend.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Ways in to the meeting and project screens as a user takes them, shared by the P6/P7 tests. */
 public final class Screens {
@@ -50,6 +56,21 @@ public final class Screens {
         Intent[] started = new Intent[1];
         App.waitFor("the screen after sign-in", () -> (started[0] = shadowOf(login).peekNextStartedActivity()) != null);
         return App.next(login);
+    }
+
+    /** Like App.waitFor, but lets the main looper's clock run so the screen lays out its lists. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        org.junit.Assert.fail("timed out waiting for " + what);
     }
 
     /** The shown view whose text is exactly this, or null. */
@@ -98,6 +119,31 @@ public final class Screens {
         App.idle();
         App.waitFor("module sheet entry " + title, () -> findText(dash.getWindow().getDecorView(), title) != null);
         tapText(dash, title);
+    }
+
+    /**
+     * Until the post-login shell (TaskBoardTabsFragment's module sheet, part P4) runs: the seed user's
+     * session as sign-in leaves it (token in the app's preferences) and an activity hosting this
+     * screen as the module sheet adds it.
+     */
+    public static AppCompatActivity host(Fragment screen, String tag) {
+        seed();
+        StandInBackend b = App.backend();
+        Store.User u = b.store.userByName(EMAIL);
+        String token;
+        synchronized (b.store) {
+            token = b.store.issueToken(u);
+        }
+        SharedPrefUtils prefs = new SharedPrefUtils(RuntimeEnvironment.getApplication());
+        prefs.saveString("loginAccessToken", token);
+        prefs.saveString("userId", u.id);
+        prefs.saveBoolean("isloggedin", true);
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        if (screen != null) {
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag).commitNow();
+            App.idle();
+        }
+        return a;
     }
 
     public static Fragment byTag(Activity a, String tag) {
