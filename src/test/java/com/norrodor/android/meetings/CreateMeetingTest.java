@@ -1,0 +1,60 @@
+package com.norrodor.android.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.meetings.AddMeeting_New;
+import com.norrodor.android.ui.fragments.meetings.RecentMeetingList;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateMeetingTest {
+
+    private static AddMeeting_New openSheet(AppCompatActivity a) {
+        AddMeeting_New sheet = AddMeeting_New.newInstance();
+        sheet.show(a.getSupportFragmentManager(), "addMeeting");
+        Screens.waitFor("the new-meeting sheet", () -> sheet.getView() != null);
+        return sheet;
+    }
+
+    /** M2: a meeting named in the sheet is stored for the workspace and the meeting list reloads with it. */
+    @Test
+    public void newMeetingIsStoredAndListed() {
+        AppCompatActivity a = Screens.host(RecentMeetingList.newInstance(), "recentMeetingList");
+        Store s = App.backend().store;
+        AddMeeting_New sheet = openSheet(a);
+        ((EditText) sheet.getView().findViewById(R.id.meeting_name)).setText("Kick-off");
+        ((EditText) sheet.getView().findViewById(R.id.meeting_location)).setText("Room 4");
+        sheet.getView().findViewById(R.id.add_meeting).performClick();
+        Screens.waitFor("the meeting in the list", () -> App.texts(a).contains("Kick-off"));
+        JsonObject m = s.all("meetings").stream().filter(x -> "Kick-off".equals(x.get("meetingDisplayName").getAsString())).findFirst().get();
+        assertEquals("Room 4", m.get("location").getAsString());
+        assertEquals(30, m.get("durationMins").getAsInt());
+        assertEquals(s.userByName(Screens.EMAIL).activeWorkspaceId, m.get("workSpaceId").getAsString());
+        assertEquals("Meeting added", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The sheet itself refuses a meeting without a name: nothing is sent. */
+    @Test
+    public void meetingWithoutNameIsRefused() {
+        AppCompatActivity a = Screens.host(null, null);
+        int before = App.backend().store.all("meetings").size();
+        AddMeeting_New sheet = openSheet(a);
+        sheet.getView().findViewById(R.id.add_meeting).performClick();
+        Screens.waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("\"Please enter meeting name\"", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, App.backend().store.all("meetings").size());
+    }
+}
