@@ -55,6 +55,7 @@ public class MeetingListTest {
     public void meetingListShowsTheWorkspaceMeetings() {
         Screens.seed();
         Store s = App.backend().store;
+        s.kind("meetings").clear();
         meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
         meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
         meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
