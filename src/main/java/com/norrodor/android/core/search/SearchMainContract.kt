@@ -11,8 +11,8 @@ interface SearchMainContract {
     interface View {
 
 
-        fun onGetSearchListSuccess(dataList: List<DynamicSearchResponse>)
-        fun onGetSearchListFailure(message: String)
+        fun onGetSearchListSuccess(dataList: List<DynamicSearchResponse>?)
+        fun onGetSearchListFailure(message: String?)
     }
     interface Presenter {
         fun getSearchList(activity: Activity, queryString: String)

@@ -104,27 +104,27 @@ class SearchMainFragment : NTaskBaseFragment(), View.OnClickListener, SearchMain
                 // The type strings are the filter keys passed to the adapter's filter; each chip
                 // maps to exactly one.
                 type = "task"
-                searchAdapter?.filter?.filter(type)
+                searchAdapter?.getFilter()?.filter(type)
             }
             R.id.ChipIssues -> {
                 setSelectedChip(binding.ChipIssues)
                 type = "issue"
-                searchAdapter?.filter?.filter(type)
+                searchAdapter?.getFilter()?.filter(type)
             }
             R.id.ChipMeetings -> {
                 setSelectedChip(binding.ChipMeetings)
                 type = "meeting"
-                searchAdapter?.filter?.filter(type)
+                searchAdapter?.getFilter()?.filter(type)
             }
             R.id.ChipProjects -> {
                 setSelectedChip(binding.ChipProjects)
                 type = "project"
-                searchAdapter?.filter?.filter(type)
+                searchAdapter?.getFilter()?.filter(type)
             }
             R.id.ChipRisks -> {
                 setSelectedChip(binding.ChipRisks)
                 type = "risk"
-                searchAdapter?.filter?.filter(type)
+                searchAdapter?.getFilter()?.filter(type)
             }
         }
     }
@@ -151,7 +151,7 @@ class SearchMainFragment : NTaskBaseFragment(), View.OnClickListener, SearchMain
             searchAdapter?.updateDataList(response)
             // Reapply the current chip's type after new data arrives. Otherwise the list would
             // show every category until a chip is tapped again.
-            searchAdapter?.filter?.filter(type)
+            searchAdapter?.getFilter()?.filter(type)
         }
     }
 
