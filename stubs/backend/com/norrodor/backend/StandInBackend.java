@@ -34,6 +34,8 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        DocumentRoutes.register(b);
+        CustomFieldRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

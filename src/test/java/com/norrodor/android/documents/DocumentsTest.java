@@ -1,0 +1,135 @@
+package com.norrodor.android.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.model.documents.Attachment;
+import com.norrodor.android.model.documents.Folder;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.documents.DocumentsFragment;
+import com.norrodor.android.ui.fragments.documents.dialogs.CreateFolderDialogFragment;
+import com.norrodor.android.ui.fragments.documents.dialogs.DeleteFolderAttachmentDialogFragment;
+import com.norrodor.android.ui.fragments.documents.dialogs.DocumentLongTapDialogFragment;
+import com.norrodor.android.ui.fragments.documents.dialogs.QuickActionsDocumentsFragment;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** D1: the Documents tab of a task. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    private Activity dashboard;
+    private JsonObject task;
+
+    private DocumentsFragment openDocuments() {
+        dashboard = App.signIn();
+        task = TaskScreens.putTask("Write the report");
+        TaskDetailTabs tabs = TaskScreens.open(dashboard, task);
+        TabLayout tabLayout = tabs.getView().findViewById(R.id.tabs_taskdetail);
+        tabLayout.getTabAt(1).select();
+        App.idle();
+        DocumentsFragment docs = TaskScreens.await(dashboard, DocumentsFragment.class);
+        App.waitFor("the group's documents", () -> docs.getView().findViewById(R.id.LinearLayoutEmptyView).isShown());
+        return docs;
+    }
+
+    private static List<String> folderNames(DocumentsFragment docs) {
+        List<String> out = new ArrayList<>();
+        for (Folder f : docs.documentsAdapter.getItems()) out.add(f.getName());
+        return out;
+    }
+
+    private static List<String> fileNames(DocumentsFragment docs) {
+        List<String> out = new ArrayList<>();
+        for (Attachment a : docs.attachmentsAdapter.getItems()) out.add(a.getName());
+        return out;
+    }
+
+    private void createFolder(DocumentsFragment docs, String name) {
+        docs.getView().findViewById(R.id.fabDocumentsQuickActionsMenu).performClick();
+        App.idle();
+        QuickActionsDocumentsFragment sheet = TaskScreens.await(dashboard, QuickActionsDocumentsFragment.class);
+        TaskScreens.tap(sheet.getView(), "Create Folder");
+        CreateFolderDialogFragment dialog = TaskScreens.await(dashboard, CreateFolderDialogFragment.class);
+        App.type(dialog.getView(), R.id.etFolderName, name);
+        TaskScreens.tap(dialog.getView(), "Create");
+        App.waitFor("folder " + name, () -> folderNames(docs).contains(name));
+    }
+
+    /** Long-taps the row showing this name and taps an action of the sheet. */
+    private void longTapAction(DocumentsFragment docs, int list, String name, String action) {
+        RecyclerView rv = docs.getView().findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        ((android.view.View) TaskScreens.withText(rv, name).getParent().getParent().getParent()).performLongClick();
+        App.idle();
+        DocumentLongTapDialogFragment sheet = TaskScreens.await(dashboard, DocumentLongTapDialogFragment.class);
+        TaskScreens.tap(sheet.getView(), action);
+    }
+
+    @Test
+    public void foldersAndFilesOfATask() throws Exception {
+        DocumentsFragment docs = openDocuments();
+
+        createFolder(docs, "Specs");
+        createFolder(docs, "Invoices");
+        assertEquals(2, App.backend().store.all("folders").size());
+
+        // rename
+        longTapAction(docs, R.id.RecyclerViewFolders, "Invoices", "Rename");
+        CreateFolderDialogFragment rename = TaskScreens.await(dashboard, CreateFolderDialogFragment.class);
+        App.type(rename.getView(), R.id.etFolderName, "Bills");
+        TaskScreens.tap(rename.getView(), "Save");
+        App.waitFor("renamed folder", () -> folderNames(docs).contains("Bills") && !folderNames(docs).contains("Invoices"));
+
+        // delete
+        longTapAction(docs, R.id.RecyclerViewFolders, "Specs", "Delete");
+        DeleteFolderAttachmentDialogFragment confirm = TaskScreens.await(dashboard, DeleteFolderAttachmentDialogFragment.class);
+        TaskScreens.tap(confirm.getView(), "Delete");
+        App.waitFor("folder deleted", () -> folderNames(docs).equals(List.of("Bills")));
+
+        // upload a file through the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
+        Files.write(picked.toPath(), "the minutes".getBytes(StandardCharsets.UTF_8));
+        docs.getView().findViewById(R.id.fabDocumentsQuickActionsMenu).performClick();
+        App.idle();
+        QuickActionsDocumentsFragment sheet = TaskScreens.await(dashboard, QuickActionsDocumentsFragment.class);
+        TaskScreens.tap(sheet.getView(), "Upload File");
+        Intent chooser = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        docs.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        App.waitFor("uploaded file", () -> fileNames(docs).contains("minutes.txt"));
+        assertEquals(List.of("Bills"), folderNames(docs));
+
+        // delete the file
+        longTapAction(docs, R.id.RecyclerViewAttachments, "minutes.txt", "Delete");
+        DeleteFolderAttachmentDialogFragment confirmFile = TaskScreens.await(dashboard, DeleteFolderAttachmentDialogFragment.class);
+        TaskScreens.tap(confirmFile.getView(), "Delete");
+        App.waitFor("file deleted", () -> fileNames(docs).isEmpty());
+        assertTrue(App.backend().store.all("documentAttachments").isEmpty());
+    }
+}

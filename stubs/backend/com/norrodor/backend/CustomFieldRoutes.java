@@ -1,0 +1,7 @@
+package com.norrodor.backend;
+
+/** Custom fields (see below). */
+public class CustomFieldRoutes {
+    static void register(StandInBackend b) {
+    }
+}
