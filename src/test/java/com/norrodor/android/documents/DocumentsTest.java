@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +111,6 @@ public class DocumentsTest {
 
         // upload a file through the picker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
         Files.write(picked.toPath(), "the minutes".getBytes(StandardCharsets.UTF_8));
         docs.getView().findViewById(R.id.fabDocumentsQuickActionsMenu).performClick();
@@ -122,11 +120,13 @@ public class DocumentsTest {
         Intent chooser = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         docs.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        App.waitFor("uploaded file", () -> fileNames(docs).contains("minutes.txt"));
+        // the picker stand-in hands over its cached copy, named <time>_minutes.txt
+        App.waitFor("uploaded file", () -> fileNames(docs).size() == 1 && fileNames(docs).get(0).endsWith("minutes.txt"));
+        String uploaded = fileNames(docs).get(0);
         assertEquals(List.of("Bills"), folderNames(docs));
 
         // delete the file
-        longTapAction(docs, R.id.RecyclerViewAttachments, "minutes.txt", "Delete");
+        longTapAction(docs, R.id.RecyclerViewAttachments, uploaded, "Delete");
         DeleteFolderAttachmentDialogFragment confirmFile = TaskScreens.await(dashboard, DeleteFolderAttachmentDialogFragment.class);
         TaskScreens.tap(confirmFile.getView(), "Delete");
         App.waitFor("file deleted", () -> fileNames(docs).isEmpty());
