@@ -36,7 +36,6 @@ public class StandInBackend {
         AccountRoutes.register(b);
         TaskDetailRoutes.register(b);
         DocumentRoutes.register(b);
-        CustomFieldRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

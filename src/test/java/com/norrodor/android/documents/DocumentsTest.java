@@ -54,6 +54,12 @@ public class DocumentsTest {
         return docs;
     }
 
+    /** The folders the backend keeps for this test's task. */
+    private long storedFolders() {
+        String taskId = task.get("taskId").getAsString();
+        return App.backend().store.all("folders").stream().filter(f -> taskId.equals(f.get("groupId").getAsString())).count();
+    }
+
     private static List<String> folderNames(DocumentsFragment docs) {
         List<String> out = new ArrayList<>();
         for (Folder f : docs.documentsAdapter.getItems()) out.add(f.getName());
@@ -94,7 +100,7 @@ public class DocumentsTest {
 
         createFolder(docs, "Specs");
         createFolder(docs, "Invoices");
-        assertEquals(2, App.backend().store.all("folders").size());
+        assertEquals(2, storedFolders());
 
         // rename
         longTapAction(docs, R.id.RecyclerViewFolders, "Invoices", "Rename");
@@ -130,6 +136,23 @@ public class DocumentsTest {
         DeleteFolderAttachmentDialogFragment confirmFile = TaskScreens.await(dashboard, DeleteFolderAttachmentDialogFragment.class);
         TaskScreens.tap(confirmFile.getView(), "Delete");
         App.waitFor("file deleted", () -> fileNames(docs).isEmpty());
-        assertTrue(App.backend().store.all("documentAttachments").isEmpty());
+        String taskId = task.get("taskId").getAsString();
+        assertTrue(App.backend().store.all("documentAttachments").stream().noneMatch(a -> taskId.equals(a.get("groupId").getAsString())));
+    }
+
+    /** CreateFolderDialogFragment rejects an empty name: it says so and sends nothing. */
+    @Test
+    public void folderWithoutNameIsRefused() {
+        DocumentsFragment docs = openDocuments();
+        docs.getView().findViewById(R.id.fabDocumentsQuickActionsMenu).performClick();
+        App.idle();
+        QuickActionsDocumentsFragment sheet = TaskScreens.await(dashboard, QuickActionsDocumentsFragment.class);
+        TaskScreens.tap(sheet.getView(), "Create Folder");
+        CreateFolderDialogFragment dialog = TaskScreens.await(dashboard, CreateFolderDialogFragment.class);
+        App.type(dialog.getView(), R.id.etFolderName, "   ");
+        TaskScreens.tap(dialog.getView(), "Create");
+        assertEquals("Folder name is required", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
+        assertEquals(0, storedFolders());
     }
 }
