@@ -36,6 +36,8 @@ public class StandInBackend {
         AccountRoutes.register(b);
         MeetingRoutes.register(b);
         ProjectRoutes.register(b);
+        TaskDetailRoutes.register(b);
+        DocumentRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
