@@ -1,0 +1,60 @@
+package com.norrodor.android.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.authentication.ForgotPasswordFragment;
+import com.norrodor.android.ui.fragments.authentication.MessageResetPasswordFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A6: forgot password from the password step. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+    private static final int FRAME = R.id.frame_layout_content_login;
+
+    private Fragment forgotStep(Activity[] loginOut, String email) {
+        App.seed();
+        Activity pager = App.launch();
+        App.click(pager, R.id.buttonContinueWith);
+        Activity login = App.next(pager);
+        loginOut[0] = login;
+        Fragment passwordStep = Auth.passwordStep(login, email);
+        passwordStep.getView().findViewById(R.id.forgot_password_loginpage).performClick();
+        App.waitFor("the forgot-password screen", () -> App.fragment(login, FRAME) instanceof ForgotPasswordFragment);
+        return App.fragment(login, FRAME);
+    }
+
+    @Test
+    public void resetMailIsSentAndMessageShown() {
+        Activity[] login = new Activity[1];
+        Fragment forgot = forgotStep(login, App.EMAIL);
+        assertEquals(App.EMAIL, ((TextView) forgot.getView().findViewById(R.id.et_forgot_password_email)).getText().toString());
+        forgot.getView().findViewById(R.id.bt_reset_password).performClick();
+        App.waitFor("the message screen", () -> App.fragment(login[0], FRAME) instanceof MessageResetPasswordFragment);
+        assertTrue(App.texts(login[0]).contains(App.EMAIL));
+        assertNotNull("a reset code was mailed", App.backend().store.codes.get(App.EMAIL));
+    }
+
+    @Test
+    public void unknownEmailShowsError() {
+        Activity[] login = new Activity[1];
+        Fragment forgot = forgotStep(login, App.EMAIL);
+        App.type(forgot.getView(), R.id.et_forgot_password_email, "nobody@example.com");
+        forgot.getView().findViewById(R.id.bt_reset_password).performClick();
+        App.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error occured while reseting your password. Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(App.fragment(login[0], FRAME) instanceof ForgotPasswordFragment);
+    }
+}
