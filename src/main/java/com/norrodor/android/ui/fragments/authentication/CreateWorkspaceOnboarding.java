@@ -161,6 +161,7 @@ public class CreateWorkspaceOnboarding extends NTaskBaseFragment implements Crea
     @Override
     public void onWorkspaceCreatedSuccess(String workspaceName) {
         loadingDialog.dismiss();
+        getFragmentManager().beginTransaction().replace(frame_id, InviteMembersOnboarding_NoWS.newInstance(workspaceName), "invite_workspace_members").commit();
     }
 
     @Override
