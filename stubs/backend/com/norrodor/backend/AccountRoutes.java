@@ -1,6 +1,7 @@
 package com.norrodor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -40,7 +41,10 @@ public class AccountRoutes {
             String email = r.param("Email", "");
             if (r.store.userByName(email) != null && r.store.get("signups", email.toLowerCase()) == null)
                 return new JsonPrimitive(1);
-            return new JsonPrimitive(codeMatches(r.store, email, r.param("Code")) ? 0 : 2);
+            if (!codeMatches(r.store, email, r.param("Code"))) return new JsonPrimitive(2);
+            // the app opens the profile form on 0 and later sends the sign-up without the code
+            r.store.get("signups", email.toLowerCase()).addProperty("linkVerified", true);
+            return new JsonPrimitive(0);
         });
         b.open("POST", "/api/Account/SetUserProfile", r -> {
             Store.User u = completeSignup(r, r.need("Email"), r.param("code"), r.need("Password"),
@@ -61,6 +65,22 @@ public class AccountRoutes {
             u.timeZone = r.param("timeZone", u.timeZone);
             String teamName = r.param("teamName");
             if (teamName != null && !teamName.trim().isEmpty() && r.store.teamsOf(u).isEmpty()) r.store.createTeam(u, teamName.trim(), null);
+            String workspaceName = r.param("workspaceName");
+            Store.Team team = r.store.team(u);
+            if (team != null && workspaceName != null && !workspaceName.trim().isEmpty() && r.store.workspacesOf(u, team.id).isEmpty()) {
+                Store.Workspace w = r.store.createWorkspace(u, team.id, workspaceName.trim(), null);
+                JsonElement invitee = r.field("Invitee");
+                if (invitee != null && invitee.isJsonArray())
+                    for (JsonElement e : invitee.getAsJsonArray()) {
+                        Store.Member m = new Store.Member();
+                        m.id = r.store.newId();
+                        m.email = e.getAsString().trim();
+                        m.teamId = team.id;
+                        m.workspaceId = w.id;
+                        m.pending = true;
+                        r.store.members.add(m);
+                    }
+            }
             JsonObject o = new JsonObject();
             o.addProperty("status", 200);
             o.addProperty("message", "User profile has been set successfully");
@@ -270,7 +290,9 @@ public class AccountRoutes {
     static Store.User completeSignup(Request r, String email, String code, String password, String first, String last, String userName) {
         Store s = r.store;
         if (s.userByName(email) != null) throw Request.fail(400, "This email address is already registered.");
-        if (s.get("signups", email.toLowerCase()) == null || !codeMatches(s, email, code))
+        JsonObject pending = s.get("signups", email.toLowerCase());
+        boolean verified = pending != null && pending.has("linkVerified") && code == null;
+        if (pending == null || !(verified || codeMatches(s, email, code)))
             throw Request.fail(400, "The verification link is invalid or has expired.");
         if (password.length() < 8) throw Request.fail(400, "The password must be at least 8 characters long.");
         JsonObject sign = s.remove("signups", email.toLowerCase());

@@ -168,9 +168,9 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
                 if(statusCode == 200) {
                     Log.d("Link Exp", response.body().toString());
 
-                    // Both "1" and "0" count as expired. Any other body value counts as not
-                    // expired and is passed on to the view unchanged.
-                    if(!response.body().toString().equals("1") && !response.body().toString().equals("0")) {
+                    // "1" (already set up) and "2" (expired) go to onLinkExpired. Any other body
+                    // value counts as not expired and is passed on to the view unchanged.
+                    if(!response.body().toString().equals("1") && !response.body().toString().equals("2")) {
                             mCreateUserView.onNotLinkExpired(response.body().toString());
                     }else{
                             mCreateUserView.onLinkExpired(response.body().toString());
