@@ -34,6 +34,7 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        OnboardingRoutes.register(b);
         MeetingRoutes.register(b);
         ProjectRoutes.register(b);
         TaskDetailRoutes.register(b);
