@@ -505,7 +505,7 @@ public class AccountRoutes {
         p.addProperty("pictureThumbnail_70X70", u.pictureUrl);
         p.addProperty("timeZone", u.timeZone);
         p.addProperty("language", u.language);
-        p.addProperty("startDayOfWeek", u.startDayOfWeek);
+        p.addProperty("startDayOfWeek", u.startDayOfWeek.matches("\\d+") ? (Number) Integer.valueOf(u.startDayOfWeek) : 1);
         p.addProperty("country", u.country);
         p.addProperty("isDayLightSavingEnable", false);
         p.addProperty("isSubscriptionEnabled", u.subscribed);
