@@ -517,7 +517,10 @@ public class AccountRoutes {
         o.addProperty("email", u.email);
         o.addProperty("twoFactorAuth", u.twoFactor);
         o.addProperty("imageBaseUrl", "");
-        o.addProperty("selectedTimeZoneText", u.timeZone);
+        JsonObject tz = new JsonObject();
+        tz.addProperty("Id", u.timeZone);
+        tz.addProperty("DisplayName", u.timeZone);
+        o.add("selectedTimeZoneText", tz);
         o.add("industriesList", new JsonArray());
         o.add("jobTitlesList", new JsonArray());
         o.add("countriesList", new JsonArray());
