@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,24 @@ import java.util.List;
 final class P3 {
     private P3() {
     }
+
+    static final String PASSWORD = "Secret#123";
+    /** The user signInNew made last. */
+    static Store.User me;
+
+    /** A user of their own (so tests don't share state) with a team and a workspace; signs them in from the launcher. */
+    static Activity signInNew(String first, String team, String workspace) {
+        Store s = App.backend().store;
+        String email = first.toLowerCase() + "." + s.newId() + "@example.com";
+        Store.User u = me = s.createUser(email, null, PASSWORD, first, "Tester");
+        u.companyDetails = true;
+        Store.Team t = s.createTeam(u, team, team + "-" + s.newId());
+        s.createWorkspace(u, t.id, workspace, workspace + "-" + s.newId());
+        Activity pager = App.launch();
+        App.click(pager, R.id.buttonContinueWith);
+        return App.signInWith(App.next(pager), email, PASSWORD);
+    }
+
 
     /** Taps the home page's menu button; returns the drawer (NavigationViewFragment) once its items show. */
     static Fragment openDrawer(Activity dash) {

@@ -1,0 +1,138 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.workspace.CreateWorkspaceFragment;
+import com.norrodor.android.ui.fragments.workspace.WorkspaceListFragment;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** W2: the workspace list of the drawer: list, switch, create. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceListTest {
+
+    private static Fragment openWorkspaces(Activity dash) {
+        Fragment drawer = P3.openDrawer(dash);
+        P3.tap(P3.items(drawer), R.id.RelativeLayoutWorkspace);
+        Fragment list = P3.top(drawer);
+        assertTrue(String.valueOf(list), list instanceof WorkspaceListFragment);
+        return list;
+    }
+
+    /** The rows (workspace names) the list shows; the current workspace's row is hidden. */
+    private static java.util.List<String> rows(Fragment list) {
+        RecyclerView rv = list.getView().findViewById(R.id.list_of_workspace);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE) out.add(((android.widget.TextView) row.findViewById(R.id.workspace_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View row(Fragment list, String name) {
+        RecyclerView rv = list.getView().findViewById(R.id.list_of_workspace);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((android.widget.TextView) row.findViewById(R.id.workspace_name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void listsWorkspacesAndSwitches() {
+        Activity dash = P3.signInNew("Wanda", "Wanda Team", "Design");
+        Store s = App.backend().store;
+        Store.User me = P3.me;
+        s.createWorkspace(me, me.activeTeamId, "Sales", null);
+        s.createWorkspace(me, me.activeTeamId, "Support", null);
+        dash = relaunch(dash);
+
+        Fragment list = openWorkspaces(dash);
+        assertEquals("Design", P3.text(list, R.id.TextViewWorkspaceName));
+        assertEquals("All Workspaces (2)", P3.text(list, R.id.TextViewAllWorkspacesTitle));
+        assertEquals(java.util.Arrays.asList("Sales", "Support"), rows(list));
+
+        row(list, "Sales").findViewById(R.id.mainlayout).performClick();
+        App.waitFor("switched", () -> P3.text(list, R.id.TextViewWorkspaceName).equals("Sales"));
+        assertEquals("Sales", s.workspaces.get(me.activeWorkspaceId).name);
+        assertEquals(java.util.Arrays.asList("Design", "Support"), rows(list));
+    }
+
+    @Test
+    public void createsWorkspace() {
+        Activity dash = P3.signInNew("Walt", "Walt Team", "Research");
+        Fragment list = openWorkspaces(dash);
+        P3.tap(list, R.id.fabCreate);
+        Fragment create = list.getParentFragmentManager().findFragmentById(R.id.navigation_view);
+        assertTrue(create instanceof CreateWorkspaceFragment);
+
+        ((EditText) create.getView().findViewById(R.id.workspace_name)).setText("Field Ops");
+        assertEquals("field-ops", P3.text(create, R.id.workspace_url_text));
+        P3.tap(create, R.id.create_workspace);
+        Intent[] next = new Intent[1];
+        App.waitFor("dashboard restarted", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Store s = App.backend().store;
+        Store.Workspace w = s.workspacesOf(P3.me, P3.me.activeTeamId).stream().filter(x -> x.name.equals("Field Ops")).findAny().orElse(null);
+        assertNotNull(w);
+        assertEquals("field-ops", w.url);
+        Activity again = App.next(dash);
+        assertEquals(java.util.Arrays.asList("Field Ops"), rows(openWorkspaces(again)));
+    }
+
+    @Test
+    public void emptyNameIsRejectedAndTakenUrlIsReported() {
+        Activity dash = P3.signInNew("Wes", "Wes Team", "Ops");
+        int before = App.backend().store.workspaces.size();
+        Fragment list = openWorkspaces(dash);
+        P3.tap(list, R.id.fabCreate);
+        Fragment create = list.getParentFragmentManager().findFragmentById(R.id.navigation_view);
+        EditText name = create.getView().findViewById(R.id.workspace_name);
+        name.setText("   ");
+        P3.tap(create, R.id.create_workspace);
+        assertEquals("Oops! Please enter the workspace name.", String.valueOf(name.getError()));
+        assertEquals(before, App.backend().store.workspaces.size());
+
+        // A URL another workspace already has: the server's 409 message is shown.
+        String taken = App.backend().store.workspaces.values().iterator().next().url;
+        name.setText("Copy");
+        ((EditText) create.getView().findViewById(R.id.workspace_url_text)).setText(taken);
+        P3.tap(create, R.id.create_workspace);
+        App.waitFor("409 toast", () -> "This workspace URL is already taken.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, App.backend().store.workspaces.size());
+        assertFalse(shadowOf(dash).peekNextStartedActivity() != null
+                && DashboardActivity.class.getName().equals(shadowOf(dash).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** The user opens the app again (the dashboard reloads the user info). */
+    private static Activity relaunch(Activity dash) {
+        dash.finish();
+        Activity pager = App.launch();
+        Activity login = App.next(pager);
+        Intent[] next = new Intent[1];
+        App.waitFor("dashboard", () -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
+        return App.next(login);
+    }
+}

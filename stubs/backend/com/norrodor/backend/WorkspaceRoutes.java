@@ -1,0 +1,80 @@
+package com.norrodor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * Part P3: workspaces, teams, invitations and account settings (shapes from AccountRoutes:
+ * teamJson, workspaceJson, memberJson).
+ */
+public class WorkspaceRoutes {
+
+    static void register(StandInBackend b) {
+        // ---- workspaces ----
+        b.route("GET", "/api/team/SwitchToWorkspace", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
+            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+            if (!w.active) throw Request.fail(400, "This workspace is blocked.");
+            u.activeTeamId = w.teamId;
+            u.activeWorkspaceId = w.id;
+            JsonObject o = new JsonObject();
+            o.add("workspace", AccountRoutes.workspaceJson(r.store, w));
+            return o;
+        });
+        b.route("POST", "/api/Team/CreateWorkspace", r -> {
+            Store.User u = r.me();
+            String name = r.need("teamName").trim();
+            String url = Store.slug(r.param("teamUrl", name));
+            if (u.activeTeamId == null) throw Request.fail(400, "Create a team first.");
+            if (name.isEmpty() || url.isEmpty()) throw Request.fail(400, "The workspace name is required.");
+            if (workspaceUrlTaken(r.store, url)) throw Request.fail(409, "This workspace URL is already taken.");
+            Store.Workspace w = r.store.createWorkspace(u, u.activeTeamId, name, url);
+            return AccountRoutes.workspaceJson(r.store, w);
+        });
+        b.route("GET", "/api/Team/IsWorkspaceUrlValid", r -> !workspaceUrlTaken(r.store, Store.slug(r.need("workspaceUrl"))));
+        b.route("GET", "/api/team/getWorkspaces", r -> {
+            Store.User u = r.me();
+            JsonObject o = new JsonObject();
+            o.add("teams", AccountRoutes.workspacesJson(r.store, u));
+            Store.Workspace w = r.store.workspace(u);
+            o.add("selectedTeam", w == null ? null : AccountRoutes.workspaceJson(r.store, w));
+            return o;
+        });
+
+        // ---- teams ----
+        b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
+        b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
+        b.route("GET", "/api/Company/SwitchTeam", r -> {
+            Store.User u = r.me();
+            Store.Team t = r.store.teams.get(r.need("teamId"));
+            if (t == null || r.store.member(u.id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+            u.activeTeamId = t.id;
+            Store.Workspace current = r.store.workspace(u);
+            if (current == null || !t.id.equals(current.teamId)) {
+                java.util.List<Store.Workspace> ws = r.store.workspacesOf(u, t.id);
+                u.activeWorkspaceId = ws.isEmpty() ? null : ws.get(0).id;
+            }
+            JsonObject o = new JsonObject();
+            o.add("team", AccountRoutes.teamJson(r.store, t, u));
+            o.add("workspaces", AccountRoutes.workspacesJson(r.store, u));
+            return o;
+        });
+    }
+
+    static boolean workspaceUrlTaken(Store s, String url) {
+        for (Store.Workspace w : s.workspaces.values()) if (w.url.equalsIgnoreCase(url)) return true;
+        return false;
+    }
+
+    static Object createTeam(Request r) {
+        Store.User u = r.me();
+        String name = r.need("CompanyName").trim();
+        String url = Store.slug(r.param("CompanyUrl", name));
+        if (name.isEmpty() || url.isEmpty()) throw Request.fail(400, "The team name is required.");
+        for (Store.Team t : r.store.teams.values())
+            if (t.url.equalsIgnoreCase(url)) throw Request.fail(409, "This team URL is already taken.");
+        Store.Team t = r.store.createTeam(u, name, url);
+        return AccountRoutes.teamJson(r.store, t, u);
+    }
+}
