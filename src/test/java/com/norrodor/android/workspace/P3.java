@@ -40,6 +40,37 @@ final class P3 {
     }
 
 
+    /** The user opens the app again: the launcher, a stored session, the dashboard loading the user info anew. */
+    static Activity relaunch(Activity dash) {
+        dash.finish();
+        Activity pager = App.launch();
+        Activity login = App.next(pager);
+        App.waitFor("dashboard", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return App.next(login);
+    }
+
+    /** The texts of the shown rows of a list: the text of view nameId in each row. */
+    static List<String> rows(Fragment f, int listId, int nameId) {
+        androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE) out.add(((TextView) row.findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    static View row(Fragment f, int listId, int nameId, String name) {
+        androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     /** Taps the home page's menu button; returns the drawer (NavigationViewFragment) once its items show. */
     static Fragment openDrawer(Activity dash) {
         App.click(dash, R.id.RelativeLayoutSideMenu);

@@ -37,26 +37,12 @@ public class WorkspaceListTest {
         return list;
     }
 
-    /** The rows (workspace names) the list shows; the current workspace's row is hidden. */
     private static java.util.List<String> rows(Fragment list) {
-        RecyclerView rv = list.getView().findViewById(R.id.list_of_workspace);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (row.getVisibility() == View.VISIBLE) out.add(((android.widget.TextView) row.findViewById(R.id.workspace_name)).getText().toString());
-        }
-        return out;
+        return P3.rows(list, R.id.list_of_workspace, R.id.workspace_name);
     }
 
     private static View row(Fragment list, String name) {
-        RecyclerView rv = list.getView().findViewById(R.id.list_of_workspace);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (name.equals(((android.widget.TextView) row.findViewById(R.id.workspace_name)).getText().toString())) return row;
-        }
-        return null;
+        return P3.row(list, R.id.list_of_workspace, R.id.workspace_name, name);
     }
 
     @Test
@@ -66,7 +52,7 @@ public class WorkspaceListTest {
         Store.User me = P3.me;
         s.createWorkspace(me, me.activeTeamId, "Sales", null);
         s.createWorkspace(me, me.activeTeamId, "Support", null);
-        dash = relaunch(dash);
+        dash = P3.relaunch(dash);
 
         Fragment list = openWorkspaces(dash);
         assertEquals("Design", P3.text(list, R.id.TextViewWorkspaceName));
@@ -124,15 +110,5 @@ public class WorkspaceListTest {
         assertEquals(before, App.backend().store.workspaces.size());
         assertFalse(shadowOf(dash).peekNextStartedActivity() != null
                 && DashboardActivity.class.getName().equals(shadowOf(dash).peekNextStartedActivity().getComponent().getClassName()));
-    }
-
-    /** The user opens the app again (the dashboard reloads the user info). */
-    private static Activity relaunch(Activity dash) {
-        dash.finish();
-        Activity pager = App.launch();
-        Activity login = App.next(pager);
-        Intent[] next = new Intent[1];
-        App.waitFor("dashboard", () -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
-        return App.next(login);
     }
 }

@@ -100,7 +100,7 @@ public class InvitationsPresenter implements InvitationsContract.Presenter {
                         Gson gson = new Gson();
                         // "team" maps to Team_T, and "workspaces" maps to a list of Workspaces.
                         Team_T team_t = gson.fromJson(response.body().getAsJsonObject("team"), Team_T.class);
-                        List<Workspaces> workspaceList= gson.fromJson(response.body().getAsJsonObject("workspaces"),workspaceListType);
+                        List<Workspaces> workspaceList= gson.fromJson(response.body().getAsJsonArray("workspaces"),workspaceListType);
 
                         // The workspace name is saved only when the team has an active workspace.
                         if (team_t.getActiveWorkSpace() != null) {

@@ -190,7 +190,7 @@ public class WorkspaceListPresenter implements WorkspaceListContract.Presenter {
                         Type listType = new TypeToken<ArrayList<Workspaces>>() {
                         }.getType();
                         Team_T team = new Gson().fromJson(response.body().getAsJsonObject("team"), Team_T.class);
-                        List<Workspaces> workspacesRecheck = new Gson().fromJson(response.body().getAsJsonObject("workspaces"), listType);
+                        List<Workspaces> workspacesRecheck = new Gson().fromJson(response.body().getAsJsonArray("workspaces"), listType);
                         // The workspace name is stored only when the new team reports an active
                         // workspace.
                         if (team.getActiveWorkSpace() != null) {
