@@ -42,6 +42,17 @@ public class WorkspaceRoutes {
             return o;
         });
 
+        // ---- account settings ----
+        b.route("POST", "/api/account/changepassword", r -> {
+            Store.User u = r.me();
+            String old = r.need("oldPassword"), pw = r.need("newpassword");
+            if (u.password == null || !u.password.equals(old)) throw Request.fail(400, "Incorrect password.");
+            if (!pw.equals(r.param("confirmPassword", pw))) throw Request.fail(400, "The new password and confirmation password do not match.");
+            if (pw.length() < 8) throw Request.fail(400, "The password must be at least 8 characters long.");
+            u.password = pw;
+            return AccountRoutes.ok("Password changed");
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
