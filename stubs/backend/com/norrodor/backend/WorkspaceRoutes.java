@@ -42,6 +42,36 @@ public class WorkspaceRoutes {
             return o;
         });
 
+        // ---- team invitations (kind "teamInvitations"; a pending invitation is also a pending Member) ----
+        b.route("GET", "/api/Account/GetTeamInvitations", r -> {
+            Store.User u = r.me();
+            JsonArray a = new JsonArray();
+            for (JsonObject inv : r.store.all("teamInvitations"))
+                if (u.email.equalsIgnoreCase(AccountRoutes.str(inv, "email"))) a.add(invitationJson(r.store, inv));
+            return a;
+        });
+        b.route("GET", "/api/company/AcceptTeamInvitation", r -> {
+            Store.User u = r.me();
+            String teamId = r.need("teamId");
+            boolean accept = Boolean.parseBoolean(r.param("action", "true"));
+            JsonObject inv = null;
+            for (JsonObject i : r.store.all("teamInvitations"))
+                if (teamId.equals(AccountRoutes.str(i, "teamId")) && u.email.equalsIgnoreCase(AccountRoutes.str(i, "email"))
+                        && "Pending".equals(AccountRoutes.str(i, "status"))) inv = i;
+            Store.Team t = r.store.teams.get(teamId);
+            if (inv == null || t == null) throw Request.fail(404, "Invitation not found.");
+            r.store.members.removeIf(m -> m.pending && teamId.equals(m.teamId) && m.workspaceId == null && u.email.equalsIgnoreCase(m.email));
+            if (accept) {
+                r.store.addMember(u, teamId, null, "Member");
+                if (u.activeTeamId == null) u.activeTeamId = teamId;
+            }
+            inv.addProperty("status", accept ? "Accepted" : "Rejected");
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("teamId", teamId);
+            return o;
+        });
+
         // ---- account settings ----
         b.route("POST", "/api/account/changepassword", r -> {
             Store.User u = r.me();
@@ -71,6 +101,42 @@ public class WorkspaceRoutes {
             o.add("workspaces", AccountRoutes.workspacesJson(r.store, u));
             return o;
         });
+    }
+
+    /** An invitation of email to team t by inviter: pending until the invitee answers it. */
+    public static JsonObject inviteToTeam(Store s, Store.Team t, Store.User inviter, String email) {
+        Store.Member m = new Store.Member();
+        m.id = s.newId();
+        m.email = email;
+        m.teamId = t.id;
+        m.pending = true;
+        s.members.add(m);
+        JsonObject inv = new JsonObject();
+        inv.addProperty("teamId", t.id);
+        inv.addProperty("email", email);
+        inv.addProperty("invitedBy", inviter.id);
+        inv.addProperty("invitedOn", Store.now());
+        inv.addProperty("status", "Pending");
+        return s.put("teamInvitations", "id", inv);
+    }
+
+    /** model.invitations.MInvitations */
+    static JsonObject invitationJson(Store s, JsonObject inv) {
+        Store.Team t = s.teams.get(AccountRoutes.str(inv, "teamId"));
+        Store.User by = s.users.get(AccountRoutes.str(inv, "invitedBy"));
+        JsonObject o = new JsonObject();
+        JsonObject team = new JsonObject();
+        team.addProperty("teamId", t == null ? AccountRoutes.str(inv, "teamId") : t.id);
+        team.addProperty("teamName", t == null ? "" : t.name);
+        team.add("teamImage", null);
+        o.add("team", team);
+        JsonObject who = new JsonObject();
+        who.addProperty("fullName", by == null ? "" : by.fullName());
+        who.addProperty("imageUrl", by == null ? "" : by.pictureUrl);
+        o.add("invitedBy", who);
+        o.addProperty("invitedOn", AccountRoutes.str(inv, "invitedOn"));
+        o.addProperty("status", AccountRoutes.str(inv, "status"));
+        return o;
     }
 
     static boolean workspaceUrlTaken(Store s, String url) {

@@ -1,0 +1,62 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.navigationviewitems.InvitationsFragment;
+import com.norrodor.backend.Store;
+import com.norrodor.backend.WorkspaceRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** W6: team invitations in the drawer: list, accept, decline. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceInvitationsTest {
+
+    @Test
+    public void listsAcceptsAndDeclinesInvitations() {
+        Activity dash = P3.signInNew("Ivy", "Ivy Crew", "Ivy Board");
+        Store s = App.backend().store;
+        Store.User ivy = P3.me;
+        Store.User host = s.createUser("host." + s.newId() + "@example.com", null, "Host#1234", "Hana", "Host");
+        Store.Team orion = s.createTeam(host, "Orion", "orion-" + s.newId());
+        Store.Team lyra = s.createTeam(host, "Lyra", "lyra-" + s.newId());
+        WorkspaceRoutes.inviteToTeam(s, orion, host, ivy.email);
+        WorkspaceRoutes.inviteToTeam(s, lyra, host, ivy.email);
+
+        Fragment drawer = P3.openDrawer(dash);
+        P3.tap(P3.items(drawer), R.id.RelativeLayoutInvitations);
+        Fragment inv = P3.top(drawer);
+        assertTrue(String.valueOf(inv), inv instanceof InvitationsFragment);
+        App.waitFor("pending invitations", () -> P3.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (2)"));
+        assertEquals(Arrays.asList("Orion", "Lyra"), P3.rows(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName));
+        assertEquals("Hana Host invited you to join team ", ((android.widget.TextView) P3.row(inv, R.id.recyclerview_notifi_pref,
+                R.id.TextViewTeamName, "Orion").findViewById(R.id.notification_message)).getText().toString());
+
+        P3.row(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName, "Orion").findViewById(R.id.ButtonAccept).performClick();
+        App.waitFor("one left", () -> P3.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (1)"));
+        assertNotNull(s.member(ivy.id, orion.id, null));
+        assertEquals(Collections.singletonList("Lyra"), P3.rows(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName));
+        assertEquals(Collections.singletonList("Orion"), P3.rows(inv, R.id.recyclerview_invite_history, R.id.notification_message));
+
+        P3.row(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName, "Lyra").findViewById(R.id.ButtonReject).performClick();
+        App.waitFor("none left", () -> P3.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (0)"));
+        assertNull(s.member(ivy.id, lyra.id, null));
+        assertEquals(Arrays.asList("Orion", "Lyra"), P3.rows(inv, R.id.recyclerview_invite_history, R.id.notification_message));
+        assertEquals(Arrays.asList("Accepted", "Rejected"), P3.rows(inv, R.id.recyclerview_invite_history, R.id.ButtonAcceptReject));
+        assertTrue(s.teamsOf(ivy).contains(orion));
+    }
+}
