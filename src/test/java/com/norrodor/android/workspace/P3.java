@@ -1,0 +1,115 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps of part P3's tests: the drawer a signed-in user opens from the home page. */
+final class P3 {
+    private P3() {
+    }
+
+    static final String PASSWORD = "Secret#123";
+    /** The user signInNew made last. */
+    static Store.User me;
+
+    /** A user of their own (so tests don't share state) with a team and a workspace; signs them in from the launcher. */
+    static Activity signInNew(String first, String team, String workspace) {
+        Store s = App.backend().store;
+        String email = first.toLowerCase() + "." + s.newId() + "@example.com";
+        Store.User u = me = s.createUser(email, null, PASSWORD, first, "Tester");
+        u.companyDetails = true;
+        Store.Team t = s.createTeam(u, team, team + "-" + s.newId());
+        s.createWorkspace(u, t.id, workspace, workspace + "-" + s.newId());
+        Activity pager = App.launch();
+        App.click(pager, R.id.buttonContinueWith);
+        return App.signInWith(App.next(pager), email, PASSWORD);
+    }
+
+
+    /** The user opens the app again: the launcher, a stored session, the dashboard loading the user info anew. */
+    static Activity relaunch(Activity dash) {
+        dash.finish();
+        Activity pager = App.launch();
+        Activity login = App.next(pager);
+        App.waitFor("dashboard", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return App.next(login);
+    }
+
+    /** The texts of the shown rows of a list: the text of view nameId in each row. */
+    static List<String> rows(Fragment f, int listId, int nameId) {
+        androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE) out.add(((TextView) row.findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    static View row(Fragment f, int listId, int nameId, String name) {
+        androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Taps the home page's menu button; returns the drawer (NavigationViewFragment) once its items show. */
+    static Fragment openDrawer(Activity dash) {
+        App.click(dash, R.id.RelativeLayoutSideMenu);
+        Fragment drawer = ((FragmentActivity) dash).getSupportFragmentManager().findFragmentByTag("navigationViewFragment");
+        assertNotNull("drawer", drawer);
+        App.waitFor("drawer items", () -> items(drawer) != null && items(drawer).getView() != null);
+        return drawer;
+    }
+
+    static Fragment items(Fragment drawer) {
+        return drawer.getChildFragmentManager().findFragmentByTag("navigationViewItemsFragment");
+    }
+
+    /** The fragment on top of the drawer's content frame. */
+    static Fragment top(Fragment drawer) {
+        return drawer.getChildFragmentManager().findFragmentById(R.id.navigation_view);
+    }
+
+    static void tap(Fragment f, int id) {
+        View v = f.getView().findViewById(id);
+        assertNotNull("no view " + f.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        App.idle();
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
