@@ -211,13 +211,6 @@ public class AccountRoutes {
             o.add("entity", r.store.defaultTemplate());
             return o;
         });
-        b.route("GET", "/api/CustomField", r -> {
-            JsonObject o = new JsonObject();
-            JsonArray a = new JsonArray();
-            for (JsonObject f : r.store.all("customfields")) if (inTeam(f, r.me(), r.store)) a.add(f);
-            o.add("entity", a);
-            return o;
-        });
         StandInBackend.Handler logout = r -> {
             Store.User u = r.me();
             u.deviceIds.remove(r.param("FirebaseDeviceId", ""));

@@ -39,6 +39,7 @@ public class StandInBackend {
         ProjectRoutes.register(b);
         TaskDetailRoutes.register(b);
         DocumentRoutes.register(b);
+        CustomFieldRoutes.register(b);
         WorkspaceRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }

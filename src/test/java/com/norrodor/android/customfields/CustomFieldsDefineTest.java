@@ -1,0 +1,221 @@
+package com.norrodor.android.customfields;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.customfields.CreateNewCustomFieldsFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldDropdownFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldMultiFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldNumberFragment;
+import com.norrodor.android.ui.fragments.customfields.CustomFieldTabs;
+import com.norrodor.android.ui.fragments.customfields.ManageCustomFieldsFragment;
+import com.norrodor.android.ui.fragments.customfields.ManageFieldActionDialogFragment;
+import com.norrodor.android.util.SharedPrefUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** C1: defining the team's custom fields from a task (CustomFieldTabs). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomFieldsDefineTest {
+
+    private Activity dashboard;
+
+    @After
+    public void freePlan() {
+        CustomFieldScreens.plan("Free");
+    }
+
+    private CustomFieldTabs openTabs(String taskTitle) {
+        CustomFieldScreens.plan("Business");
+        dashboard = App.signIn();
+        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
+        TaskScreens.open(dashboard, TaskScreens.putTask(taskTitle));
+        return CustomFieldScreens.open(dashboard);
+    }
+
+    private CreateNewCustomFieldsFragment createTab() {
+        return TaskScreens.await(dashboard, CreateNewCustomFieldsFragment.class);
+    }
+
+    private static EditText name(View dialog) {
+        return dialog.findViewById(R.id.EdittextFieldName);
+    }
+
+    @Test
+    public void createDropdownNumberAndTextFields() {
+        openTabs("Sign the supplier");
+        CreateNewCustomFieldsFragment create = createTab();
+
+        // a dropdown with two options
+        CustomFieldScreens.tap(create.getView(), "Dropdown");
+        CreateNewFieldDropdownFragment dropdown = TaskScreens.await(dashboard, CreateNewFieldDropdownFragment.class);
+        name(dropdown.getView()).setText("Customer tier");
+        View options = dropdown.getView().findViewById(R.id.LinearLayoutOptions);
+        CustomFieldScreens.editTexts(options).get(0).setText("Gold");
+        TaskScreens.tap(dropdown.getView(), "Add another option");
+        CustomFieldScreens.editTexts(options).get(1).setText("Silver");
+        dropdown.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the dropdown field", () -> CustomFieldScreens.stored("Customer tier") != null);
+
+        // a number with two decimal places and a unit on the right
+        CustomFieldScreens.tap(create.getView(), "Number");
+        CreateNewFieldNumberFragment number = TaskScreens.await(dashboard, CreateNewFieldNumberFragment.class);
+        name(number.getView()).setText("Story points");
+        number.getView().findViewById(R.id.fabAdd).performClick();
+        TaskScreens.tap(number.getView(), "Unit on the right");
+        number.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the number field", () -> CustomFieldScreens.stored("Story points") != null);
+
+        // a single-line text field for every workspace of the team
+        CustomFieldScreens.tap(create.getView(), "Text (Single-line)");
+        CreateNewFieldMultiFragment text = TaskScreens.await(dashboard, CreateNewFieldMultiFragment.class);
+        name(text.getView()).setText("Client reference");
+        TaskScreens.tap(text.getView(), "All workspaces of the team");
+        text.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the text field", () -> CustomFieldScreens.stored("Client reference") != null);
+
+        JsonObject tier = CustomFieldScreens.stored("Customer tier");
+        assertEquals("dropdown", tier.get("fieldType").getAsString());
+        assertEquals("workspace", tier.get("level").getAsString());
+        String workspaceId = new SharedPrefUtils(dashboard).getString("workspaceId");
+        assertEquals(workspaceId, tier.getAsJsonArray("workspaces").get(0).getAsJsonObject().get("workspaceId").getAsString());
+        List<String> values = new ArrayList<>();
+        for (var o : tier.getAsJsonObject("values").getAsJsonArray("data")) values.add(o.getAsJsonObject().get("value").getAsString());
+        assertEquals(List.of("Gold", "Silver"), values);
+
+        JsonObject points = CustomFieldScreens.stored("Story points");
+        assertEquals("number", points.get("fieldType").getAsString());
+        assertEquals("2", points.getAsJsonObject("settings").get("decimalPlace").getAsString());
+        assertEquals("right", points.getAsJsonObject("settings").get("direction").getAsString());
+
+        JsonObject reference = CustomFieldScreens.stored("Client reference");
+        assertEquals("textfield", reference.get("fieldType").getAsString());
+        assertEquals("team", reference.get("level").getAsString());
+        assertEquals(new SharedPrefUtils(dashboard).getString("activeTeam"), reference.getAsJsonObject("team").get("teamId").getAsString());
+
+        // the app refetched the list after each create
+        App.waitFor("the refreshed list", () -> new SharedPrefUtils(dashboard).getString("CustomField").contains("Client reference"));
+    }
+
+    /** The row of the Manage list showing this name (laid out), or null. */
+    private static View manageRow(ManageCustomFieldsFragment manage, String name) {
+        View t = CustomFieldScreens.withText(manage.getView(), name);
+        return t == null ? null : (View) t.getParent();
+    }
+
+    private ManageFieldActionDialogFragment dots(ManageCustomFieldsFragment manage, String name) {
+        View row = manageRow(manage, name);
+        assertNotNull("no row " + name, row);
+        row.findViewById(R.id.ImageViewDots).performClick();
+        App.idle();
+        return TaskScreens.await(dashboard, ManageFieldActionDialogFragment.class);
+    }
+
+    @Test
+    public void editAndDeleteFieldsFromManage() {
+        CustomFieldScreens.plan("Business");
+        CustomFieldScreens.putDropdown("Region", "North", "South");
+        CustomFieldScreens.putField("Budget code", "textfield");
+        CustomFieldScreens.putField("Old estimate", "number").getAsJsonObject("settings").addProperty("decimalPlace", "0");
+        JsonObject stale = CustomFieldScreens.stored("Old estimate");
+        stale.getAsJsonObject("settings").addProperty("unit", "");
+        stale.getAsJsonObject("settings").addProperty("direction", "left");
+        stale.getAsJsonObject("settings").addProperty("useComma", false);
+        CustomFieldTabs tabs = openTabs("Review the budget");
+        tabs.getViewPager().setCurrentItem(1);
+        App.idle();
+        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        for (String n : new String[]{"Region", "Budget code", "Old estimate"}) assertNotNull(n + " listed", manageRow(manage, n));
+
+        // edit: rename the text field
+        TaskScreens.tap(dots(manage, "Budget code").getView(), "Edit");
+        CreateNewFieldMultiFragment edit = TaskScreens.await(dashboard, CreateNewFieldMultiFragment.class);
+        assertEquals("Budget code", name(edit.getView()).getText().toString());
+        name(edit.getView()).setText("Cost centre");
+        TaskScreens.tap(edit.getView(), "Save Changes");
+        App.waitFor("the renamed field", () -> CustomFieldScreens.stored("Cost centre") != null);
+        assertNull(CustomFieldScreens.stored("Budget code"));
+        App.waitFor("the renamed row", () -> manageRow(manage, "Cost centre") != null);
+
+        // edit: a third option on the dropdown keeps the first two as they were
+        TaskScreens.tap(dots(manage, "Region").getView(), "Edit");
+        CreateNewFieldDropdownFragment region = TaskScreens.await(dashboard, CreateNewFieldDropdownFragment.class);
+        TaskScreens.tap(region.getView(), "Add another option");
+        List<EditText> optionTexts = CustomFieldScreens.editTexts(region.getView().findViewById(R.id.LinearLayoutOptions));
+        assertEquals(3, optionTexts.size());
+        optionTexts.get(2).setText("East");
+        TaskScreens.tap(region.getView(), "Save Changes");
+        App.waitFor("the third option", () -> CustomFieldScreens.stored("Region").getAsJsonObject("values").getAsJsonArray("data").size() == 3);
+        JsonArray data = CustomFieldScreens.stored("Region").getAsJsonObject("values").getAsJsonArray("data");
+        assertEquals("o1", data.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("East", data.get(2).getAsJsonObject().get("value").getAsString());
+
+        // delete, after the confirmation
+        TaskScreens.tap(dots(manage, "Old estimate").getView(), "Delete");
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("the field deleted", () -> CustomFieldScreens.stored("Old estimate") == null);
+        App.waitFor("the row gone", () -> manageRow(manage, "Old estimate") == null);
+        assertNotNull(manageRow(manage, "Region"));
+        assertNotNull(manageRow(manage, "Cost centre"));
+    }
+
+    @Test
+    public void dropdownNeedsItsOptionsAndATitle() {
+        openTabs("Pick the venue");
+        CreateNewCustomFieldsFragment create = createTab();
+        CustomFieldScreens.tap(create.getView(), "Dropdown");
+        CreateNewFieldDropdownFragment dropdown = TaskScreens.await(dashboard, CreateNewFieldDropdownFragment.class);
+        View options = dropdown.getView().findViewById(R.id.LinearLayoutOptions);
+        CustomFieldScreens.editTexts(options).get(0).setText("Hall");
+        TaskScreens.tap(dropdown.getView(), "Add another option");
+        name(dropdown.getView()).setText("Venue");
+
+        // the second option was never typed into
+        dropdown.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.idle();
+        assertEquals("Option 2 (Required)", ShadowToast.getTextOfLatestToast());
+
+        // the options are there but the title is blank
+        CustomFieldScreens.editTexts(options).get(1).setText("Garden");
+        name(dropdown.getView()).setText("  ");
+        dropdown.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.idle();
+        assertEquals("Field title is required", ShadowToast.getTextOfLatestToast());
+        assertTrue(dropdown.isAdded());
+        assertNull(CustomFieldScreens.stored("Venue"));
+    }
+
+    @Test
+    public void noCustomFieldEntryOnTheFreePlan() {
+        App.seed();
+        dashboard = App.signIn();
+        TaskScreens.open(dashboard, TaskScreens.putTask("Free plan task"));
+        View sheet = CustomFieldScreens.quickActions(dashboard).getView();
+        assertNotNull(TaskScreens.withText(sheet, "New Issue"));
+        assertNull(TaskScreens.withText(sheet, "Custom Field"));
+        assertFalse(App.texts(dashboard).contains("Custom Field"));
+    }
+}

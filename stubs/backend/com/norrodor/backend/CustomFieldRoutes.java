@@ -1,0 +1,279 @@
+package com.norrodor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Custom fields (part P9): the team's field definitions (store kind "customfields" keyed by "fieldId",
+ * model.customfield.Entity names) and the values filled on a task, issue or risk (its "customFieldData"
+ * list of model.RiskDetail.customfield.CustomFieldDatum), checklist entries included.
+ */
+public class CustomFieldRoutes {
+
+    static void register(StandInBackend b) {
+        b.route("GET", "/api/CustomField", CustomFieldRoutes::list);
+        b.route("POST", "/api/CustomField", CustomFieldRoutes::create);
+        b.route("PUT", "/api/CustomField/{value}", CustomFieldRoutes::update);
+        b.route("POST", "/api/CustomField/deletefields", CustomFieldRoutes::delete);
+        b.route("PUT", "/api/task/id={value}", r -> saveValues(r, "task", r.path("value")));
+        b.route("PUT", "/api/issue/id={value}", r -> saveValues(r, "issue", r.path("value")));
+        b.route("PUT", "/api/risk/id={value}", r -> saveValues(r, "risk", r.path("value")));
+        b.route("POST", "/api/cfieldchecklist", CustomFieldRoutes::addCheckEntry);
+        b.route("PUT", "/api/cfieldchecklist/{value}", CustomFieldRoutes::updateCheckEntry);
+        b.route("DELETE", "/api/cfieldchecklist", CustomFieldRoutes::deleteCheckEntry);
+        b.route("POST", "/api/cfieldchecklist/markall", CustomFieldRoutes::markAll);
+    }
+
+    /** CustomFieldResponse: the fields of the user's active team. */
+    static Object list(Request r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject f : r.store.all("customfields")) if (AccountRoutes.inTeam(f, r.me(), r.store)) a.add(f);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "Success");
+        o.add("entity", a);
+        return o;
+    }
+
+    static Object create(Request r) {
+        JsonObject in = r.obj();
+        String name = AccountRoutes.str(in, "fieldName");
+        if (name == null || name.trim().isEmpty()) throw Request.fail(400, "The field name is required.");
+        String type = AccountRoutes.str(in, "fieldType");
+        if (type == null || type.isEmpty()) throw Request.fail(400, "The field type is required.");
+        for (JsonObject f : r.store.all("customfields"))
+            if (AccountRoutes.inTeam(f, r.me(), r.store) && name.trim().equalsIgnoreCase(AccountRoutes.str(f, "fieldName"))
+                    && type.equals(AccountRoutes.str(f, "fieldType")))
+                throw Request.fail(400, "A " + type + " field named " + name.trim() + " already exists.");
+        JsonObject f = new JsonObject();
+        String id = r.store.newId();
+        f.addProperty("fieldId", id);
+        f.addProperty("id", id);
+        f.addProperty("teamId", r.me().activeTeamId);
+        f.addProperty("isActive", true);
+        f.addProperty("isSystem", false);
+        f.addProperty("createdBy", r.me().id);
+        f.addProperty("createdDate", Store.now());
+        f.add("workspaces", new JsonArray());
+        f.add("team", JsonNull.INSTANCE);
+        f.add("sectionId", new JsonArray());
+        f.add("values", JsonNull.INSTANCE);
+        f.addProperty("groupType", "task");
+        f.addProperty("level", "workspace");
+        f.add("settings", settings(new JsonObject()));
+        apply(f, in);
+        f.addProperty("fieldName", name.trim());
+        return r.store.put("customfields", "fieldId", f);
+    }
+
+    static Object update(Request r) {
+        JsonObject f = field(r, r.path("value"));
+        JsonObject in = r.obj();
+        String name = AccountRoutes.str(in, "fieldName");
+        if (name != null && name.trim().isEmpty()) throw Request.fail(400, "The field name is required.");
+        apply(f, in);
+        if (name != null) f.addProperty("fieldName", name.trim());
+        f.addProperty("updatedDate", Store.now());
+        return f;
+    }
+
+    /** Copies what the app sends (CreateCustomField) onto the stored field; absent or null parts stay. */
+    private static void apply(JsonObject f, JsonObject in) {
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+            if (e.getValue().isJsonNull()) continue;
+            switch (e.getKey()) {
+                case "fieldType":
+                case "groupType":
+                case "level":
+                case "placeHolder":
+                case "sectionId":
+                case "team":
+                case "workspaces":
+                case "values":
+                    f.add(e.getKey(), e.getValue());
+                    break;
+                case "settings":
+                    JsonObject s = f.getAsJsonObject("settings");
+                    for (Map.Entry<String, JsonElement> se : e.getValue().getAsJsonObject().entrySet())
+                        if (!se.getValue().isJsonNull()) s.add(se.getKey(), se.getValue());
+                    break;
+                default:
+            }
+        }
+        if ("team".equals(AccountRoutes.str(f, "level"))) f.add("workspaces", new JsonArray());
+    }
+
+    /** The settings lists the app streams over are never null. */
+    private static JsonObject settings(JsonObject s) {
+        for (String k : new String[]{"hiddenInWorkspaces", "hiddenInGroup", "assessment"}) s.add(k, new JsonArray());
+        s.addProperty("isHidden", false);
+        s.addProperty("layoutWidth", "12");
+        return s;
+    }
+
+    static JsonObject field(Request r, String id) {
+        JsonObject f = r.store.get("customfields", id);
+        if (f == null || !AccountRoutes.inTeam(f, r.me(), r.store)) throw Request.fail(404, "Custom field not found.");
+        return f;
+    }
+
+    /** POST deletefields: a list of field ids; their values go with them. */
+    static Object delete(Request r) {
+        if (!r.body().isJsonArray() || r.body().getAsJsonArray().size() == 0) throw Request.fail(400, "No fields to delete.");
+        for (JsonElement e : r.body().getAsJsonArray()) field(r, e.getAsString());
+        for (JsonElement e : r.body().getAsJsonArray()) {
+            String id = e.getAsString();
+            r.store.remove("customfields", id);
+            for (String kind : new String[]{"tasks", "issues", "risks"})
+                for (JsonObject g : r.store.all(kind)) {
+                    JsonArray data = g.getAsJsonArray("customFieldData");
+                    if (data == null) continue;
+                    for (int i = data.size() - 1; i >= 0; i--)
+                        if (id.equals(AccountRoutes.str(data.get(i).getAsJsonObject(), "fieldId"))) data.remove(i);
+                }
+        }
+        return AccountRoutes.ok("Deleted");
+    }
+
+    // ---- values ----
+
+    /** The task, issue or risk a value belongs to. */
+    static JsonObject group(Request r, String groupType, String id) {
+        if ("task".equalsIgnoreCase(groupType)) return TaskDetailRoutes.task(r, id);
+        String kind = "issue".equalsIgnoreCase(groupType) ? "issues" : "risk".equalsIgnoreCase(groupType) ? "risks" : null;
+        if (kind == null) throw Request.fail(400, "Unknown group type " + groupType + ".");
+        JsonObject g = r.store.get(kind, id);
+        if (g == null) for (JsonObject x : r.store.all(kind)) if (id != null && id.equals(AccountRoutes.str(x, "id"))) g = x;
+        if (g == null) throw Request.fail(404, "The " + groupType + " was not found.");
+        return g;
+    }
+
+    /** The group's stored value of this field, made when there is none yet. */
+    static JsonObject datum(Request r, JsonObject g, String groupType, String fieldId) {
+        field(r, fieldId);
+        JsonArray data = g.getAsJsonArray("customFieldData");
+        if (data == null) g.add("customFieldData", data = new JsonArray());
+        for (JsonElement e : data) if (fieldId.equals(AccountRoutes.str(e.getAsJsonObject(), "fieldId"))) return e.getAsJsonObject();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", r.store.newId());
+        d.addProperty("fieldId", fieldId);
+        d.addProperty("fieldType", AccountRoutes.str(r.store.get("customfields", fieldId), "fieldType"));
+        d.addProperty("groupType", groupType);
+        d.addProperty("groupId", AccountRoutes.str(g, "task".equals(groupType) ? "taskId" : "id"));
+        JsonObject fd = new JsonObject();
+        fd.add("data", JsonNull.INSTANCE);
+        d.add("fieldData", fd);
+        data.add(d);
+        return d;
+    }
+
+    /** PUT {task|issue|risk}/id={id}: a list of CustomFieldDatum; answers the saved values. */
+    static Object saveValues(Request r, String groupType, String id) {
+        JsonObject g = group(r, groupType, id);
+        if (!r.body().isJsonArray()) throw Request.fail(400, "A list of field values is expected.");
+        JsonArray saved = new JsonArray();
+        for (JsonElement e : r.body().getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            String fieldId = AccountRoutes.str(in, "fieldId");
+            if (fieldId == null) throw Request.fail(400, "The fieldId field is required.");
+            JsonObject d = datum(r, g, groupType, fieldId);
+            JsonObject fd = new JsonObject();
+            JsonElement v = in.has("fieldData") && in.get("fieldData").isJsonObject() ? in.getAsJsonObject("fieldData").get("data") : null;
+            fd.add("data", v == null ? JsonNull.INSTANCE : v);
+            d.add("fieldData", fd);
+            saved.add(d);
+        }
+        if ("task".equals(groupType)) TaskDetailRoutes.touch(r, g);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "Saved");
+        o.add("entity", saved);
+        return o;
+    }
+
+    /** The checklist entries of a value (its fieldData.data list). */
+    static JsonArray entries(JsonObject d) {
+        JsonObject fd = d.getAsJsonObject("fieldData");
+        if (fd == null) d.add("fieldData", fd = new JsonObject());
+        if (fd.get("data") == null || !fd.get("data").isJsonArray()) fd.add("data", new JsonArray());
+        return fd.getAsJsonArray("data");
+    }
+
+    static JsonObject checkEntryReply(JsonObject entry) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "Saved");
+        o.add("entity", entry);
+        return o;
+    }
+
+    static Object addCheckEntry(Request r) {
+        String groupType = r.need("groupType");
+        JsonObject d = datum(r, group(r, groupType, r.need("groupId")), groupType, r.need("fieldId"));
+        JsonElement in = r.field("checkEntry");
+        if (in == null || !in.isJsonObject()) throw Request.fail(400, "The checkEntry field is required.");
+        JsonObject entry = in.getAsJsonObject().deepCopy();
+        String text = AccountRoutes.str(entry, "description");
+        if (text == null || text.trim().isEmpty()) throw Request.fail(400, "The description is required.");
+        entry.addProperty("id", r.store.newId());
+        if (!entry.has("isComplete")) entry.addProperty("isComplete", false);
+        if (!entry.has("assignee") || entry.get("assignee").isJsonNull()) entry.add("assignee", new JsonArray());
+        entries(d).add(entry);
+        return checkEntryReply(entry);
+    }
+
+    static Object updateCheckEntry(Request r) {
+        String groupType = r.need("groupType");
+        JsonObject d = datum(r, group(r, groupType, r.need("groupId")), groupType, r.need("fieldId"));
+        JsonElement in = r.field("checkEntry");
+        if (in == null || !in.isJsonObject()) throw Request.fail(400, "The checkEntry field is required.");
+        for (JsonElement e : entries(d)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!r.path("value").equals(AccountRoutes.str(entry, "id"))) continue;
+            boolean was = entry.has("isComplete") && entry.get("isComplete").getAsBoolean();
+            for (Map.Entry<String, JsonElement> f : in.getAsJsonObject().entrySet())
+                if (!"id".equals(f.getKey())) entry.add(f.getKey(), f.getValue());
+            boolean now = entry.has("isComplete") && !entry.get("isComplete").isJsonNull() && entry.get("isComplete").getAsBoolean();
+            if (now && !was) {
+                entry.addProperty("completedBy", r.me().id);
+                entry.addProperty("completedDate", Store.now());
+            }
+            return checkEntryReply(entry);
+        }
+        throw Request.fail(404, "Checklist item not found.");
+    }
+
+    static Object deleteCheckEntry(Request r) {
+        String groupType = r.need("groupType");
+        JsonObject d = datum(r, group(r, groupType, r.need("groupid")), groupType, r.need("fieldId"));
+        JsonArray a = entries(d);
+        for (int i = 0; i < a.size(); i++)
+            if (r.need("id").equals(AccountRoutes.str(a.get(i).getAsJsonObject(), "id"))) {
+                return checkEntryReply(a.remove(i).getAsJsonObject());
+            }
+        throw Request.fail(404, "Checklist item not found.");
+    }
+
+    static Object markAll(Request r) {
+        String groupType = r.need("groupType");
+        JsonObject d = datum(r, group(r, groupType, r.need("groupId")), groupType, r.need("fieldId"));
+        boolean done = Boolean.parseBoolean(r.need("isComplete"));
+        for (JsonElement e : entries(d)) {
+            JsonObject entry = e.getAsJsonObject();
+            entry.addProperty("isComplete", done);
+            if (done) {
+                entry.addProperty("completedBy", r.me().id);
+                entry.addProperty("completedDate", Store.now());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "Saved");
+        o.add("entity", d);
+        return o;
+    }
+}
