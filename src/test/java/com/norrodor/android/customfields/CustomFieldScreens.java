@@ -49,8 +49,8 @@ final class CustomFieldScreens {
     /** Lays the lists under root out on a large screen so they bind every row (the window would undo it on idle). */
     static void layoutLists(View v) {
         if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 6000);
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
         }
