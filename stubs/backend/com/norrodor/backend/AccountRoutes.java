@@ -505,7 +505,7 @@ public class AccountRoutes {
         p.addProperty("pictureThumbnail_70X70", u.pictureUrl);
         p.addProperty("timeZone", u.timeZone);
         p.addProperty("language", u.language);
-        p.addProperty("startDayOfWeek", u.startDayOfWeek);
+        p.addProperty("startDayOfWeek", u.startDayOfWeek.matches("\\d+") ? (Number) Integer.valueOf(u.startDayOfWeek) : 1);
         p.addProperty("country", u.country);
         p.addProperty("isDayLightSavingEnable", false);
         p.addProperty("isSubscriptionEnabled", u.subscribed);
@@ -517,7 +517,10 @@ public class AccountRoutes {
         o.addProperty("email", u.email);
         o.addProperty("twoFactorAuth", u.twoFactor);
         o.addProperty("imageBaseUrl", "");
-        o.addProperty("selectedTimeZoneText", u.timeZone);
+        JsonObject tz = new JsonObject();
+        tz.addProperty("Id", u.timeZone);
+        tz.addProperty("DisplayName", u.timeZone);
+        o.add("selectedTimeZoneText", tz);
         o.add("industriesList", new JsonArray());
         o.add("jobTitlesList", new JsonArray());
         o.add("countriesList", new JsonArray());

@@ -21,7 +21,7 @@ public class Store {
     public static class User {
         public String id, userName, email, password, firstName = "", lastName = "", pictureUrl = "",
                 timeZone = "UTC", country = "", jobTitle = "", phone = "", language = "en",
-                startDayOfWeek = "Monday", activeTeamId, activeWorkspaceId, createdDate = now();
+                startDayOfWeek = "1", activeTeamId, activeWorkspaceId, createdDate = now();
         /** companyDetails: the onboarding company questions are answered (CreateUserCompany). */
         public boolean emailConfirmed = true, twoFactor, subscribed, companyDetails;
         public final List<String> deviceIds = new ArrayList<>();

@@ -113,6 +113,48 @@ public final class App {
         }
     }
 
+    /** The seed user of stubs/backend-seed.json, loaded into the stand-in backend once. */
+    public static final String EMAIL = "demo@example.com", PASSWORD = "Demo#1234";
+
+    public static synchronized void seed() {
+        StandInBackend b = backend();
+        if (b.store.userByName(EMAIL) != null) return;
+        try {
+            b.store.seed(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the seed user in from the launcher as a user does; returns the activity it ends on. */
+    public static Activity signIn() {
+        seed();
+        Activity pager = launch();
+        click(pager, com.norrodor.android.R.id.buttonContinueWith);
+        Activity login = next(pager);
+        return signInWith(login, EMAIL, PASSWORD);
+    }
+
+    /** On LoginActivity: the e-mail step, then the password step; returns the next activity started. */
+    public static Activity signInWith(Activity login, String email, String password) {
+        int frame = com.norrodor.android.R.id.frame_layout_content_login;
+        Fragment emailStep = fragment(login, frame);
+        type(emailStep.getView(), com.norrodor.android.R.id.email, email);
+        emailStep.getView().findViewById(com.norrodor.android.R.id.email_sign_in_button).performClick();
+        waitFor("password step", () -> fragment(login, frame) != emailStep);
+        Fragment passwordStep = fragment(login, frame);
+        type(passwordStep.getView(), com.norrodor.android.R.id.password, password);
+        passwordStep.getView().findViewById(com.norrodor.android.R.id.email_sign_in_button).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("the screen after sign-in", () -> (started[0] = shadowOf(login).peekNextStartedActivity()) != null);
+        return next(login);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        idle();
+    }
+
     /** Taps the view with this id in the activity's window. */
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
