@@ -1,0 +1,70 @@
+package com.norrodor.android.tasks;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+/** Small steps shared by the P4 tests. */
+final class P4 {
+    private P4() {
+    }
+
+    /** The row of the list whose texts include {@code text}, or null. */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 4000));
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (has(rv.getChildAt(i), text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Taps the view {@code id} inside the row showing {@code text}. */
+    static void tapRow(RecyclerView rv, String text, int id) {
+        View row = row(rv, text);
+        assertNotNull("no row " + text, row);
+        View v = row.findViewById(id);
+        assertNotNull("no view in row " + text, v);
+        v.performClick();
+        App.idle();
+    }
+
+    /** The seed user in the stand-in store. */
+    static Store.User user() {
+        return App.backend().store.userByName(App.EMAIL);
+    }
+
+    /** A task stored directly in the stand-in backend (as another client would have created it). */
+    static JsonObject task(String title, int priority, String status, String dueDate) {
+        Store s = App.backend().store;
+        synchronized (s) {
+            JsonObject t = new JsonObject();
+            String id = s.newId();
+            t.addProperty("taskId", id);
+            t.addProperty("id", id);
+            t.addProperty("taskTitle", title);
+            t.addProperty("priority", priority);
+            t.addProperty("status", status);
+            t.addProperty("dueDate", dueDate);
+            t.addProperty("teamId", user().activeWorkspaceId);
+            t.addProperty("createdDate", Store.now());
+            t.addProperty("createdById", user().id);
+            t.add("assigneeList", new com.google.gson.JsonArray());
+            return s.put("tasks", "taskId", t);
+        }
+    }
+}
