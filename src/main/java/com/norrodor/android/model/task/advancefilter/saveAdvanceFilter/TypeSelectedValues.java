@@ -12,7 +12,7 @@ public class TypeSelectedValues implements Serializable {
     private String type;
     @SerializedName("selectedValues")
     @Expose
-    private List<String> selectedValues;
+    private List<String> selectedValues = new java.util.ArrayList<>();
 
     public String getType() {
         return type;

@@ -1,0 +1,90 @@
+package com.norrodor.android.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.dashboard.HomePage;
+import com.norrodor.android.ui.fragments.dashboard.TasksListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class P4HomeTest {
+
+    static HomePage home(DashboardActivity d) {
+        App.waitFor("home page", () -> d.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof HomePage)
+                || d.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomePage));
+        return (HomePage) d.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomePage).findFirst().get();
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** The summary tiles count the workspace's tasks; "Due today" opens the task list with only those. */
+    @Test
+    public void summaryTilesOpenFilteredList() {
+        App.seed();
+        String today = LocalDate.now() + "T10:00:00", yesterday = LocalDate.now().minusDays(1) + "T10:00:00";
+        P4.task("Send the report", 1, "1", today);
+        P4.task("Pay the rent", 2, "2", yesterday);
+        P4.task("Someday idea", 4, "1", null);
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        HomePage home = home(d);
+        long total = App.backend().store.all("tasks").size();
+        App.waitFor("summary", () -> text(home, R.id.totaltasks_text).equals(String.valueOf(total)));
+        assertTrue(Integer.parseInt(text(home, R.id.duetodaytasks)) >= 1);
+        assertTrue(Integer.parseInt(text(home, R.id.overduetasks)) >= 1);
+        assertTrue(text(home, R.id.criticalpriotext).endsWith(" Tasks"));
+
+        home.requireView().findViewById(R.id.duetoday_view).performClick();
+        App.idle();
+        Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
+        assertTrue(list instanceof TasksListFragment);
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("due-today list", () -> P4.row(rv, "Send the report") != null);
+        assertNull(P4.row(rv, "Pay the rent"));
+        assertNull(P4.row(rv, "Someday idea"));
+    }
+
+    /** A promotion from the backend shows the offer button, which opens the offer dialog. */
+    @Test
+    public void promotionOffer() {
+        App.seed();
+        JsonObject p = new JsonObject();
+        p.addProperty("title", "Spring offer");
+        p.addProperty("contentUrl", "");
+        p.addProperty("ctaUrl", "");
+        p.addProperty("buttonImageURL", "");
+        p.addProperty("iconImageUrl", "");
+        p.addProperty("isDelete", false);
+        p.addProperty("showIconAnimation", false);
+        synchronized (App.backend().store) {
+            App.backend().store.put("promotions", "id", p);
+        }
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        HomePage home = home(d);
+        View offers = home.requireView().findViewById(R.id.FrameLayoutOffers);
+        App.waitFor("offer button", () -> offers.getVisibility() == View.VISIBLE);
+        home.requireView().findViewById(R.id.fab_cyber_monday).performClick();
+        App.idle();
+        assertNotNull(home.getParentFragmentManager().findFragmentByTag("dialog"));
+    }
+}
