@@ -1,0 +1,77 @@
+package com.norrodor.android.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.dashboard.AddTaskFragment;
+import com.norrodor.android.ui.fragments.dashboard.TaskBoardTabsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class P4AddTaskTest {
+
+    /** The quick-create sheet's "Add New Task" opens AddTaskFragment. */
+    static AddTaskFragment openAddTask(DashboardActivity d) {
+        App.waitFor("task board", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskBoardTabsFragment);
+        App.click(d, R.id.LottieAnimationQuickActions);
+        App.idle();
+        P4.tapRow(d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu), "Add New Task", R.id.LinearLayoutItemMain);
+        Fragment f = d.getSupportFragmentManager().findFragmentByTag("AddTaskFragment");
+        assertTrue(f instanceof AddTaskFragment);
+        return (AddTaskFragment) f;
+    }
+
+    static JsonObject stored(String title) {
+        synchronized (App.backend().store) {
+            return App.backend().store.all("tasks").stream().filter(t -> title.equals(t.get("taskTitle").getAsString())).findFirst().orElse(null);
+        }
+    }
+
+    @Test
+    public void createTaskWithPriority() {
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        AddTaskFragment add = openAddTask(d);
+        ((EditText) add.requireView().findViewById(R.id.task_title)).setText("Order new laptops");
+        add.requireView().findViewById(R.id.RelativeLayoutPriority).performClick();
+        App.idle();
+        Fragment prio = add.getParentFragmentManager().findFragmentByTag("fragment_priority");
+        assertNotNull(prio);
+        prio.requireView().findViewById(R.id.critical_priority).performClick();
+        prio.requireView().findViewById(R.id.buttonDone).performClick();
+        App.idle();
+        assertEquals("Critical", ((android.widget.TextView) add.requireView().findViewById(R.id.TextViewPriorityText)).getText().toString());
+        add.requireView().findViewById(R.id.ButtonAddNewTask).performClick();
+        App.waitFor("task stored", () -> stored("Order new laptops") != null);
+        JsonObject t = stored("Order new laptops");
+        assertEquals(1, t.get("priority").getAsInt());
+        assertEquals("1", t.get("status").getAsString());   // no status picked: the template's default
+        App.waitFor("dialog closed", () -> !add.isAdded());
+        assertEquals("Task Added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blankTitleIsRefused() {
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        AddTaskFragment add = openAddTask(d);
+        int before = App.backend().store.all("tasks").size();
+        ((EditText) add.requireView().findViewById(R.id.task_title)).setText("   ");
+        add.requireView().findViewById(R.id.ButtonAddNewTask).performClick();
+        App.idle();
+        assertEquals("Please enter task name", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isAdded());
+        assertEquals(before, App.backend().store.all("tasks").size());
+    }
+}
