@@ -34,6 +34,11 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        OnboardingRoutes.register(b);
+        MeetingRoutes.register(b);
+        ProjectRoutes.register(b);
+        TaskDetailRoutes.register(b);
+        DocumentRoutes.register(b);
         TaskRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }

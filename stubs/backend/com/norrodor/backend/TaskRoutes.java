@@ -34,46 +34,8 @@ public class TaskRoutes {
             return o;
         });
         b.route("POST", "/api/usertask/CreateUserTask", r -> {
-            Store.User u = r.me();
-            JsonObject body = r.obj();
-            String title = AccountRoutes.str(body, "taskTitle");
-            if (title == null || title.trim().isEmpty()) throw Request.fail(400, "Task title is required.");
-            JsonObject t = new JsonObject();
-            for (String k : new String[]{"taskTitle", "description", "clientId", "projectId", "startTime", "dueTime",
-                    "actualStartTime", "actualDueTime", "colorCode"})
-                if (body.has(k) && !body.get(k).isJsonNull()) t.add(k, body.get(k));
-            for (String k : new String[]{"startDate", "dueDate", "actualStartDate", "actualDueDate"})
-                t.addProperty(k, date(AccountRoutes.str(body, k)));
-            t.add("assigneeList", body.has("assigneeList") && body.get("assigneeList").isJsonArray() ? body.get("assigneeList") : new JsonArray());
-            t.addProperty("priority", body.has("priority") && !body.get("priority").isJsonNull() ? body.get("priority").getAsInt() : 3);
-            String status = AccountRoutes.str(body, "status");
-            if (status == null || statusOf(r.store, status) == null) status = defaultStatus(r.store);
-            t.addProperty("status", status);
-            String id = r.store.newId();
-            t.addProperty("id", id);
-            t.addProperty("taskId", id);
-            t.addProperty("uniqueId", "T-" + (r.store.all("tasks").size() + 1));
-            t.addProperty("teamId", u.activeWorkspaceId);
-            t.addProperty("createdDate", Store.now());
-            t.addProperty("updatedDate", Store.now());
-            t.addProperty("createdBy", u.fullName());
-            t.addProperty("createdById", u.id);
-            t.addProperty("ownerId", u.id);
-            t.addProperty("progress", 0);
-            t.addProperty("isArchived", false);
-            t.addProperty("isDeleted", false);
-            r.store.put("tasks", "taskId", t);
             JsonObject o = new JsonObject();
-            o.add("task", view(r.store, t));
-            return o;
-        });
-        b.route("GET", "/api/usertask/GetTaskByIdForMobile", r -> view(r.store, task(r, r.need("taskId"))));
-        b.route("GET", "/api/task/taskdetail/{tag}", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("message", "Success");
-            o.addProperty("errorCode", 0);
-            o.add("entity", view(r.store, task(r, r.path("tag"))));
+            o.add("task", view(r.store, create(r.store, r.me(), r.obj())));
             return o;
         });
         b.route("GET", "/api/v1/UserTaskMobile/gettaskssummary", r -> {
@@ -97,16 +59,53 @@ public class TaskRoutes {
 
     // ---- tasks ----
 
+    /** A new task of the user's workspace from the fields the app sends (model.task.tasklisting.Entity names). */
+    public static JsonObject create(Store store, Store.User u, JsonObject body) {
+        String title = AccountRoutes.str(body, "taskTitle");
+        if (title == null || title.trim().isEmpty()) throw Request.fail(400, "Task title is required.");
+        JsonObject t = new JsonObject();
+        for (String k : new String[]{"taskTitle", "description", "clientId", "projectId", "startTime", "dueTime",
+                "actualStartTime", "actualDueTime", "colorCode"})
+            if (body.has(k) && !body.get(k).isJsonNull()) t.add(k, body.get(k));
+        for (String k : new String[]{"startDate", "dueDate", "actualStartDate", "actualDueDate"})
+            t.addProperty(k, date(AccountRoutes.str(body, k)));
+        t.add("assigneeList", body.has("assigneeList") && body.get("assigneeList").isJsonArray() ? body.get("assigneeList") : new JsonArray());
+        t.addProperty("priority", body.has("priority") && !body.get("priority").isJsonNull() ? body.get("priority").getAsInt() : 3);
+        String status = AccountRoutes.str(body, "status");
+        if (status == null || statusOf(store, status) == null) status = defaultStatus(store);
+        t.addProperty("status", status);
+        String id = store.newId();
+        t.addProperty("id", id);
+        t.addProperty("taskId", id);
+        t.addProperty("uniqueId", "T-" + (store.all("tasks").size() + 1));
+        t.addProperty("teamId", u.activeWorkspaceId);
+        t.addProperty("createdDate", Store.now());
+        t.addProperty("updatedDate", Store.now());
+        t.addProperty("createdBy", u.fullName());
+        t.addProperty("createdById", u.id);
+        t.addProperty("ownerId", u.id);
+        complete(t);
+        return store.put("tasks", "taskId", t);
+    }
+
+    /** The lists and counts every task answer carries (empty/zero until other parts fill them). */
+    static void complete(JsonObject o) {
+        for (String k : new String[]{"assigneeList", "unreadComments", "staredUserIds", "userColors", "userTaskEffort",
+                "customFieldData", "checkList", "toDoList", "notifications"})
+            if (!o.has(k) || o.get(k).isJsonNull()) o.add(k, new JsonArray());
+        for (String k : new String[]{"issues", "risks", "meetings", "comments", "totalAttachment", "totalUnreadComment",
+                "toDoTotal", "toDoCompleted", "progress", "effortHrs", "effortMins", "estimatedHrs", "estimatedMins"})
+            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, 0);
+        for (String k : new String[]{"isDeleted", "isArchived"})
+            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, false);
+        if (AccountRoutes.str(o, "timeLogged") == null) o.addProperty("timeLogged", "00:00");
+        if (AccountRoutes.str(o, "description") == null) o.addProperty("description", "");
+    }
+
     static List<JsonObject> tasksOf(Store s, Store.User u) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject t : s.all("tasks")) if (AccountRoutes.inWorkspace(t, u) && !bool(t, "isDeleted")) out.add(t);
         return out;
-    }
-
-    static JsonObject task(Request r, String id) {
-        JsonObject t = r.store.get("tasks", id);
-        if (t == null || !AccountRoutes.inWorkspace(t, r.me()) || bool(t, "isDeleted")) throw Request.fail(404, "Task not found.");
-        return t;
     }
 
     static boolean archived(JsonObject t) {
@@ -120,18 +119,9 @@ public class TaskRoutes {
     /** The task as the app reads it: status title/colour from the template, the project's name. */
     static JsonObject view(Store s, JsonObject t) {
         JsonObject o = t.deepCopy();
-        for (String k : new String[]{"assigneeList", "unreadComments", "staredUserIds", "userColors", "userTaskEffort",
-                "customFieldData", "checkList", "toDoList", "notifications"})
-            if (!o.has(k) || o.get(k).isJsonNull()) o.add(k, new JsonArray());
-        for (String k : new String[]{"issues", "risks", "meetings", "comments", "totalAttachment", "totalUnreadComment",
-                "toDoTotal", "toDoCompleted", "progress", "effortHrs", "effortMins", "estimatedHrs", "estimatedMins"})
-            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, 0);
-        for (String k : new String[]{"isDeleted", "isArchived"})
-            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, false);
+        complete(o);
         Store.User owner = s.users.get(AccountRoutes.str(t, "createdById"));
         if (AccountRoutes.str(o, "createdBy") == null) o.addProperty("createdBy", owner == null ? "" : owner.fullName());
-        if (AccountRoutes.str(o, "timeLogged") == null) o.addProperty("timeLogged", "00:00");
-        if (AccountRoutes.str(o, "description") == null) o.addProperty("description", "");
         JsonObject st = statusOf(s, AccountRoutes.str(t, "status"));
         if (st != null) {
             o.addProperty("statusTitle", AccountRoutes.str(st, "statusTitle"));
@@ -144,7 +134,7 @@ public class TaskRoutes {
             pj.addProperty("projectName", AccountRoutes.str(p, "projectName"));
             o.add("project", pj);
         } else o.add("project", JsonNull.INSTANCE);
-        o.addProperty("isStared", false);
+        if (!o.has("isStared")) o.addProperty("isStared", o.getAsJsonArray("staredUserIds").size() > 0);
         o.addProperty("isOwner", owner != null && owner.id.equals(AccountRoutes.str(t, "ownerId")));
         return o;
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.norrodor.android.testing.App;
 import com.norrodor.backend.Store;
+import com.norrodor.backend.TaskRoutes;
 
 /** Small steps shared by the P4 tests. */
 final class P4 {
@@ -52,19 +53,12 @@ final class P4 {
     static JsonObject task(String title, int priority, String status, String dueDate) {
         Store s = App.backend().store;
         synchronized (s) {
-            JsonObject t = new JsonObject();
-            String id = s.newId();
-            t.addProperty("taskId", id);
-            t.addProperty("id", id);
-            t.addProperty("taskTitle", title);
-            t.addProperty("priority", priority);
-            t.addProperty("status", status);
-            t.addProperty("dueDate", dueDate);
-            t.addProperty("teamId", user().activeWorkspaceId);
-            t.addProperty("createdDate", Store.now());
-            t.addProperty("createdById", user().id);
-            t.add("assigneeList", new com.google.gson.JsonArray());
-            return s.put("tasks", "taskId", t);
+            JsonObject body = new JsonObject();
+            body.addProperty("taskTitle", title);
+            body.addProperty("priority", priority);
+            body.addProperty("status", status);
+            body.addProperty("dueDate", dueDate);
+            return TaskRoutes.create(s, user(), body);
         }
     }
 }
