@@ -34,6 +34,7 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        IssueRiskRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

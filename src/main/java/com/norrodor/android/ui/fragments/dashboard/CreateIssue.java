@@ -298,9 +298,9 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
                         tasks.add(taskId);
                     }
                     // The argument order is fixed by the presenter: severity, priority, assignee
-                    // ids, title, start date, status, task ids, end date, type.
+                    // ids, title, due date, status, task ids, start date, type.
                     issues.CreateIssue(getActivity(), severity_text, priority_text, passidlist_assigned_to,
-                            etIssuename.getText().toString(), start_date, status_text, tasks, end_date, issueType);
+                            etIssuename.getText().toString(), end_date, status_text, tasks, start_date, issueType);
                 }
             }
         });

@@ -1,0 +1,70 @@
+package com.norrodor.android.issues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** I2: a new issue from the list's add button. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateIssueTest {
+    private Fragment openList(Activity dash) {
+        Screens.openModule(dash, "Issues");
+        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        App.waitFor("the issue list", () -> Screens.rows(list.getView(), R.id.recyclerview_issues) >= 0);
+        return list;
+    }
+
+    @Test
+    public void createsAnIssueThatTheListThenShows() {
+        Screens.reset();
+        Screens.add("issues", "Existing issue", "status", "Open");
+        Activity dash = App.signIn();
+        Fragment list = openList(dash);
+        list.getView().findViewById(R.id.fab).performClick();
+        App.idle();
+        Fragment sheet = Screens.fragment(dash, "addIssue");
+        View v = sheet.getView();
+        ((EditText) v.findViewById(R.id.issuename)).setText("Checkout button does nothing");
+        v.findViewById(R.id.create_issue).performClick();
+
+        App.waitFor("the new issue in the list", () -> Screens.issueTitles(list.getView()).contains("Checkout button does nothing"));
+        JsonObject saved = null;
+        for (JsonObject o : Screens.store().all("issues"))
+            if ("Checkout button does nothing".equals(o.get("title").getAsString())) saved = o;
+        assertEquals("Bug", saved.get("type").getAsString());
+        assertEquals(Screens.me().id, saved.get("createdBy").getAsString());
+        assertEquals(2, Screens.issueTitles(list.getView()).size());
+    }
+
+    @Test
+    public void aBlankTitleIsRefusedAndNothingIsSent() {
+        Screens.reset();
+        Activity dash = App.signIn();
+        Fragment list = openList(dash);
+        int before = Screens.store().all("issues").size();
+        list.getView().findViewById(R.id.fab).performClick();
+        App.idle();
+        View v = Screens.fragment(dash, "addIssue").getView();
+        EditText name = v.findViewById(R.id.issuename);
+        name.setText("   ");
+        v.findViewById(R.id.create_issue).performClick();
+        App.idle();
+
+        assertEquals("Title Required", String.valueOf(name.getError()));
+        assertEquals(before, Screens.store().all("issues").size());
+        assertTrue(Screens.fragment(dash, "addIssue").isAdded());
+    }
+}

@@ -1,0 +1,64 @@
+package com.norrodor.android.issues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** I3: an issue's detail screen from the list: its fields, a changed title, and delete from the options. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueDetailTest {
+    @Test
+    public void opensRenamesAndDeletesAnIssue() {
+        Screens.reset();
+        JsonObject issue = Screens.add("issues", "Crash on rotate", "status", "Open", "priority", "High", "severity", "Critical", "type", "Bug");
+        Screens.add("issues", "Typo on welcome page", "status", "Open");
+        Activity dash = App.signIn();
+        Screens.openModule(dash, "Issues");
+        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 2);
+
+        Screens.tapIssue(list.getView(), "Crash on rotate");
+        App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof IssueDetailTabs
+                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().length() > 0);
+        Fragment detail = App.fragment(dash, R.id.content_dashboard_main);
+        assertEquals("ID# " + issue.get("issueId").getAsString(), ((TextView) detail.getView().findViewById(R.id.id)).getText().toString());
+        EditText name = detail.getView().findViewById(R.id.issue_name);
+        assertEquals("Crash on rotate", name.getText().toString());
+
+        name.setText("Crash on screen rotate");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the saved title", () -> "Crash on screen rotate".equals(Screens.store().get("issues", issue.get("id").getAsString()).get("title").getAsString()));
+        assertEquals("High", Screens.store().get("issues", issue.get("id").getAsString()).get("priority").getAsString());
+
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
+        App.idle();
+        Fragment options = Screens.fragment(dash, "fragment_options_meeting");
+        options.getView().findViewById(R.id.delete_rel).performClick();
+        App.idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("the delete", () -> Screens.store().get("issues", issue.get("id").getAsString()) == null);
+        App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(java.util.Collections.singletonList("Typo on welcome page")));
+        assertNull(Screens.store().get("issues", issue.get("id").getAsString()));
+    }
+}

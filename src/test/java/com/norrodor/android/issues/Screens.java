@@ -1,0 +1,120 @@
+package com.norrodor.android.issues;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+/** The way to the issue and risk screens, as a user taps, and the seed user's data in the stand-in. */
+final class Screens {
+    private Screens() {
+    }
+
+    static Store store() {
+        App.seed();
+        return App.backend().store;
+    }
+
+    /** No issues or risks left from an earlier test of this JVM, and the team back on its own plan. */
+    static void reset() {
+        store().kind("issues").clear();
+        store().kind("risks").clear();
+        store().teams.values().forEach(t -> t.plan = "Free");
+    }
+
+    static Store.User me() {
+        return store().userByName(App.EMAIL);
+    }
+
+    /** Adds an item of kind "issues" / "risks" to the seed user's workspace, as an earlier session would have. */
+    static JsonObject add(String kind, String title, String... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("teamId", me().activeWorkspaceId);
+        o.addProperty("createdBy", me().id);
+        o.addProperty("isArchive", false);
+        o.addProperty(kind.equals("issues") ? "issueId" : "riskId", String.valueOf(store().all(kind).size() + 1));
+        for (int i = 0; i + 1 < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        return store().put(kind, "id", o);
+    }
+
+    /** Opens the module sheet from the bottom navigation and taps the module's entry. */
+    static void openModule(Activity dash, String title) {
+        BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
+        assertNotNull("no bottom navigation", nav);
+        nav.setSelectedItemId(R.id.action_menu);
+        App.idle();
+        View entry = viewWithText(dash.findViewById(R.id.RecyclerViewDashboardMenu), title);
+        if (entry == null) fail("no menu entry " + title);
+        ((View) entry.getParent()).findViewById(R.id.ImageViewDashboardMenu).performClick();
+        App.idle();
+    }
+
+    static boolean menuHas(Activity dash, String title) {
+        BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.action_menu);
+        App.idle();
+        return viewWithText(dash.findViewById(R.id.RecyclerViewDashboardMenu), title) != null;
+    }
+
+    static Fragment fragment(Activity a, String tag) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static TextView viewWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = viewWithText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the issue rows that the list's adapter shows (group headers left out). */
+    static java.util.List<String> issueTitles(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        RecyclerView rv = root.findViewById(R.id.recyclerview_issues);
+        if (rv.getAdapter() != null)
+            for (com.norrodor.android.model.IssuesMain.IssuesMain i : ((com.norrodor.android.ui.adapters.IssuesMainAdapter) rv.getAdapter()).getItems())
+                if (!i.isListHeader()) out.add(i.getTitle());
+        return out;
+    }
+
+    /** Taps the row of the issue with this title (scrolling it into view first). */
+    static void tapIssue(View root, String title) {
+        RecyclerView rv = root.findViewById(R.id.recyclerview_issues);
+        java.util.List<com.norrodor.android.model.IssuesMain.IssuesMain> items = ((com.norrodor.android.ui.adapters.IssuesMainAdapter) rv.getAdapter()).getItems();
+        for (int p = 0; p < items.size(); p++)
+            if (title.equals(items.get(p).getTitle())) {
+                rv.scrollToPosition(p);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 480, 800);
+                View row = rv.findViewHolderForAdapterPosition(p).itemView;
+                row.findViewById(R.id.dashboard_groupview).performClick();
+                App.idle();
+                return;
+            }
+        fail("no issue row " + title);
+    }
+
+    static int rows(View root, int recyclerId) {
+        RecyclerView rv = root.findViewById(recyclerId);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+}
