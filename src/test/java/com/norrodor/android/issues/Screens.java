@@ -57,17 +57,30 @@ final class Screens {
         assertNotNull("no bottom navigation", nav);
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
-        View entry = viewWithText(dash.findViewById(R.id.RecyclerViewDashboardMenu), title);
-        if (entry == null) fail("no menu entry " + title);
-        ((View) entry.getParent()).findViewById(R.id.ImageViewDashboardMenu).performClick();
+        int p = menuTitles(dash).indexOf(title);
+        if (p < 0) fail("no menu entry " + title + " in " + menuTitles(dash));
+        RecyclerView rv = dash.findViewById(R.id.RecyclerViewDashboardMenu);
+        rv.scrollToPosition(p);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.ImageViewDashboardMenu).performClick();
         App.idle();
+    }
+
+    /** The entries of the module sheet. */
+    static java.util.List<String> menuTitles(Activity dash) {
+        RecyclerView rv = dash.findViewById(R.id.RecyclerViewDashboardMenu);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.norrodor.android.model.onboarding.DashboardMenu m : ((com.norrodor.android.ui.adapters.DashboardMenuAdapter) rv.getAdapter()).getSelection())
+            out.add(m.getMenuTitle());
+        return out;
     }
 
     static boolean menuHas(Activity dash, String title) {
         BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
-        return viewWithText(dash.findViewById(R.id.RecyclerViewDashboardMenu), title) != null;
+        return menuTitles(dash).contains(title);
     }
 
     static Fragment fragment(Activity a, String tag) {
@@ -111,6 +124,28 @@ final class Screens {
                 return;
             }
         fail("no issue row " + title);
+    }
+
+    /** The titles of the risk rows that the register's adapter shows (group headers left out). */
+    static java.util.List<String> riskTitles(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        RecyclerView rv = root.findViewById(R.id.recyclerview_issues);
+        if (rv != null && rv.getAdapter() instanceof com.norrodor.android.ui.fragments.dashboard.RisksMainAdapter)
+            for (com.norrodor.android.model.RisksMain.RisksMain i : ((com.norrodor.android.ui.fragments.dashboard.RisksMainAdapter) rv.getAdapter()).getItems())
+                if (!i.isListHeader()) out.add(i.getTitle());
+        return out;
+    }
+
+    /** Taps the row at this adapter position (scrolling it into view first). */
+    static void tapRow(View root, java.util.List<String> titles, String title) {
+        int p = titles.indexOf(title);
+        if (p < 0) fail("no row " + title);
+        RecyclerView rv = root.findViewById(R.id.recyclerview_issues);
+        rv.scrollToPosition(p);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.dashboard_groupview).performClick();
+        App.idle();
     }
 
     static int rows(View root, int recyclerId) {

@@ -1,0 +1,45 @@
+package com.norrodor.android.issues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** R1: the risk register; risks are offered on a Business plan and not on Free. */
+@RunWith(RobolectricTestRunner.class)
+public class RiskListTest {
+    @Test
+    public void aBusinessTeamSeesItsRisksInTheRegister() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50%");
+        Screens.add("risks", "Key developer leaves", "status", "Identified", "impact", "Critical", "likelihood", "0-25%");
+        Screens.add("risks", "Budget overrun", "status", "Agreed", "impact", "Moderate", "likelihood", "51-75%");
+        Activity dash = App.signIn();
+
+        Screens.openModule(dash, "Risks");
+        Fragment risks = Screens.fragment(dash, "risksFragmentMain");
+        App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 3);
+        assertTrue(Screens.riskTitles(risks.getView()).containsAll(java.util.Arrays.asList("Supplier goes bankrupt", "Key developer leaves", "Budget overrun")));
+        assertEquals("2 identified risks", ((TextView) risks.getView().findViewById(R.id.identified_count)).getText().toString());
+    }
+
+    @Test
+    public void aFreeTeamIsNotOfferedRisks() {
+        Screens.reset();
+        Activity dash = App.signIn();
+        assertTrue(Screens.menuHas(dash, "Issues"));
+        assertFalse(Screens.menuHas(dash, "Risks"));
+    }
+}
