@@ -32,8 +32,8 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("issues", page(r, out));
             res.addProperty("totalIssues", String.valueOf(out.size()));
-            res.add("groupByColumn", saved(r.store, "groupByColumn", me));
-            res.add("sortColumn", saved(r.store, "sortColumn", me));
+            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
+            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveIssue", r -> {
@@ -77,8 +77,8 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("risks", page(r, out));
             res.addProperty("totalRecords", String.valueOf(out.size()));
-            res.add("groupByColumn", saved(r.store, "groupByColumn", me));
-            res.add("sortColumn", saved(r.store, "sortColumn", me));
+            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
+            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveRisk", r -> {
@@ -326,14 +326,5 @@ class IssueRiskRoutes {
         JsonArray out = new JsonArray();
         for (int i = (p - 1) * PAGE; i < Math.min(all.size(), p * PAGE); i++) out.add(view(r, all.get(i)));
         return out;
-    }
-
-    /** The user's saved group-by / sort choice (kind "groupByColumn" / "sortColumn", by userId), or none. */
-    static JsonObject saved(Store s, String kind, Store.User me) {
-        for (JsonObject o : s.all(kind))
-            if (me.id.equals(AccountRoutes.str(o, "userId"))) return o;
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", me.id);
-        return o;
     }
 }

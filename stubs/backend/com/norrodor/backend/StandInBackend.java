@@ -34,6 +34,10 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        MeetingRoutes.register(b);
+        ProjectRoutes.register(b);
+        TaskDetailRoutes.register(b);
+        DocumentRoutes.register(b);
         IssueRiskRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
