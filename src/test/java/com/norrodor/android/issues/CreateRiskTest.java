@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 /** R2: a new risk from the register's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRiskTest {
+    /** The team goes back to the Free plan for the tests that run after this one in the JVM. */
+    @org.junit.After
+    public void backToFree() {
+        Screens.reset();
+    }
+
     @Test
     public void createsARiskThatTheRegisterThenShows() {
         Screens.reset();

@@ -39,7 +39,7 @@ public class IssueDetailTest {
 
         Screens.tapIssue(list.getView(), "Crash on rotate");
         App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof IssueDetailTabs
-                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().length() > 0);
+                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().toString().startsWith("ID# "));
         Fragment detail = App.fragment(dash, R.id.content_dashboard_main);
         assertEquals("ID# " + issue.get("issueId").getAsString(), ((TextView) detail.getView().findViewById(R.id.id)).getText().toString());
         EditText name = detail.getView().findViewById(R.id.issue_name);

@@ -25,6 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** R3: a risk's detail screen from the register: its fields, a changed title, and delete from the options. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskDetailTest {
+    /** The team goes back to the Free plan for the tests that run after this one in the JVM. */
+    @org.junit.After
+    public void backToFree() {
+        Screens.reset();
+    }
+
     @Test
     public void opensRenamesAndDeletesARisk() {
         Screens.reset();
@@ -39,7 +45,7 @@ public class RiskDetailTest {
 
         Screens.tapRow(risks.getView(), Screens.riskTitles(risks.getView()), "Server room floods");
         App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
-                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().length() > 0);
+                && "Server room floods".contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
         Fragment detail = App.fragment(dash, R.id.content_dashboard_main);
         TextView name = detail.getView().findViewById(R.id.risk_name);
         assertEquals("Server room floods", name.getText().toString());

@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 /** R1: the risk register; risks are offered on a Business plan and not on Free. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskListTest {
+    /** The team goes back to the Free plan for the tests that run after this one in the JVM. */
+    @org.junit.After
+    public void backToFree() {
+        Screens.reset();
+    }
+
     @Test
     public void aBusinessTeamSeesItsRisksInTheRegister() {
         Screens.reset();

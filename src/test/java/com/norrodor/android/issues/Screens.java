@@ -53,8 +53,8 @@ final class Screens {
 
     /** Opens the module sheet from the bottom navigation and taps the module's entry. */
     static void openModule(Activity dash, String title) {
+        App.waitFor("the dashboard's bottom navigation", () -> dash.findViewById(R.id.bottom_navigation) != null);
         BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
-        assertNotNull("no bottom navigation", nav);
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
         int p = menuTitles(dash).indexOf(title);
@@ -77,6 +77,7 @@ final class Screens {
     }
 
     static boolean menuHas(Activity dash, String title) {
+        App.waitFor("the dashboard's bottom navigation", () -> dash.findViewById(R.id.bottom_navigation) != null);
         BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
