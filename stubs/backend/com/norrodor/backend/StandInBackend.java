@@ -41,6 +41,7 @@ public class StandInBackend {
         DocumentRoutes.register(b);
         WorkspaceRoutes.register(b);
         TaskRoutes.register(b);
+        IssueRiskRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

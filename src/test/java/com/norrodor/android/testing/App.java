@@ -157,8 +157,8 @@ public final class App {
 
     /** Taps the view with this id in the activity's window. */
     public static void click(Activity a, int id) {
+        waitFor("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null);
         View v = a.findViewById(id);
-        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
         idle();
     }
