@@ -2,7 +2,13 @@ package com.norrodor.android.taskdetail;
 
 import android.app.Activity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -10,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.backend.Store;
 
@@ -61,5 +68,48 @@ final class TaskDetailFlow {
                 .add(R.id.content_dashboard_main, tabs).addToBackStack("adddetail").commit();
         App.waitFor("task detail", () -> tabs.getView() != null);
         return tabs;
+    }
+
+    /** The Details tab of an open task detail. */
+    static TaskDetailFragment details(TaskDetailTabs tabs) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments())
+            if (f instanceof TaskDetailFragment) return (TaskDetailFragment) f;
+        throw new AssertionError("no Details tab");
+    }
+
+    /** The fragment shown under this tag in the manager, once it is there. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentManager fm, String tag) {
+        App.waitFor(tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        return (T) fm.findFragmentByTag(tag);
+    }
+
+    /** Taps the shown view whose text is this (or its nearest clickable parent). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        App.idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The stored task, as the backend holds it now. */
+    static JsonObject stored(JsonObject task) {
+        return App.backend().store.get("tasks", task.get("taskId").getAsString());
+    }
+
+    static String field(JsonObject task, String name) {
+        JsonObject t = stored(task);
+        return t == null || !t.has(name) || t.get(name).isJsonNull() ? null : t.get(name).getAsString();
     }
 }
