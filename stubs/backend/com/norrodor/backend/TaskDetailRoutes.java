@@ -24,6 +24,100 @@ public class TaskDetailRoutes {
             o.addProperty("success", true);
             return o;
         });
+        b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
+        b.route("GET", "/api/usertask/DeleteToDo", r -> {
+            String id = r.need("id");
+            for (JsonObject t : r.store.all("tasks")) {
+                JsonArray list = todos(t);
+                for (int i = 0; i < list.size(); i++)
+                    if (id.equals(AccountRoutes.str(list.get(i).getAsJsonObject(), "id"))) {
+                        list.remove(i);
+                        countTodos(t);
+                        touch(r, t);
+                        return ok("To-do item deleted");
+                    }
+            }
+            throw Request.fail(404, "To-do item not found.");
+        });
+        b.route("POST", "/api/UserTask/CheckAll", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            boolean all = Boolean.parseBoolean(r.need("checkAll"));
+            for (JsonElement e : todos(t)) complete(r, e.getAsJsonObject(), all);
+            countTodos(t);
+            touch(r, t);
+            return ok("Checked");
+        });
+        b.route("POST", "/api/UserTask/UpdateTodoOrder", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            JsonArray list = todos(t), ordered = new JsonArray();
+            JsonElement ids = r.field("itemIds");
+            if (ids != null && ids.isJsonPrimitive()) ids = com.google.gson.JsonParser.parseString(ids.getAsString());
+            if (ids != null && ids.isJsonArray())
+                for (JsonElement id : ids.getAsJsonArray())
+                    for (JsonElement e : list) if (id.getAsString().equals(AccountRoutes.str(e.getAsJsonObject(), "id"))) ordered.add(e);
+            for (JsonElement e : list) if (!ordered.contains(e)) ordered.add(e);
+            t.add("toDoList", ordered);
+            return ok("Order updated");
+        });
+    }
+
+    static JsonObject ok(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    static JsonArray todos(JsonObject t) {
+        if (!t.has("toDoList") || !t.get("toDoList").isJsonArray()) t.add("toDoList", new JsonArray());
+        return t.getAsJsonArray("toDoList");
+    }
+
+    static void countTodos(JsonObject t) {
+        int done = 0;
+        for (JsonElement e : todos(t)) {
+            JsonElement c = e.getAsJsonObject().get("isComplete");
+            if (c != null && !c.isJsonNull() && c.getAsBoolean()) done++;
+        }
+        t.addProperty("toDoTotal", todos(t).size());
+        t.addProperty("toDoCompleted", done);
+    }
+
+    static void complete(Request r, JsonObject todo, boolean done) {
+        JsonElement was = todo.get("isComplete");
+        if (was != null && !was.isJsonNull() && was.getAsBoolean() == done) return;
+        todo.addProperty("isComplete", done);
+        todo.addProperty("completedBy", done ? r.me().id : null);
+        todo.addProperty("completedDate", done ? Store.now() : null);
+    }
+
+    /** model.task.todo.mToDoList: a new item (no id) is added first; an item with an id replaces it. */
+    static Object saveToDo(Request r) {
+        JsonObject in = r.obj();
+        JsonObject t = task(r, r.need("taskId"));
+        String desc = AccountRoutes.str(in, "description");
+        if (desc == null || desc.trim().isEmpty()) throw Request.fail(400, "The description is required.");
+        JsonArray list = todos(t);
+        String id = AccountRoutes.str(in, "id");
+        JsonObject item = null;
+        if (id != null) for (JsonElement e : list) if (id.equals(AccountRoutes.str(e.getAsJsonObject(), "id"))) item = e.getAsJsonObject();
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("id", r.store.newId());
+            JsonArray rest = new JsonArray();
+            rest.add(item);
+            rest.addAll(list);
+            t.add("toDoList", rest);
+        }
+        item.addProperty("taskId", AccountRoutes.str(t, "id"));
+        item.addProperty("description", desc.trim());
+        item.addProperty("endDate", AccountRoutes.str(in, "endDate"));
+        item.add("assignee", in.has("assignee") && !in.get("assignee").isJsonNull() ? in.get("assignee") : new JsonArray());
+        JsonElement c = in.get("isComplete");
+        complete(r, item, c != null && !c.isJsonNull() && c.getAsBoolean());
+        countTodos(t);
+        touch(r, t);
+        return item;
     }
 
     /** The task with this taskId (or id), 404 when there is none. */

@@ -33,6 +33,7 @@ final class TaskDetailFlow {
 
     /** A task of the seed user's workspace, stored as the task routes store it. */
     static JsonObject putTask(String title) {
+        App.seed();
         Store s = App.backend().store;
         Store.User u = s.userByName(EMAIL);
         JsonObject t = new JsonObject();

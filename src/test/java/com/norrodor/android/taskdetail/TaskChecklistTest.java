@@ -1,0 +1,93 @@
+package com.norrodor.android.taskdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** T6: the task's to-do list (checklist). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskChecklistTest {
+
+    private static JsonArray todos(JsonObject task) {
+        return TaskDetailFlow.stored(task).getAsJsonArray("toDoList");
+    }
+
+    private static Fragment openChecklist(JsonObject task) {
+        Activity dash = TaskDetailFlow.signIn();
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.ChipTaskToDoList).performClick();
+        return TaskDetailFlow.shown(details.getParentFragmentManager(), "toDoListFragment");
+    }
+
+    private static void add(Fragment list, String text) {
+        int before = list.getView() == null ? 0 : ((RecyclerView) list.getView().findViewById(R.id.recyclerview_checklist)).getAdapter().getItemCount();
+        ((TextView) list.getView().findViewById(R.id.checklist_text)).setText(text);
+        list.getView().findViewById(R.id.checklist_button).performClick();
+        App.waitFor("item " + text, () -> ((RecyclerView) list.getView().findViewById(R.id.recyclerview_checklist)).getAdapter().getItemCount() == before + 1);
+    }
+
+    private static View row(Fragment list, String text) {
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerview_checklist);
+        App.idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View r = rv.getChildAt(i);
+            if (text.equals(((TextView) r.findViewById(R.id.checklist_text)).getText().toString())) return r;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void addCheckAndDeleteItems() {
+        JsonObject task = TaskDetailFlow.putTask("Paint the fence");
+        Fragment list = openChecklist(task);
+        add(list, "Buy paint");
+        add(list, "Sand the boards");
+        assertEquals(2, todos(task).size());
+        assertEquals("Sand the boards", todos(task).get(0).getAsJsonObject().get("description").getAsString());
+
+        row(list, "Buy paint").findViewById(R.id.checklist_image).performClick();
+        App.waitFor("item checked", () -> todos(task).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
+        assertEquals(1, TaskDetailFlow.stored(task).get("toDoCompleted").getAsInt());
+
+        row(list, "Sand the boards").findViewById(R.id.ImageViewMoreOptions).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(popup);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_delete));
+        App.waitFor("item deleted", () -> todos(task).size() == 1);
+        assertEquals("Buy paint", todos(task).get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
+    public void blankItemIsNotSent() {
+        JsonObject task = TaskDetailFlow.putTask("Clean the garage");
+        Fragment list = openChecklist(task);
+        ((TextView) list.getView().findViewById(R.id.checklist_text)).setText("   ");
+        list.getView().findViewById(R.id.checklist_button).performClick();
+        App.idle();
+        add(list, "Sweep");
+        assertEquals(1, todos(task).size());
+        assertFalse(todos(task).get(0).getAsJsonObject().get("isComplete").getAsBoolean());
+        assertTrue(TaskDetailFlow.find(list.getView(), "Sweep") != null);
+    }
+}
