@@ -2,13 +2,10 @@ package com.norrodor.android.taskdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +20,6 @@ import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** T6: the task's to-do list (checklist). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +46,9 @@ public class TaskChecklistTest {
     private static View row(Fragment list, String text) {
         RecyclerView rv = list.getView().findViewById(R.id.recyclerview_checklist);
         App.idle();
+        // lay the list out as the dialog's window would
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         for (int i = 0; i < rv.getChildCount(); i++) {
             View r = rv.getChildAt(i);
             if (text.equals(((TextView) r.findViewById(R.id.checklist_text)).getText().toString())) return r;
@@ -71,9 +70,7 @@ public class TaskChecklistTest {
         assertEquals(1, TaskDetailFlow.stored(task).get("toDoCompleted").getAsInt());
 
         row(list, "Sand the boards").findViewById(R.id.ImageViewMoreOptions).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertNotNull(popup);
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_delete));
+        TaskDetailFlow.clickMenuItem(R.id.menu_delete);
         App.waitFor("item deleted", () -> todos(task).size() == 1);
         assertEquals("Buy paint", todos(task).get(0).getAsJsonObject().get("description").getAsString());
     }

@@ -113,4 +113,30 @@ final class TaskDetailFlow {
         JsonObject t = stored(task);
         return t == null || !t.has(name) || t.get(name).isJsonNull() ? null : t.get(name).getAsString();
     }
+
+    /** Picks the item with this id in the pop-up menu shown last (androidx PopupMenu). */
+    static void clickMenuItem(int itemId) {
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null) throw new AssertionError("no pop-up menu shown");
+        android.widget.ListView list = findList(w.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such menu item");
+    }
+
+    private static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
 }
