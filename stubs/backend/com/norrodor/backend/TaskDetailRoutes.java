@@ -24,6 +24,7 @@ public class TaskDetailRoutes {
             o.addProperty("success", true);
             return o;
         });
+        registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
         b.route("GET", "/api/usertask/DeleteToDo", r -> {
             String id = r.need("id");
@@ -59,6 +60,59 @@ public class TaskDetailRoutes {
             t.add("toDoList", ordered);
             return ok("Order updated");
         });
+    }
+
+    static void registerActions(StandInBackend b) {
+        b.route("GET", "/api/usertask/copyusertask", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            JsonObject c = t.deepCopy();
+            c.remove("taskId");
+            c.addProperty("id", r.store.newId());
+            String title = r.param("taskTitle");
+            c.addProperty("taskTitle", title == null || title.trim().isEmpty() ? AccountRoutes.str(t, "taskTitle") : title.trim());
+            c.addProperty("uniqueId", String.valueOf(r.store.all("tasks").size() + 1));
+            c.addProperty("createdDate", Store.now());
+            c.addProperty("createdBy", r.me().fullName());
+            c.addProperty("createdById", r.me().id);
+            c.add("staredUserIds", new JsonArray());
+            c.addProperty("isStared", false);
+            JsonArray todos = new JsonArray();
+            for (JsonElement e : todos(t)) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("id", r.store.newId());
+                todos.add(d);
+            }
+            c.add("toDoList", todos);
+            c.add("userTaskEffort", new JsonArray());
+            countTodos(c);
+            return r.store.put("tasks", "taskId", c);
+        });
+        b.route("GET", "/api/usertask/deleteusertask", r -> {
+            JsonObject t = task(r, r.need("TaskId"));
+            r.store.remove("tasks", AccountRoutes.str(t, "taskId"));
+            return ok("Task deleted");
+        });
+        b.route("GET", "/api/usertask/archiveusertask", r -> archive(r, task(r, r.need("taskId")), true));
+        b.route("GET", "/api/usertask/unarchiveusertask", r -> archive(r, task(r, r.need("TaskId")), false));
+        b.route("POST", "/api/usertask/MarkTaskAsStarred", r -> {
+            JsonObject t = task(r, r.need("Id"));
+            boolean star = Boolean.parseBoolean(r.need("MarkStar"));
+            JsonArray ids = t.has("staredUserIds") && t.get("staredUserIds").isJsonArray() ? t.getAsJsonArray("staredUserIds") : new JsonArray();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : ids) if (!r.me().id.equals(e.getAsString())) out.add(e);
+            if (star) out.add(r.me().id);
+            t.add("staredUserIds", out);
+            t.addProperty("isStared", star);
+            JsonObject o = ok(star ? "Task starred" : "Task unstarred");
+            o.add("entity", t);
+            return o;
+        });
+    }
+
+    static Object archive(Request r, JsonObject t, boolean archived) {
+        t.addProperty("isDeleted", archived);
+        touch(r, t);
+        return ok(archived ? "Task archived" : "Task unarchived");
     }
 
     static JsonObject ok(String message) {
