@@ -103,9 +103,8 @@ public class TaskDetailRoutes {
             if (star) out.add(r.me().id);
             t.add("staredUserIds", out);
             t.addProperty("isStared", star);
-            JsonObject o = ok(star ? "Task starred" : "Task unstarred");
-            o.add("entity", t);
-            return o;
+            touch(r, t);
+            return t;
         });
     }
 

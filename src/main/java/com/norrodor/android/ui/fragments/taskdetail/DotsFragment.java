@@ -163,6 +163,8 @@ public class DotsFragment extends BottomSheetDialogFragment implements View.OnCl
         delete = view.findViewById(R.id.ButtonDelete);
         mute=view.findViewById(R.id.buttonDone);
         btColor=view.findViewById(R.id.ButtonColor);
+        tvMarkAsStarred = view.findViewById(R.id.TextViewMarkAsStarred);
+        tvMarkAsStarred.setOnClickListener(this);
         // An archived task cannot be copied, shared by link or recolored, so those actions are
         // hidden.
         if (isArchived) {
