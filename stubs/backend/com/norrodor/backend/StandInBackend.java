@@ -34,7 +34,13 @@ public class StandInBackend {
 
     private static void registerAll(StandInBackend b) {
         AccountRoutes.register(b);
+        OnboardingRoutes.register(b);
+        MeetingRoutes.register(b);
+        ProjectRoutes.register(b);
         TaskDetailRoutes.register(b);
+        DocumentRoutes.register(b);
+        WorkspaceRoutes.register(b);
+        TaskRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
