@@ -66,8 +66,9 @@ public class TaskDetailRoutes {
         b.route("GET", "/api/usertask/copyusertask", r -> {
             JsonObject t = task(r, r.need("taskId"));
             JsonObject c = t.deepCopy();
-            c.remove("taskId");
-            c.addProperty("id", r.store.newId());
+            String id = r.store.newId();
+            c.addProperty("id", id);
+            c.addProperty("taskId", id);
             String title = r.param("taskTitle");
             c.addProperty("taskTitle", title == null || title.trim().isEmpty() ? AccountRoutes.str(t, "taskTitle") : title.trim());
             c.addProperty("uniqueId", String.valueOf(r.store.all("tasks").size() + 1));

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.dashboard.TaskBoardTabsFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.backend.Store;
+import com.norrodor.backend.TaskRoutes;
 
 /** Signs the seed user in and opens a task's detail as the task list does. */
 final class TaskDetailFlow {
@@ -31,44 +31,49 @@ final class TaskDetailFlow {
         return App.signIn();
     }
 
-    /** A task of the seed user's workspace, stored as the task routes store it. */
+    /** A task of the seed user's workspace, stored as the task routes store a created one. */
     static JsonObject putTask(String title) {
         App.seed();
         Store s = App.backend().store;
-        Store.User u = s.userByName(EMAIL);
-        JsonObject t = new JsonObject();
-        t.addProperty("id", s.newId());
-        t.addProperty("uniqueId", String.valueOf(s.all("tasks").size() + 1));
-        t.addProperty("taskTitle", title);
-        t.addProperty("description", "");
-        t.add("assigneeList", new JsonArray());
-        t.addProperty("isOwner", true);
-        t.addProperty("createdDate", Store.now());
-        t.addProperty("createdBy", u.fullName());
-        t.addProperty("createdById", u.id);
-        t.addProperty("priority", 2);
-        t.addProperty("ownerId", u.id);
-        t.addProperty("teamId", u.activeWorkspaceId);
-        t.addProperty("status", "1");
-        t.addProperty("statusTitle", "Not Started");
-        t.addProperty("statusColor", "#AAAAAA");
-        t.addProperty("progress", 0);
-        t.addProperty("isDeleted", false);
-        t.add("staredUserIds", new JsonArray());
-        t.add("checkList", new JsonArray());
-        t.add("toDoList", new JsonArray());
-        t.add("userTaskEffort", new JsonArray());
-        return s.put("tasks", "taskId", t);
+        synchronized (s) {
+            JsonObject body = new JsonObject();
+            body.addProperty("taskTitle", title);
+            body.addProperty("priority", 2);
+            body.addProperty("status", "1");
+            return TaskRoutes.create(s, s.userByName(EMAIL), body);
+        }
     }
 
-    /** Opens the task's detail the way TasksListFragment's onTaskSelected does. */
+    /** Opens the task's detail as a user does: the module sheet, Tasks, then a tap on the task's row. */
     static TaskDetailTabs open(Activity dashboard, JsonObject task) {
-        Entity item = new Gson().fromJson(task, Entity.class);
-        TaskDetailTabs tabs = TaskDetailTabs.newInstance(item, "taskListRequestKey");
-        ((FragmentActivity) dashboard).getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_dashboard_main, tabs).addToBackStack("adddetail").commit();
-        App.waitFor("task detail", () -> tabs.getView() != null);
-        return tabs;
+        DashboardActivity d = (DashboardActivity) dashboard;
+        App.waitFor("task board", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskBoardTabsFragment);
+        App.click(d, R.id.action_menu);
+        clickInRow(d.findViewById(R.id.RecyclerViewDashboardMenu), "Tasks", R.id.ImageViewDashboardMenu);
+        Fragment list = d.getSupportFragmentManager().findFragmentByTag("tasksListFragment");
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        String title = task.get("taskTitle").getAsString();
+        App.waitFor("task listed", () -> row(rv, title) != null);
+        clickInRow(rv, title, R.id.dashboard_groupview);
+        App.waitFor("task detail", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskDetailTabs
+                && App.fragment(d, R.id.content_dashboard_main).getView() != null);
+        return (TaskDetailTabs) App.fragment(d, R.id.content_dashboard_main);
+    }
+
+    /** The laid-out row of the list that shows this text, or null. */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 4000));
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        return null;
+    }
+
+    static void clickInRow(RecyclerView rv, String text, int id) {
+        View row = row(rv, text);
+        if (row == null) throw new AssertionError("no row " + text);
+        row.findViewById(id).performClick();
+        App.idle();
     }
 
     /** The Details tab of an open task detail. */
