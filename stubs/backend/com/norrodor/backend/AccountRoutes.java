@@ -21,8 +21,12 @@ public class AccountRoutes {
         b.open("POST", "/token", AccountRoutes::token);
         b.open("GET", "/api/account/authenticateemail", r -> {
             Store.User u = r.store.userByName(r.param("userName"));
+            // a sign-up whose e-mail is not verified yet has no account: 406; an account signs in
+            // even with its e-mail unconfirmed (UserInfo then reports the verification lock)
+            if (u == null && r.store.get("signups", r.param("userName", "").trim().toLowerCase()) != null)
+                return StandInBackend.error(406, "Email not verified");
             if (u == null) return StandInBackend.error(404, "Email address or Username does not exist.");
-            return u.emailConfirmed ? ok("success") : StandInBackend.error(406, "Email not verified");
+            return ok("success");
         });
         // sign-up: validateuserEmail / register start a sign-up and "mail" a code (Store.codes, printed when logging)
         b.open("GET", "/api/account/validateuserEmail", AccountRoutes::startSignup);
@@ -39,8 +43,9 @@ public class AccountRoutes {
         b.open("POST", "/api/account/validatetoken", r -> {
             // 0: link valid, 1: account already set up, 2: code wrong or used
             String email = r.param("Email", "");
+            // an account's link: valid while it carries the code last mailed (the reset link), else set up already
             if (r.store.userByName(email) != null && r.store.get("signups", email.toLowerCase()) == null)
-                return new JsonPrimitive(1);
+                return new JsonPrimitive(codeMatches(r.store, email, r.param("Code")) ? 0 : 1);
             if (!codeMatches(r.store, email, r.param("Code"))) return new JsonPrimitive(2);
             // the app opens the profile form on 0 and later sends the sign-up without the code
             r.store.get("signups", email.toLowerCase()).addProperty("linkVerified", true);
@@ -63,6 +68,13 @@ public class AccountRoutes {
             Store.User u = completeSignup(r, r.need("Email"), r.param("code"), r.need("password"),
                     sp < 0 ? full : full.substring(0, sp), sp < 0 ? "" : full.substring(sp + 1), null);
             u.timeZone = r.param("timeZone", u.timeZone);
+            JsonElement work = r.field("workDetail");   // the "about your work" answers
+            if (work != null && work.isJsonArray()) {
+                JsonObject answers = new JsonObject();
+                answers.addProperty("userId", u.id);
+                answers.add("workDetail", work);
+                r.store.put("workdetails", "userId", answers);
+            }
             String teamName = r.param("teamName");
             if (teamName != null && !teamName.trim().isEmpty() && r.store.teamsOf(u).isEmpty()) r.store.createTeam(u, teamName.trim(), null);
             String workspaceName = r.param("workspaceName");
@@ -299,7 +311,10 @@ public class AccountRoutes {
         s.codes.remove(email.toLowerCase());
         if (first == null || first.isEmpty()) first = str(sign, "firstName");
         if (last == null || last.isEmpty()) last = str(sign, "lastName");
-        return s.createUser(email, userName, password, first, last);
+        Store.User u = s.createUser(email, userName, password, first, last);
+        // a sign-up begun with a social account: that account signs in as the new user too
+        if (str(sign, "loginProvider") != null) SignInRoutes.link(s, str(sign, "loginProvider"), str(sign, "providerKey"), u);
+        return u;
     }
 
     static String newCode(Store s, String email) {
@@ -506,7 +521,7 @@ public class AccountRoutes {
         o.addProperty("isTeamLinked", false);
         o.addProperty("teamRedirectURL", "");
         o.addProperty("isEmailConfirmed", u.emailConfirmed);
-        o.addProperty("emailVerficationLock", false);
+        o.addProperty("emailVerficationLock", !u.emailConfirmed);
         return o;
     }
 

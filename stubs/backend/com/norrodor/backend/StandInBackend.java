@@ -40,6 +40,7 @@ public class StandInBackend {
         TaskDetailRoutes.register(b);
         DocumentRoutes.register(b);
         WorkspaceRoutes.register(b);
+        SignInRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
