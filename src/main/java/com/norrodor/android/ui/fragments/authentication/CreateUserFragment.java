@@ -539,7 +539,10 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
 
     @Override
     public void onNotLinkExpired(String msg) {
-
+        // A valid password-reset link goes on to the new-password form
+        if (codeEmail.contains("setpassword")) {
+            getFragmentManager().beginTransaction().replace(R.id.frame_layout_content_createuser, SetNewPasswordDialogue.newInstance(codeEmail), "set_password").commit();
+        }
     }
 
     @Override
