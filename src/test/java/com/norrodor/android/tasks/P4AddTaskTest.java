@@ -29,6 +29,7 @@ public class P4AddTaskTest {
         App.click(d, R.id.LottieAnimationQuickActions);
         App.idle();
         P4.tapRow(d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu), "Add New Task", R.id.LinearLayoutItemMain);
+        App.waitFor("add task", () -> d.getSupportFragmentManager().findFragmentByTag("AddTaskFragment") != null);
         Fragment f = d.getSupportFragmentManager().findFragmentByTag("AddTaskFragment");
         assertTrue(f instanceof AddTaskFragment);
         return (AddTaskFragment) f;
