@@ -41,6 +41,9 @@ public class StandInBackend {
         DocumentRoutes.register(b);
         CustomFieldRoutes.register(b);
         WorkspaceRoutes.register(b);
+        TaskRoutes.register(b);
+        IssueRiskRoutes.register(b);
+        SignInRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

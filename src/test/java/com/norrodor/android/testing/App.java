@@ -132,7 +132,10 @@ public final class App {
         Activity pager = launch();
         click(pager, com.norrodor.android.R.id.buttonContinueWith);
         Activity login = next(pager);
-        return signInWith(login, EMAIL, PASSWORD);
+        Activity dashboard = signInWith(login, EMAIL, PASSWORD);
+        // as a user would, wait for the dashboard's start-up data (the status template comes last)
+        waitFor("start-up data", () -> !new com.norrodor.android.util.SharedPrefUtils(dashboard).getString("defaultTemplateData").isEmpty());
+        return dashboard;
     }
 
     /** On LoginActivity: the e-mail step, then the password step; returns the next activity started. */
@@ -157,8 +160,8 @@ public final class App {
 
     /** Taps the view with this id in the activity's window. */
     public static void click(Activity a, int id) {
+        waitFor("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null);
         View v = a.findViewById(id);
-        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
         idle();
     }
