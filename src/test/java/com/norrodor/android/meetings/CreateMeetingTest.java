@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.meetings.AddMeeting_New;
-import com.norrodor.android.ui.fragments.meetings.RecentMeetingList;
 import com.norrodor.backend.Store;
 
 import org.junit.Test;
@@ -23,16 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 public class CreateMeetingTest {
 
     private static AddMeeting_New openSheet(AppCompatActivity a) {
-        AddMeeting_New sheet = AddMeeting_New.newInstance();
-        sheet.show(a.getSupportFragmentManager(), "addMeeting");
-        Screens.waitFor("the new-meeting sheet", () -> sheet.getView() != null);
-        return sheet;
+        Screens.byTag(a, "recentMeetingList").getView().findViewById(R.id.fab).performClick();
+        Screens.waitFor("the new-meeting sheet", () -> Screens.byTag(a, "addMeeting") != null && Screens.byTag(a, "addMeeting").getView() != null);
+        return (AddMeeting_New) Screens.byTag(a, "addMeeting");
     }
 
     /** M2: a meeting named in the sheet is stored for the workspace and the meeting list reloads with it. */
     @Test
     public void newMeetingIsStoredAndListed() {
-        AppCompatActivity a = Screens.host(RecentMeetingList.newInstance(), "recentMeetingList");
+        AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         Store s = App.backend().store;
         AddMeeting_New sheet = openSheet(a);
         ((EditText) sheet.getView().findViewById(R.id.meeting_name)).setText("Kick-off");
@@ -42,14 +40,14 @@ public class CreateMeetingTest {
         JsonObject m = s.all("meetings").stream().filter(x -> "Kick-off".equals(x.get("meetingDisplayName").getAsString())).findFirst().get();
         assertEquals("Room 4", m.get("location").getAsString());
         assertEquals(30, m.get("durationMins").getAsInt());
-        assertEquals(s.userByName(Screens.EMAIL).activeWorkspaceId, m.get("workSpaceId").getAsString());
+        assertEquals(s.userByName(App.EMAIL).activeWorkspaceId, m.get("workSpaceId").getAsString());
         assertEquals("Meeting added", ShadowToast.getTextOfLatestToast());
     }
 
     /** The sheet itself refuses a meeting without a name: nothing is sent. */
     @Test
     public void meetingWithoutNameIsRefused() {
-        AppCompatActivity a = Screens.host(null, null);
+        AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         int before = App.backend().store.all("meetings").size();
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.add_meeting).performClick();

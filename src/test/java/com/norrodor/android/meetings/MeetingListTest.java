@@ -18,7 +18,6 @@ import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.meetings.RecentMeetingList;
 import com.norrodor.backend.Store;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MeetingListTest {
 
     static JsonObject meeting(Store s, String name, String status, String start) {
-        Store.User u = s.userByName(Screens.EMAIL);
+        Store.User u = s.userByName(App.EMAIL);
         JsonObject m = new JsonObject();
         String id = s.newId();
         m.addProperty("meetingId", id);
@@ -53,13 +52,13 @@ public class MeetingListTest {
     /** M1: the module sheet's Meetings entry lists the workspace's meetings and counts the upcoming ones. */
     @Test
     public void meetingListShowsTheWorkspaceMeetings() {
-        Screens.seed();
+        App.seed();
         Store s = App.backend().store;
         s.kind("meetings").clear();
         meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
         meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
         meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
-        Activity dash = Screens.host(RecentMeetingList.newInstance(), "recentMeetingList");
+        Activity dash = Screens.open("Meetings");
         Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
         RecyclerView list = dash.findViewById(R.id.recyclerview_meetinglist);
         List<String> names = new ArrayList<>();

@@ -4,61 +4,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.util.SharedPrefUtils;
-import com.norrodor.backend.StandInBackend;
-import com.norrodor.backend.Store;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Ways in to the meeting and project screens as a user takes them, shared by the P6/P7 tests. */
 public final class Screens {
-    public static final String EMAIL = "demo@example.com", PASSWORD = "Demo#1234";
 
     private Screens() {
     }
 
-    public static synchronized void seed() {
-        StandInBackend b = App.backend();
-        if (b.store.userByName(EMAIL) != null) return;
-        try {
-            b.store.seed(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    /** Signs the seed user in, then opens this module (e.g. "Meetings") from the module sheet. */
+    public static Activity open(String module) {
+        Activity dash = App.signIn();
+        openModule(dash, module);
+        return dash;
     }
 
-    /** Signs the seed user in from the launcher; returns the activity it ends on. */
-    public static Activity signIn() {
-        seed();
-        Activity pager = App.launch();
-        App.click(pager, R.id.buttonContinueWith);
-        Activity login = App.next(pager);
-        int frame = R.id.frame_layout_content_login;
-        Fragment emailStep = App.fragment(login, frame);
-        ((TextView) emailStep.getView().findViewById(R.id.email)).setText(EMAIL);
-        emailStep.getView().findViewById(R.id.email_sign_in_button).performClick();
-        App.waitFor("password step", () -> App.fragment(login, frame) != emailStep);
-        Fragment passwordStep = App.fragment(login, frame);
-        ((TextView) passwordStep.getView().findViewById(R.id.password)).setText(PASSWORD);
-        passwordStep.getView().findViewById(R.id.email_sign_in_button).performClick();
-        Intent[] started = new Intent[1];
-        App.waitFor("the screen after sign-in", () -> (started[0] = shadowOf(login).peekNextStartedActivity()) != null);
-        return App.next(login);
-    }
-
-    /** Like App.waitFor, but lets the main looper's clock run so the screen lays out its lists. */
+    /** Like App.waitFor, but lets the main looper's clock run (delayed posts, list layout). */
     public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -79,7 +49,7 @@ public final class Screens {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
                 TextView t = findText(g.getChildAt(i), text);
                 if (t != null) return t;
             }
@@ -92,8 +62,8 @@ public final class Screens {
         TextView t = findText(a.getWindow().getDecorView(), text);
         assertNotNull("no shown text \"" + text + "\"", t);
         View item = t;
-        while (item.getParent() instanceof View && !(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
-        View target = t.hasOnClickListeners() || !(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView) ? t : tappable(item);
+        while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        View target = t.hasOnClickListeners() || !(item.getParent() instanceof RecyclerView) ? t : tappable(item);
         (target != null ? target : t).performClick();
         App.idle();
     }
@@ -110,40 +80,12 @@ public final class Screens {
         return null;
     }
 
-    /** Bottom navigation "menu", then the module of this title in the module sheet. */
+    /** Bottom navigation "menu", then the module of this title in the module sheet (RecyclerViewDashboardMenu). */
     public static void openModule(Activity dash, String title) {
-        View nav = dash.findViewById(R.id.bottom_navigation);
-        View item = nav.findViewById(R.id.action_menu);
-        if (item != null) item.performClick();
-        else ((com.google.android.material.bottomnavigation.BottomNavigationView) nav).setSelectedItemId(R.id.action_menu);
-        App.idle();
-        App.waitFor("module sheet entry " + title, () -> findText(dash.getWindow().getDecorView(), title) != null);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_menu);
+        RecyclerView sheet = dash.findViewById(R.id.RecyclerViewDashboardMenu);
+        waitFor("module sheet entry " + title, () -> findText(sheet, title) != null);
         tapText(dash, title);
-    }
-
-    /**
-     * Until the post-login shell (TaskBoardTabsFragment's module sheet, part P4) runs: the seed user's
-     * session as sign-in leaves it (token in the app's preferences) and an activity hosting this
-     * screen as the module sheet adds it.
-     */
-    public static AppCompatActivity host(Fragment screen, String tag) {
-        seed();
-        StandInBackend b = App.backend();
-        Store.User u = b.store.userByName(EMAIL);
-        String token;
-        synchronized (b.store) {
-            token = b.store.issueToken(u);
-        }
-        SharedPrefUtils prefs = new SharedPrefUtils(RuntimeEnvironment.getApplication());
-        prefs.saveString("loginAccessToken", token);
-        prefs.saveString("userId", u.id);
-        prefs.saveBoolean("isloggedin", true);
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        if (screen != null) {
-            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag).commitNow();
-            App.idle();
-        }
-        return a;
     }
 
     public static Fragment byTag(Activity a, String tag) {
