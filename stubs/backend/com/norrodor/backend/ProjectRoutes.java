@@ -68,6 +68,21 @@ public class ProjectRoutes {
         o.addProperty("projectProgress", String.valueOf(total == 0 ? 0 : completed * 100 / total));
         o.addProperty("isOwner", u.id.equals(AccountRoutes.str(p, "projectOwner")) || u.id.equals(AccountRoutes.str(p, "createdBy")));
         o.addProperty("isStared", MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase()));
+        if (!o.has("colorCode")) o.addProperty("colorCode", "#62A6F2");
+        o.addProperty("totalEffortHours", "0");
+        o.addProperty("totalEffortMinutes", "0");
+        JsonArray managers = new JsonArray();
+        for (String m : MeetingRoutes.lower(p.get("projectManager"))) {
+            Store.User a = s.users.get(m);
+            if (a == null) for (Store.User x : s.users.values()) if (x.id.equalsIgnoreCase(m)) a = x;
+            if (a == null) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("userId", a.id);
+            x.addProperty("fullName", a.fullName());
+            x.addProperty("imageUrl", a.pictureUrl == null ? "" : a.pictureUrl);
+            managers.add(x);
+        }
+        o.add("assigneeVM", managers);
         return o;
     }
 

@@ -1,0 +1,85 @@
+package com.norrodor.android.projects;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.meetings.Screens;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.dashboard.CreateProject;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateProjectTest {
+
+    static JsonObject task(Store s, String title) {
+        Store.User u = s.userByName(App.EMAIL);
+        JsonObject t = new JsonObject();
+        String id = s.newId();
+        t.addProperty("taskId", id);
+        t.addProperty("id", id);
+        t.addProperty("taskTitle", title);
+        t.addProperty("status", 0);
+        t.addProperty("workSpaceId", u.activeWorkspaceId);
+        t.addProperty("createdBy", u.id);
+        return s.put("tasks", "taskId", t);
+    }
+
+    /** The project list's "+" opens the new-project sheet once its task list has come. */
+    static CreateProject openSheet(Activity dash) {
+        Screens.waitFor("the project list", () -> Screens.byTag(dash, "listOfProjects").getView() != null);
+        Screens.byTag(dash, "listOfProjects").getView().findViewById(R.id.fab).performClick();
+        Screens.waitFor("the new-project sheet", () -> Screens.byTag(dash, "createProject") != null && Screens.byTag(dash, "createProject").getView() != null);
+        CreateProject sheet = (CreateProject) Screens.byTag(dash, "createProject");
+        Screens.waitFor("the available tasks", () -> Screens.findText(sheet.getView(), "Write spec") != null);
+        return sheet;
+    }
+
+    /** PR2: a project named in the sheet with two ticked tasks is stored with them and listed. */
+    @Test
+    public void newProjectTakesTheTickedTasks() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        JsonObject spec = task(s, "Write spec");
+        task(s, "Order coffee");
+        JsonObject test = task(s, "Run tests");
+        Activity dash = Screens.open("Projects");
+        CreateProject sheet = openSheet(dash);
+        ((EditText) sheet.getView().findViewById(R.id.project_title)).setText("Launch");
+        Screens.findText(sheet.getView(), "Write spec").performClick();
+        ((EditText) sheet.getView().findViewById(R.id.search_task_text)).setText("Run");
+        Screens.waitFor("the search hit", () -> Screens.findText(sheet.getView(), "Run tests") != null);
+        Screens.findText(sheet.getView(), "Run tests").performClick();
+        sheet.getView().findViewById(R.id.add_project).performClick();
+        Screens.waitFor("the project in the list", () -> ProjectListTest.names(dash).contains("Launch"));
+        JsonObject p = s.all("projects").stream().filter(x -> "Launch".equals(x.get("projectName").getAsString())).findFirst().get();
+        String id = p.get("projectId").getAsString();
+        assertEquals(id, spec.get("projectId").getAsString());
+        assertEquals(id, test.get("projectId").getAsString());
+        assertEquals(Arrays.asList("Launch"), ProjectListTest.names(dash));
+    }
+
+    /** The sheet itself refuses a project without a name: nothing is sent. */
+    @Test
+    public void projectWithoutNameIsRefused() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        task(s, "Write spec");
+        Activity dash = Screens.open("Projects");
+        CreateProject sheet = openSheet(dash);
+        sheet.getView().findViewById(R.id.add_project).performClick();
+        App.idle();
+        assertEquals("Please enter project name", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, s.all("projects").size());
+    }
+}
