@@ -22,6 +22,45 @@ public class ProjectRoutes {
         });
         b.route("POST", "/api/project/saveproject", ProjectRoutes::save);
         b.route("GET", "/api/usertask/GetAvailableTasks", ProjectRoutes::availableTasks);
+        b.route("GET", "/api/project/getprojectsetting", r -> view(r.store, mine(r, r.param("projectId")), r.me()));
+        b.route("POST", "/api/project/editproject", ProjectRoutes::rename);
+        b.route("GET", "/api/project/ArchiveProject", r -> archive(r, true));
+        b.route("GET", "/api/project/UnarchiveProject", r -> archive(r, false));
+        b.route("GET", "/api/project/DeleteProject", ProjectRoutes::delete);
+    }
+
+    /** A live project of the caller's workspace, or a 404. */
+    static JsonObject mine(Request r, String id) {
+        JsonObject p = id == null ? null : r.store.get("projects", id);
+        if (p == null || !AccountRoutes.inWorkspace(p, r.me()) || MeetingRoutes.bool(p, "isDeleted")) throw Request.fail(404, "Project not found.");
+        return p;
+    }
+
+    static Object rename(Request r) {
+        JsonObject p = mine(r, r.param("projectId"));
+        String name = r.param("editProjectName", "").trim();
+        if (name.isEmpty()) throw Request.fail(400, "Project name is required.");
+        for (JsonObject x : r.store.all("projects"))
+            if (x != p && AccountRoutes.inWorkspace(x, r.me()) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+                throw Request.fail(400, "A project with this name already exists.");
+        p.addProperty("projectName", name);
+        return AccountRoutes.ok("Project title updated successfully");
+    }
+
+    static Object archive(Request r, boolean archive) {
+        JsonObject p = mine(r, r.param("projectId"));
+        if (MeetingRoutes.bool(p, "isArchive") == archive) throw Request.fail(400, archive ? "Project is already archived." : "Project is not archived.");
+        p.addProperty("isArchive", archive);
+        return AccountRoutes.ok(archive ? "Project archived" : "Project unarchived");
+    }
+
+    /** Deletes the project; its tasks stay in the workspace without a project. */
+    static Object delete(Request r) {
+        JsonObject p = mine(r, r.param("projectId"));
+        String id = AccountRoutes.str(p, "projectId");
+        r.store.remove("projects", id);
+        for (JsonObject t : r.store.all("tasks")) if (id.equals(AccountRoutes.str(t, "projectId"))) t.add("projectId", com.google.gson.JsonNull.INSTANCE);
+        return AccountRoutes.ok("Project deleted");
     }
 
     static Object board(Request r) {
@@ -69,6 +108,20 @@ public class ProjectRoutes {
         o.addProperty("isOwner", u.id.equals(AccountRoutes.str(p, "projectOwner")) || u.id.equals(AccountRoutes.str(p, "createdBy")));
         o.addProperty("isStared", MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase()));
         if (!o.has("colorCode")) o.addProperty("colorCode", "#62A6F2");
+        JsonArray info = new JsonArray();
+        String[][] statuses = {{"0", "Not Started", "#A0A0A0"}, {"1", "In Progress", "#62A6F2"}, {"2", "In Review", "#F2BF48"}, {"3", "Completed", "#45C998"}};
+        int[] counts = {notStarted, inProgress, inReview, completed};
+        for (int i = 0; i < statuses.length; i++) {
+            JsonObject x = new JsonObject();
+            x.addProperty("statusId", statuses[i][0]);
+            x.addProperty("statusName", statuses[i][1]);
+            x.addProperty("colorCode", statuses[i][2]);
+            x.addProperty("taskCount", counts[i]);
+            info.add(x);
+        }
+        JsonObject taskCount = new JsonObject();
+        taskCount.add("taskInfo", info);
+        o.add("taskCount", taskCount);
         o.addProperty("totalEffortHours", "0");
         o.addProperty("totalEffortMinutes", "0");
         JsonArray managers = new JsonArray();

@@ -1,0 +1,102 @@
+package com.norrodor.android.projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.meetings.Screens;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDetailTest {
+
+    /** The list row that shows this project name. */
+    static View row(Activity dash, String name) {
+        View v = Screens.findText(dash.findViewById(R.id.recyclerview_projectlist), name);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static Activity projects(Store s) {
+        Activity dash = Screens.open("Projects");
+        Screens.waitFor("the projects", () -> ProjectListTest.names(dash).size() == s.all("projects").size());
+        return dash;
+    }
+
+    /** The row's options, then this entry, then "Yes" in the confirmation. */
+    static void option(Activity dash, String project, String entry) {
+        row(dash, project).findViewById(R.id.ImageViewMoreOptions).performClick();
+        Screens.waitFor("the project options", () -> Screens.findText(Screens.byTag(dash, "fragment_options_projects").getView(), entry) != null);
+        ((View) Screens.findText(Screens.byTag(dash, "fragment_options_projects").getView(), entry).getParent()).performClick();
+        App.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+    }
+
+    /** PR3: the detail screen's pencil, a new name, the tick: the project is renamed and the list reloads. */
+    @Test
+    public void renameProject() {
+        Store s = ProjectListTest.paidPlan();
+        JsonObject p = ProjectListTest.project(s, "Website relaunch");
+        ProjectListTest.project(s, "Mobile app");
+        Activity dash = projects(s);
+        row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performClick();
+        Screens.waitFor("the project detail", () -> dash.findViewById(R.id.edit_project) != null && dash.findViewById(R.id.edit_project).isShown());
+        App.click(dash, R.id.edit_project);
+        EditText name = dash.findViewById(R.id.editText);
+        assertTrue(name.isEnabled());
+        name.setText("Website 2.0");
+        App.click(dash, R.id.edit_project);
+        Screens.waitFor("the new name in the list", () -> ProjectListTest.names(dash).contains("Website 2.0"));
+        assertEquals("Website 2.0", p.get("projectName").getAsString());
+        assertEquals("Project title updated successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** PR3: Archive in the row's options moves the project out of the list. */
+    @Test
+    public void archiveProject() {
+        Store s = ProjectListTest.paidPlan();
+        JsonObject p = ProjectListTest.project(s, "Website relaunch");
+        ProjectListTest.project(s, "Mobile app");
+        Activity dash = projects(s);
+        option(dash, "Website relaunch", "Archive");
+        Screens.waitFor("the list without it", () -> ProjectListTest.names(dash).equals(Arrays.asList("Mobile app")));
+        assertTrue(p.get("isArchive").getAsBoolean());
+        assertEquals("Successfully Archieved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** PR3: Delete in the row's options removes the project; its tasks stay without a project. */
+    @Test
+    public void deleteProject() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        String id = ProjectListTest.project(s, "Website relaunch").get("projectId").getAsString();
+        ProjectListTest.project(s, "Mobile app");
+        JsonObject task = CreateProjectTest.task(s, "Write spec");
+        task.addProperty("projectId", id);
+        Activity dash = projects(s);
+        option(dash, "Website relaunch", "Delete");
+        Screens.waitFor("the list without it", () -> ProjectListTest.names(dash).equals(Arrays.asList("Mobile app")));
+        assertNull(s.get("projects", id));
+        assertTrue(task.get("projectId").isJsonNull());
+    }
+}
