@@ -24,6 +24,134 @@ public class MeetingRoutes {
     static void register(StandInBackend b) {
         b.route("POST", "/api/meeting/CreateMeeting", MeetingRoutes::create);
         b.route("POST", "/api/Meeting/GetMeetingBoardDetails", MeetingRoutes::board);
+        b.route("GET", "/api/Meeting/GetMeetingBoardDetailsByID", MeetingRoutes::byId);
+        b.route("POST", "/api/Meeting/UpdateMeeting", MeetingRoutes::update);
+        b.route("GET", "/api/Meeting/SubmitMeetingForReview/{id}", r -> review(r, false));
+        b.route("GET", "/api/Meeting/PublishMeeting/{id}", r -> review(r, true));
+        b.route("GET", "/api/Meeting/CancelMeeting/{id}/none", r -> flag(r, "isCancelled", true));
+        b.route("GET", "/api/Meeting/ArchiveMeeting/{id}/none", r -> flag(r, "isArchive", true));
+        b.route("GET", "/api/Meeting/UnArchiveMeeting/{id}/none", r -> flag(r, "isArchive", false));
+        b.route("DELETE", "/api/Meeting/DeleteMeeting", r -> {
+            JsonObject m = mine(r, r.param("meetingId"));
+            r.store.remove("meetings", AccountRoutes.str(m, "meetingId"));
+            return AccountRoutes.ok("Meeting deleted");
+        });
+        b.route("POST", "/api/Meeting/PublishMomEmail", MeetingRoutes::email);
+    }
+
+    /** A meeting of the caller's workspace, or a 404. */
+    static JsonObject mine(Request r, String id) {
+        JsonObject m = id == null ? null : r.store.get("meetings", id);
+        if (m == null || !AccountRoutes.inWorkspace(m, r.me()) || bool(m, "isDelete")) throw Request.fail(404, "Meeting not found.");
+        return m;
+    }
+
+    /** MeetingResponse with the one meeting, as the detail screen reads it. */
+    static Object byId(Request r) {
+        Store.User u = r.me();
+        JsonObject m = mine(r, r.param("meetingId"));
+        JsonObject out = new JsonObject();
+        JsonArray query = new JsonArray();
+        query.add(view(r.store, m, u));
+        out.add("query", query);
+        JsonArray avail = new JsonArray();
+        for (JsonObject t : r.store.all("tasks")) {
+            if (!AccountRoutes.inWorkspace(t, u)) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("taskId", ProjectRoutes.taskId(t));
+            a.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
+            avail.add(a);
+        }
+        out.add("availableTasks", avail);
+        return out;
+    }
+
+    /**
+     * UpdateMeeting: the edited fields of the meeting, and the new agenda items, discussion points,
+     * follow-up actions and decisions the app sends in the *List fields, appended as items.
+     */
+    static Object update(Request r) {
+        Store.User u = r.me();
+        JsonObject in = r.obj();
+        JsonObject m = mine(r, AccountRoutes.str(in, "meetingId"));
+        if (isClosed(m)) throw Request.fail(400, "A published or cancelled meeting can't be changed.");
+        for (String k : new String[]{"meetingDisplayName", "location", "startDate", "startDateString", "endDateString", "startTime", "endTime", "durationHours", "durationMins", "taskId", "projectId", "meetingFrequency"})
+            if (in.has(k) && !in.get(k).isJsonNull()) m.add(k, in.get(k));
+        if (in.has("attendeeList") && in.get("attendeeList").isJsonArray()) m.add("attendeeList", list(in.get("attendeeList")));
+        if (AccountRoutes.str(m, "meetingDisplayName") == null || AccountRoutes.str(m, "meetingDisplayName").trim().isEmpty())
+            throw Request.fail(400, "Meeting title is required.");
+        append(r.store, m, "meetingAgendas", in.get("meetingAgendasList"), u);
+        append(r.store, m, "discussionPoints", in.get("discussionPointsList"), u);
+        append(r.store, m, "decisions", in.get("decisionsList"), u);
+        append(r.store, m, "followUpActions", in.get("followUpActionsList"), u);
+        m.addProperty("updatedDate", Store.now());
+        return view(r.store, m, u);
+    }
+
+    /** Adds each new item (a description string, or a FollowUpActionList object) to the meeting's list kind. */
+    static void append(Store s, JsonObject m, String kind, JsonElement items, Store.User u) {
+        if (!m.has(kind) || !m.get(kind).isJsonArray()) m.add(kind, new JsonArray());
+        if (items == null || !items.isJsonArray()) return;
+        for (JsonElement e : items.getAsJsonArray()) {
+            JsonObject x = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+            if (!e.isJsonObject()) x.addProperty("description", e.getAsString());
+            if (AccountRoutes.str(x, "description") == null || AccountRoutes.str(x, "description").trim().isEmpty()) continue;
+            x.addProperty("id", s.newId());
+            x.addProperty("meetingId", AccountRoutes.str(m, "meetingId"));
+            x.addProperty("createdBy", u.id);
+            x.addProperty("createdDate", Store.now());
+            if (kind.equals("followUpActions") && !x.has("assigneeList")) x.add("assigneeList", new JsonArray());
+            m.getAsJsonArray(kind).add(x);
+        }
+    }
+
+    static boolean isClosed(JsonObject m) {
+        return bool(m, "isFinalized") || bool(m, "isCancelled");
+    }
+
+    /** Submit for review (status InReview), then publish (status Published, minutes final). */
+    static Object review(Request r, boolean publish) {
+        Store.User u = r.me();
+        JsonObject m = mine(r, r.path("id"));
+        if (isClosed(m)) throw Request.fail(400, "The meeting is already published or cancelled.");
+        if (publish) {
+            m.addProperty("isFinalized", true);
+            m.addProperty("finalizedOn", java.time.Instant.now().toString());
+            m.addProperty("finalizedBy", u.id);
+            m.addProperty("status", "Published");
+        } else {
+            m.addProperty("isSubmitted", true);
+            m.addProperty("submittedBy", u.id);
+            m.addProperty("sumittedOn", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
+            m.addProperty("status", "InReview");
+        }
+        return view(r.store, m, u);
+    }
+
+    static Object flag(Request r, String field, boolean value) {
+        JsonObject m = mine(r, r.path("id"));
+        if (field.equals("isCancelled") && bool(m, "isFinalized")) throw Request.fail(400, "A published meeting can't be cancelled.");
+        m.addProperty(field, value);
+        if (field.equals("isCancelled")) m.addProperty("status", "Cancelled");
+        return AccountRoutes.ok("OK");
+    }
+
+    /** PublishMomEmail: the minutes go to each address (kept in kind "mails" as the outbox). */
+    static Object email(Request r) {
+        JsonObject m = mine(r, r.param("meetingId"));
+        JsonElement to = r.field("emails");
+        JsonArray emails = new JsonArray();
+        if (to != null && to.isJsonArray()) for (JsonElement e : to.getAsJsonArray()) emails.add(e.getAsString().trim());
+        else if (to != null && !to.isJsonNull()) for (String e : to.getAsString().split("[,;]")) if (!e.trim().isEmpty()) emails.add(e.trim());
+        if (emails.size() == 0) throw Request.fail(400, "No e-mail address.");
+        for (JsonElement e : emails) if (!e.getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Request.fail(400, "Invalid e-mail address: " + e.getAsString());
+        JsonObject mail = new JsonObject();
+        mail.add("to", emails);
+        mail.addProperty("meetingId", AccountRoutes.str(m, "meetingId"));
+        mail.addProperty("subject", "Minutes of meeting: " + AccountRoutes.str(m, "meetingDisplayName"));
+        mail.addProperty("sentBy", r.me().id);
+        r.store.put("mails", "id", mail);
+        return AccountRoutes.ok("Email sent");
     }
 
     static Object create(Request r) {
@@ -55,7 +183,7 @@ public class MeetingRoutes {
         if (!task.isEmpty() && t == null) throw Request.fail(400, "Task not found.");
         m.addProperty("projectId", t == null ? null : AccountRoutes.str(t, "projectId"));
         m.add("attendeeList", list(r.field("attendeeList")));
-        m.add("meetingAgendasList", list(r.field("meetingAgendasList")));
+        append(s, m, "meetingAgendas", r.field("meetingAgendasList"), u);
         m.addProperty("status", isPast(start) ? "OverDue" : "Upcoming");
         m.addProperty("workSpaceId", u.activeWorkspaceId);
         m.addProperty("teamId", u.activeWorkspaceId);
@@ -143,6 +271,10 @@ public class MeetingRoutes {
         }
         o.add("meetingAttendeeVM", attendees);
         o.addProperty("isOwner", u.id.equals(AccountRoutes.str(m, "createdBy")));
+        for (String k : new String[]{"meetingAgendas", "discussionPoints", "followUpActions", "decisions"})
+            if (!o.has(k)) o.add(k, new JsonArray());
+        for (String k : new String[]{"isArchive", "isCancelled", "isSubmitted", "isFinalized", "isDelete"})
+            if (!o.has(k)) o.addProperty(k, false);
         return o;
     }
 
