@@ -226,6 +226,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting_details, container, false);
+        setHasOptionsMenu(true);
         bindViews(view);
         return view;
     }
@@ -792,6 +793,12 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
 
         }
     };
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        inflater.inflate(R.menu.meeting_detail_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
