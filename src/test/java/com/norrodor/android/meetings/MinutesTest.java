@@ -1,0 +1,109 @@
+package com.norrodor.android.meetings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.meetings.meetingdetails.MinutesOfMeetingFragment;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinutesTest {
+
+    static JsonArray items(JsonObject m, String... texts) {
+        JsonArray a = new JsonArray();
+        for (String t : texts) {
+            JsonObject x = new JsonObject();
+            x.addProperty("id", App.backend().store.newId());
+            x.addProperty("meetingId", m.get("meetingId").getAsString());
+            x.addProperty("description", t);
+            x.add("assigneeList", new JsonArray());
+            a.add(x);
+        }
+        return a;
+    }
+
+    /** A published meeting with its minutes; tapping it opens the minutes of meeting. */
+    static View openMinutes(Activity[] dash) {
+        JsonObject m = MeetingDetailTest.meeting("Sprint review");
+        m.addProperty("status", "Published");
+        m.addProperty("isSubmitted", true);
+        m.addProperty("isFinalized", true);
+        m.add("meetingAgendas", items(m, "Demo of the board", "Budget"));
+        m.add("discussionPoints", items(m, "Velocity dropped"));
+        m.add("followUpActions", items(m, "Book the room"));
+        m.add("decisions", items(m, "Ship on Friday"));
+        Activity a = Screens.open("Meetings");
+        dash[0] = a;
+        Screens.waitFor("the meeting", () -> Screens.findText(a.getWindow().getDecorView(), "Sprint review") != null);
+        Screens.tapText(a, "Sprint review");
+        Screens.waitFor("the minutes", () -> minutes(a) != null);
+        return minutes(a).getView();
+    }
+
+    /** The number of items the list of the minutes holds. */
+    static int count(View v, int list) {
+        RecyclerView r = v.findViewById(list);
+        return r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    static MinutesOfMeetingFragment minutes(Activity dash) {
+        for (Fragment f : ((FragmentActivity) dash).getSupportFragmentManager().getFragments())
+            if (f instanceof MinutesOfMeetingFragment && f.getView() != null) return (MinutesOfMeetingFragment) f;
+        return null;
+    }
+
+    /** M4: the minutes show the agenda, discussion, follow-up and decision; e-mail sends them to two addresses. */
+    @Test
+    public void minutesAreShownAndEmailed() {
+        Activity[] dash = new Activity[1];
+        View v = openMinutes(dash);
+        Screens.waitFor("the minutes' agenda", () -> count(v, R.id.recyclerview_agenda) == 2);
+        assertEquals(1, count(v, R.id.recyclerview_discussion));
+        assertEquals(1, count(v, R.id.recyclerview_followup));
+        assertEquals(1, count(v, R.id.recyclerview_decision));
+
+        Store s = App.backend().store;
+        s.kind("mails").clear();
+        v.findViewById(R.id.email).performClick();
+        Screens.waitFor("the e-mail dialog", () -> Screens.byTag(dash[0], "NoticeDialogFragment") != null && Screens.byTag(dash[0], "NoticeDialogFragment").getView() != null);
+        View d = Screens.byTag(dash[0], "NoticeDialogFragment").getView();
+        EditText to = d.findViewById(R.id.enter_email);
+        to.setText("anna@example.com,");
+        to.setText("ben@example.com,");
+        d.findViewById(R.id.yes_submit).performClick();
+        Screens.waitFor("the mail", () -> s.all("mails").size() == 1);
+        assertEquals("[\"anna@example.com\",\"ben@example.com\"]", s.all("mails").get(0).get("to").toString());
+        Screens.waitFor("the toast", () -> "Successfully Sent".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The dialog refuses to send without an address. */
+    @Test
+    public void emailWithoutAddressIsRefused() {
+        Activity[] dash = new Activity[1];
+        View v = openMinutes(dash);
+        Store s = App.backend().store;
+        s.kind("mails").clear();
+        v.findViewById(R.id.email).performClick();
+        Screens.waitFor("the e-mail dialog", () -> Screens.byTag(dash[0], "NoticeDialogFragment") != null && Screens.byTag(dash[0], "NoticeDialogFragment").getView() != null);
+        Screens.byTag(dash[0], "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
+        App.idle();
+        assertEquals("Enter Atleast 1 email", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, s.all("mails").size());
+    }
+}
