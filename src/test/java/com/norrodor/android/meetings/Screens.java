@@ -82,6 +82,7 @@ public final class Screens {
 
     /** Bottom navigation "menu", then the module of this title in the module sheet (RecyclerViewDashboardMenu). */
     public static void openModule(Activity dash, String title) {
+        waitFor("the bottom navigation", () -> dash.findViewById(R.id.bottom_navigation) != null);
         ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_menu);
         RecyclerView sheet = dash.findViewById(R.id.RecyclerViewDashboardMenu);
         waitFor("module sheet entry " + title, () -> findText(sheet, title) != null);
