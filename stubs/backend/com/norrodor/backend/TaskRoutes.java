@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Tasks (kind "tasks", by taskId, in the shape of model.task.tasklisting.Entity; teamId = workspace id),
- * the task list with the user's saved group-by/sort (kind "columns", by user id), the home summary and
+ * the task list with the user's saved group-by/sort (kinds "groupbycolumns" / "sortcolumns", by user id), the home summary and
  * promotions (kind "promotions", model.promotion.Entity).
  */
 public class TaskRoutes {
@@ -53,8 +53,8 @@ public class TaskRoutes {
             return o;
         });
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
-        b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupByColumn"));
-        b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortColumn"));
+        b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
+        b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortcolumns"));
     }
 
     // ---- tasks ----
@@ -230,32 +230,21 @@ public class TaskRoutes {
 
     // ---- group by / sort ----
 
+    /** The user's saved group-by and sort (kinds "groupbycolumns" / "sortcolumns" by user id, read by every list). */
     static JsonObject columns(Store s, Store.User u) {
-        JsonObject c = s.get("columns", u.id);
-        if (c == null) {
-            c = new JsonObject();
-            c.addProperty("id", u.id);
-            JsonObject g = new JsonObject(), so = new JsonObject();
-            g.addProperty("userId", u.id);
-            g.add("taskGroupBy", new JsonArray());
-            so.addProperty("userId", u.id);
-            so.add("task", new JsonArray());
-            c.add("groupByColumn", g);
-            c.add("sortColumn", so);
-            s.put("columns", "id", c);
-        }
         JsonObject o = new JsonObject();
-        o.add("groupByColumn", c.get("groupByColumn"));
-        o.add("sortColumn", c.get("sortColumn"));
+        o.add("groupByColumn", MeetingRoutes.groupBy(s, u));
+        o.add("sortColumn", MeetingRoutes.sortColumn(s, u));
         return o;
     }
 
-    static Object saveColumn(Request r, String which) {
+    /** Keeps the fields the app sends (taskGroupBy, meetingGroupBy, issue, ...) in the user's record of {@code kind}. */
+    static Object saveColumn(Request r, String kind) {
         Store.User u = r.me();
-        columns(r.store, u);
-        JsonObject col = r.store.get("columns", u.id).getAsJsonObject(which);
+        JsonObject col = kind.equals("groupbycolumns") ? MeetingRoutes.groupBy(r.store, u) : MeetingRoutes.sortColumn(r.store, u);
         for (java.util.Map.Entry<String, JsonElement> e : r.obj().entrySet())
             if (!e.getValue().isJsonNull() && !e.getKey().equals("userId")) col.add(e.getKey(), e.getValue());
+        r.store.put(kind, "userId", col);
         JsonObject o = AccountRoutes.ok("Saved");
         o.add("entity", col);
         return o;
