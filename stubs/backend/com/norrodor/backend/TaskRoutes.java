@@ -55,6 +55,57 @@ public class TaskRoutes {
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
         b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
         b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortcolumns"));
+        // saved advanced filters of the user, per list kind ({tag}: "task", ...)
+        b.route("GET", "/api/advancefilter/{tag}", r -> filters(r));
+        b.route("POST", "/api/advancefilter/{tag}", r -> {
+            JsonObject f = r.obj().has("TaskFilter") && r.obj().get("TaskFilter").isJsonObject() ? r.obj().getAsJsonObject("TaskFilter").deepCopy() : null;
+            String name = f == null ? null : AccountRoutes.str(f, "filterName");
+            if (name == null || name.trim().isEmpty()) throw Request.fail(400, "Filter name is required.");
+            f.addProperty("filterId", r.store.newId());
+            f.addProperty("userId", r.me().id);
+            f.addProperty("tag", r.path("tag"));
+            f.addProperty("defaultFilter", bool(f, "defaultFilter"));
+            if (bool(f, "defaultFilter")) clearDefault(r);
+            r.store.put("advancefilters", "filterId", f);
+            return filters(r);
+        });
+        b.route("PUT", "/api/advancefilter/{tag}", r -> {
+            JsonObject body = r.obj().has("taskFilter") && r.obj().get("taskFilter").isJsonObject() ? r.obj().getAsJsonObject("taskFilter") : new JsonObject();
+            JsonObject f = own(r, AccountRoutes.str(body, "filterId"));
+            if (bool(body, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", bool(body, "defaultFilter"));
+            return filters(r);
+        });
+        b.route("DELETE", "/api/advancefilter/{tag}/{filterid}", r -> {
+            r.store.remove("advancefilters", AccountRoutes.str(own(r, r.path("filterid")), "filterId"));
+            return filters(r);
+        });
+    }
+
+    // ---- saved advanced filters (kind "advancefilters", by filterId; model.task.advancefilter.Entity) ----
+
+    static List<JsonObject> filtersOf(Request r) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject f : r.store.all("advancefilters"))
+            if (r.me().id.equals(AccountRoutes.str(f, "userId")) && r.path("tag").equalsIgnoreCase(AccountRoutes.str(f, "tag"))) out.add(f);
+        return out;
+    }
+
+    static JsonObject filters(Request r) {
+        JsonObject o = AccountRoutes.ok("Success");
+        JsonArray a = new JsonArray();
+        for (JsonObject f : filtersOf(r)) a.add(f);
+        o.add("entity", a);
+        return o;
+    }
+
+    static JsonObject own(Request r, String filterId) {
+        for (JsonObject f : filtersOf(r)) if (AccountRoutes.str(f, "filterId").equals(filterId)) return f;
+        throw Request.fail(404, "Filter not found.");
+    }
+
+    static void clearDefault(Request r) {
+        for (JsonObject f : filtersOf(r)) f.addProperty("defaultFilter", false);
     }
 
     // ---- tasks ----

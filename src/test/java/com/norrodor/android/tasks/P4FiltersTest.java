@@ -1,0 +1,130 @@
+package com.norrodor.android.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.dashboard.TasksListFragment;
+import com.norrodor.android.ui.fragments.task.filter.AdvanceFiltersDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class P4FiltersTest {
+
+    DashboardActivity d;
+    TasksListFragment list;
+    RecyclerView rv;
+
+    void openList() {
+        App.seed();
+        P4.task("Fix the outage", 1, "1", null);
+        P4.task("Water the plants", 4, "1", null);
+        P4.task("Restore backups", 1, "1", null);
+        d = (DashboardActivity) App.signIn();
+        list = P4TaskListTest.openTaskList(d);
+        rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("tasks listed", () -> P4.row(rv, "Water the plants") != null);
+    }
+
+    /** Opens the filter dialog from the list's Filter chip and ticks Priority = Critical in it. */
+    AdvanceFiltersDialogFragment filterCritical() {
+        App.click(d, R.id.ChipTaskFilter);
+        AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+        assertNotNull(f);
+        P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Priority").performClick();
+        App.idle();
+        DialogFragment pick = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("fragment_status");
+        ViewGroup options = pick.requireView().findViewById(R.id.llOptions);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if ("Critical".contentEquals(((CheckBox) options.getChildAt(i)).getText())) ((CheckBox) options.getChildAt(i)).setChecked(true);
+        pick.requireView().findViewById(R.id.confirm).performClick();
+        App.idle();
+        return f;
+    }
+
+    static List<String> savedNames() {
+        return App.backend().store.all("advancefilters").stream().map(f -> f.get("filterName").getAsString()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void applyPriorityFilter() {
+        openList();
+        AdvanceFiltersDialogFragment f = filterCritical();
+        f.requireView().findViewById(R.id.ButtonApplyFilter).performClick();
+        App.idle();
+        assertNotNull(P4.row(rv, "Fix the outage"));
+        assertNotNull(P4.row(rv, "Restore backups"));
+        assertNull(P4.row(rv, "Water the plants"));
+    }
+
+    /** Save a filter under a name, list it, make another the default, delete it. */
+    @Test
+    public void savedFilters() {
+        openList();
+        AdvanceFiltersDialogFragment f = filterCritical();
+        RecyclerView saved = f.requireView().findViewById(R.id.RecyclerViewTaskFiltersSavedFilters);
+        saveAs(f, "", false);
+        assertTrue(savedNames().isEmpty());                       // the dialog refuses an empty name
+        ((DialogFragment) d.getSupportFragmentManager().findFragmentByTag("NoticeDialogFragment")).dismiss();
+        App.idle();
+        saveAs(f, "Urgent", true);
+        App.waitFor("filter listed", () -> P4.row(saved, "Urgent") != null);
+        JsonObject urgent = App.backend().store.all("advancefilters").get(0);
+        assertEquals("Critical", urgent.getAsJsonObject("priority").getAsJsonArray("selectedValues").get(0).getAsString());
+        assertTrue(urgent.get("defaultFilter").getAsBoolean());
+        saveAs(f, "Everything", false);
+        App.waitFor("two filters", () -> P4.row(saved, "Everything") != null);
+
+        // "Make default" on Everything moves the default to it
+        menu(saved, "Everything", R.id.menu_default);
+        App.waitFor("default moved", () -> !App.backend().store.all("advancefilters").get(0).get("defaultFilter").getAsBoolean());
+        assertTrue(App.backend().store.all("advancefilters").get(1).get("defaultFilter").getAsBoolean());
+
+        // "Delete" on Urgent, confirmed
+        menu(saved, "Urgent", R.id.menu_delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("filter deleted", () -> P4.row(saved, "Urgent") == null);
+        assertEquals(List.of("Everything"), savedNames());
+    }
+
+    void saveAs(AdvanceFiltersDialogFragment f, String name, boolean isDefault) {
+        f.requireView().findViewById(R.id.ButtonSaveFilter).performClick();
+        App.idle();
+        DialogFragment s = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("NoticeDialogFragment");
+        ((EditText) s.requireView().findViewById(R.id.filtername)).setText(name);
+        ((android.widget.CompoundButton) s.requireView().findViewById(R.id.check_default)).setChecked(isDefault);
+        s.requireView().findViewById(R.id.yes_submit).performClick();
+        App.idle();
+    }
+
+    static void menu(RecyclerView saved, String name, int item) {
+        P4.tapRow(saved, name, R.id.ImageViewMoreOptions);
+        PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(item));
+        App.idle();
+    }
+}
