@@ -55,6 +55,15 @@ public class TaskRoutes {
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
         b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
         b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortcolumns"));
+        // archived items of the workspace; type "2" = tasks (model.task.tasklisting.Entity list)
+        b.route("GET", "/api/workspace/GetArchivedData", r -> {
+            if (!"2".equals(r.param("type"))) throw Request.fail(400, "Unknown archive type.");
+            JsonArray a = new JsonArray();
+            for (JsonObject t : tasksOf(r.store, r.me())) if (archived(t)) a.add(view(r.store, t));
+            return a;
+        });
+        // task search (model.task.maintask.TaskMain): list filters take one id or a list; isArchived picks the archive
+        b.route("POST", "/api/usertask/searchusertasks", TaskRoutes::search);
         // saved advanced filters of the user, per list kind ({tag}: "task", ...)
         b.route("GET", "/api/advancefilter/{tag}", r -> filters(r));
         b.route("POST", "/api/advancefilter/{tag}", r -> {
@@ -80,6 +89,59 @@ public class TaskRoutes {
             r.store.remove("advancefilters", AccountRoutes.str(own(r, r.path("filterid")), "filterId"));
             return filters(r);
         });
+    }
+
+    static Object search(Request r) {
+        Store.User u = r.me();
+        boolean arch = "true".equalsIgnoreCase(r.param("isArchived"));
+        String text = r.param("Title", r.param("Query", "")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject t : tasksOf(r.store, u)) {
+            if (archived(t) != arch) continue;
+            if (!text.isEmpty() && !AccountRoutes.str(t, "taskTitle").toLowerCase(Locale.ROOT).contains(text)) continue;
+            if (!matches(r, "Status", AccountRoutes.str(t, "status")) || !matches(r, "Priority", String.valueOf(t.get("priority").getAsInt()))
+                    || !matches(r, "Project", AccountRoutes.str(t, "projectId")) || !matches(r, "Creator", AccountRoutes.str(t, "createdById")))
+                continue;
+            List<String> assignees = new java.util.ArrayList<>();
+            for (JsonElement e : t.getAsJsonArray("assigneeList")) assignees.add(e.getAsString());
+            if (!values(r, "Assignee").isEmpty() && values(r, "Assignee").stream().noneMatch(assignees::contains)) continue;
+            hits.add(t);
+        }
+        JsonObject o = new JsonObject();
+        JsonArray a = new JsonArray();
+        int pos = 0;
+        for (JsonObject t : hits) {
+            JsonObject v = view(r.store, t), ut = new JsonObject();
+            v.addProperty("position", pos++);
+            ut.add("userTask", v);
+            ut.addProperty("uid", AccountRoutes.str(t, "taskId"));
+            ut.addProperty("uniqueId", AccountRoutes.str(t, "uniqueId"));
+            ut.addProperty("projectName", v.get("project").isJsonObject() ? AccountRoutes.str(v.getAsJsonObject("project"), "projectName") : null);
+            ut.addProperty("totalRecords", hits.size());
+            a.add(ut);
+        }
+        o.addProperty("totalUserTasks", hits.size());
+        o.addProperty("totalPages", 1);
+        o.addProperty("currentPageNo", 1);
+        JsonObject cols = columns(r.store, u);
+        o.add("groupByColumn", cols.get("groupByColumn"));
+        o.add("sortColumn", cols.get("sortColumn"));
+        o.add("userTasks", a);
+        return o;
+    }
+
+    /** The values the app sent for a list filter: a JSON list, one value, or a form/query value; empty = no filter. */
+    static List<String> values(Request r, String name) {
+        List<String> out = new java.util.ArrayList<>();
+        JsonElement e = r.field(name);
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        else if (r.param(name) != null && !r.param(name).isEmpty()) out.add(r.param(name));
+        return out;
+    }
+
+    static boolean matches(Request r, String name, String value) {
+        List<String> v = values(r, name);
+        return v.isEmpty() || v.contains(value);
     }
 
     // ---- saved advanced filters (kind "advancefilters", by filterId; model.task.advancefilter.Entity) ----
