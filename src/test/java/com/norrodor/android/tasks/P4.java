@@ -44,6 +44,15 @@ final class P4 {
         App.idle();
     }
 
+    /** No tasks, saved group-by/sort or saved filters left from an earlier test of this JVM. */
+    static void fresh() {
+        App.seed();
+        Store s = App.backend().store;
+        synchronized (s) {
+            for (String kind : new String[]{"tasks", "groupbycolumns", "sortcolumns", "advancefilters"}) s.kind(kind).clear();
+        }
+    }
+
     /** The seed user in the stand-in store. */
     static Store.User user() {
         return App.backend().store.userByName(App.EMAIL);

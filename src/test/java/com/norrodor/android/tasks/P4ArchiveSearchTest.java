@@ -29,7 +29,7 @@ public class P4ArchiveSearchTest {
     /** The list's "..." sheet, Archive: the archived tasks of the workspace open in their own list. */
     @Test
     public void archivedTasks() {
-        App.seed();
+        P4.fresh();
         P4.task("Old campaign", 2, "1", null).addProperty("isArchived", true);
         P4.task("Last year's audit", 3, "1", null).addProperty("isArchived", true);
         P4.task("Current sprint", 1, "1", null);
@@ -53,7 +53,7 @@ public class P4ArchiveSearchTest {
     /** The Search chip: typing narrows the list's tasks by title; no match shows the message. */
     @Test
     public void searchTasksByTitle() {
-        App.seed();
+        P4.fresh();
         P4.task("Plan the launch", 2, "1", null);
         P4.task("Plan the budget", 3, "1", null);
         P4.task("Hire a designer", 1, "1", null);

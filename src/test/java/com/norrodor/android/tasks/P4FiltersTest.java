@@ -40,7 +40,7 @@ public class P4FiltersTest {
     RecyclerView rv;
 
     void openList() {
-        App.seed();
+        P4.fresh();
         P4.task("Fix the outage", 1, "1", null);
         P4.task("Water the plants", 4, "1", null);
         P4.task("Restore backups", 1, "1", null);

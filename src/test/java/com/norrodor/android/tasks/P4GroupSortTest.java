@@ -17,6 +17,7 @@ import com.norrodor.android.ui.fragments.dashboard.TasksListFragment;
 import com.norrodor.android.ui.fragments.taskdetail.GroupByDialogFragment;
 import com.norrodor.android.ui.fragments.taskdetail.sort.SortingDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +41,15 @@ public class P4GroupSortTest {
         return out;
     }
 
+    /** The saved grouping would regroup the lists of later tests. */
+    @After
+    public void forgetGrouping() {
+        P4.fresh();
+    }
+
     @Test
     public void groupByPriorityIsSavedAndSortByDueDate() {
-        App.seed();
+        P4.fresh();
         P4.task("Beta", 4, "1", null);
         P4.task("Alpha", 1, "1", "2030-01-02T10:00:00");
         P4.task("Gamma", 1, "1", "2030-01-01T10:00:00");

@@ -41,7 +41,7 @@ public class P4HomeTest {
     /** The summary tiles count the workspace's tasks; "Due today" opens the task list with only those. */
     @Test
     public void summaryTilesOpenFilteredList() {
-        App.seed();
+        P4.fresh();
         String today = LocalDate.now() + "T10:00:00", yesterday = LocalDate.now().minusDays(1) + "T10:00:00";
         P4.task("Send the report", 1, "1", today);
         P4.task("Pay the rent", 2, "2", yesterday);
@@ -67,7 +67,7 @@ public class P4HomeTest {
     /** A promotion from the backend shows the offer button, which opens the offer dialog. */
     @Test
     public void promotionOffer() {
-        App.seed();
+        P4.fresh();
         JsonObject p = new JsonObject();
         p.addProperty("title", "Spring offer");
         p.addProperty("contentUrl", "");

@@ -37,7 +37,7 @@ public class P4TaskListTest {
 
     @Test
     public void listAndQuickAdd() {
-        App.seed();
+        P4.fresh();
         P4.task("Write the plan", 2, "1", null);
         P4.task("Review the budget", 4, "2", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
@@ -65,7 +65,7 @@ public class P4TaskListTest {
     /** Tapping a row opens the task's detail (TaskDetailTabs, P5's screen) over the list. */
     @Test
     public void openTask() {
-        App.seed();
+        P4.fresh();
         P4.task("Check the invoices", 1, "1", null);
         P4.task("Plan the offsite", 3, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
