@@ -27,14 +27,17 @@ import java.util.function.BooleanSupplier;
 /** Drives the app as a user does: the launcher, taps, and the stand-in backend on loopback. */
 public final class App {
     private static StandInBackend backend;
+    private static Object backendOwner;
 
     private App() {
     }
 
-    /** The stand-in backend of this test JVM; the app's base-URL setting points at it. */
+    /** The stand-in backend of this test (a fresh one each test); the app's base-URL setting points at it. */
     public static synchronized StandInBackend backend() {
-        if (backend == null) {
+        if (backend == null || backendOwner != RuntimeEnvironment.getApplication()) {
+            if (backend != null) backend.stop();
             backend = StandInBackend.start(0);
+            backendOwner = RuntimeEnvironment.getApplication();
         }
         System.setProperty("norrodor.baseUrl", backend.baseUrl());
         return backend;
