@@ -114,7 +114,7 @@ public class StandInBackend {
             throw new RuntimeException(e);
         }
         b.server.createContext("/", b::serve);
-        b.executor = Executors.newFixedThreadPool(4);
+        b.executor = Executors.newSingleThreadExecutor(); // answers in the order the requests came
         b.server.setExecutor(b.executor);
         b.server.start();
         return b;

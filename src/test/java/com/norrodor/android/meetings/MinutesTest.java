@@ -32,6 +32,8 @@ public class MinutesTest {
             x.addProperty("id", App.backend().store.newId());
             x.addProperty("meetingId", m.get("meetingId").getAsString());
             x.addProperty("description", t);
+            x.addProperty("updatedDate", com.norrodor.backend.Store.now());
+            x.addProperty("dueDate", com.norrodor.backend.Store.now());
             x.add("assigneeList", new JsonArray());
             a.add(x);
         }
