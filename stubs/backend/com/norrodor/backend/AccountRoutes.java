@@ -451,10 +451,13 @@ public class AccountRoutes {
         o.addProperty("pictureUrl", u != null ? u.pictureUrl : "");
         o.addProperty("jobTitle", u != null ? u.jobTitle : "");
         o.addProperty("role", m.role);
+        o.addProperty("roleName", m.role);
+        o.addProperty("isMember", !m.pending);
         o.addProperty("roleId", m.roleId);
         o.addProperty("isOwner", "Owner".equals(m.role));
         o.addProperty("isAdmin", "Admin".equals(m.role) || "Owner".equals(m.role));
-        o.addProperty("isActive", m.active);
+        if (m.pending) o.add("isActive", JsonNull.INSTANCE);   // an invitee who hasn't joined yet
+        else o.addProperty("isActive", m.active);
         o.addProperty("isDeleted", false);
         o.addProperty("isOnline", false);
         o.addProperty("status", m.pending ? "Pending" : "Accepted");
@@ -489,7 +492,7 @@ public class AccountRoutes {
         JsonArray tm = new JsonArray(), wm = new JsonArray();
         if (u.activeTeamId != null) for (Store.Member m : s.membersOf(u.activeTeamId, null)) tm.add(memberJson(s, m));
         if (w != null) for (Store.Member m : s.membersOf(w.teamId, w.id)) wm.add(memberJson(s, m));
-        o.add("teamMember", w != null ? wm : tm);
+        o.add("teamMember", tm);   // the team's members (ManageTeamFragment lists them, workspaces add from them)
         JsonObject member = new JsonObject();
         member.add("allMembers", tm);
         member.add("selectedWorkspaceMember", wm);

@@ -1,6 +1,7 @@
 package com.norrodor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -40,6 +41,89 @@ public class WorkspaceRoutes {
             Store.Workspace w = r.store.workspace(u);
             o.add("selectedTeam", w == null ? null : AccountRoutes.workspaceJson(r.store, w));
             return o;
+        });
+
+        // ---- workspace settings, members and roles (the workspace of the caller's session) ----
+        b.route("POST", "/api/Team/UpdateWorkspace", r -> {
+            Store.Workspace w = ownWorkspace(r, r.need("teamId"));
+            String name = r.need("teamName").trim();
+            String url = Store.slug(r.param("teamUrl", w.url));
+            if (name.isEmpty()) throw Request.fail(400, "The workspace name is required.");
+            if (!url.equalsIgnoreCase(w.url) && workspaceUrlTaken(r.store, url)) throw Request.fail(400, "This workspace URL is already taken.");
+            w.name = name;
+            w.url = url;
+            w.membersInvitationAllowed = Boolean.parseBoolean(r.param("isMembersInvitationAllowed", String.valueOf(w.membersInvitationAllowed)));
+            return AccountRoutes.workspaceJson(r.store, w);
+        });
+        b.route("GET", "/api/team/getworkspace", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
+            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+            JsonObject o = new JsonObject();
+            JsonObject team = AccountRoutes.workspaceJson(r.store, w);
+            team.addProperty("isMembersInvitationAllowed", w.membersInvitationAllowed);
+            o.add("team", team);
+            JsonArray members = new JsonArray();
+            for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
+            o.add("teamMembers", members);
+            JsonArray roles = new JsonArray();
+            for (String[] role : WORKSPACE_ROLES) {
+                JsonObject x = new JsonObject();
+                x.addProperty("roleId", role[0]);
+                x.addProperty("roleName", role[1]);
+                roles.add(x);
+            }
+            o.add("defaultRoles", roles);
+            return o;
+        });
+        b.route("POST", "/api/team/AddWorkspaceMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            JsonElement ids = r.field("MemberIds");
+            JsonArray added = new JsonArray();
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw Request.fail(400, "Select the members to add.");
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Store.User x = r.store.users.get(e.getAsString());
+                if (x == null || r.store.member(x.id, w.teamId, null) == null) throw Request.fail(400, "Only team members can join a workspace.");
+                Store.Member m = r.store.member(x.id, w.teamId, w.id);
+                if (m == null) m = r.store.addMember(x, w.teamId, w.id, "Member");
+                added.add(AccountRoutes.memberJson(r.store, m));
+            }
+            return added;
+        });
+        b.route("GET", "/api/Team/RemoveWorkspaceMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("memberId"), w.teamId, w.id);
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be removed.");
+            r.store.members.remove(m);
+            return AccountRoutes.ok("Member removed");
+        });
+        b.route("POST", "/api/team/UpdateMemberRole", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("MemberId"), w.teamId, w.id);
+            String roleId = r.need("RoleId");
+            String[] role = null;
+            for (String[] x : WORKSPACE_ROLES) if (x[0].equals(roleId)) role = x;
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if (role == null || "000".equals(roleId) || "Owner".equals(m.role)) throw Request.fail(400, "This role can't be given.");
+            m.role = role[1];
+            m.roleId = role[0];
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
+        b.route("GET", "/api/Team/DeleteWorkspace", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = ownWorkspace(r, r.need("id"));
+            if (!u.id.equals(w.ownerId)) throw Request.fail(403, "Only the owner can delete a workspace.");
+            r.store.workspaces.remove(w.id);
+            r.store.members.removeIf(m -> w.id.equals(m.workspaceId));
+            for (Store.User x : r.store.users.values())
+                if (w.id.equals(x.activeWorkspaceId)) {
+                    java.util.List<Store.Workspace> left = r.store.workspacesOf(x, w.teamId);
+                    x.activeWorkspaceId = left.isEmpty() ? null : left.get(0).id;
+                }
+            return AccountRoutes.ok("Workspace deleted");
         });
 
         // ---- team invitations (kind "teamInvitations"; a pending invitation is also a pending Member) ----
@@ -101,6 +185,25 @@ public class WorkspaceRoutes {
             o.add("workspaces", AccountRoutes.workspacesJson(r.store, u));
             return o;
         });
+    }
+
+    /** Workspace roles (roleId, name): 000 the owner, 006 a guest; neither is given from the list. */
+    static final String[][] WORKSPACE_ROLES = {{"000", "Owner"}, {"002", "Admin"}, {"003", "Member"}, {"006", "Guest"}};
+
+    /** A workspace the caller is a member of (404 otherwise). */
+    static Store.Workspace ownWorkspace(Request r, String id) {
+        Store.User u = r.me();
+        Store.Workspace w = id == null ? null : r.store.workspaces.get(id);
+        if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+        return w;
+    }
+
+    /** The caller's active workspace, which they manage (owner or admin; 403 otherwise). */
+    static Store.Workspace managedWorkspace(Request r) {
+        Store.Workspace w = ownWorkspace(r, r.me().activeWorkspaceId);
+        String role = r.store.member(r.me().id, w.teamId, w.id).role;
+        if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the workspace's admins can manage its members.");
+        return w;
     }
 
     /** An invitation of email to team t by inviter: pending until the invitee answers it. */

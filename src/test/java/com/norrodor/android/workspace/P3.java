@@ -63,6 +63,7 @@ final class P3 {
     }
 
     static View row(Fragment f, int listId, int nameId, String name) {
+        rows(f, listId, nameId);
         androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
@@ -87,6 +88,43 @@ final class P3 {
     /** The fragment on top of the drawer's content frame. */
     static Fragment top(Fragment drawer) {
         return drawer.getChildFragmentManager().findFragmentById(R.id.navigation_view);
+    }
+
+    /** Picks the item of the android.widget.PopupMenu shown last. */
+    static void menu(int itemId) {
+        android.widget.PopupMenu m = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no popup menu", m);
+        org.robolectric.Shadows.shadowOf(m).getOnMenuItemClickListener().onMenuItemClick(m.getMenu().findItem(itemId));
+        App.idle();
+    }
+
+    /** Picks the item titled title of the popup list shown last (an androidx PopupMenu). */
+    static void popup(String title) {
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", w);
+        android.widget.ListView lv = find(w.getContentView(), android.widget.ListView.class);
+        assertNotNull("no list in the popup", lv);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            String t = String.valueOf(((android.view.MenuItem) lv.getAdapter().getItem(i)).getTitle());
+            titles.add(t);
+            if (t.equals(title)) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title + " in " + titles);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     static void tap(Fragment f, int id) {

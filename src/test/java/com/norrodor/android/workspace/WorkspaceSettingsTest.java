@@ -1,0 +1,138 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.workspace.DeleteWorkspace;
+import com.norrodor.android.ui.fragments.workspace.ManageWorkspaceFragment;
+import com.norrodor.android.ui.fragments.workspace.PermanentlyDeleteWorkspace;
+import com.norrodor.android.ui.fragments.workspace.WorkspaceListFragment;
+import com.norrodor.android.ui.fragments.workspace.WorkspaceSettingsFragment;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** W3: the workspace menu of the workspace list: settings (rename), members and roles, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceSettingsTest {
+
+    /** Opens the workspace list and picks an item of its settings menu; returns the list and the screen opened. */
+    private static Fragment[] openFromMenu(Activity dash, int item) {
+        Fragment drawer = P3.openDrawer(dash);
+        P3.tap(P3.items(drawer), R.id.RelativeLayoutWorkspace);
+        Fragment list = P3.top(drawer);
+        assertTrue(String.valueOf(list), list instanceof WorkspaceListFragment);
+        P3.tap(list, R.id.ButtonWorkspaceSettings);
+        P3.menu(item);
+        return new Fragment[]{list, P3.top(drawer)};
+    }
+
+    @Test
+    public void renamesWorkspace() {
+        Activity dash = P3.signInNew("Olga", "Olga Crew", "Olga Board");
+        Fragment[] f = openFromMenu(dash, R.id.workspace_settings);
+        Fragment settings = f[1];
+        assertTrue(String.valueOf(settings), settings instanceof WorkspaceSettingsFragment);
+        EditText name = settings.getView().findViewById(R.id.workspace_name);
+        assertEquals("Olga Board", name.getText().toString());
+        assertFalse(name.isEnabled());
+
+        P3.tap(settings, R.id.edit_name);
+        assertTrue(name.isEnabled());
+        name.setText("Olga Studio");
+        P3.tap(settings, R.id.edit_name);
+        App.waitFor("updated", () -> "Workspace Updated".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Workspace w = App.backend().store.workspace(P3.me);
+        assertEquals("Olga Studio", w.name);
+        assertEquals("Olga Studio", P3.text(f[0], R.id.TextViewWorkspaceName));
+    }
+
+    @Test
+    public void addsMemberChangesRoleAndRemovesMember() {
+        Activity dash = P3.signInNew("Mona", "Mona Crew", "Mona Board");
+        Store s = App.backend().store;
+        Store.User me = P3.me;
+        Store.Workspace w = s.workspace(me);
+        Store.User bob = s.createUser("bob." + s.newId() + "@example.com", null, "Bob#12345", "Bob", "Baker");
+        Store.User cara = s.createUser("cara." + s.newId() + "@example.com", null, "Cara#1234", "Cara", "Cole");
+        s.addMember(bob, w.teamId, null, "Member");
+        s.addMember(bob, w.teamId, w.id, "Member");
+        s.addMember(cara, w.teamId, null, "Member");
+        dash = P3.relaunch(dash);
+
+        Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
+        assertTrue(String.valueOf(manage), manage instanceof ManageWorkspaceFragment);
+        App.waitFor("members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+        assertEquals(Arrays.asList("Mona Tester", "Bob Baker"), P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
+
+        // add: the dialog offers the team members not in the workspace
+        P3.tap(manage, R.id.add_workspace_members);
+        DialogFragment dialog = (DialogFragment) manage.getParentFragmentManager().findFragmentByTag("dialog");
+        App.waitFor("dialog", () -> dialog.getView() != null);
+        assertEquals(Arrays.asList("Cara Cole"), P3.rows(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName));
+        P3.row(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.CheckBoxMultiChoice).performClick();
+        P3.tap(dialog, R.id.ButtonMultiChoiceDialogSave);
+        App.waitFor("three members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
+        assertEquals("Member", s.member(cara.id, w.teamId, w.id).role);
+
+        // role: Bob becomes an admin of the workspace
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role).performClick();
+        P3.popup("Admin");
+        App.waitFor("role", () -> "Role Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("002", s.member(bob.id, w.teamId, w.id).roleId);
+        App.waitFor("row shows the role", () -> "Admin".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members,
+                R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role)).getText().toString()));
+
+        // remove Cara from the workspace (she stays in the team)
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.dots).performClick();
+        P3.popup("Remove member");
+        App.waitFor("two members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+        assertNull(s.member(cara.id, w.teamId, w.id));
+        assertEquals("Member", s.member(cara.id, w.teamId, null).role);
+    }
+
+    @Test
+    public void deletesWorkspaceOnlyWithItsNameTyped() {
+        Activity dash = P3.signInNew("Dora", "Dora Crew", "Dora Board");
+        Store s = App.backend().store;
+        Store.Workspace w = s.workspace(P3.me);
+        Fragment first = openFromMenu(dash, R.id.delete_workspace)[1];
+        assertTrue(String.valueOf(first), first instanceof DeleteWorkspace);
+        P3.tap(first, R.id.delete_workspace);
+        Fragment confirm = first.getParentFragmentManager().findFragmentById(R.id.navigation_view);
+        assertTrue(String.valueOf(confirm), confirm instanceof PermanentlyDeleteWorkspace);
+        EditText typed = confirm.getView().findViewById(R.id.typetext);
+
+        typed.setText("Dora");
+        P3.tap(confirm, R.id.delete_workspace);
+        assertEquals("Oops! Please enter the correct workspace name.", String.valueOf(typed.getError()));
+        assertTrue(s.workspaces.containsKey(w.id));
+
+        typed.setText("Dora Board");
+        P3.tap(confirm, R.id.delete_workspace);
+        Intent[] next = new Intent[1];
+        App.waitFor("dashboard", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(s.workspaces.containsKey(w.id));
+        assertNull(P3.me.activeWorkspaceId);
+    }
+}
