@@ -441,7 +441,7 @@ public class AccountRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("memberId", m.id);
-        o.addProperty("userId", m.userId);
+        o.addProperty("userId", m.userId != null ? m.userId : m.id);   // an invitee without an account: the invitation's id
         o.addProperty("email", u != null ? u.email : m.email);
         o.addProperty("userName", u != null ? u.userName : m.email);
         o.addProperty("fullName", u != null ? u.fullName() : m.email);
@@ -492,7 +492,11 @@ public class AccountRoutes {
         JsonArray tm = new JsonArray(), wm = new JsonArray();
         if (u.activeTeamId != null) for (Store.Member m : s.membersOf(u.activeTeamId, null)) tm.add(memberJson(s, m));
         if (w != null) for (Store.Member m : s.membersOf(w.teamId, w.id)) wm.add(memberJson(s, m));
-        o.add("teamMember", tm);   // the team's members (ManageTeamFragment lists them, workspaces add from them)
+        // the team's members and invitees (ManageTeamFragment lists them, workspaces add from them)
+        JsonArray team = tm.deepCopy();
+        if (u.activeTeamId != null) for (Store.Member m : s.members)
+            if (m.pending && m.workspaceId == null && u.activeTeamId.equals(m.teamId)) team.add(memberJson(s, m));
+        o.add("teamMember", team);
         JsonObject member = new JsonObject();
         member.add("allMembers", tm);
         member.add("selectedWorkspaceMember", wm);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Part P3: workspaces, teams, invitations and account settings (shapes from AccountRoutes:
  * teamJson, workspaceJson, memberJson).
@@ -147,6 +149,8 @@ public class WorkspaceRoutes {
             r.store.members.removeIf(m -> m.pending && teamId.equals(m.teamId) && m.workspaceId == null && u.email.equalsIgnoreCase(m.email));
             if (accept) {
                 r.store.addMember(u, teamId, null, "Member");
+                if (inv.has("workspaceIds")) for (JsonElement w : inv.getAsJsonArray("workspaceIds"))
+                    if (r.store.workspaces.containsKey(w.getAsString())) r.store.addMember(u, teamId, w.getAsString(), "Member");
                 if (u.activeTeamId == null) u.activeTeamId = teamId;
             }
             inv.addProperty("status", accept ? "Accepted" : "Rejected");
@@ -170,6 +174,84 @@ public class WorkspaceRoutes {
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
+        b.route("POST", "/api/company/UpdateTeam", r -> {
+            Store.Team t = managedTeam(r, r.need("companyId"));
+            String name = r.need("companyName").trim();
+            String url = Store.slug(r.param("companyUrl", t.url));
+            if (name.isEmpty() || url.isEmpty()) throw Request.fail(406, "The team name is required.");
+            for (Store.Team x : r.store.teams.values())
+                if (x != t && x.url.equalsIgnoreCase(url)) throw Request.fail(406, "This team URL is already taken.");
+            t.name = name;
+            t.url = url;
+            JsonObject o = AccountRoutes.teamJson(r.store, t, r.me());
+            o.addProperty("teamId", t.id);
+            return o;
+        });
+        b.route("POST", "/api/Account/InviteTeamMembers", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            JsonElement emails = r.field("userEmails");
+            if (emails == null || !emails.isJsonArray() || emails.getAsJsonArray().size() == 0) throw Request.fail(400, "Enter the e-mail addresses to invite.");
+            JsonElement ws = r.field("workspaceId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : emails.getAsJsonArray()) {
+                String email = e.getAsString().trim();
+                for (Store.Member m : r.store.members)
+                    if (t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email))
+                        throw Request.fail(400, email + " is already a member of the team.");
+                JsonObject inv = inviteToTeam(r.store, t, r.me(), email);
+                if (ws != null && ws.isJsonArray()) inv.add("workspaceIds", ws);
+                for (Store.Member m : r.store.members)
+                    if (m.pending && t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email)) out.add(AccountRoutes.memberJson(r.store, m));
+            }
+            JsonObject o = new JsonObject();
+            o.add("teamMembers", out);
+            return o;
+        });
+        b.route("POST", "/api/company/UpdateMemberRole", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            Store.Member m = teamMember(r, t, r.need("memberId"));
+            String role = r.need("role");
+            if (!"Admin".equals(role) && !"Member".equals(role)) throw Request.fail(400, "This role can't be given.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner's role can't be changed.");
+            m.role = role;
+            m.roleId = "Admin".equals(role) ? "002" : "003";
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
+        b.route("GET", "/api/company/RemoveTeamMember", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            Store.Member m = teamMember(r, t, r.need("memberId"));
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be removed.");
+            // out of the team and all its workspaces
+            r.store.members.removeIf(x -> t.id.equals(x.teamId) && (m == x || m.userId != null && m.userId.equals(x.userId)));
+            if (m.pending) r.store.all("teamInvitations").forEach(i -> {
+                if (t.id.equals(AccountRoutes.str(i, "teamId")) && m.email.equalsIgnoreCase(AccountRoutes.str(i, "email"))) i.addProperty("status", "Revoked");
+            });
+            Store.User gone = m.userId == null ? null : r.store.users.get(m.userId);
+            if (gone != null && t.id.equals(gone.activeTeamId)) {
+                gone.activeTeamId = r.store.teamsOf(gone).isEmpty() ? null : r.store.teamsOf(gone).get(0).id;
+                gone.activeWorkspaceId = null;
+            }
+            return AccountRoutes.ok("Member removed");
+        });
+        b.route("GET", "/api/Team/DeleteTeam", r -> {
+            Store.User u = r.me();
+            Store.Team t = r.store.teams.get(r.need("id"));
+            if (t == null || r.store.member(u.id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+            if (!u.id.equals(t.ownerId)) throw Request.fail(403, "Only the owner can delete a team.");
+            r.store.teams.remove(t.id);
+            r.store.workspaces.values().removeIf(w -> t.id.equals(w.teamId));
+            r.store.members.removeIf(m -> t.id.equals(m.teamId));
+            for (Store.User x : r.store.users.values())
+                if (t.id.equals(x.activeTeamId)) {
+                    List<Store.Team> left = r.store.teamsOf(x);
+                    x.activeTeamId = left.isEmpty() ? null : left.get(0).id;
+                    List<Store.Workspace> ws = x.activeTeamId == null ? List.of() : r.store.workspacesOf(x, x.activeTeamId);
+                    x.activeWorkspaceId = ws.isEmpty() ? null : ws.get(0).id;
+                }
+            return AccountRoutes.ok("Team deleted");
+        });
         b.route("GET", "/api/Company/SwitchTeam", r -> {
             Store.User u = r.me();
             Store.Team t = r.store.teams.get(r.need("teamId"));
@@ -204,6 +286,23 @@ public class WorkspaceRoutes {
         String role = r.store.member(r.me().id, w.teamId, w.id).role;
         if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the workspace's admins can manage its members.");
         return w;
+    }
+
+    /** A team the caller owns or administers (403 otherwise). */
+    static Store.Team managedTeam(Request r, String id) {
+        Store.User u = r.me();
+        Store.Team t = id == null ? null : r.store.teams.get(id);
+        Store.Member me = t == null ? null : r.store.member(u.id, t.id, null);
+        if (me == null) throw Request.fail(404, "Team not found.");
+        if (!"Owner".equals(me.role) && !"Admin".equals(me.role)) throw Request.fail(403, "Only the team's admins can do this.");
+        return t;
+    }
+
+    /** A member (or invitee) of team t by the id the app shows for it: the user's id, or the invitation's. */
+    static Store.Member teamMember(Request r, Store.Team t, String id) {
+        for (Store.Member m : r.store.members)
+            if (t.id.equals(m.teamId) && m.workspaceId == null && (id.equals(m.userId) || m.userId == null && id.equals(m.id))) return m;
+        throw Request.fail(404, "Member not found.");
     }
 
     /** An invitation of email to team t by inviter: pending until the invitee answers it. */

@@ -1,0 +1,142 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.navigationviewitems.TeamListFragment;
+import com.norrodor.android.ui.fragments.team.ManageTeamFragment;
+import com.norrodor.android.ui.fragments.team.PermanentlyDeleteTeam;
+import com.norrodor.android.ui.fragments.team.TeamSettingsFragment;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** W4: the team menu of the team list: settings (rename), members (invite, role, remove), delete. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceTeamSettingsTest {
+
+    private static Fragment[] openFromMenu(Activity dash, int item) {
+        Fragment drawer = P3.openDrawer(dash);
+        P3.tap(P3.items(drawer), R.id.RelativeLayoutTeam);
+        Fragment list = P3.top(drawer);
+        assertTrue(String.valueOf(list), list instanceof TeamListFragment);
+        P3.tap(list, R.id.ButtonTeamSettings);
+        P3.menu(item);
+        return new Fragment[]{list, P3.top(drawer)};
+    }
+
+    private static String role(Fragment f, String name) {
+        return ((TextView) P3.row(f, R.id.workspace_members, R.id.TextViewMemberName, name).findViewById(R.id.member_role)).getText().toString();
+    }
+
+    @Test
+    public void renamesTeam() {
+        Activity dash = P3.signInNew("Nina", "Nina Crew", "Nina Board");
+        Fragment[] f = openFromMenu(dash, R.id.team_settings);
+        Fragment settings = f[1];
+        assertTrue(String.valueOf(settings), settings instanceof TeamSettingsFragment);
+        EditText name = settings.getView().findViewById(R.id.workspace_name);
+        assertEquals("Nina Crew", name.getText().toString());
+
+        P3.tap(settings, R.id.edit_name);
+        name.setText("Nova Crew");
+        P3.tap(settings, R.id.edit_name);
+        App.waitFor("renamed", () -> "Team Name Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Nova Crew", App.backend().store.team(P3.me).name);
+        assertEquals("Nova Crew", P3.text(f[0], R.id.TextViewTeamName));
+    }
+
+    @Test
+    public void invitesChangesRoleAndRemovesMembers() {
+        Activity dash = P3.signInNew("Tess", "Tess Crew", "Tess Board");
+        Store s = App.backend().store;
+        Store.Team t = s.team(P3.me);
+        Store.Workspace w = s.workspace(P3.me);
+        Store.User ben = s.createUser("ben." + s.newId() + "@example.com", null, "Ben#12345", "Ben", "Berg");
+        s.addMember(ben, t.id, null, "Member");
+        s.addMember(ben, t.id, w.id, "Member");
+        dash = P3.relaunch(dash);
+
+        Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
+        assertTrue(String.valueOf(manage), manage instanceof ManageTeamFragment);
+        assertEquals(Arrays.asList("Tess Tester", "Ben Berg"), P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
+        assertEquals("Team Owner", role(manage, "Tess Tester"));
+
+        // invite by e-mail: the invitee shows as invited
+        String zed = "zed." + s.newId() + "@example.com";
+        ((EditText) manage.getView().findViewById(R.id.EditTextTeamEmailAddresses)).setText(zed);
+        P3.tap(manage, R.id.buttonSendInvite);
+        App.waitFor("invitee listed", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
+        assertEquals("• Invited", ((TextView) P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...")
+                .findViewById(R.id.textViewStatus)).getText().toString());
+        assertTrue(s.all("teamInvitations").stream().anyMatch(i -> zed.equals(i.get("email").getAsString()) && t.id.equals(i.get("teamId").getAsString())));
+
+        // Ben becomes a team admin
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.member_role).performClick();
+        P3.popup("Team Admin");
+        App.waitFor("role", () -> "Role Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Admin", s.member(ben.id, t.id, null).role);
+        assertEquals("Team Admin", role(manage, "Ben Berg"));
+
+        // Ben leaves the team and its workspaces
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        P3.popup("Delete user");
+        App.waitFor("removed", () -> !P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).contains("Ben Berg"));
+        assertNull(s.member(ben.id, t.id, null));
+        assertNull(s.member(ben.id, t.id, w.id));
+    }
+
+    @Test
+    public void invitingAMemberAgainIsRefused() {
+        Activity dash = P3.signInNew("Ugo", "Ugo Crew", "Ugo Board");
+        int before = App.backend().store.all("teamInvitations").size();
+        Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
+        ((EditText) manage.getView().findViewById(R.id.EditTextTeamEmailAddresses)).setText(P3.me.email);
+        P3.tap(manage, R.id.buttonSendInvite);
+        App.idle();
+        assertEquals(before, App.backend().store.all("teamInvitations").size());
+        assertEquals(1, P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
+    }
+
+    @Test
+    public void deletesTeamOnlyWithItsNameTyped() {
+        Activity dash = P3.signInNew("Vera", "Vera Crew", "Vera Board");
+        Store s = App.backend().store;
+        Store.Team t = s.team(P3.me);
+        Fragment confirm = openFromMenu(dash, R.id.delete_team)[1];
+        assertTrue(String.valueOf(confirm), confirm instanceof PermanentlyDeleteTeam);
+        EditText typed = confirm.getView().findViewById(R.id.typetext);
+
+        typed.setText("Vera");
+        P3.tap(confirm, R.id.delete_workspace);
+        assertEquals("Please enter correct  team name", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.teams.containsKey(t.id));
+
+        typed.setText("Vera Crew");
+        P3.tap(confirm, R.id.delete_workspace);
+        Intent[] next = new Intent[1];
+        App.waitFor("dashboard", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(s.teams.containsKey(t.id));
+        assertTrue(s.workspacesOf(P3.me, null).isEmpty());
+        assertNull(P3.me.activeTeamId);
+    }
+}
