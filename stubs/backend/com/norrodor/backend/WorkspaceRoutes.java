@@ -171,6 +171,20 @@ public class WorkspaceRoutes {
             return AccountRoutes.ok("Password changed");
         });
 
+        // ---- profile ----
+        b.route("POST", "/api/ntask/saveprofile", r -> {
+            Store.User u = r.me();
+            String full = r.need("FullName").trim();
+            int sp = full.indexOf(' ');
+            u.firstName = sp < 0 ? full : full.substring(0, sp);
+            u.lastName = sp < 0 ? "" : full.substring(sp + 1).trim();
+            u.phone = r.param("PhoneNumber", u.phone);
+            u.jobTitle = r.param("jobTitle", u.jobTitle);
+            String country = r.param("country");
+            if (country != null && !country.isEmpty()) u.country = country;
+            return AccountRoutes.ok("Profile saved");
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
