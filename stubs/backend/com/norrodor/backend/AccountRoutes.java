@@ -548,7 +548,8 @@ public class AccountRoutes {
         o.addProperty("imageBaseUrl", "");
         JsonObject tz = new JsonObject();
         tz.addProperty("Id", u.timeZone);
-        tz.addProperty("DisplayName", u.timeZone);
+        String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
+        tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
         o.add("industriesList", new JsonArray());
         o.add("jobTitlesList", new JsonArray());

@@ -185,6 +185,29 @@ public class WorkspaceRoutes {
             return AccountRoutes.ok("Profile saved");
         });
 
+        // ---- localization: time zone, first day of the week, language ----
+        b.route("GET", "/api/ntask/gettimezonesmobile", r -> {
+            JsonArray a = new JsonArray();
+            for (String[] z : TIME_ZONES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", z[0]);
+                o.addProperty("displayName", z[1]);
+                a.add(o);
+            }
+            return a;
+        });
+        b.route("POST", "/api/ntask/SaveLocalization", r -> {
+            Store.User u = r.me();
+            String tz = r.param("timeZone", u.timeZone), day = r.param("startDayOfWeek", u.startDayOfWeek);
+            if (timeZoneName(tz) == null) throw Request.fail(400, "Unknown time zone.");
+            if (!day.matches("[1-7]")) throw Request.fail(400, "The first day of the week must be 1 to 7.");
+            u.timeZone = tz;
+            u.startDayOfWeek = day;
+            String lang = r.param("language");
+            if (lang != null && !lang.trim().isEmpty()) u.language = lang.trim();
+            return AccountRoutes.ok("Settings saved");
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
@@ -300,6 +323,20 @@ public class WorkspaceRoutes {
         String role = r.store.member(r.me().id, w.teamId, w.id).role;
         if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the workspace's admins can manage its members.");
         return w;
+    }
+
+    /** The time zones offered (id, display name). */
+    static final String[][] TIME_ZONES = {
+            {"UTC", "(UTC) Coordinated Universal Time"},
+            {"Pacific Standard Time", "(UTC-08:00) Pacific Time (US & Canada)"},
+            {"Eastern Standard Time", "(UTC-05:00) Eastern Time (US & Canada)"},
+            {"W. Europe Standard Time", "(UTC+01:00) Amsterdam, Berlin, Bern, Rome, Stockholm, Vienna"},
+            {"Pakistan Standard Time", "(UTC+05:00) Islamabad, Karachi"},
+            {"Tokyo Standard Time", "(UTC+09:00) Osaka, Sapporo, Tokyo"}};
+
+    static String timeZoneName(String id) {
+        for (String[] z : TIME_ZONES) if (z[0].equals(id)) return z[1];
+        return null;
     }
 
     /** A team the caller owns or administers (403 otherwise). */

@@ -1,6 +1,7 @@
 package com.norrodor.android.workspace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,15 +19,87 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W8: account settings of the drawer: change the password. */
+/** W8: account settings of the drawer: time zone, week start, two-factor, sign out everywhere, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceAccountSettingsTest {
 
-    private static Fragment openChangePassword(Activity dash) {
+    private static Fragment openSettings(Activity dash) {
         Fragment drawer = P3.openDrawer(dash);
         P3.tap(P3.items(drawer), R.id.RelativeLayoutAccountSettings);
         Fragment settings = P3.top(drawer);
         assertTrue(String.valueOf(settings), settings instanceof AccountSettingsFragment_New);
+        App.waitFor("settings loaded", () -> P3.text(settings, R.id.dayofweek_e).equals("Monday"));
+        return settings;
+    }
+
+    private static androidx.fragment.app.DialogFragment dialog(Fragment f, String tag) {
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) f.getParentFragmentManager().findFragmentByTag(tag);
+        App.waitFor(tag, () -> d.getView() != null);
+        return d;
+    }
+
+    @Test
+    public void changesTimeZoneAndWeekStart() {
+        Activity dash = P3.signInNew("Tara", "Tara Crew", "Tara Board");
+        Fragment settings = openSettings(dash);
+        assertEquals("(UTC) Coordinated Universal Time", P3.text(settings, R.id.timezone_e));
+
+        P3.tap(settings, R.id.timezone_e);
+        Fragment zones = dialog(settings, "timezone");
+        App.waitFor("zones", () -> P3.rows(zones, R.id.timezone, R.id.country_name).size() == 6);
+        P3.row(zones, R.id.timezone, R.id.country_name, "(UTC+09:00) Osaka, Sapporo, Tokyo").findViewById(R.id.country_name).performClick();
+        App.idle();
+        assertEquals("(UTC+09:00) Osaka, Sapporo, Tokyo", P3.text(settings, R.id.timezone_e));
+
+        P3.tap(settings, R.id.dayofweek_e);
+        P3.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
+        assertEquals("Sunday", P3.text(settings, R.id.dayofweek_e));
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.savediscard).getVisibility());
+
+        P3.tap(settings, R.id.save);
+        App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Tokyo Standard Time", P3.me.timeZone);
+        assertEquals("7", P3.me.startDayOfWeek);
+    }
+
+    @Test
+    public void turnsTwoFactorOnAndOff() {
+        Activity dash = P3.signInNew("Theo", "Theo Crew", "Theo Board");
+        Fragment settings = openSettings(dash);
+        assertEquals("Disabled", P3.text(settings, R.id.ena_dis));
+        P3.tap(settings, R.id.twofactor);
+        Fragment two = settings.getParentFragmentManager().findFragmentById(R.id.navigation_view);
+        android.widget.CompoundButton sw = two.getView().findViewById(R.id.twofactor_authentication);
+
+        sw.setChecked(true);
+        assertEquals(android.view.View.VISIBLE, two.getView().findViewById(R.id.dropdata).getVisibility());
+        P3.tap(two, R.id.enable);
+        App.waitFor("enabled", () -> "2FA Successfully Enabled".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(P3.me.twoFactor);
+        App.waitFor("label", () -> P3.text(settings, R.id.ena_dis).equals("Enabled"));
+
+        sw.setChecked(false);
+        App.waitFor("disabled", () -> "2FA Successfully Disabled".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(P3.me.twoFactor);
+    }
+
+    @Test
+    public void signsOutOfAllDevices() {
+        Activity dash = P3.signInNew("Ugne", "Ugne Crew", "Ugne Board");
+        com.norrodor.backend.Store s = App.backend().store;
+        s.issueToken(P3.me);   // a session on another device
+        Fragment settings = openSettings(dash);
+        P3.tap(settings, R.id.signout_all);
+        App.waitFor("login screen", () -> org.robolectric.Shadows.shadowOf(dash).peekNextStartedActivity() != null);
+        assertEquals(com.norrodor.android.ui.activities.LoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(dash).peekNextStartedActivity().getComponent().getClassName());
+        assertFalse(s.tokens.containsValue(P3.me.id));
+        assertEquals("", new com.norrodor.android.util.SharedPrefUtils(dash).getString("loginAccessToken"));
+    }
+
+    private static Fragment openChangePassword(Activity dash) {
+        Fragment settings = openSettings(dash);
+        Fragment drawer = settings.getParentFragment();
         P3.tap(settings, R.id.changepassword);
         Fragment reset = P3.top(drawer);
         assertTrue(String.valueOf(reset), reset instanceof ResetPassword);
