@@ -208,6 +208,33 @@ public class WorkspaceRoutes {
             return AccountRoutes.ok("Settings saved");
         });
 
+        // ---- notification preferences (kind "notificationPreferences": one per user id, "list" as the app reads it) ----
+        b.route("GET", "/api/Notification/getUserNotificationPreferences", r -> preferences(r.store, r.me()).get("list"));
+        b.route("POST", "/api/notification/updateuserpreferences", r -> {
+            JsonArray list = preferences(r.store, r.me()).getAsJsonArray("list");
+            JsonElement upd = r.field("UpdatePreferencesList");
+            if (upd == null || !upd.isJsonArray()) throw Request.fail(400, "Nothing to update.");
+            for (JsonElement e : upd.getAsJsonArray()) {
+                String id = AccountRoutes.str(e.getAsJsonObject(), "notificationId");
+                boolean on = e.getAsJsonObject().get("isTurnedOn").getAsBoolean();
+                boolean found = false;
+                for (JsonElement p : list) {
+                    JsonObject pref = p.getAsJsonObject();
+                    if (pref.get("notificationId").getAsString().equals(id)) {
+                        pref.addProperty("isTurnedOn", on);
+                        found = true;
+                    }
+                    for (JsonElement sub : pref.getAsJsonArray("subNotifications"))
+                        if (sub.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            sub.getAsJsonObject().addProperty("isTurnedOn", on);
+                            found = true;
+                        }
+                }
+                if (!found) throw Request.fail(404, "No preference " + id + ".");
+            }
+            return list;
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
@@ -337,6 +364,41 @@ public class WorkspaceRoutes {
     static String timeZoneName(String id) {
         for (String[] z : TIME_ZONES) if (z[0].equals(id)) return z[1];
         return null;
+    }
+
+    /** The preferences of user u, made with everything on the first time they are asked for. */
+    static JsonObject preferences(Store s, Store.User u) {
+        JsonObject o = s.get("notificationPreferences", u.id);
+        if (o != null) return o;
+        String[][][] types = {
+                {{"Tasks", "Notifications about the tasks you are assigned to"}, {"Task assigned to me"}, {"Comments on my tasks"}, {"Task status changed"}},
+                {{"Meetings", "Notifications about your meetings"}, {"Meeting invitations"}, {"Meeting reminders"}},
+                {{"Issues and risks", "Notifications about issues and risks you own"}, {"Issue assigned to me"}, {"Risk assigned to me"}},
+                {{"Team", "Invitations and changes to your team"}}};
+        JsonArray list = new JsonArray();
+        for (String[][] t : types) {
+            JsonObject pref = new JsonObject();
+            String pid = s.newId();
+            pref.addProperty("notificationId", pid);
+            pref.addProperty("notificationPreferenceType", t[0][0]);
+            pref.addProperty("toolTip", t[0][1]);
+            pref.addProperty("isTurnedOn", true);
+            JsonArray subs = new JsonArray();
+            for (int i = 1; i < t.length; i++) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", s.newId());
+                sub.addProperty("name", t[i][0]);
+                sub.addProperty("parentId", pid);
+                sub.addProperty("isTurnedOn", true);
+                subs.add(sub);
+            }
+            pref.add("subNotifications", subs);
+            list.add(pref);
+        }
+        o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.add("list", list);
+        return s.put("notificationPreferences", "id", o);
     }
 
     /** A team the caller owns or administers (403 otherwise). */
