@@ -1,0 +1,74 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.WebViewActivity;
+import com.norrodor.android.ui.dialogs.dialogRestrictedAccess;
+import com.norrodor.android.ui.dialogs.dialogUserPlanExpired;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** W11: a paid plan that has expired: the owner is asked to upgrade, a member sees restricted access; Free never expires. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspacePlanExpiredTest {
+
+    private static Fragment dialog(Activity dash) {
+        return ((FragmentActivity) dash).getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    @Test
+    public void ownerOfAnExpiredPlanIsOfferedTheUpgradeButFreeNeverExpires() {
+        Activity dash = P3.signInNew("Xena", "Xena Crew", "Xena Board");
+        Store.Team t = App.backend().store.team(P3.me);
+        t.expired = true;   // on Free: nothing happens
+        dash = P3.relaunch(dash);
+        App.idle();
+        assertNull(dialog(dash));
+
+        t.plan = "Business";
+        dash = P3.relaunch(dash);
+        Activity d = dash;
+        App.waitFor("plan expired dialog", () -> dialog(d) != null && dialog(d).getView() != null);
+        assertTrue(String.valueOf(dialog(d)), dialog(d) instanceof dialogUserPlanExpired);
+        P3.tap(dialog(d), R.id.ButtonUpgrade);
+        Intent next = shadowOf(d).peekNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").startsWith("https://"));
+    }
+
+    @Test
+    public void memberOfAnExpiredPlanHasRestrictedAccess() {
+        Store s = App.backend().store;
+        Store.User owner = s.createUser("zoe." + s.newId() + "@example.com", null, P3.PASSWORD, "Zoe", "Owner");
+        Store.Team t = s.createTeam(owner, "Zoe Crew", "zoe-" + s.newId());
+        Store.Workspace w = s.createWorkspace(owner, t.id, "Zoe Board", "zoe-board-" + s.newId());
+        Store.User member = s.createUser("yara." + s.newId() + "@example.com", null, P3.PASSWORD, "Yara", "Member");
+        member.companyDetails = true;
+        s.addMember(member, t.id, null, "Member");
+        s.addMember(member, t.id, w.id, "Member");
+        member.activeTeamId = t.id;
+        member.activeWorkspaceId = w.id;
+        t.plan = "Business";
+        t.expired = true;
+
+        Activity pager = App.launch();
+        App.click(pager, R.id.buttonContinueWith);
+        Activity dash = App.signInWith(App.next(pager), member.email, P3.PASSWORD);
+        App.waitFor("restricted access dialog", () -> dialog(dash) != null);
+        assertTrue(String.valueOf(dialog(dash)), dialog(dash) instanceof dialogRestrictedAccess);
+    }
+}
