@@ -14,7 +14,12 @@ public class TaskDetailRoutes {
 
     static void register(StandInBackend b) {
         b.route("GET", "/api/usertask/GetTaskByIdForMobile", r -> task(r, r.need("taskId")));
-        b.route("GET", "/api/task/taskdetail/{tag}", r -> task(r, r.path("tag")));
+        b.route("GET", "/api/task/taskdetail/{tag}", r -> {   // TaskDetailResponse: the task under "entity"
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.add("entity", task(r, r.path("tag")));
+            return o;
+        });
         b.route("PATCH", "/api/task/{value}", TaskDetailRoutes::update);
         b.route("GET", "/api/usertask/gettaskcomments", r -> taskComments(r, task(r, r.need("taskId"))));
         b.route("GET", "/api/tasks/linkedItems", r -> linkedItems(r, r.need("taskId")));

@@ -235,6 +235,41 @@ public class WorkspaceRoutes {
             return list;
         });
 
+        // ---- notification centre (kind "notifications": userId, description, createdBy, createdDate, objectType, objectId, isRead) ----
+        b.route("GET", "/api/notification/GetAllUserNotifications", r -> {
+            Store.User u = r.me();
+            List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonObject n : r.store.all("notifications")) if (u.id.equals(AccountRoutes.str(n, "userId"))) mine.add(n);
+            mine.sort((a, c) -> String.valueOf(AccountRoutes.str(c, "createdDate")).compareTo(String.valueOf(AccountRoutes.str(a, "createdDate"))));
+            int page = Math.max(1, Integer.parseInt(r.param("PageNo", "1")));
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(mine.size(), page * 20); i++) out.add(mine.get(i));
+            JsonObject o = new JsonObject();
+            o.add("notifications", out);
+            o.addProperty("totalRecords", mine.size());
+            return o;
+        });
+        b.route("POST", "/api/notification/markAllNotificationsAsRead", r -> {
+            Store.User u = r.me();
+            for (JsonObject n : r.store.all("notifications")) if (u.id.equals(AccountRoutes.str(n, "userId"))) n.addProperty("isRead", true);
+            return AccountRoutes.ok("All read");
+        });
+        b.route("GET", "/api/company/switchteamworkspace", r -> {
+            // makes the workspace (and team) of the object active, so the app can open it
+            Store.User u = r.me();
+            String type = r.need("objectType").toLowerCase();   // plural: "tasks", "meetings", ...
+            if (!type.endsWith("s")) type = type + "s";
+            JsonObject obj = r.store.get(type, r.need("objectId"));
+            if (obj == null) throw Request.fail(404, "The " + type + " no longer exists.");
+            String wid = null;
+            for (String k : new String[]{"workSpaceId", "workspaceId", "teamId"}) if (wid == null) wid = AccountRoutes.str(obj, k);
+            Store.Workspace w = wid == null ? null : r.store.workspaces.get(wid);
+            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(403, "You are not a member of this " + type + "'s workspace.");
+            u.activeTeamId = w.teamId;
+            u.activeWorkspaceId = w.id;
+            return AccountRoutes.ok("Switched");
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));

@@ -58,15 +58,14 @@ public class WorkspaceNotificationPreferencesTest {
         // one sub-notification off
         toggle(prefs.getView(), "Comments on my tasks").performClick();
         App.waitFor("saved", () -> !stored("Comments on my tasks"));
+        App.idle();
         assertTrue(stored("Tasks"));
         assertTrue(stored("Task assigned to me"));
 
         // a whole type off: it and its sub-notifications
         App.waitFor("reloaded", () -> toggle(prefs.getView(), "Meetings") != null);
         toggle(prefs.getView(), "Meetings").performClick();
-        App.waitFor("type saved", () -> !stored("Meetings"));
-        assertFalse(stored("Meeting invitations"));
-        assertFalse(stored("Meeting reminders"));
+        App.waitFor("type and its sub-notifications saved", () -> !stored("Meetings") && !stored("Meeting invitations") && !stored("Meeting reminders"));
         App.waitFor("shown off", () -> toggle(prefs.getView(), "Meeting reminders") != null && !toggle(prefs.getView(), "Meeting reminders").isChecked());
         assertFalse(toggle(prefs.getView(), "Comments on my tasks").isChecked());
         assertTrue(toggle(prefs.getView(), "Task assigned to me").isChecked());

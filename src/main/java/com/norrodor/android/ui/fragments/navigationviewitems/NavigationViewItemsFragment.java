@@ -169,6 +169,7 @@ public class NavigationViewItemsFragment extends NTaskBaseFragment implements Na
         RelativeLayoutInvitations.setOnClickListener(this);
         RelativeLayoutAccountSettings.setOnClickListener(this);
         RelativeLayoutNotificationPreferences.setOnClickListener(this);
+        getView().findViewById(R.id.notifications).setOnClickListener(this);
         RelativeLayoutAboutUs.setOnClickListener(this);
         RelativeLayoutChatWithUs.setOnClickListener(this);
         RelativeLayoutLastLogin.setOnClickListener(this);

@@ -1,0 +1,90 @@
+package com.norrodor.android.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.navigationviewitems.NotificationsAppFragment;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** W10: the notification centre: lists the user's notifications (newest first), marks them read, opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceNotificationCentreTest {
+
+    private static JsonObject notify(Store s, Store.User to, String text, String type, String id, String date) {
+        JsonObject n = new JsonObject();
+        n.addProperty("userId", to.id);
+        n.addProperty("description", text);
+        n.addProperty("createdBy", to.id);
+        n.addProperty("createdDate", date);
+        n.addProperty("objectType", type);
+        n.addProperty("objectId", id);
+        n.addProperty("isRead", false);
+        return s.put("notifications", "id", n);
+    }
+
+    private static Fragment top(Activity dash) {
+        return ((FragmentActivity) dash).getSupportFragmentManager().findFragmentById(R.id.content_dashboard_main);
+    }
+
+    @Test
+    public void listsMarksReadAndOpensNotifications() {
+        Activity dash = P3.signInNew("Nora", "Nora Crew", "Nora Board");
+        Store s = App.backend().store;
+        Store.User me = P3.me;
+        JsonObject task = new JsonObject();
+        task.addProperty("id", s.newId());
+        task.addProperty("taskTitle", "Write the report");
+        task.addProperty("teamId", me.activeWorkspaceId);
+        task.addProperty("ownerId", me.id);
+        task.addProperty("createdById", me.id);
+        task.addProperty("createdBy", me.fullName());
+        task.addProperty("createdDate", Store.now());
+        task.addProperty("priority", 2);
+        task.addProperty("isOwner", true);
+        task.addProperty("status", "1");
+        task.addProperty("statusTitle", "Not Started");
+        task.addProperty("statusColor", "#AAAAAA");
+        task.addProperty("progress", 0);
+        task.addProperty("isDeleted", false);
+        for (String list : new String[]{"assigneeList", "staredUserIds", "checkList", "toDoList", "userTaskEffort"}) task.add(list, new JsonArray());
+        s.put("tasks", "taskId", task);
+        String taskId = task.get("taskId").getAsString();
+        notify(s, me, "A meeting that was cancelled", "meeting", "gone-" + s.newId(), "2024-01-01T09:00:00");
+        notify(s, me, "You were assigned Write the report", "task", taskId, "2024-01-02T09:00:00");
+
+        Fragment drawer = P3.openDrawer(dash);
+        P3.tap(P3.items(drawer), R.id.notifications);
+        Fragment centre = top(dash);
+        assertTrue(String.valueOf(centre), centre instanceof NotificationsAppFragment);
+        App.waitFor("notifications", () -> P3.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text).size() == 2);
+        assertEquals(Arrays.asList("You were assigned Write the report", "A meeting that was cancelled"),
+                P3.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text));
+        App.waitFor("all read", () -> s.all("notifications").stream().filter(n -> me.id.equals(n.get("userId").getAsString()))
+                .allMatch(n -> n.get("isRead").getAsBoolean()));
+
+        // a notification whose object is gone opens nothing
+        P3.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "A meeting that was cancelled").performClick();
+        App.waitFor("refused", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(top(dash) == centre);
+
+        P3.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "You were assigned Write the report").performClick();
+        App.waitFor("task detail", () -> top(dash) instanceof TaskDetailTabs);
+        App.waitFor("its title", () -> "Write the report".equals(((android.widget.TextView) top(dash).getView().findViewById(R.id.task_name)).getText().toString()));
+    }
+}
