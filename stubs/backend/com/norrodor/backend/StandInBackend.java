@@ -39,7 +39,11 @@ public class StandInBackend {
         ProjectRoutes.register(b);
         TaskDetailRoutes.register(b);
         DocumentRoutes.register(b);
+        CustomFieldRoutes.register(b);
         WorkspaceRoutes.register(b);
+        TaskRoutes.register(b);
+        IssueRiskRoutes.register(b);
+        SignInRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
