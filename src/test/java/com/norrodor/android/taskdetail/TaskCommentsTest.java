@@ -1,0 +1,141 @@
+package com.norrodor.android.taskdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.taskdetail.CommentsFragment;
+import com.norrodor.android.ui.fragments.taskdetail.CommentsReplyLaterFragment;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** T7: the task's comments: post, reply, thread, reply later, convert to task, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCommentsTest {
+
+    private static List<JsonObject> comments() {
+        return App.backend().store.all("comments");
+    }
+
+    private static String text(JsonObject c) {
+        return c.getAsJsonObject("comment").get("commentText").getAsString();
+    }
+
+    private static JsonObject comment(String text) {
+        return comments().stream().filter(c -> text.equals(text(c))).findFirst().orElse(null);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments())
+            if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static void send(Fragment f, String text) {
+        int before = comments().size();
+        ((TextView) f.getView().findViewById(R.id.new_comment_et)).setText(text);
+        f.getView().findViewById(R.id.add_comment_button).performClick();
+        App.waitFor("comment " + text, () -> comments().size() == before + 1);
+    }
+
+    /** Long-presses the comment's row and answers the sheet of actions it opens. */
+    private static Fragment actions(Activity dash, Fragment list, String text) {
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerview_comments);
+        App.waitFor("row " + text, () -> TaskDetailFlow.row(rv, text) != null);
+        TaskDetailFlow.row(rv, text).findViewById(R.id.RelativeLayoutContentUserMe).performLongClick();
+        return TaskDetailFlow.shown(((FragmentActivity) dash).getSupportFragmentManager(), "Dialog");
+    }
+
+    @Test
+    public void postReplyThreadReplyLaterConvertAndDelete() {
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Book the venue");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
+        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
+        CommentsFragment all = child(tabs, CommentsFragment.class);
+
+        send(all, "Call the hall");
+        send(all, "Ask about parking");
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        App.waitFor("two comments listed", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(task.get("taskId").getAsString(), comment("Call the hall").getAsJsonObject("comment").get("groupId").getAsString());
+
+        // reply now from the comment's sheet
+        actions(dash, all, "Call the hall").getView().findViewById(R.id.ButtonReplyNow).performClick();
+        App.idle();
+        assertEquals("Replying to " + App.backend().store.userByName(App.EMAIL).fullName(),
+                ((TextView) all.getView().findViewById(R.id.TextViewReplyingToTitle)).getText().toString());
+        send(all, "They open at nine");
+        String parent = comment("Call the hall").get("commentId").getAsString();
+        assertEquals(parent, comment("They open at nine").getAsJsonObject("comment").get("parentId").getAsString());
+
+        // reply later: marked for me, listed on the Reply Later tab; the list now counts the reply
+        actions(dash, all, "Call the hall").getView().findViewById(R.id.ButtonReplyLater).performClick();
+        App.waitFor("marked reply later", () -> comment("Call the hall").getAsJsonArray("replyLaterBy").size() == 1);
+        CommentsReplyLaterFragment later = child(tabs, CommentsReplyLaterFragment.class);
+        RecyclerView laterList = later.getView().findViewById(R.id.recyclerview_comments_reply_later);
+        App.waitFor("reply later listed", () -> laterList.getAdapter() != null && laterList.getAdapter().getItemCount() == 1);
+        App.waitFor("reply count shown", () -> TaskDetailFlow.row(rv, "Call the hall") != null
+                && "1 reply".equals(((TextView) TaskDetailFlow.row(rv, "Call the hall").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString()));
+
+        // the thread: open it from the reply count and reply there
+        TaskDetailFlow.row(rv, "Call the hall").findViewById(R.id.TextViewRepliesCurrentUser).performClick();
+        Fragment thread = TaskDetailFlow.shown(tabs.getParentFragmentManager(), "commentsTabsFragment");
+        assertTrue(thread != tabs);
+        send(thread, "Book for Friday");
+        assertEquals(parent, comment("Book for Friday").getAsJsonObject("comment").get("parentId").getAsString());
+        App.waitFor("two replies", () -> "2 replies".equals(((TextView) TaskDetailFlow.row(rv, "Call the hall").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString()));
+        thread.getView().findViewById(R.id.buttonDone).performClick();
+        App.idle();
+
+        // convert a comment to a task
+        int tasks = App.backend().store.all("tasks").size();
+        actions(dash, all, "Ask about parking").getView().findViewById(R.id.ButtonConvertTask).performClick();
+        App.waitFor("task created", () -> App.backend().store.all("tasks").size() == tasks + 1);
+        assertNotNull(App.backend().store.all("tasks").stream().filter(t -> "Ask about parking".equals(t.get("taskTitle").getAsString())).findFirst().orElse(null));
+
+        // delete it
+        actions(dash, all, "Ask about parking").getView().findViewById(R.id.ButtonDelete).performClick();
+        App.waitFor("comment deleted", () -> comment("Ask about parking") == null);
+        App.waitFor("row gone", () -> TaskDetailFlow.row(rv, "Ask about parking") == null);
+        assertEquals(List.of("Call the hall", "They open at nine", "Book for Friday"),
+                comments().stream().filter(c -> task.get("taskId").getAsString().equals(c.getAsJsonObject("comment").get("groupId").getAsString()))
+                        .map(TaskCommentsTest::text).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void blankCommentIsNotSent() {
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Order chairs");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
+        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
+        CommentsFragment all = child(tabs, CommentsFragment.class);
+        int before = comments().size();
+        ((TextView) all.getView().findViewById(R.id.new_comment_et)).setText("   ");
+        all.getView().findViewById(R.id.add_comment_button).performClick();
+        App.idle();
+        assertEquals("", ((TextView) all.getView().findViewById(R.id.new_comment_et)).getText().toString());
+        send(all, "Forty chairs");
+        assertEquals(before + 1, comments().size());
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.recyclerview_comments).getVisibility());
+    }
+}
