@@ -26,6 +26,20 @@ public class TaskDetailRoutes {
         });
         registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
+        b.route("DELETE", "/api/usertask/RemoveUserTaskEffort", r -> {
+            String id = r.need("taskEffortId");
+            for (JsonObject t : r.store.all("tasks")) {
+                JsonArray list = efforts(t);
+                for (int i = 0; i < list.size(); i++)
+                    if (id.equals(AccountRoutes.str(list.get(i).getAsJsonObject(), "id"))) {
+                        list.remove(i);
+                        sumEfforts(t);
+                        touch(r, t);
+                        return t;
+                    }
+            }
+            throw Request.fail(404, "Time entry not found.");
+        });
         b.route("GET", "/api/usertask/DeleteToDo", r -> {
             String id = r.need("id");
             for (JsonObject t : r.store.all("tasks")) {
@@ -199,9 +213,10 @@ public class TaskDetailRoutes {
                     t.addProperty(k, v.trim());
                     break;
                 case "priority":
+                    t.addProperty(k, Integer.parseInt(v));
+                    break;
                 case "effortHrs":
                 case "effortMins":
-                    t.addProperty(k, Integer.parseInt(v));
                     break;
                 case "status":
                     t.addProperty(k, v);
@@ -229,12 +244,49 @@ public class TaskDetailRoutes {
                     t.addProperty(k, v);
             }
         }
+        if (r.field("effortHrs") != null || r.field("effortMins") != null)
+            logEffort(r, t, num(r.param("effortHrs")), num(r.param("effortMins")));
         touch(r, t);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "Task updated successfully");
         o.add("entity", t);
         return o;
+    }
+
+    static int num(String v) {
+        try {
+            return v == null ? 0 : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw Request.fail(400, "Hours and minutes must be numbers.");
+        }
+    }
+
+    static JsonArray efforts(JsonObject t) {
+        if (!t.has("userTaskEffort") || !t.get("userTaskEffort").isJsonArray()) t.add("userTaskEffort", new JsonArray());
+        return t.getAsJsonArray("userTaskEffort");
+    }
+
+    /** A time entry (userTaskEffort.UserTaskEffort) of the asking user; the task's timeLogged is their sum. */
+    static JsonObject logEffort(Request r, JsonObject t, int hours, int minutes) {
+        if (hours < 0 || minutes < 0 || hours * 60 + minutes == 0) throw Request.fail(400, "A time entry needs a duration.");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", r.store.newId());
+        e.addProperty("userId", r.me().id);
+        e.addProperty("hours", hours + minutes / 60);
+        e.addProperty("minutes", minutes % 60);
+        e.addProperty("createdDate", Store.now());
+        efforts(t).add(e);
+        sumEfforts(t);
+        return e;
+    }
+
+    static void sumEfforts(JsonObject t) {
+        int total = 0;
+        for (JsonElement e : efforts(t))
+            total += e.getAsJsonObject().get("hours").getAsInt() * 60 + e.getAsJsonObject().get("minutes").getAsInt();
+        t.addProperty("timeLogged", String.format("%02d:%02d", total / 60, total % 60));
+        t.addProperty("totalEffort", String.format("%02d:%02d", total / 60, total % 60));
     }
 
     /** model.task.taskdetail.taskcomments.TaskCommentsResponse of a task. */
