@@ -26,6 +26,7 @@ public class TaskDetailRoutes {
         });
         registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
+        registerTimer(b);
         b.route("DELETE", "/api/usertask/RemoveUserTaskEffort", r -> {
             String id = r.need("taskEffortId");
             for (JsonObject t : r.store.all("tasks")) {
@@ -121,6 +122,38 @@ public class TaskDetailRoutes {
             touch(r, t);
             return t;
         });
+    }
+
+    /** The live task timer: one running timer per user (kind "timers" keyed by "userId"; AccountRoutes answers GetStartedTaskTime). */
+    static void registerTimer(StandInBackend b) {
+        b.route("POST", "/api/usertask/StartTaskTime", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            if (r.store.get("timers", r.me().id) != null) throw Request.fail(400, "A timer is already running.");
+            JsonObject timer = new JsonObject();
+            timer.addProperty("userId", r.me().id);
+            timer.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+            timer.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
+            timer.addProperty("createdDate", stamp());
+            r.store.put("timers", "userId", timer);
+            return new JsonObject();
+        });
+        b.route("POST", "/api/usertask/StopTaskTime", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            JsonObject timer = r.store.get("timers", r.me().id);
+            if (timer == null || !AccountRoutes.str(t, "taskId").equals(AccountRoutes.str(timer, "taskId")))
+                throw Request.fail(400, "No timer is running on this task.");
+            String[] hms = r.need("endTime").split(":");
+            int hours = num(hms[0]), minutes = hms.length > 1 ? num(hms[1]) : 0;
+            r.store.remove("timers", r.me().id);
+            if (hours * 60 + minutes > 0) logEffort(r, t, hours, minutes);
+            touch(r, t);
+            return t;
+        });
+    }
+
+    /** Always with seconds (the app parses yyyy-MM-dd'T'HH:mm:ss). */
+    static String stamp() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     static Object archive(Request r, JsonObject t, boolean archived) {
