@@ -27,6 +27,27 @@ public class TaskDetailRoutes {
         registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
         registerTimer(b);
+        b.route("POST", "/api/UserTask/RepeatTask", r -> {
+            JsonObject in = r.obj();
+            JsonObject t = task(r, r.need("taskId"));
+            String type = r.need("repeatType");
+            JsonObject details = in.has("repeatDetails") && in.get("repeatDetails").isJsonObject() ? in.getAsJsonObject("repeatDetails") : new JsonObject();
+            JsonObject repeat = details.deepCopy();
+            repeat.addProperty("repeatType", type);
+            repeat.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+            t.add("repeatTask", repeat);
+            t.addProperty("repeatedTaskType", type);
+            touch(r, t);
+            return t;
+        });
+        b.route("GET", "/api/UserTask/DeleteTaskSchedule", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            if (!t.has("repeatTask") || t.get("repeatTask").isJsonNull()) throw Request.fail(400, "The task does not repeat.");
+            t.add("repeatTask", com.google.gson.JsonNull.INSTANCE);
+            t.addProperty("repeatedTaskType", "");
+            touch(r, t);
+            return t;
+        });
         b.route("DELETE", "/api/usertask/RemoveUserTaskEffort", r -> {
             String id = r.need("taskEffortId");
             for (JsonObject t : r.store.all("tasks")) {

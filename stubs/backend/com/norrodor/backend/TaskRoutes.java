@@ -100,6 +100,7 @@ public class TaskRoutes {
             if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, false);
         if (AccountRoutes.str(o, "timeLogged") == null) o.addProperty("timeLogged", "00:00");
         if (AccountRoutes.str(o, "description") == null) o.addProperty("description", "");
+        if (AccountRoutes.str(o, "repeatedTaskType") == null) o.addProperty("repeatedTaskType", "");
     }
 
     static List<JsonObject> tasksOf(Store s, Store.User u) {
