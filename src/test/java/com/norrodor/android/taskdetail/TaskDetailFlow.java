@@ -62,8 +62,9 @@ final class TaskDetailFlow {
 
     /** The laid-out row of the list that shows this text, or null. */
     static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 4000));
+        // tall enough for every row: the backend of the test JVM keeps the tasks of earlier tests
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 100000));
         for (int i = 0; i < rv.getChildCount(); i++)
             if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         return null;

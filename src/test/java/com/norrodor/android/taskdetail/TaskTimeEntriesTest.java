@@ -68,6 +68,7 @@ public class TaskTimeEntriesTest {
         duration.getView().findViewById(R.id.addtime).performClick();
         App.waitFor("duration logged", () -> "01:30".equals(TaskDetailFlow.field(task, "timeLogged")));
 
+        App.waitFor("add sheet closed", () -> timer.getParentFragmentManager().findFragmentByTag("addTimeTabsFragment") == null);
         TimeIntervalFragment interval = addTab(timer, TimeIntervalFragment.class);
         pickTime(interval.getView().findViewById(R.id.TextViewStartTime), 9, 0);
         pickTime(interval.getView().findViewById(R.id.TextViewEndTime), 10, 15);
