@@ -44,6 +44,7 @@ public class StandInBackend {
         TaskRoutes.register(b);
         IssueRiskRoutes.register(b);
         SignInRoutes.register(b);
+        CommentRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
