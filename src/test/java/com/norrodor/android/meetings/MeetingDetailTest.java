@@ -78,13 +78,13 @@ public class MeetingDetailTest {
         App.click(dash, R.id.submit_for_review);
         confirm(dash);
         Screens.waitFor("in review", () -> "InReview".equals(m.get("status").getAsString()));
-        Screens.waitFor("the toast", () -> "Successfully Submitted".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Submitted"));
 
         App.click(dash, R.id.publish);
         confirm(dash);
         Screens.waitFor("published", () -> "Published".equals(m.get("status").getAsString()));
         assertTrue(m.get("isFinalized").getAsBoolean());
-        Screens.waitFor("the toast", () -> "Successfully Published".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Published"));
     }
 
     /** The agenda tab itself refuses an empty item: nothing is sent. */
