@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Issues and risks (IssueRisk endpoints): kinds "issues" and "risks", one object per item in the shape
  * of model.IssueDetail.IssuesDetail / model.RiskDetail.RisksDetail (the list models read the same names).
- * Items belong to the workspace that was active when they were created ("teamId").
+ * Items belong to the workspace that was active when they were created ("teamId"). The lists carry the
+ * user's saved group-by / sort as TaskRoutes stores them (SaveGroupByColumn / SaveSortColumn).
  */
 class IssueRiskRoutes {
     static final int PAGE = 100;
@@ -32,8 +33,9 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("issues", page(r, out));
             res.addProperty("totalIssues", String.valueOf(out.size()));
-            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
-            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
+            JsonObject columns = TaskRoutes.columns(r.store, me);
+            res.add("groupByColumn", columns.get("groupByColumn"));
+            res.add("sortColumn", columns.get("sortColumn"));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveIssue", r -> {
@@ -77,8 +79,9 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("risks", page(r, out));
             res.addProperty("totalRecords", String.valueOf(out.size()));
-            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
-            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
+            JsonObject columns = TaskRoutes.columns(r.store, me);
+            res.add("groupByColumn", columns.get("groupByColumn"));
+            res.add("sortColumn", columns.get("sortColumn"));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveRisk", r -> {

@@ -42,6 +42,7 @@ public class StandInBackend {
         WorkspaceRoutes.register(b);
         TaskRoutes.register(b);
         IssueRiskRoutes.register(b);
+        SavedFilterRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 

@@ -153,4 +153,26 @@ final class Screens {
         RecyclerView rv = root.findViewById(recyclerId);
         return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
+
+    /** The last added fragment of this class in the activity (dialogs and panels included), or null. */
+    static <T extends Fragment> T find(Activity a, Class<T> cls) {
+        T out = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) out = cls.cast(f);
+        return out;
+    }
+
+    /** Waits for a fragment of this class to be shown. */
+    static <T extends Fragment> T waitFor(Activity a, Class<T> cls) {
+        App.waitFor(cls.getSimpleName(), () -> find(a, cls) != null && find(a, cls).getView() != null);
+        return find(a, cls);
+    }
+
+    /** The row view at this adapter position of a list (laid out first so that it is bound). */
+    static View row(RecyclerView rv, int p) {
+        rv.scrollToPosition(p);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
 }
