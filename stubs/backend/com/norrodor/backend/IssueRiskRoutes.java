@@ -223,7 +223,7 @@ class IssueRiskRoutes {
     static JsonObject copy(Request r, String kind, String numberField, JsonObject src, String workspaceId) {
         JsonObject o = newItem(r, kind, numberField);
         for (Map.Entry<String, JsonElement> e : src.entrySet())
-            if (!o.has(e.getKey()) || e.getKey().equals("colorCode") || e.getKey().equals("detail"))
+            if (!e.getKey().equals("id") && !o.has(e.getKey()) || e.getKey().equals("colorCode") || e.getKey().equals("detail"))
                 o.add(e.getKey(), e.getValue().deepCopy());
         o.addProperty("title", "Copy of " + AccountRoutes.str(src, "title"));
         o.addProperty("teamId", workspaceId != null ? workspaceId : AccountRoutes.str(src, "teamId"));

@@ -1,6 +1,7 @@
 package com.norrodor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -36,7 +37,14 @@ public class WorkspaceRoutes {
         b.route("GET", "/api/team/getWorkspaces", r -> {
             Store.User u = r.me();
             JsonObject o = new JsonObject();
-            o.add("teams", AccountRoutes.workspacesJson(r.store, u));
+            JsonArray teams = new JsonArray(); // model.Team: {team: Team_, totalNotification}
+            for (JsonElement w : AccountRoutes.workspacesJson(r.store, u)) {
+                JsonObject t = new JsonObject();
+                t.add("team", w);
+                t.addProperty("totalNotification", 0);
+                teams.add(t);
+            }
+            o.add("teams", teams);
             Store.Workspace w = r.store.workspace(u);
             o.add("selectedTeam", w == null ? null : AccountRoutes.workspaceJson(r.store, w));
             return o;

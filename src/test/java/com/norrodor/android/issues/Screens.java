@@ -175,4 +175,34 @@ final class Screens {
         rv.layout(0, 0, 480, 800);
         return rv.findViewHolderForAdapterPosition(p).itemView;
     }
+
+    /** Opens the Issues module and waits for this many issues. */
+    static Fragment issueList(Activity dash, int count) {
+        openModule(dash, "Issues");
+        Fragment list = fragment(dash, "issuesFragmentMain");
+        App.waitFor(count + " issues", () -> issueTitles(list.getView()).size() == count);
+        return list;
+    }
+
+    /** Taps the issue's row and waits for its loaded detail screen. */
+    static com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs openIssue(Activity dash, Fragment list, String title) {
+        tapIssue(list.getView(), title);
+        App.waitFor("the detail of " + title, () -> App.fragment(dash, R.id.content_dashboard_main) instanceof com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs
+                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().toString().startsWith("ID# "));
+        return (com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
+    }
+
+    /** The detail's options sheet (the toolbar's dots). */
+    static Fragment options(Activity dash, Fragment detail) {
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
+        App.idle();
+        return fragment(dash, "fragment_options_meeting");
+    }
+
+    /** Taps the positive button of the latest alert dialog. */
+    static void confirm() {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+    }
 }
