@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Tasks (kind "tasks", by taskId, in the shape of model.task.tasklisting.Entity; teamId = workspace id),
- * the task list with the user's saved group-by/sort (kind "columns", by user id), the home summary and
+ * the task list with the user's saved group-by/sort (kinds "groupbycolumns" / "sortcolumns", by user id), the home summary and
  * promotions (kind "promotions", model.promotion.Entity).
  */
 public class TaskRoutes {
@@ -53,8 +53,121 @@ public class TaskRoutes {
             return o;
         });
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
-        b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupByColumn"));
-        b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortColumn"));
+        b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
+        b.route("POST", "/api/team/SaveSortColumn", r -> saveColumn(r, "sortcolumns"));
+        // archived items of the workspace; type "2" = tasks (model.task.tasklisting.Entity list)
+        b.route("GET", "/api/workspace/GetArchivedData", r -> {
+            if (!"2".equals(r.param("type"))) throw Request.fail(400, "Unknown archive type.");
+            JsonArray a = new JsonArray();
+            for (JsonObject t : tasksOf(r.store, r.me())) if (archived(t)) a.add(view(r.store, t));
+            return a;
+        });
+        // task search (model.task.maintask.TaskMain): list filters take one id or a list; isArchived picks the archive
+        b.route("POST", "/api/usertask/searchusertasks", TaskRoutes::search);
+        // saved advanced filters of the user, per list kind ({tag}: "task", ...)
+        b.route("GET", "/api/advancefilter/{tag}", r -> filters(r));
+        b.route("POST", "/api/advancefilter/{tag}", r -> {
+            JsonObject f = r.obj().has("TaskFilter") && r.obj().get("TaskFilter").isJsonObject() ? r.obj().getAsJsonObject("TaskFilter").deepCopy() : null;
+            String name = f == null ? null : AccountRoutes.str(f, "filterName");
+            if (name == null || name.trim().isEmpty()) throw Request.fail(400, "Filter name is required.");
+            f.addProperty("filterId", r.store.newId());
+            f.addProperty("userId", r.me().id);
+            f.addProperty("tag", r.path("tag"));
+            f.addProperty("defaultFilter", bool(f, "defaultFilter"));
+            if (bool(f, "defaultFilter")) clearDefault(r);
+            r.store.put("advancefilters", "filterId", f);
+            return filters(r);
+        });
+        b.route("PUT", "/api/advancefilter/{tag}", r -> {
+            JsonObject body = r.obj().has("taskFilter") && r.obj().get("taskFilter").isJsonObject() ? r.obj().getAsJsonObject("taskFilter") : new JsonObject();
+            JsonObject f = own(r, AccountRoutes.str(body, "filterId"));
+            if (bool(body, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", bool(body, "defaultFilter"));
+            return filters(r);
+        });
+        b.route("DELETE", "/api/advancefilter/{tag}/{filterid}", r -> {
+            r.store.remove("advancefilters", AccountRoutes.str(own(r, r.path("filterid")), "filterId"));
+            return filters(r);
+        });
+    }
+
+    static Object search(Request r) {
+        Store.User u = r.me();
+        boolean arch = "true".equalsIgnoreCase(r.param("isArchived"));
+        String text = r.param("Title", r.param("Query", "")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject t : tasksOf(r.store, u)) {
+            if (archived(t) != arch) continue;
+            if (!text.isEmpty() && !AccountRoutes.str(t, "taskTitle").toLowerCase(Locale.ROOT).contains(text)) continue;
+            if (!matches(r, "Status", AccountRoutes.str(t, "status")) || !matches(r, "Priority", String.valueOf(t.get("priority").getAsInt()))
+                    || !matches(r, "Project", AccountRoutes.str(t, "projectId")) || !matches(r, "Creator", AccountRoutes.str(t, "createdById")))
+                continue;
+            List<String> assignees = new java.util.ArrayList<>();
+            for (JsonElement e : t.getAsJsonArray("assigneeList")) assignees.add(e.getAsString());
+            if (!values(r, "Assignee").isEmpty() && values(r, "Assignee").stream().noneMatch(assignees::contains)) continue;
+            hits.add(t);
+        }
+        JsonObject o = new JsonObject();
+        JsonArray a = new JsonArray();
+        int pos = 0;
+        for (JsonObject t : hits) {
+            JsonObject v = view(r.store, t), ut = new JsonObject();
+            v.addProperty("position", pos++);
+            ut.add("userTask", v);
+            ut.addProperty("uid", AccountRoutes.str(t, "taskId"));
+            ut.addProperty("uniqueId", AccountRoutes.str(t, "uniqueId"));
+            ut.addProperty("projectName", v.get("project").isJsonObject() ? AccountRoutes.str(v.getAsJsonObject("project"), "projectName") : null);
+            ut.addProperty("totalRecords", hits.size());
+            a.add(ut);
+        }
+        o.addProperty("totalUserTasks", hits.size());
+        o.addProperty("totalPages", 1);
+        o.addProperty("currentPageNo", 1);
+        JsonObject cols = columns(r.store, u);
+        o.add("groupByColumn", cols.get("groupByColumn"));
+        o.add("sortColumn", cols.get("sortColumn"));
+        o.add("userTasks", a);
+        return o;
+    }
+
+    /** The values the app sent for a list filter: a JSON list, one value, or a form/query value; empty = no filter. */
+    static List<String> values(Request r, String name) {
+        List<String> out = new java.util.ArrayList<>();
+        JsonElement e = r.field(name);
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        else if (r.param(name) != null && !r.param(name).isEmpty()) out.add(r.param(name));
+        return out;
+    }
+
+    static boolean matches(Request r, String name, String value) {
+        List<String> v = values(r, name);
+        return v.isEmpty() || v.contains(value);
+    }
+
+    // ---- saved advanced filters (kind "advancefilters", by filterId; model.task.advancefilter.Entity) ----
+
+    static List<JsonObject> filtersOf(Request r) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject f : r.store.all("advancefilters"))
+            if (r.me().id.equals(AccountRoutes.str(f, "userId")) && r.path("tag").equalsIgnoreCase(AccountRoutes.str(f, "tag"))) out.add(f);
+        return out;
+    }
+
+    static JsonObject filters(Request r) {
+        JsonObject o = AccountRoutes.ok("Success");
+        JsonArray a = new JsonArray();
+        for (JsonObject f : filtersOf(r)) a.add(f);
+        o.add("entity", a);
+        return o;
+    }
+
+    static JsonObject own(Request r, String filterId) {
+        for (JsonObject f : filtersOf(r)) if (AccountRoutes.str(f, "filterId").equals(filterId)) return f;
+        throw Request.fail(404, "Filter not found.");
+    }
+
+    static void clearDefault(Request r) {
+        for (JsonObject f : filtersOf(r)) f.addProperty("defaultFilter", false);
     }
 
     // ---- tasks ----
@@ -230,32 +343,21 @@ public class TaskRoutes {
 
     // ---- group by / sort ----
 
+    /** The user's saved group-by and sort (kinds "groupbycolumns" / "sortcolumns" by user id, read by every list). */
     static JsonObject columns(Store s, Store.User u) {
-        JsonObject c = s.get("columns", u.id);
-        if (c == null) {
-            c = new JsonObject();
-            c.addProperty("id", u.id);
-            JsonObject g = new JsonObject(), so = new JsonObject();
-            g.addProperty("userId", u.id);
-            g.add("taskGroupBy", new JsonArray());
-            so.addProperty("userId", u.id);
-            so.add("task", new JsonArray());
-            c.add("groupByColumn", g);
-            c.add("sortColumn", so);
-            s.put("columns", "id", c);
-        }
         JsonObject o = new JsonObject();
-        o.add("groupByColumn", c.get("groupByColumn"));
-        o.add("sortColumn", c.get("sortColumn"));
+        o.add("groupByColumn", MeetingRoutes.groupBy(s, u));
+        o.add("sortColumn", MeetingRoutes.sortColumn(s, u));
         return o;
     }
 
-    static Object saveColumn(Request r, String which) {
+    /** Keeps the fields the app sends (taskGroupBy, meetingGroupBy, issue, ...) in the user's record of {@code kind}. */
+    static Object saveColumn(Request r, String kind) {
         Store.User u = r.me();
-        columns(r.store, u);
-        JsonObject col = r.store.get("columns", u.id).getAsJsonObject(which);
+        JsonObject col = kind.equals("groupbycolumns") ? MeetingRoutes.groupBy(r.store, u) : MeetingRoutes.sortColumn(r.store, u);
         for (java.util.Map.Entry<String, JsonElement> e : r.obj().entrySet())
             if (!e.getValue().isJsonNull() && !e.getKey().equals("userId")) col.add(e.getKey(), e.getValue());
+        r.store.put(kind, "userId", col);
         JsonObject o = AccountRoutes.ok("Saved");
         o.add("entity", col);
         return o;

@@ -30,7 +30,6 @@ public class IssueGroupSortTest {
     @After
     public void clean() {
         Screens.reset();
-        Screens.store().kind("columns").clear();
     }
 
     /** The rows of the list: "# title (count)" for a group header, else the issue's title. */
@@ -52,7 +51,6 @@ public class IssueGroupSortTest {
     @Test
     public void groupsByPrioritySortsByTitleAndKeepsItForTheNextVisit() {
         Screens.reset();
-        Screens.store().kind("columns").clear();
         Screens.add("issues", "Slow search", "status", "Open", "priority", "Medium");
         Screens.add("issues", "Login page crashes", "status", "Open", "priority", "High");
         Screens.add("issues", "Export to PDF", "status", "Closed", "priority", "Low");
@@ -76,33 +74,29 @@ public class IssueGroupSortTest {
 
         List<String> expected = Arrays.asList("# High (2)", "Broken logo", "Login page crashes", "# Medium (1)", "Slow search", "# Low (1)", "Export to PDF");
         assertEquals(expected, rows(list));
-        App.waitFor("the saved choices", () -> {
-            JsonObject c = Screens.store().get("columns", Screens.me().id);
-            return c != null && c.getAsJsonObject("groupByColumn").has("issueGroupBy") && c.getAsJsonObject("sortColumn").has("issue");
-        });
-        JsonObject c = Screens.store().get("columns", Screens.me().id);
-        assertEquals("priority", c.getAsJsonObject("groupByColumn").getAsJsonArray("issueGroupBy").get(0).getAsString());
-        assertEquals("title", c.getAsJsonObject("sortColumn").getAsJsonArray("issue").get(0).getAsString());
-        assertEquals("ASC", c.getAsJsonObject("sortColumn").get("issueOrder").getAsString());
+        String me = Screens.me().id;
+        App.waitFor("the saved choices", () -> Screens.store().get("groupbycolumns", me) != null && Screens.store().get("sortcolumns", me) != null);
+        assertEquals("priority", Screens.store().get("groupbycolumns", me).getAsJsonArray("issueGroupBy").get(0).getAsString());
+        assertEquals("title", Screens.store().get("sortcolumns", me).getAsJsonArray("issue").get(0).getAsString());
+        assertEquals("ASC", Screens.store().get("sortcolumns", me).get("issueOrder").getAsString());
 
     }
 
     @Test
     public void theListOpensWithTheGroupAndSortSavedEarlier() {
         Screens.reset();
-        Screens.store().kind("columns").clear();
         Screens.add("issues", "Slow search", "status", "Open");
         Screens.add("issues", "Login page crashes", "status", "Closed");
         Screens.add("issues", "Export to PDF", "status", "Open");
         Screens.add("issues", "Broken logo", "status", "Closed");
-        JsonObject saved = new JsonObject(), group = new JsonObject(), sort = new JsonObject();
-        saved.addProperty("id", Screens.me().id);
+        JsonObject group = new JsonObject(), sort = new JsonObject(); // chosen in an earlier session
+        group.addProperty("userId", Screens.me().id);
         group.add("issueGroupBy", new com.google.gson.Gson().toJsonTree(Arrays.asList("status")));
+        sort.addProperty("userId", Screens.me().id);
         sort.add("issue", new com.google.gson.Gson().toJsonTree(Arrays.asList("title")));
         sort.addProperty("issueOrder", "DESC");
-        saved.add("groupByColumn", group);
-        saved.add("sortColumn", sort);
-        Screens.store().put("columns", "id", saved); // chosen in an earlier session
+        Screens.store().put("groupbycolumns", "userId", group);
+        Screens.store().put("sortcolumns", "userId", sort);
         Fragment list = openIssues(App.signIn());
         App.waitFor("the grouped list", () -> rows(list).size() == 6);
         assertEquals(Arrays.asList("# Open (2)", "Slow search", "Export to PDF", "# Closed (2)", "Login page crashes", "Broken logo"), rows(list));
