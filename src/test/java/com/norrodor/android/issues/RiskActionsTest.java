@@ -79,10 +79,9 @@ public class RiskActionsTest {
             RecyclerView rv = (RecyclerView) v;
             for (int i = 0; i < rv.getChildCount(); i++) {
                 View r = rv.getChildAt(i);
-                TextView t = r.findViewById(R.id.TextView_title);
-                if (t != null && title.contentEquals(t.getText()) && t.getParent() == r) return r;
                 View inner = row(r, title);
                 if (inner != null) return inner;
+                if (Screens.viewWithText(r, title) != null) return r;
             }
         } else if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -106,6 +105,57 @@ public class RiskActionsTest {
         String saved = new String(Base64.decode(Screens.store().get("risks", id).get("mitigation").getAsString(), Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(saved, saved.contains("Move the servers upstairs"));
         assertEquals("Major", Screens.store().get("risks", id).get("impact").getAsString());
+    }
+
+    /** A team's system field of risks (a dropdown with these values), as the team has it from its start. */
+    private static void systemField(String name, String... values) {
+        JsonObject f = new JsonObject(), settings = new JsonObject(), vals = new JsonObject();
+        f.addProperty("fieldId", name.toLowerCase());
+        f.addProperty("id", name.toLowerCase());
+        f.addProperty("teamId", Screens.me().activeTeamId);
+        f.addProperty("fieldName", name);
+        f.addProperty("fieldType", "dropdown");
+        f.addProperty("groupType", "risk");
+        f.addProperty("isActive", true);
+        f.addProperty("isSystem", true);
+        for (String k : new String[]{"hiddenInWorkspaces", "hiddenInGroup", "assessment"}) settings.add(k, new com.google.gson.JsonArray());
+        settings.addProperty("isHidden", false);
+        settings.addProperty("multiSelect", false);
+        f.add("settings", settings);
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        for (String v : values) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", v);
+            d.addProperty("value", v);
+            data.add(d);
+        }
+        vals.add("data", data);
+        f.add("values", vals);
+        f.add("workspaces", new com.google.gson.JsonArray());
+        Screens.store().put("customfields", "fieldId", f);
+    }
+
+    @Test
+    public void setsImpactAndLikelihood() {
+        Screens.reset();
+        systemField("Impact", "Minor", "Moderate", "Major", "Critical");
+        systemField("Likelihood", "0-25%", "26-50%", "51-75%", "76-100%");
+        JsonObject risk = twoRisks();
+        String id = risk.get("id").getAsString();
+        RiskDetailTabs detail = openRisk("Server room floods");
+
+        fieldRow(detail, "Impact").performClick();
+        App.idle();
+        Fragment impact = detail.getChildFragmentManager().findFragmentByTag("impact");
+        impact.getView().findViewById(R.id.critical).performClick();
+        App.waitFor("the new impact", () -> "Critical".equals(Screens.store().get("risks", id).get("impact").getAsString()));
+
+        fieldRow(detail, "Likelihood").performClick();
+        App.idle();
+        Fragment likelihood = detail.getChildFragmentManager().findFragmentByTag("likelihood");
+        likelihood.getView().findViewById(R.id.seventysix_to_end).performClick();
+        App.waitFor("the new likelihood", () -> "76-100".equals(Screens.store().get("risks", id).get("likelihood").getAsString()));
+        assertEquals("Critical", Screens.store().get("risks", id).get("impact").getAsString());
     }
 
     @Test
