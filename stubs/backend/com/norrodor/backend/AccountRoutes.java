@@ -449,7 +449,7 @@ public class AccountRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("memberId", m.id);
-        o.addProperty("userId", m.userId);
+        o.addProperty("userId", m.userId != null ? m.userId : m.id);   // an invitee without an account: the invitation's id
         o.addProperty("email", u != null ? u.email : m.email);
         o.addProperty("userName", u != null ? u.userName : m.email);
         o.addProperty("fullName", u != null ? u.fullName() : m.email);
@@ -459,10 +459,13 @@ public class AccountRoutes {
         o.addProperty("pictureUrl", u != null ? u.pictureUrl : "");
         o.addProperty("jobTitle", u != null ? u.jobTitle : "");
         o.addProperty("role", m.role);
+        o.addProperty("roleName", m.role);
+        o.addProperty("isMember", !m.pending);
         o.addProperty("roleId", m.roleId);
         o.addProperty("isOwner", "Owner".equals(m.role));
         o.addProperty("isAdmin", "Admin".equals(m.role) || "Owner".equals(m.role));
-        o.addProperty("isActive", m.active);
+        if (m.pending) o.add("isActive", JsonNull.INSTANCE);   // an invitee who hasn't joined yet
+        else o.addProperty("isActive", m.active);
         o.addProperty("isDeleted", false);
         o.addProperty("isOnline", false);
         o.addProperty("status", m.pending ? "Pending" : "Accepted");
@@ -497,7 +500,11 @@ public class AccountRoutes {
         JsonArray tm = new JsonArray(), wm = new JsonArray();
         if (u.activeTeamId != null) for (Store.Member m : s.membersOf(u.activeTeamId, null)) tm.add(memberJson(s, m));
         if (w != null) for (Store.Member m : s.membersOf(w.teamId, w.id)) wm.add(memberJson(s, m));
-        o.add("teamMember", w != null ? wm : tm);
+        // the team's members and invitees (ManageTeamFragment lists them, workspaces add from them)
+        JsonArray team = tm.deepCopy();
+        if (u.activeTeamId != null) for (Store.Member m : s.members)
+            if (m.pending && m.workspaceId == null && u.activeTeamId.equals(m.teamId)) team.add(memberJson(s, m));
+        o.add("teamMember", team);
         JsonObject member = new JsonObject();
         member.add("allMembers", tm);
         member.add("selectedWorkspaceMember", wm);
@@ -549,7 +556,8 @@ public class AccountRoutes {
         o.addProperty("imageBaseUrl", "");
         JsonObject tz = new JsonObject();
         tz.addProperty("Id", u.timeZone);
-        tz.addProperty("DisplayName", u.timeZone);
+        String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
+        tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
         o.add("industriesList", new JsonArray());
         o.add("jobTitlesList", new JsonArray());

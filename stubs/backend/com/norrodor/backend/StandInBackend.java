@@ -45,6 +45,7 @@ public class StandInBackend {
         IssueRiskRoutes.register(b);
         SavedFilterRoutes.register(b);
         SignInRoutes.register(b);
+        CommentRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);
     }
 
@@ -115,7 +116,7 @@ public class StandInBackend {
             throw new RuntimeException(e);
         }
         b.server.createContext("/", b::serve);
-        b.executor = Executors.newFixedThreadPool(4);
+        b.executor = Executors.newSingleThreadExecutor(); // answers in the order the requests came
         b.server.setExecutor(b.executor);
         b.server.start();
         return b;

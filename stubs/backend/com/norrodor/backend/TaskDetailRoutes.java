@@ -14,7 +14,12 @@ public class TaskDetailRoutes {
 
     static void register(StandInBackend b) {
         b.route("GET", "/api/usertask/GetTaskByIdForMobile", r -> task(r, r.need("taskId")));
-        b.route("GET", "/api/task/taskdetail/{tag}", r -> task(r, r.path("tag")));
+        b.route("GET", "/api/task/taskdetail/{tag}", r -> {   // TaskDetailResponse: the task under "entity"
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.add("entity", task(r, r.path("tag")));
+            return o;
+        });
         b.route("PATCH", "/api/task/{value}", TaskDetailRoutes::update);
         b.route("GET", "/api/usertask/gettaskcomments", r -> taskComments(r, task(r, r.need("taskId"))));
         b.route("GET", "/api/tasks/linkedItems", r -> linkedItems(r, r.need("taskId")));
@@ -26,6 +31,42 @@ public class TaskDetailRoutes {
         });
         registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
+        registerTimer(b);
+        b.route("POST", "/api/UserTask/RepeatTask", r -> {
+            JsonObject in = r.obj();
+            JsonObject t = task(r, r.need("taskId"));
+            String type = r.need("repeatType");
+            JsonObject details = in.has("repeatDetails") && in.get("repeatDetails").isJsonObject() ? in.getAsJsonObject("repeatDetails") : new JsonObject();
+            JsonObject repeat = details.deepCopy();
+            repeat.addProperty("repeatType", type);
+            repeat.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+            t.add("repeatTask", repeat);
+            t.addProperty("repeatedTaskType", type);
+            touch(r, t);
+            return t;
+        });
+        b.route("GET", "/api/UserTask/DeleteTaskSchedule", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            if (!t.has("repeatTask") || t.get("repeatTask").isJsonNull()) throw Request.fail(400, "The task does not repeat.");
+            t.add("repeatTask", com.google.gson.JsonNull.INSTANCE);
+            t.addProperty("repeatedTaskType", "");
+            touch(r, t);
+            return t;
+        });
+        b.route("DELETE", "/api/usertask/RemoveUserTaskEffort", r -> {
+            String id = r.need("taskEffortId");
+            for (JsonObject t : r.store.all("tasks")) {
+                JsonArray list = efforts(t);
+                for (int i = 0; i < list.size(); i++)
+                    if (id.equals(AccountRoutes.str(list.get(i).getAsJsonObject(), "id"))) {
+                        list.remove(i);
+                        sumEfforts(t);
+                        touch(r, t);
+                        return t;
+                    }
+            }
+            throw Request.fail(404, "Time entry not found.");
+        });
         b.route("GET", "/api/usertask/DeleteToDo", r -> {
             String id = r.need("id");
             for (JsonObject t : r.store.all("tasks")) {
@@ -107,6 +148,38 @@ public class TaskDetailRoutes {
             touch(r, t);
             return t;
         });
+    }
+
+    /** The live task timer: one running timer per user (kind "timers" keyed by "userId"; AccountRoutes answers GetStartedTaskTime). */
+    static void registerTimer(StandInBackend b) {
+        b.route("POST", "/api/usertask/StartTaskTime", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            if (r.store.get("timers", r.me().id) != null) throw Request.fail(400, "A timer is already running.");
+            JsonObject timer = new JsonObject();
+            timer.addProperty("userId", r.me().id);
+            timer.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+            timer.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
+            timer.addProperty("createdDate", stamp());
+            r.store.put("timers", "userId", timer);
+            return new JsonObject();
+        });
+        b.route("POST", "/api/usertask/StopTaskTime", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            JsonObject timer = r.store.get("timers", r.me().id);
+            if (timer == null || !AccountRoutes.str(t, "taskId").equals(AccountRoutes.str(timer, "taskId")))
+                throw Request.fail(400, "No timer is running on this task.");
+            String[] hms = r.need("endTime").split(":");
+            int hours = num(hms[0]), minutes = hms.length > 1 ? num(hms[1]) : 0;
+            r.store.remove("timers", r.me().id);
+            if (hours * 60 + minutes > 0) logEffort(r, t, hours, minutes);
+            touch(r, t);
+            return t;
+        });
+    }
+
+    /** Always with seconds (the app parses yyyy-MM-dd'T'HH:mm:ss). */
+    static String stamp() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     static Object archive(Request r, JsonObject t, boolean archived) {
@@ -199,9 +272,10 @@ public class TaskDetailRoutes {
                     t.addProperty(k, v.trim());
                     break;
                 case "priority":
+                    t.addProperty(k, Integer.parseInt(v));
+                    break;
                 case "effortHrs":
                 case "effortMins":
-                    t.addProperty(k, Integer.parseInt(v));
                     break;
                 case "status":
                     t.addProperty(k, v);
@@ -229,12 +303,49 @@ public class TaskDetailRoutes {
                     t.addProperty(k, v);
             }
         }
+        if (r.field("effortHrs") != null || r.field("effortMins") != null)
+            logEffort(r, t, num(r.param("effortHrs")), num(r.param("effortMins")));
         touch(r, t);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "Task updated successfully");
         o.add("entity", t);
         return o;
+    }
+
+    static int num(String v) {
+        try {
+            return v == null ? 0 : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw Request.fail(400, "Hours and minutes must be numbers.");
+        }
+    }
+
+    static JsonArray efforts(JsonObject t) {
+        if (!t.has("userTaskEffort") || !t.get("userTaskEffort").isJsonArray()) t.add("userTaskEffort", new JsonArray());
+        return t.getAsJsonArray("userTaskEffort");
+    }
+
+    /** A time entry (userTaskEffort.UserTaskEffort) of the asking user; the task's timeLogged is their sum. */
+    static JsonObject logEffort(Request r, JsonObject t, int hours, int minutes) {
+        if (hours < 0 || minutes < 0 || hours * 60 + minutes == 0) throw Request.fail(400, "A time entry needs a duration.");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", r.store.newId());
+        e.addProperty("userId", r.me().id);
+        e.addProperty("hours", hours + minutes / 60);
+        e.addProperty("minutes", minutes % 60);
+        e.addProperty("createdDate", Store.now());
+        efforts(t).add(e);
+        sumEfforts(t);
+        return e;
+    }
+
+    static void sumEfforts(JsonObject t) {
+        int total = 0;
+        for (JsonElement e : efforts(t))
+            total += e.getAsJsonObject().get("hours").getAsInt() * 60 + e.getAsJsonObject().get("minutes").getAsInt();
+        t.addProperty("timeLogged", String.format("%02d:%02d", total / 60, total % 60));
+        t.addProperty("totalEffort", String.format("%02d:%02d", total / 60, total % 60));
     }
 
     /** model.task.taskdetail.taskcomments.TaskCommentsResponse of a task. */

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Part P3: workspaces, teams, invitations and account settings (shapes from AccountRoutes:
  * teamJson, workspaceJson, memberJson).
@@ -50,6 +52,89 @@ public class WorkspaceRoutes {
             return o;
         });
 
+        // ---- workspace settings, members and roles (the workspace of the caller's session) ----
+        b.route("POST", "/api/Team/UpdateWorkspace", r -> {
+            Store.Workspace w = ownWorkspace(r, r.need("teamId"));
+            String name = r.need("teamName").trim();
+            String url = Store.slug(r.param("teamUrl", w.url));
+            if (name.isEmpty()) throw Request.fail(400, "The workspace name is required.");
+            if (!url.equalsIgnoreCase(w.url) && workspaceUrlTaken(r.store, url)) throw Request.fail(400, "This workspace URL is already taken.");
+            w.name = name;
+            w.url = url;
+            w.membersInvitationAllowed = Boolean.parseBoolean(r.param("isMembersInvitationAllowed", String.valueOf(w.membersInvitationAllowed)));
+            return AccountRoutes.workspaceJson(r.store, w);
+        });
+        b.route("GET", "/api/team/getworkspace", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
+            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+            JsonObject o = new JsonObject();
+            JsonObject team = AccountRoutes.workspaceJson(r.store, w);
+            team.addProperty("isMembersInvitationAllowed", w.membersInvitationAllowed);
+            o.add("team", team);
+            JsonArray members = new JsonArray();
+            for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
+            o.add("teamMembers", members);
+            JsonArray roles = new JsonArray();
+            for (String[] role : WORKSPACE_ROLES) {
+                JsonObject x = new JsonObject();
+                x.addProperty("roleId", role[0]);
+                x.addProperty("roleName", role[1]);
+                roles.add(x);
+            }
+            o.add("defaultRoles", roles);
+            return o;
+        });
+        b.route("POST", "/api/team/AddWorkspaceMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            JsonElement ids = r.field("MemberIds");
+            JsonArray added = new JsonArray();
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw Request.fail(400, "Select the members to add.");
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Store.User x = r.store.users.get(e.getAsString());
+                if (x == null || r.store.member(x.id, w.teamId, null) == null) throw Request.fail(400, "Only team members can join a workspace.");
+                Store.Member m = r.store.member(x.id, w.teamId, w.id);
+                if (m == null) m = r.store.addMember(x, w.teamId, w.id, "Member");
+                added.add(AccountRoutes.memberJson(r.store, m));
+            }
+            return added;
+        });
+        b.route("GET", "/api/Team/RemoveWorkspaceMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("memberId"), w.teamId, w.id);
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be removed.");
+            r.store.members.remove(m);
+            return AccountRoutes.ok("Member removed");
+        });
+        b.route("POST", "/api/team/UpdateMemberRole", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("MemberId"), w.teamId, w.id);
+            String roleId = r.need("RoleId");
+            String[] role = null;
+            for (String[] x : WORKSPACE_ROLES) if (x[0].equals(roleId)) role = x;
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if (role == null || "000".equals(roleId) || "Owner".equals(m.role)) throw Request.fail(400, "This role can't be given.");
+            m.role = role[1];
+            m.roleId = role[0];
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
+        b.route("GET", "/api/Team/DeleteWorkspace", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = ownWorkspace(r, r.need("id"));
+            if (!u.id.equals(w.ownerId)) throw Request.fail(403, "Only the owner can delete a workspace.");
+            r.store.workspaces.remove(w.id);
+            r.store.members.removeIf(m -> w.id.equals(m.workspaceId));
+            for (Store.User x : r.store.users.values())
+                if (w.id.equals(x.activeWorkspaceId)) {
+                    java.util.List<Store.Workspace> left = r.store.workspacesOf(x, w.teamId);
+                    x.activeWorkspaceId = left.isEmpty() ? null : left.get(0).id;
+                }
+            return AccountRoutes.ok("Workspace deleted");
+        });
+
         // ---- team invitations (kind "teamInvitations"; a pending invitation is also a pending Member) ----
         b.route("GET", "/api/Account/GetTeamInvitations", r -> {
             Store.User u = r.me();
@@ -71,6 +156,8 @@ public class WorkspaceRoutes {
             r.store.members.removeIf(m -> m.pending && teamId.equals(m.teamId) && m.workspaceId == null && u.email.equalsIgnoreCase(m.email));
             if (accept) {
                 r.store.addMember(u, teamId, null, "Member");
+                if (inv.has("workspaceIds")) for (JsonElement w : inv.getAsJsonArray("workspaceIds"))
+                    if (r.store.workspaces.containsKey(w.getAsString())) r.store.addMember(u, teamId, w.getAsString(), "Member");
                 if (u.activeTeamId == null) u.activeTeamId = teamId;
             }
             inv.addProperty("status", accept ? "Accepted" : "Rejected");
@@ -91,9 +178,186 @@ public class WorkspaceRoutes {
             return AccountRoutes.ok("Password changed");
         });
 
+        // ---- profile ----
+        b.route("POST", "/api/ntask/saveprofile", r -> {
+            Store.User u = r.me();
+            String full = r.need("FullName").trim();
+            int sp = full.indexOf(' ');
+            u.firstName = sp < 0 ? full : full.substring(0, sp);
+            u.lastName = sp < 0 ? "" : full.substring(sp + 1).trim();
+            u.phone = r.param("PhoneNumber", u.phone);
+            u.jobTitle = r.param("jobTitle", u.jobTitle);
+            String country = r.param("country");
+            if (country != null && !country.isEmpty()) u.country = country;
+            return AccountRoutes.ok("Profile saved");
+        });
+
+        // ---- localization: time zone, first day of the week, language ----
+        b.route("GET", "/api/ntask/gettimezonesmobile", r -> {
+            JsonArray a = new JsonArray();
+            for (String[] z : TIME_ZONES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", z[0]);
+                o.addProperty("displayName", z[1]);
+                a.add(o);
+            }
+            return a;
+        });
+        b.route("POST", "/api/ntask/SaveLocalization", r -> {
+            Store.User u = r.me();
+            String tz = r.param("timeZone", u.timeZone), day = r.param("startDayOfWeek", u.startDayOfWeek);
+            if (timeZoneName(tz) == null) throw Request.fail(400, "Unknown time zone.");
+            if (!day.matches("[1-7]")) throw Request.fail(400, "The first day of the week must be 1 to 7.");
+            u.timeZone = tz;
+            u.startDayOfWeek = day;
+            String lang = r.param("language");
+            if (lang != null && !lang.trim().isEmpty()) u.language = lang.trim();
+            return AccountRoutes.ok("Settings saved");
+        });
+
+        // ---- notification preferences (kind "notificationPreferences": one per user id, "list" as the app reads it) ----
+        b.route("GET", "/api/Notification/getUserNotificationPreferences", r -> preferences(r.store, r.me()).get("list"));
+        b.route("POST", "/api/notification/updateuserpreferences", r -> {
+            JsonArray list = preferences(r.store, r.me()).getAsJsonArray("list");
+            JsonElement upd = r.field("UpdatePreferencesList");
+            if (upd == null || !upd.isJsonArray()) throw Request.fail(400, "Nothing to update.");
+            for (JsonElement e : upd.getAsJsonArray()) {
+                String id = AccountRoutes.str(e.getAsJsonObject(), "notificationId");
+                boolean on = e.getAsJsonObject().get("isTurnedOn").getAsBoolean();
+                boolean found = false;
+                for (JsonElement p : list) {
+                    JsonObject pref = p.getAsJsonObject();
+                    if (pref.get("notificationId").getAsString().equals(id)) {
+                        pref.addProperty("isTurnedOn", on);
+                        found = true;
+                    }
+                    for (JsonElement sub : pref.getAsJsonArray("subNotifications"))
+                        if (sub.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            sub.getAsJsonObject().addProperty("isTurnedOn", on);
+                            found = true;
+                        }
+                }
+                if (!found) throw Request.fail(404, "No preference " + id + ".");
+            }
+            return list;
+        });
+
+        // ---- notification centre (kind "notifications": userId, description, createdBy, createdDate, objectType, objectId, isRead) ----
+        b.route("GET", "/api/notification/GetAllUserNotifications", r -> {
+            Store.User u = r.me();
+            List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonObject n : r.store.all("notifications")) if (u.id.equals(AccountRoutes.str(n, "userId"))) mine.add(n);
+            mine.sort((a, c) -> String.valueOf(AccountRoutes.str(c, "createdDate")).compareTo(String.valueOf(AccountRoutes.str(a, "createdDate"))));
+            int page = Math.max(1, Integer.parseInt(r.param("PageNo", "1")));
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(mine.size(), page * 20); i++) out.add(mine.get(i));
+            JsonObject o = new JsonObject();
+            o.add("notifications", out);
+            o.addProperty("totalRecords", mine.size());
+            return o;
+        });
+        b.route("POST", "/api/notification/markAllNotificationsAsRead", r -> {
+            Store.User u = r.me();
+            for (JsonObject n : r.store.all("notifications")) if (u.id.equals(AccountRoutes.str(n, "userId"))) n.addProperty("isRead", true);
+            return AccountRoutes.ok("All read");
+        });
+        b.route("GET", "/api/company/switchteamworkspace", r -> {
+            // makes the workspace (and team) of the object active, so the app can open it
+            Store.User u = r.me();
+            String type = r.need("objectType").toLowerCase();   // plural: "tasks", "meetings", ...
+            if (!type.endsWith("s")) type = type + "s";
+            JsonObject obj = r.store.get(type, r.need("objectId"));
+            if (obj == null) throw Request.fail(404, "The " + type + " no longer exists.");
+            String wid = null;
+            for (String k : new String[]{"workSpaceId", "workspaceId", "teamId"}) if (wid == null) wid = AccountRoutes.str(obj, k);
+            Store.Workspace w = wid == null ? null : r.store.workspaces.get(wid);
+            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(403, "You are not a member of this " + type + "'s workspace.");
+            u.activeTeamId = w.teamId;
+            u.activeWorkspaceId = w.id;
+            return AccountRoutes.ok("Switched");
+        });
+
         // ---- teams ----
         b.route("POST", "/api/Company/CreateTeam", r -> createTeam(r));
         b.route("POST", "/api/Company/CreateUserTeam", r -> createTeam(r));
+        b.route("POST", "/api/company/UpdateTeam", r -> {
+            Store.Team t = managedTeam(r, r.need("companyId"));
+            String name = r.need("companyName").trim();
+            String url = Store.slug(r.param("companyUrl", t.url));
+            if (name.isEmpty() || url.isEmpty()) throw Request.fail(406, "The team name is required.");
+            for (Store.Team x : r.store.teams.values())
+                if (x != t && x.url.equalsIgnoreCase(url)) throw Request.fail(406, "This team URL is already taken.");
+            t.name = name;
+            t.url = url;
+            JsonObject o = AccountRoutes.teamJson(r.store, t, r.me());
+            o.addProperty("teamId", t.id);
+            return o;
+        });
+        b.route("POST", "/api/Account/InviteTeamMembers", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            JsonElement emails = r.field("userEmails");
+            if (emails == null || !emails.isJsonArray() || emails.getAsJsonArray().size() == 0) throw Request.fail(400, "Enter the e-mail addresses to invite.");
+            JsonElement ws = r.field("workspaceId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : emails.getAsJsonArray()) {
+                String email = e.getAsString().trim();
+                for (Store.Member m : r.store.members)
+                    if (t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email))
+                        throw Request.fail(400, email + " is already a member of the team.");
+                JsonObject inv = inviteToTeam(r.store, t, r.me(), email);
+                if (ws != null && ws.isJsonArray()) inv.add("workspaceIds", ws);
+                for (Store.Member m : r.store.members)
+                    if (m.pending && t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email)) out.add(AccountRoutes.memberJson(r.store, m));
+            }
+            JsonObject o = new JsonObject();
+            o.add("teamMembers", out);
+            return o;
+        });
+        b.route("POST", "/api/company/UpdateMemberRole", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            Store.Member m = teamMember(r, t, r.need("memberId"));
+            String role = r.need("role");
+            if (!"Admin".equals(role) && !"Member".equals(role)) throw Request.fail(400, "This role can't be given.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner's role can't be changed.");
+            m.role = role;
+            m.roleId = "Admin".equals(role) ? "002" : "003";
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
+        b.route("GET", "/api/company/RemoveTeamMember", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            Store.Member m = teamMember(r, t, r.need("memberId"));
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be removed.");
+            // out of the team and all its workspaces
+            r.store.members.removeIf(x -> t.id.equals(x.teamId) && (m == x || m.userId != null && m.userId.equals(x.userId)));
+            if (m.pending) r.store.all("teamInvitations").forEach(i -> {
+                if (t.id.equals(AccountRoutes.str(i, "teamId")) && m.email.equalsIgnoreCase(AccountRoutes.str(i, "email"))) i.addProperty("status", "Revoked");
+            });
+            Store.User gone = m.userId == null ? null : r.store.users.get(m.userId);
+            if (gone != null && t.id.equals(gone.activeTeamId)) {
+                gone.activeTeamId = r.store.teamsOf(gone).isEmpty() ? null : r.store.teamsOf(gone).get(0).id;
+                gone.activeWorkspaceId = null;
+            }
+            return AccountRoutes.ok("Member removed");
+        });
+        b.route("GET", "/api/Team/DeleteTeam", r -> {
+            Store.User u = r.me();
+            Store.Team t = r.store.teams.get(r.need("id"));
+            if (t == null || r.store.member(u.id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+            if (!u.id.equals(t.ownerId)) throw Request.fail(403, "Only the owner can delete a team.");
+            r.store.teams.remove(t.id);
+            r.store.workspaces.values().removeIf(w -> t.id.equals(w.teamId));
+            r.store.members.removeIf(m -> t.id.equals(m.teamId));
+            for (Store.User x : r.store.users.values())
+                if (t.id.equals(x.activeTeamId)) {
+                    List<Store.Team> left = r.store.teamsOf(x);
+                    x.activeTeamId = left.isEmpty() ? null : left.get(0).id;
+                    List<Store.Workspace> ws = x.activeTeamId == null ? List.of() : r.store.workspacesOf(x, x.activeTeamId);
+                    x.activeWorkspaceId = ws.isEmpty() ? null : ws.get(0).id;
+                }
+            return AccountRoutes.ok("Team deleted");
+        });
         b.route("GET", "/api/Company/SwitchTeam", r -> {
             Store.User u = r.me();
             Store.Team t = r.store.teams.get(r.need("teamId"));
@@ -109,6 +373,91 @@ public class WorkspaceRoutes {
             o.add("workspaces", AccountRoutes.workspacesJson(r.store, u));
             return o;
         });
+    }
+
+    /** Workspace roles (roleId, name): 000 the owner, 006 a guest; neither is given from the list. */
+    static final String[][] WORKSPACE_ROLES = {{"000", "Owner"}, {"002", "Admin"}, {"003", "Member"}, {"006", "Guest"}};
+
+    /** A workspace the caller is a member of (404 otherwise). */
+    static Store.Workspace ownWorkspace(Request r, String id) {
+        Store.User u = r.me();
+        Store.Workspace w = id == null ? null : r.store.workspaces.get(id);
+        if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+        return w;
+    }
+
+    /** The caller's active workspace, which they manage (owner or admin; 403 otherwise). */
+    static Store.Workspace managedWorkspace(Request r) {
+        Store.Workspace w = ownWorkspace(r, r.me().activeWorkspaceId);
+        String role = r.store.member(r.me().id, w.teamId, w.id).role;
+        if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the workspace's admins can manage its members.");
+        return w;
+    }
+
+    /** The time zones offered (id, display name). */
+    static final String[][] TIME_ZONES = {
+            {"UTC", "(UTC) Coordinated Universal Time"},
+            {"Pacific Standard Time", "(UTC-08:00) Pacific Time (US & Canada)"},
+            {"Eastern Standard Time", "(UTC-05:00) Eastern Time (US & Canada)"},
+            {"W. Europe Standard Time", "(UTC+01:00) Amsterdam, Berlin, Bern, Rome, Stockholm, Vienna"},
+            {"Pakistan Standard Time", "(UTC+05:00) Islamabad, Karachi"},
+            {"Tokyo Standard Time", "(UTC+09:00) Osaka, Sapporo, Tokyo"}};
+
+    static String timeZoneName(String id) {
+        for (String[] z : TIME_ZONES) if (z[0].equals(id)) return z[1];
+        return null;
+    }
+
+    /** The preferences of user u, made with everything on the first time they are asked for. */
+    static JsonObject preferences(Store s, Store.User u) {
+        JsonObject o = s.get("notificationPreferences", u.id);
+        if (o != null) return o;
+        String[][][] types = {
+                {{"Tasks", "Notifications about the tasks you are assigned to"}, {"Task assigned to me"}, {"Comments on my tasks"}, {"Task status changed"}},
+                {{"Meetings", "Notifications about your meetings"}, {"Meeting invitations"}, {"Meeting reminders"}},
+                {{"Issues and risks", "Notifications about issues and risks you own"}, {"Issue assigned to me"}, {"Risk assigned to me"}},
+                {{"Team", "Invitations and changes to your team"}}};
+        JsonArray list = new JsonArray();
+        for (String[][] t : types) {
+            JsonObject pref = new JsonObject();
+            String pid = s.newId();
+            pref.addProperty("notificationId", pid);
+            pref.addProperty("notificationPreferenceType", t[0][0]);
+            pref.addProperty("toolTip", t[0][1]);
+            pref.addProperty("isTurnedOn", true);
+            JsonArray subs = new JsonArray();
+            for (int i = 1; i < t.length; i++) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", s.newId());
+                sub.addProperty("name", t[i][0]);
+                sub.addProperty("parentId", pid);
+                sub.addProperty("isTurnedOn", true);
+                subs.add(sub);
+            }
+            pref.add("subNotifications", subs);
+            list.add(pref);
+        }
+        o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.add("list", list);
+        return s.put("notificationPreferences", "id", o);
+    }
+
+    /** A team the caller owns or administers (403 otherwise). */
+    static Store.Team managedTeam(Request r, String id) {
+        Store.User u = r.me();
+        Store.Team t = id == null ? null : r.store.teams.get(id);
+        Store.Member me = t == null ? null : r.store.member(u.id, t.id, null);
+        if (me == null) throw Request.fail(404, "Team not found.");
+        if (!"Owner".equals(me.role) && !"Admin".equals(me.role)) throw Request.fail(403, "Only the team's admins can do this.");
+        return t;
+    }
+
+    /** A member (or invitee) of team t by the id the app shows for it: the user's id, or the invitation's. */
+    static Store.Member teamMember(Request r, Store.Team t, String id) {
+        for (Store.Member m : r.store.members)
+            if (t.id.equals(m.teamId) && m.workspaceId == null && (id.equals(m.userId) || m.userId == null && id.equals(m.id))) return m;
+        throw Request.fail(404, "Member not found.");
     }
 
     /** An invitation of email to team t by inviter: pending until the invitee answers it. */
