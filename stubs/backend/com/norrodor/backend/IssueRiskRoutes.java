@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Issues and risks (IssueRisk endpoints): kinds "issues" and "risks", one object per item in the shape
  * of model.IssueDetail.IssuesDetail / model.RiskDetail.RisksDetail (the list models read the same names).
- * Items belong to the workspace that was active when they were created ("teamId").
+ * Items belong to the workspace that was active when they were created ("teamId"). The lists carry the
+ * user's saved group-by / sort as TaskRoutes stores them (SaveGroupByColumn / SaveSortColumn).
  */
 class IssueRiskRoutes {
     static final int PAGE = 100;
@@ -32,8 +33,9 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("issues", page(r, out));
             res.addProperty("totalIssues", String.valueOf(out.size()));
-            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
-            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
+            JsonObject columns = TaskRoutes.columns(r.store, me);
+            res.add("groupByColumn", columns.get("groupByColumn"));
+            res.add("sortColumn", columns.get("sortColumn"));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveIssue", r -> {
@@ -77,8 +79,9 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("risks", page(r, out));
             res.addProperty("totalRecords", String.valueOf(out.size()));
-            res.add("groupByColumn", MeetingRoutes.groupBy(r.store, me));
-            res.add("sortColumn", MeetingRoutes.sortColumn(r.store, me));
+            JsonObject columns = TaskRoutes.columns(r.store, me);
+            res.add("groupByColumn", columns.get("groupByColumn"));
+            res.add("sortColumn", columns.get("sortColumn"));
             return res;
         });
         b.route("POST", "/api/IssueRisk/SaveRisk", r -> {
@@ -220,7 +223,7 @@ class IssueRiskRoutes {
     static JsonObject copy(Request r, String kind, String numberField, JsonObject src, String workspaceId) {
         JsonObject o = newItem(r, kind, numberField);
         for (Map.Entry<String, JsonElement> e : src.entrySet())
-            if (!o.has(e.getKey()) || e.getKey().equals("colorCode") || e.getKey().equals("detail"))
+            if (!e.getKey().equals("id") && !o.has(e.getKey()) || e.getKey().equals("colorCode") || e.getKey().equals("detail"))
                 o.add(e.getKey(), e.getValue().deepCopy());
         o.addProperty("title", "Copy of " + AccountRoutes.str(src, "title"));
         o.addProperty("teamId", workspaceId != null ? workspaceId : AccountRoutes.str(src, "teamId"));

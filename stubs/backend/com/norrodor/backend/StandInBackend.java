@@ -43,6 +43,7 @@ public class StandInBackend {
         WorkspaceRoutes.register(b);
         TaskRoutes.register(b);
         IssueRiskRoutes.register(b);
+        SavedFilterRoutes.register(b);
         SignInRoutes.register(b);
         CommentRoutes.register(b);
         // add further route files here: XxxRoutes.register(b);

@@ -153,4 +153,56 @@ final class Screens {
         RecyclerView rv = root.findViewById(recyclerId);
         return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
+
+    /** The last added fragment of this class in the activity (dialogs and panels included), or null. */
+    static <T extends Fragment> T find(Activity a, Class<T> cls) {
+        T out = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) out = cls.cast(f);
+        return out;
+    }
+
+    /** Waits for a fragment of this class to be shown. */
+    static <T extends Fragment> T waitFor(Activity a, Class<T> cls) {
+        App.waitFor(cls.getSimpleName(), () -> find(a, cls) != null && find(a, cls).getView() != null);
+        return find(a, cls);
+    }
+
+    /** The row view at this adapter position of a list (laid out first so that it is bound). */
+    static View row(RecyclerView rv, int p) {
+        rv.scrollToPosition(p);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    /** Opens the Issues module and waits for this many issues. */
+    static Fragment issueList(Activity dash, int count) {
+        openModule(dash, "Issues");
+        Fragment list = fragment(dash, "issuesFragmentMain");
+        App.waitFor(count + " issues", () -> issueTitles(list.getView()).size() == count);
+        return list;
+    }
+
+    /** Taps the issue's row and waits for its loaded detail screen. */
+    static com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs openIssue(Activity dash, Fragment list, String title) {
+        tapIssue(list.getView(), title);
+        App.waitFor("the detail of " + title, () -> App.fragment(dash, R.id.content_dashboard_main) instanceof com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs
+                && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().toString().startsWith("ID# "));
+        return (com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
+    }
+
+    /** The detail's options sheet (the toolbar's dots). */
+    static Fragment options(Activity dash, Fragment detail) {
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
+        App.idle();
+        return fragment(dash, "fragment_options_meeting");
+    }
+
+    /** Taps the positive button of the latest alert dialog. */
+    static void confirm() {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+    }
 }
