@@ -34,6 +34,16 @@ public class IssueRiskCommentsTest {
     private static List<String> postTwo(Fragment detail) {
         CommentsFragment comments = null;
         for (Fragment f : detail.getChildFragmentManager().getFragments()) if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
+        CommentsFragment shown = comments;
+        App.waitFor("the comments loaded", () -> {
+            try {
+                java.lang.reflect.Field f = CommentsFragment.class.getDeclaredField("listOfCommentsG");
+                f.setAccessible(true);
+                return f.get(shown) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         for (String text : new String[]{"Seen on Android 14 too", "Fixed in build 212?"}) {
             int before = Screens.store().all("comments").size();
             ((TextView) comments.getView().findViewById(R.id.new_comment_et)).setText(text);

@@ -66,11 +66,13 @@ public class RiskActionsTest {
 
     /** The field row (in the detail's field list or one of its sections) whose title is this text. */
     static View fieldRow(Fragment detail, String title) {
-        Details_Risks details = null;
-        for (Fragment f : detail.getChildFragmentManager().getFragments()) if (f instanceof Details_Risks) details = (Details_Risks) f;
-        View v = row(details.getView().findViewById(R.id.RecyclerViewCustomDropDown), title);
-        if (v == null) throw new AssertionError("no field " + title);
-        return v;
+        View[] v = new View[1];
+        App.waitFor("field " + title, () -> {
+            for (Fragment f : detail.getChildFragmentManager().getFragments())
+                if (f instanceof Details_Risks && f.getView() != null) v[0] = row(f.getView().findViewById(R.id.RecyclerViewCustomDropDown), title);
+            return v[0] != null;
+        });
+        return v[0];
     }
 
     private static View row(View v, String title) {

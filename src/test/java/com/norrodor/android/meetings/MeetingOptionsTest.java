@@ -39,7 +39,7 @@ public class MeetingOptionsTest {
         option(dash, R.id.cancel_rel);
         Screens.waitFor("cancelled", () -> "Cancelled".equals(m.get("status").getAsString()));
         assertTrue(m.get("isCancelled").getAsBoolean());
-        Screens.waitFor("the toast", () -> "Successfully Cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Cancelled"));
     }
 
     /** M5: Archive moves the meeting to the archive. */
@@ -48,8 +48,8 @@ public class MeetingOptionsTest {
         JsonObject m = MeetingDetailTest.meeting("Sprint review");
         Activity dash = MeetingDetailTest.openMeeting("Sprint review");
         option(dash, R.id.archieve_rel);
-        Screens.waitFor("archived", () -> m.get("isArchive").getAsBoolean());
-        Screens.waitFor("the toast", () -> "Successfully Archived".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("archived", () -> m.has("isArchive") && m.get("isArchive").getAsBoolean());
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Archived"));
     }
 
     /** M5: Delete removes the meeting. */
@@ -59,7 +59,7 @@ public class MeetingOptionsTest {
         Activity dash = MeetingDetailTest.openMeeting("Sprint review");
         option(dash, R.id.delete_rel);
         Screens.waitFor("deleted", () -> App.backend().store.get("meetings", m.get("meetingId").getAsString()) == null);
-        Screens.waitFor("the toast", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Deleted"));
         assertNull(App.backend().store.get("meetings", m.get("meetingId").getAsString()));
     }
 }
