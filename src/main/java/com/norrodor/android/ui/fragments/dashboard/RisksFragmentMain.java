@@ -31,9 +31,10 @@ import com.norrodor.android.model.Risks;
 import com.norrodor.android.model.RisksMain.RiskGroup;
 import com.norrodor.android.model.RisksMain.RisksMain;
 import com.norrodor.android.model.RisksMain.userRiskFilter;
+import com.norrodor.android.model.customfield.RiskAnalytic;
 import com.norrodor.android.model.task.maintask.GroupByColumn;
 import com.norrodor.android.model.task.maintask.SortColumn;
-import com.norrodor.android.myDbAdapterPermissions;
+import com.norrodor.android.db.myDbAdapterPermissions;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
 import com.norrodor.android.ui.fragments.taskdetail.GroupByDialogFragment;
@@ -527,7 +528,7 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
                 list.add(new IdName(4, "Impact", false));
                 list.add(new IdName(5, "Likelihood", false));
                 FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
-                GroupByDialogFragment newFragment = GroupByDialogFragment.newInstance(callBacKGroupByDialog, groupByType, list);
+                GroupByDialogFragment newFragment = GroupByDialogFragment.newInstance(callBacKGroupByDialog, groupByType, "", list);
                 newFragment.show(fm, "sortingDialogFragment");
 
             }
@@ -817,6 +818,16 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
     public void onDeleteFailure(String message) {
 
     }
+
+    @Override
+    public void onGetRiskAnalyticsSuccess(List<RiskAnalytic> analytics) {
+
+    }
+
+    @Override
+    public void onGetRiskAnalyticsFailure(String message) {
+
+    }
     /**
      * The id comes from the IdName ids of the sorting dialog list, so it must parse as an int
      * matching a sortListBy code. The list is reordered at once without waiting for the save
@@ -829,7 +840,7 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
             asc = b;
             sortingType = Integer.parseInt(id);
             SortColumn sortColumn = new SortColumn();
-            sortColumn.setRisk(new ArrayList<String>(Arrays.asList(nTask.getSortByValueFromInt(sortingType, false, true, false, false, false))));
+            sortColumn.setRisk(new ArrayList<String>(Arrays.asList(nTask.getSortByValueFromInt(sortingType, false, true, false, false, false, false))));
             sortColumn.setRiskOrder(asc ? "ASC" : "DESC");
             sortColumn.setType(5);
             groupSortPresenter.SaveSortColumn(getActivity(), sortColumn);
@@ -844,7 +855,7 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
      */
     GroupByDialogFragment.OnSelectListener callBacKGroupByDialog = new GroupByDialogFragment.OnSelectListener() {
         @Override
-        public void onSelected(String id) {
+        public void onSelected(String id, String title) {
 
             groupByType = Integer.parseInt(id);
             String userId = new SharedPrefUtils(context).getString("userId");

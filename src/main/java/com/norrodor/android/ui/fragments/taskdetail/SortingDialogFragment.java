@@ -112,7 +112,7 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
         recyclerViewMyChoice.setHasFixedSize(true);
         adapter = new SortGroupByAdapter(getContext(), selectedId, dataList, true, new OnSortingGroupBySelectListener() {
             @Override
-            public void onSortingSelected(String id) {
+            public void onSortingSelected(String id, String selectapply) {
                 // Picking a field reports the new id with the current direction, then closes the
                 // sheet.
                 selectListener.onSelected(id, asc);
@@ -120,7 +120,12 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
             }
 
             @Override
-            public void onGroupBySelected(String id) {
+            public void onGroupBySelected(String id, String selectapply) {
+
+            }
+
+            @Override
+            public void onItemClickListener(IdName obj, boolean b) {
 
             }
         });
