@@ -1,0 +1,62 @@
+package com.norrodor.android.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.norrodor.android.R;
+import com.norrodor.android.testing.App;
+import com.norrodor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingFilterTest {
+
+    static Activity listOf3(String plan) {
+        App.seed();
+        Store s = App.backend().store;
+        s.teams.values().forEach(t -> t.plan = plan);
+        MeetingListTest.meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
+        MeetingListTest.meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
+        MeetingListTest.meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
+        Activity dash = Screens.open("Meetings");
+        Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
+        return dash;
+    }
+
+    /** M1: Filter, Status "Published", Search: the list shows the published meetings only. */
+    @Test
+    public void filterByStatus() {
+        Activity dash = listOf3("Business");
+        App.click(dash, R.id.filter);
+        Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.status) != null && dash.findViewById(R.id.status).isShown());
+        App.click(dash, R.id.status);
+        DialogFragment d = (DialogFragment) Screens.byTag(dash, "fragment_status");
+        View v = d.requireView();
+        ((CheckBox) v.findViewById(R.id.published_check)).setChecked(true);
+        v.findViewById(R.id.confirm).performClick();
+        App.idle();
+        assertTrue(dash.findViewById(R.id.RelaltiveLayoutPublished).isShown());
+        App.click(dash, R.id.search);
+        Screens.waitFor("the filtered list", () -> MeetingGroupSortTest.rows(dash).equals(Arrays.asList("Budget call")));
+    }
+
+    /** On the Free plan the list offers no filter. */
+    @Test
+    public void freePlanHasNoFilter() {
+        Activity dash = listOf3("Free");
+        assertFalse(dash.findViewById(R.id.filter).isShown());
+        assertEquals(3, MeetingGroupSortTest.rows(dash).size());
+    }
+}
