@@ -66,4 +66,31 @@ public class MeetingListTest {
         assertEquals(Arrays.asList("Sprint review", "Budget call", "Design sync"), names);
         assertTrue(App.texts(dash).contains("Sprint review"));
     }
+
+    /** M1: a row's calendar icon hands the meeting to the device calendar's new-event screen. */
+    @Test
+    public void addMeetingToTheDeviceCalendar() {
+        App.seed();
+        Store s = App.backend().store;
+        JsonObject m = meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
+        m.addProperty("endDateString", "12/01/2099 10:30:00 AM");
+        m.addProperty("location", "Room 4");
+        meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
+        Activity dash = Screens.open("Meetings");
+        Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
+        RecyclerView list = dash.findViewById(R.id.recyclerview_meetinglist);
+        android.view.View row = Screens.findText(list, "Sprint review");
+        while (row.getParent() != list) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.imageView11).performClick();
+        android.content.Intent i = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_EDIT, i.getAction());
+        assertEquals("vnd.android.cursor.item/event", i.getType());
+        assertEquals("Sprint review", i.getStringExtra("title"));
+        assertEquals("Room 4", i.getStringExtra("eventLocation"));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(i.getLongExtra("beginTime", 0));
+        assertEquals(Arrays.asList(2099, 11, 1, 10, 0), Arrays.asList(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH), c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE)));
+        // the app adds an hour to the meeting's end
+        assertEquals(60 * 60 * 1000L + 30 * 60 * 1000L, i.getLongExtra("endTime", 0) - i.getLongExtra("beginTime", 0));
+    }
 }
