@@ -55,4 +55,42 @@ public class CreateMeetingTest {
         assertEquals("\"Please enter meeting name\"", ShadowToast.getTextOfLatestToast());
         assertEquals(before, App.backend().store.all("meetings").size());
     }
+
+    static JsonObject task(Store s, String title) {
+        JsonObject t = new JsonObject();
+        String id = s.newId();
+        t.addProperty("taskId", id);
+        t.addProperty("id", id);
+        t.addProperty("taskTitle", title);
+        t.addProperty("workSpaceId", s.userByName(App.EMAIL).activeWorkspaceId);
+        return s.put("tasks", "taskId", t);
+    }
+
+    /** M2: Select Task in the sheet lists the workspace's tasks; the picked one is linked to the new meeting. */
+    @Test
+    public void newMeetingLinksThePickedTask() {
+        App.seed();
+        Store s = App.backend().store;
+        task(s, "Write specs");
+        JsonObject build = task(s, "Build release");
+        AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
+        AddMeeting_New sheet = openSheet(a);
+        sheet.getView().findViewById(R.id.select_taskname).performClick();
+        App.idle();
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) Screens.byTag(a, "tasks_dialogue");
+        androidx.recyclerview.widget.RecyclerView rv = pick.requireView().findViewById(R.id.userTasks);
+        Screens.waitFor("the tasks", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        android.view.View t = Screens.findText(rv, "Build release");
+        while (!t.hasOnClickListeners()) t = (android.view.View) t.getParent();
+        t.performClick();
+        App.idle();
+        assertEquals("Build release", ((android.widget.TextView) sheet.getView().findViewById(R.id.selectedtask_name)).getText().toString());
+        ((EditText) sheet.getView().findViewById(R.id.meeting_name)).setText("Release review");
+        sheet.getView().findViewById(R.id.add_meeting).performClick();
+        Screens.waitFor("the meeting in the list", () -> App.texts(a).contains("Release review"));
+        JsonObject m = s.all("meetings").stream().filter(x -> "Release review".equals(x.get("meetingDisplayName").getAsString())).findFirst().get();
+        assertEquals(build.get("taskId").getAsString(), m.get("taskId").getAsString());
+    }
 }
