@@ -37,6 +37,69 @@ public class MeetingRoutes {
             return AccountRoutes.ok("Meeting deleted");
         });
         b.route("POST", "/api/Meeting/PublishMomEmail", MeetingRoutes::email);
+        b.route("POST", "/api/meeting/CreateMeetingScheduleManual", MeetingRoutes::createOccurrence);
+        b.route("GET", "/api/meeting/ExportMeetingById", MeetingRoutes::export);
+    }
+
+    /**
+     * CreateMeetingScheduleManual {MeetingId, date}: the series meeting's occurrence on that date of its
+     * repeatDates ("yyyy-MM-dd'T'HH:mm:ss") becomes a meeting of its own (parentMeetingId), and the date
+     * leaves the series' repeatDates.
+     */
+    static Object createOccurrence(Request r) {
+        Store.User u = r.me();
+        JsonObject series = mine(r, r.need("MeetingId"));
+        String date = r.need("date");
+        LocalDateTime at;
+        try {
+            at = LocalDateTime.parse(date.toUpperCase(Locale.US), DATE_TIME);
+        } catch (Exception e) {
+            throw Request.fail(400, "Invalid date.");
+        }
+        String iso = at.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        JsonArray dates = series.has("repeatDates") && series.get("repeatDates").isJsonArray() ? series.getAsJsonArray("repeatDates") : new JsonArray();
+        JsonElement hit = null;
+        for (JsonElement d : dates) if (d.getAsString().startsWith(iso)) hit = d;
+        if (hit == null) throw Request.fail(400, "The date is not in the meeting's schedule.");
+        dates.remove(hit);
+        JsonObject m = new JsonObject();
+        String id = r.store.newId();
+        for (String k : new String[]{"meetingDisplayName", "location", "durationHours", "durationMins", "taskId", "projectId", "attendeeList", "workSpaceId", "teamId", "colorCode"})
+            if (series.has(k)) m.add(k, series.get(k).deepCopy());
+        String start = at.format(DATE_TIME);
+        m.addProperty("id", id);
+        m.addProperty("meetingId", id);
+        m.addProperty("parentMeetingId", AccountRoutes.str(series, "meetingId"));
+        m.addProperty("uniqueId", String.valueOf(r.store.kind("meetings").size() + 1));
+        m.addProperty("position", r.store.kind("meetings").size());
+        m.addProperty("startDate", start);
+        m.addProperty("startDateString", start);
+        m.addProperty("startTime", start.substring(11));
+        m.addProperty("meetingFrequency", "NoRecurrence");
+        m.addProperty("status", isPast(start) ? "OverDue" : "Upcoming");
+        m.addProperty("createdBy", u.id);
+        m.addProperty("organizerId", u.id);
+        m.addProperty("createdDate", Store.now());
+        r.store.put("meetings", "meetingId", m);
+        return view(r.store, m, u);
+    }
+
+    /** ExportMeetingById?id=: the minutes as a tab-separated sheet (one row per item, under its section). */
+    static Object export(Request r) {
+        JsonObject m = mine(r, r.need("id"));
+        StringBuilder sb = new StringBuilder();
+        sb.append("Meeting\t").append(AccountRoutes.str(m, "meetingDisplayName")).append('\n');
+        sb.append("Date\t").append(String.valueOf(AccountRoutes.str(m, "startDateString"))).append('\n');
+        sb.append("Location\t").append(String.valueOf(AccountRoutes.str(m, "location"))).append('\n');
+        sb.append("Status\t").append(String.valueOf(AccountRoutes.str(m, "status"))).append('\n');
+        String[][] sections = {{"meetingAgendas", "Agenda"}, {"discussionPoints", "Discussion point"}, {"followUpActions", "Follow-up action"}, {"decisions", "Decision"}};
+        for (String[] sec : sections)
+            if (m.has(sec[0]) && m.get(sec[0]).isJsonArray())
+                for (JsonElement e : m.getAsJsonArray(sec[0]))
+                    sb.append(sec[1]).append('\t').append(AccountRoutes.str(e.getAsJsonObject(), "description")).append('\n');
+        StandInBackend.Reply reply = new StandInBackend.Reply(200, sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        reply.contentType = "application/vnd.ms-excel";
+        return reply;
     }
 
     /** A meeting of the caller's workspace, or a 404. */

@@ -108,4 +108,19 @@ public class MinutesTest {
         assertEquals("Enter Atleast 1 email", ShadowToast.getTextOfLatestToast());
         assertEquals(0, s.all("mails").size());
     }
+
+    /** M4: download saves the minutes sheet the backend exports into the app's download folder. */
+    @Test
+    public void minutesAreDownloaded() throws Exception {
+        Activity[] dash = new Activity[1];
+        View v = openMinutes(dash);
+        Screens.waitFor("the minutes' agenda", () -> count(v, R.id.recyclerview_agenda) == 2);
+        v.findViewById(R.id.download).performClick();
+        Screens.waitFor("the toast", () -> " A new file is downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        String id = App.backend().store.all("meetings").get(0).get("meetingId").getAsString();
+        java.io.File f = new java.io.File(dash[0].getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), id + ".xls");
+        String sheet = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(sheet, sheet.startsWith("Meeting\tSprint review\n"));
+        org.junit.Assert.assertTrue(sheet, sheet.contains("Agenda\tBudget\n") && sheet.contains("Decision\tShip on Friday\n"));
+    }
 }
