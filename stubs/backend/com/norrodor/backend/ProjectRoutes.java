@@ -27,6 +27,42 @@ public class ProjectRoutes {
         b.route("GET", "/api/project/ArchiveProject", r -> archive(r, true));
         b.route("GET", "/api/project/UnarchiveProject", r -> archive(r, false));
         b.route("GET", "/api/project/DeleteProject", ProjectRoutes::delete);
+        b.route("GET", "/api/Project/CopyProject", ProjectRoutes::copy);
+    }
+
+    /** CopyProject: a new project of this name with copies of the project's tasks, each title led by appendTask. */
+    static Object copy(Request r) {
+        Store.User u = r.me();
+        JsonObject p = mine(r, r.need("projectId"));
+        String name = r.need("copiedProjectName").trim();
+        for (JsonObject x : r.store.all("projects"))
+            if (AccountRoutes.inWorkspace(x, u) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+                throw Request.fail(400, "A project with this name already exists.");
+        String prefix = r.param("appendTask", "").trim();
+        JsonObject c = p.deepCopy();
+        String id = r.store.newId();
+        c.addProperty("projectId", id);
+        c.addProperty("id", id);
+        c.addProperty("projectName", name);
+        c.addProperty("uniqueId", String.valueOf(r.store.kind("projects").size() + 1));
+        c.addProperty("position", r.store.kind("projects").size());
+        c.addProperty("createdBy", u.id);
+        c.addProperty("projectOwner", u.id);
+        c.addProperty("isArchive", false);
+        c.add("staredUserIds", new JsonArray());
+        String from = AccountRoutes.str(p, "projectId");
+        for (JsonObject t : r.store.all("tasks")) {
+            if (!from.equals(AccountRoutes.str(t, "projectId"))) continue;
+            JsonObject ct = t.deepCopy();
+            String tid = r.store.newId();
+            ct.addProperty("taskId", tid);
+            ct.addProperty("id", tid);
+            ct.addProperty("projectId", id);
+            ct.addProperty("taskTitle", (prefix.isEmpty() ? "" : prefix + " ") + AccountRoutes.str(t, "taskTitle"));
+            r.store.put("tasks", "taskId", ct);
+        }
+        r.store.put("projects", "projectId", c);
+        return AccountRoutes.ok("Project copied");
     }
 
     /** A live project of the caller's workspace, or a 404. */

@@ -99,4 +99,30 @@ public class ProjectDetailTest {
         assertNull(s.get("projects", id));
         assertTrue(task.get("projectId").isJsonNull());
     }
+
+    /** PR3: a long press on the row, Copy, a name and a task prefix: the copy and its tasks are made and listed. */
+    @Test
+    public void copyProject() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        JsonObject p = ProjectListTest.project(s, "Website relaunch");
+        ProjectListTest.project(s, "Mobile app");
+        CreateProjectTest.task(s, "Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        Activity dash = projects(s);
+        row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
+        App.idle();
+        Screens.waitFor("the copy sheet", () -> Screens.byTag(dash, "Dialog") != null && Screens.byTag(dash, "Dialog").getView() != null);
+        Screens.byTag(dash, "Dialog").getView().findViewById(R.id.bottomsheet_copy).performClick();
+        App.idle();
+        Screens.waitFor("the copy screen", () -> dash.findViewById(R.id.copyproject) != null);
+        App.click(dash, R.id.copyproject);
+        assertEquals("Required", ((EditText) dash.findViewById(R.id.projecttitle)).getError().toString());
+        ((EditText) dash.findViewById(R.id.projecttitle)).setText("Website copy");
+        ((EditText) dash.findViewById(R.id.taskprefix)).setText("WC");
+        App.click(dash, R.id.copyproject);
+        Screens.waitFor("the copy in the list", () -> ProjectListTest.names(dash).contains("Website copy"));
+        assertEquals("Project was successfully copied", ShadowToast.getTextOfLatestToast());
+        String copyId = s.all("projects").stream().filter(x -> "Website copy".equals(x.get("projectName").getAsString())).findFirst().get().get("projectId").getAsString();
+        assertTrue(s.all("tasks").stream().anyMatch(t -> copyId.equals(t.get("projectId").getAsString()) && "WC Write spec".equals(t.get("taskTitle").getAsString())));
+    }
 }
