@@ -366,14 +366,15 @@ public class TaskDetailRoutes {
     }
 
     /** model.task.taskdetail.tasklinkeditems.LinkedItemsResponse: meetings, issues and risks naming the task. */
-    static JsonObject linkedItems(Request r, String taskId) {
-        task(r, taskId);
+    static JsonObject linkedItems(Request r, String id) {
+        String taskId = AccountRoutes.str(task(r, id), "taskId");
         JsonObject e = new JsonObject();
         for (String kind : new String[]{"meetings", "issues", "risks"}) {
             JsonArray a = new JsonArray();
             for (JsonObject x : r.store.all(kind)) {
                 JsonElement links = x.has("linkedTasks") ? x.get("linkedTasks") : x.get("taskId");
-                if (links != null && links.toString().contains("\"" + taskId + "\"")) a.add(x);
+                if (links == null || !links.toString().contains("\"" + taskId + "\"")) continue;
+                a.add(kind.equals("meetings") ? MeetingRoutes.view(r.store, x, r.me()) : IssueRiskRoutes.view(r, x));
             }
             e.add(kind, a);
         }

@@ -145,4 +145,29 @@ final class TaskDetailFlow {
             }
         return null;
     }
+
+    /** A request to the stand-in backend as another client of the signed-in seed user (e.g. the web app) would send it. */
+    static JsonObject call(String method, String path, JsonObject body) {
+        try {
+            String token;
+            Store s = App.backend().store;
+            synchronized (s) {
+                String me = s.userByName(EMAIL).id;
+                token = s.tokens.entrySet().stream().filter(e -> me.equals(e.getValue())).map(java.util.Map.Entry::getKey).reduce((a, b) -> b).get();
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(App.backend().baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) throw new AssertionError(path + " answered " + c.getResponseCode());
+            String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
