@@ -24,7 +24,10 @@ public class TaskDetailRoutes {
         b.route("GET", "/api/usertask/gettaskcomments", r -> taskComments(r, task(r, r.need("taskId"))));
         b.route("GET", "/api/tasks/linkedItems", r -> linkedItems(r, r.need("taskId")));
         b.route("GET", "/api/notification/marktasknotificationsasread", r -> {
-            task(r, r.need("taskId"));
+            String id = AccountRoutes.str(task(r, r.need("taskId")), "taskId");
+            for (JsonObject n : r.store.all("tasknotifications"))
+                if (id.equals(AccountRoutes.str(n, "taskId")) && n.getAsJsonArray("users").toString().contains("\"" + r.me().id + "\""))
+                    n.addProperty("read", true);
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
             return o;
@@ -305,12 +308,47 @@ public class TaskDetailRoutes {
         }
         if (r.field("effortHrs") != null || r.field("effortMins") != null)
             logEffort(r, t, num(r.param("effortHrs")), num(r.param("effortMins")));
+        for (String k : r.obj().keySet()) notify(r, t, k);
         touch(r, t);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "Task updated successfully");
         o.add("entity", t);
         return o;
+    }
+
+    /** The task's activity feed (model taskcomments.Notification): one entry per changed field, for its assignees and creator but the one who changed it. */
+    static void notify(Request r, JsonObject t, String field) {
+        String what;
+        switch (field) {
+            case "taskTitle": what = "renamed the task to " + AccountRoutes.str(t, "taskTitle"); break;
+            case "status": what = "changed the status to " + AccountRoutes.str(t, "statusTitle"); break;
+            case "priority": what = "changed the priority"; break;
+            case "assigneeList": what = "changed the assignees"; break;
+            case "effortHrs": what = "logged time"; break;
+            case "effortMins": return;
+            default: what = "changed the " + field.replaceAll("([A-Z])", " $1").toLowerCase();
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("id", r.store.newId());
+        n.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+        n.addProperty("description", r.me().fullName() + " " + what);
+        n.addProperty("createdBy", r.me().id);
+        n.addProperty("createdDate", Store.now());
+        n.addProperty("read", false);
+        JsonArray users = new JsonArray();
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        if (t.has("assigneeList") && t.get("assigneeList").isJsonArray())
+            for (JsonElement e : t.getAsJsonArray("assigneeList")) ids.add(e.isJsonObject() ? AccountRoutes.str(e.getAsJsonObject(), "userId") : e.getAsString());
+        ids.add(AccountRoutes.str(t, "createdById"));
+        ids.remove(r.me().id);
+        for (String id : ids) if (id != null) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", id);
+            users.add(u);
+        }
+        n.add("users", users);
+        r.store.put("tasknotifications", "id", n);
     }
 
     static int num(String v) {
@@ -353,7 +391,9 @@ public class TaskDetailRoutes {
         JsonObject o = new JsonObject();
         o.add("messages", new JsonArray());
         JsonArray notes = new JsonArray();
-        for (JsonObject n : r.store.all("tasknotifications"))
+        java.util.List<JsonObject> all = new java.util.ArrayList<>(r.store.all("tasknotifications"));
+        java.util.Collections.reverse(all);   // newest first
+        for (JsonObject n : all)
             if (AccountRoutes.str(t, "taskId").equals(AccountRoutes.str(n, "taskId"))) notes.add(n);
         o.add("notification", notes);
         o.add("timer", null);

@@ -155,18 +155,14 @@ final class TaskDetailFlow {
                 String me = s.userByName(EMAIL).id;
                 token = s.tokens.entrySet().stream().filter(e -> me.equals(e.getValue())).map(java.util.Map.Entry::getKey).reduce((a, b) -> b).get();
             }
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(App.backend().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            if (c.getResponseCode() != 200) throw new AssertionError(path + " answered " + c.getResponseCode());
-            String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
-        } catch (java.io.IOException e) {
+            java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(App.backend().baseUrl() + path))
+                    .header("Authorization", "Bearer " + token).header("Content-Type", "application/json")
+                    .method(method, body == null ? java.net.http.HttpRequest.BodyPublishers.noBody() : java.net.http.HttpRequest.BodyPublishers.ofString(body.toString()))
+                    .build();
+            java.net.http.HttpResponse<String> res = java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString());
+            if (res.statusCode() != 200) throw new AssertionError(path + " answered " + res.statusCode() + " " + res.body());
+            return com.google.gson.JsonParser.parseString(res.body()).getAsJsonObject();
+        } catch (java.io.IOException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
