@@ -32,6 +32,17 @@ public class TaskDetailRoutes {
             o.addProperty("success", true);
             return o;
         });
+        // model.TeamMembers list: the members of the active workspace (the assignee pickers of tasks, to-dos, meetings, issues)
+        b.route("GET", "/api/team/GetWorkspaceWithUsers", r -> {
+            Store.Workspace w = r.store.workspace(r.me());
+            JsonArray members = new JsonArray();
+            if (w != null) for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
+            JsonObject o = new JsonObject();
+            o.add("members", members);
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
         registerActions(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
         registerTimer(b);
@@ -277,6 +288,15 @@ public class TaskDetailRoutes {
                 case "priority":
                     t.addProperty(k, Integer.parseInt(v));
                     break;
+                case "description":   // the app sends it base64-encoded
+                    t.addProperty(k, v == null ? "" : new String(java.util.Base64.getDecoder().decode(v), java.nio.charset.StandardCharsets.UTF_8));
+                    break;
+                case "startDate":
+                case "dueDate":
+                case "actualStartDate":
+                case "actualDueDate":
+                    t.addProperty(k, isoDate(v));
+                    break;
                 case "effortHrs":
                 case "effortMins":
                     break;
@@ -349,6 +369,16 @@ public class TaskDetailRoutes {
         }
         n.add("users", users);
         r.store.put("tasknotifications", "id", n);
+    }
+
+    /** "M/dd/yyyy hh:mm a" (as the task detail sends a date) or a form TaskRoutes.date reads, as yyyy-MM-dd'T'HH:mm:ss. */
+    static String isoDate(String v) {
+        try {
+            return java.time.LocalDateTime.parse(v.trim(), java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy h:mm a", java.util.Locale.US))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        } catch (RuntimeException e) {
+            return TaskRoutes.date(v);
+        }
     }
 
     static int num(String v) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
@@ -18,6 +19,7 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
+import com.norrodor.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,42 @@ public class TaskDetailTest {
         priority.getView().findViewById(R.id.buttonDone).performClick();
         App.waitFor("priority saved", () -> "1".equals(field(task, "priority")));
         assertEquals("Critical", ((TextView) root.findViewById(R.id.TextViewPriorityText)).getText().toString());
+    }
+
+    @Test
+    public void editDescriptionAndAssignees() {
+        App.seed();
+        Store s = App.backend().store;
+        Store.User me = s.userByName(App.EMAIL);
+        Store.Workspace w = s.workspace(me);
+        Store.User bob = s.createUser("bob@example.com", null, "Bob#12345", "Bob", "Baker");
+        Store.User cara = s.createUser("cara@example.com", null, "Cara#1234", "Cara", "Cole");
+        for (Store.User u : new Store.User[]{bob, cara}) {
+            s.addMember(u, w.teamId, null, "Member");
+            s.addMember(u, w.teamId, w.id, "Member");
+        }
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Hire a designer");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        View root = details.getView();
+
+        root.findViewById(R.id.task_detail).performClick();
+        Fragment desc = TaskDetailFlow.shown(details.getParentFragmentManager(), "setDescriptionDialogueFragment");
+        ((EditText) desc.getView().findViewById(R.id.EdittextDescription)).setText("Portfolio review first");
+        desc.getView().findViewById(R.id.buttonDone).performClick();
+        App.waitFor("description saved", () -> "Portfolio review first".equals(field(task, "description")));
+        assertEquals("Portfolio review first", ((TextView) root.findViewById(R.id.task_detail)).getText().toString());
+
+        root.findViewById(R.id.show_assignee).performClick();
+        Fragment picker = TaskDetailFlow.shown(details.getParentFragmentManager(), "fragment_add_assignee");
+        RecyclerView people = picker.getView().findViewById(R.id.recyclerview_assignees);
+        App.waitFor("members listed", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 3);
+        TaskDetailFlow.clickInRow(people, "Bob Baker", R.id.main);
+        TaskDetailFlow.clickInRow(people, "Cara Cole", R.id.main);
+        picker.getView().findViewById(R.id.add_users).performClick();
+        App.waitFor("assignees saved", () -> TaskDetailFlow.stored(task).getAsJsonArray("assigneeList").size() == 2);
+        String saved = TaskDetailFlow.stored(task).getAsJsonArray("assigneeList").toString();
+        assertTrue(saved.contains(bob.id) && saved.contains(cara.id));
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.images_list_recycle)).getAdapter().getItemCount());
     }
 }
