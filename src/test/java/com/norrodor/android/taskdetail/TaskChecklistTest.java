@@ -87,4 +87,26 @@ public class TaskChecklistTest {
         assertFalse(todos(task).get(0).getAsJsonObject().get("isComplete").getAsBoolean());
         assertTrue(TaskDetailFlow.find(list.getView(), "Sweep") != null);
     }
+
+    @Test
+    public void assignAnItemAndCheckAll() {
+        com.norrodor.backend.Store.User bob = TaskDetailFlow.member("Bob", "Baker");
+        JsonObject task = TaskDetailFlow.putTask("Prepare the pitch");
+        Fragment list = openChecklist(task);
+        list.getView().findViewById(R.id.ChipAssignees).performClick();
+        Fragment picker = TaskDetailFlow.shown(list.getParentFragmentManager(), "dialog");
+        RecyclerView people = picker.getView().findViewById(R.id.RecyclerViewDiualogMultChoice);
+        App.waitFor("members listed", () -> people.getAdapter().getItemCount() == 2);
+        TaskDetailFlow.clickInRow(people, "Bob Baker", R.id.LayoutMain);
+        assertEquals("Bob Baker", ((TextView) list.getView().findViewById(R.id.ChipAssignees)).getText().toString());
+        add(list, "Draft the slides");
+        assertEquals("[\"" + bob.id + "\"]", todos(task).get(0).getAsJsonObject().get("assignee").toString());
+        add(list, "Book the room");
+
+        list.getView().findViewById(R.id.ImageViewToDoProgress).performClick();
+        App.waitFor("confirmation", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("all checked", () -> TaskDetailFlow.stored(task).get("toDoCompleted").getAsInt() == 2);
+        assertTrue(todos(task).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
+    }
 }

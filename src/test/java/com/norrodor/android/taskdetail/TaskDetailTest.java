@@ -69,16 +69,8 @@ public class TaskDetailTest {
 
     @Test
     public void editDescriptionAndAssignees() {
-        App.seed();
-        Store s = App.backend().store;
-        Store.User me = s.userByName(App.EMAIL);
-        Store.Workspace w = s.workspace(me);
-        Store.User bob = s.createUser("bob@example.com", null, "Bob#12345", "Bob", "Baker");
-        Store.User cara = s.createUser("cara@example.com", null, "Cara#1234", "Cara", "Cole");
-        for (Store.User u : new Store.User[]{bob, cara}) {
-            s.addMember(u, w.teamId, null, "Member");
-            s.addMember(u, w.teamId, w.id, "Member");
-        }
+        Store.User bob = TaskDetailFlow.member("Bob", "Baker");
+        Store.User cara = TaskDetailFlow.member("Cara", "Cole");
         Activity dash = TaskDetailFlow.signIn();
         JsonObject task = TaskDetailFlow.putTask("Hire a designer");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
