@@ -44,6 +44,7 @@ public class TaskDetailRoutes {
             return out;
         });
         registerActions(b);
+        registerPublicLink(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
         registerTimer(b);
         b.route("POST", "/api/UserTask/RepeatTask", r -> {
@@ -162,6 +163,47 @@ public class TaskDetailRoutes {
             touch(r, t);
             return t;
         });
+    }
+
+    /** The task's public link (mGenerateTaskPublicLink {id, link}): generate or enable makes one, remove drops it, e-mail sends it. */
+    static void registerPublicLink(StandInBackend b) {
+        b.route("GET", "/api/usertask/GenerateTaskPublicLink", r -> publicLink(r, task(r, r.need("text"))));
+        b.route("POST", "/api/ntask/EnablePublicLink", r -> publicLink(r, task(r, r.need("taskId"))));
+        b.route("POST", "/api/ntask/RemovePublicLink", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            t.add("publicLink", com.google.gson.JsonNull.INSTANCE);
+            touch(r, t);
+            return ok("Public link removed");
+        });
+        b.route("POST", "/api/ntask/emailpublishlink", r -> {
+            JsonObject t = task(r, r.need("id"));
+            String link = AccountRoutes.str(t, "publicLink");   // the app sends "0" under publicLink (as to enable/remove)
+            if (link == null) throw Request.fail(400, "The task has no public link.");
+            JsonElement emails = r.field("emails");
+            if (emails == null || !emails.isJsonArray() || emails.getAsJsonArray().size() == 0) throw Request.fail(400, "The emails field is required.");
+            for (JsonElement e : emails.getAsJsonArray()) {
+                JsonObject mail = new JsonObject();
+                mail.addProperty("id", r.store.newId());
+                mail.addProperty("to", e.getAsString().trim());
+                mail.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+                mail.addProperty("subject", AccountRoutes.str(t, "taskTitle"));
+                mail.addProperty("link", link);
+                mail.addProperty("sentBy", r.me().id);
+                r.store.put("mails", "id", mail);
+            }
+            return ok("Email sent");
+        });
+    }
+
+    static JsonObject publicLink(Request r, JsonObject t) {
+        if (AccountRoutes.str(t, "publicLink") == null) {
+            t.addProperty("publicLink", r.backend.baseUrl() + "public/task/" + r.store.newGuid());
+            touch(r, t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", AccountRoutes.str(t, "taskId"));
+        o.addProperty("link", AccountRoutes.str(t, "publicLink"));
+        return o;
     }
 
     /** The live task timer: one running timer per user (kind "timers" keyed by "userId"; AccountRoutes answers GetStartedTaskTime). */

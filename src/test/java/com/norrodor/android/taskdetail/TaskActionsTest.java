@@ -2,12 +2,17 @@ package com.norrodor.android.taskdetail;
 
 import static com.norrodor.android.taskdetail.TaskDetailFlow.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -67,5 +72,43 @@ public class TaskActionsTest {
         App.waitFor("deleted", () -> TaskDetailFlow.stored(task) == null);
         assertNull(TaskDetailFlow.stored(task));
         assertTrue(App.backend().store.all("tasks").stream().noneMatch(t -> "Old idea".equals(t.get("taskTitle").getAsString())));
+    }
+
+    @Test
+    public void colourAndPublicLink() {
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Share the roadmap");
+        TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
+
+        Fragment dots = options(tabs);
+        dots.getView().findViewById(R.id.ButtonColor).performClick();
+        Fragment colours = TaskDetailFlow.shown(dots.getParentFragmentManager(), "fragment_options_meeting");
+        colours.getView().findViewById(R.id.colorone).performClick();
+        colours.getView().findViewById(R.id.submit).performClick();
+        App.waitFor("colour saved", () -> "#FF6900".equals(field(task, "colorCode")));
+
+        dots = options(tabs);
+        dots.getView().findViewById(R.id.ButtonPublicLink).performClick();
+        Fragment dialog = TaskDetailFlow.shown(dots.getParentFragmentManager(), "dialog");
+        View root = dialog.getView();
+        String link = field(task, "publicLink");
+        assertTrue(link != null && link.contains("/public/task/"));
+        assertEquals(link, ((TextView) root.findViewById(R.id.TextViewPublicLink)).getText().toString());
+
+        root.findViewById(R.id.ButtonPublicLinkDialogDeleteLink).performClick();
+        App.waitFor("link removed", () -> field(task, "publicLink") == null);
+        App.waitFor("generate mode", () -> "Generate".equals(((Button) root.findViewById(R.id.ButtonPublicLinkDialogSendLink)).getText().toString()));
+
+        root.findViewById(R.id.ButtonPublicLinkDialogSendLink).performClick();
+        App.waitFor("link generated", () -> field(task, "publicLink") != null);
+        String fresh = field(task, "publicLink");
+        assertNotEquals(link, fresh);
+        App.waitFor("link shown", () -> fresh.equals(((TextView) root.findViewById(R.id.TextViewPublicLink)).getText().toString()));
+
+        ((EditText) root.findViewById(R.id.EditTextPublicLinkEmailAddress)).setText("ann@example.com, ben@example.com");
+        root.findViewById(R.id.ButtonPublicLinkDialogSendLink).performClick();
+        App.waitFor("mails sent", () -> App.backend().store.all("mails").size() == 2);
+        assertTrue(App.backend().store.all("mails").stream().allMatch(m -> fresh.equals(m.get("link").getAsString())));
+        App.waitFor("dialog closed", () -> !dialog.isAdded());
     }
 }

@@ -353,8 +353,11 @@ public class dialogTaskPublicLink extends DialogFragment implements CopyDeleteTa
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // Switches to "link present" mode and shows the link passed to this callback.
+        // Switches to "link present" mode and shows the link passed to this callback; copy, e-mail
+        // and remove then act on this link.
         enableDisableLink(false);
+        this.link = link;
+        this.id = id;
         tvLink.setText(link);
     }
 
