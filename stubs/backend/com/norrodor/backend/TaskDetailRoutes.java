@@ -24,12 +24,27 @@ public class TaskDetailRoutes {
         b.route("GET", "/api/usertask/gettaskcomments", r -> taskComments(r, task(r, r.need("taskId"))));
         b.route("GET", "/api/tasks/linkedItems", r -> linkedItems(r, r.need("taskId")));
         b.route("GET", "/api/notification/marktasknotificationsasread", r -> {
-            task(r, r.need("taskId"));
+            String id = AccountRoutes.str(task(r, r.need("taskId")), "taskId");
+            for (JsonObject n : r.store.all("tasknotifications"))
+                if (id.equals(AccountRoutes.str(n, "taskId")) && n.getAsJsonArray("users").toString().contains("\"" + r.me().id + "\""))
+                    n.addProperty("read", true);
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
             return o;
         });
+        // model.TeamMembers list: the members of the active workspace (the assignee pickers of tasks, to-dos, meetings, issues)
+        b.route("GET", "/api/team/GetWorkspaceWithUsers", r -> {
+            Store.Workspace w = r.store.workspace(r.me());
+            JsonArray members = new JsonArray();
+            if (w != null) for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
+            JsonObject o = new JsonObject();
+            o.add("members", members);
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
         registerActions(b);
+        registerPublicLink(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);
         registerTimer(b);
         b.route("POST", "/api/UserTask/RepeatTask", r -> {
@@ -148,6 +163,47 @@ public class TaskDetailRoutes {
             touch(r, t);
             return t;
         });
+    }
+
+    /** The task's public link (mGenerateTaskPublicLink {id, link}): generate or enable makes one, remove drops it, e-mail sends it. */
+    static void registerPublicLink(StandInBackend b) {
+        b.route("GET", "/api/usertask/GenerateTaskPublicLink", r -> publicLink(r, task(r, r.need("text"))));
+        b.route("POST", "/api/ntask/EnablePublicLink", r -> publicLink(r, task(r, r.need("taskId"))));
+        b.route("POST", "/api/ntask/RemovePublicLink", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            t.add("publicLink", com.google.gson.JsonNull.INSTANCE);
+            touch(r, t);
+            return ok("Public link removed");
+        });
+        b.route("POST", "/api/ntask/emailpublishlink", r -> {
+            JsonObject t = task(r, r.need("id"));
+            String link = AccountRoutes.str(t, "publicLink");   // the app sends "0" under publicLink (as to enable/remove)
+            if (link == null) throw Request.fail(400, "The task has no public link.");
+            JsonElement emails = r.field("emails");
+            if (emails == null || !emails.isJsonArray() || emails.getAsJsonArray().size() == 0) throw Request.fail(400, "The emails field is required.");
+            for (JsonElement e : emails.getAsJsonArray()) {
+                JsonObject mail = new JsonObject();
+                mail.addProperty("id", r.store.newId());
+                mail.addProperty("to", e.getAsString().trim());
+                mail.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+                mail.addProperty("subject", AccountRoutes.str(t, "taskTitle"));
+                mail.addProperty("link", link);
+                mail.addProperty("sentBy", r.me().id);
+                r.store.put("mails", "id", mail);
+            }
+            return ok("Email sent");
+        });
+    }
+
+    static JsonObject publicLink(Request r, JsonObject t) {
+        if (AccountRoutes.str(t, "publicLink") == null) {
+            t.addProperty("publicLink", r.backend.baseUrl() + "public/task/" + r.store.newGuid());
+            touch(r, t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", AccountRoutes.str(t, "taskId"));
+        o.addProperty("link", AccountRoutes.str(t, "publicLink"));
+        return o;
     }
 
     /** The live task timer: one running timer per user (kind "timers" keyed by "userId"; AccountRoutes answers GetStartedTaskTime). */
@@ -274,6 +330,15 @@ public class TaskDetailRoutes {
                 case "priority":
                     t.addProperty(k, Integer.parseInt(v));
                     break;
+                case "description":   // the app sends it base64-encoded
+                    t.addProperty(k, v == null ? "" : new String(java.util.Base64.getDecoder().decode(v), java.nio.charset.StandardCharsets.UTF_8));
+                    break;
+                case "startDate":
+                case "dueDate":
+                case "actualStartDate":
+                case "actualDueDate":
+                    t.addProperty(k, isoDate(v));
+                    break;
                 case "effortHrs":
                 case "effortMins":
                     break;
@@ -305,12 +370,57 @@ public class TaskDetailRoutes {
         }
         if (r.field("effortHrs") != null || r.field("effortMins") != null)
             logEffort(r, t, num(r.param("effortHrs")), num(r.param("effortMins")));
+        for (String k : r.obj().keySet()) notify(r, t, k);
         touch(r, t);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "Task updated successfully");
         o.add("entity", t);
         return o;
+    }
+
+    /** The task's activity feed (model taskcomments.Notification): one entry per changed field, for its assignees and creator but the one who changed it. */
+    static void notify(Request r, JsonObject t, String field) {
+        String what;
+        switch (field) {
+            case "taskTitle": what = "renamed the task to " + AccountRoutes.str(t, "taskTitle"); break;
+            case "status": what = "changed the status to " + AccountRoutes.str(t, "statusTitle"); break;
+            case "priority": what = "changed the priority"; break;
+            case "assigneeList": what = "changed the assignees"; break;
+            case "effortHrs": what = "logged time"; break;
+            case "effortMins": return;
+            default: what = "changed the " + field.replaceAll("([A-Z])", " $1").toLowerCase();
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("id", r.store.newId());
+        n.addProperty("taskId", AccountRoutes.str(t, "taskId"));
+        n.addProperty("description", r.me().fullName() + " " + what);
+        n.addProperty("createdBy", r.me().id);
+        n.addProperty("createdDate", Store.now());
+        n.addProperty("read", false);
+        JsonArray users = new JsonArray();
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        if (t.has("assigneeList") && t.get("assigneeList").isJsonArray())
+            for (JsonElement e : t.getAsJsonArray("assigneeList")) ids.add(e.isJsonObject() ? AccountRoutes.str(e.getAsJsonObject(), "userId") : e.getAsString());
+        ids.add(AccountRoutes.str(t, "createdById"));
+        ids.remove(r.me().id);
+        for (String id : ids) if (id != null) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", id);
+            users.add(u);
+        }
+        n.add("users", users);
+        r.store.put("tasknotifications", "id", n);
+    }
+
+    /** "M/dd/yyyy hh:mm a" (as the task detail sends a date) or a form TaskRoutes.date reads, as yyyy-MM-dd'T'HH:mm:ss. */
+    static String isoDate(String v) {
+        try {
+            return java.time.LocalDateTime.parse(v.trim(), java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy h:mm a", java.util.Locale.US))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        } catch (RuntimeException e) {
+            return TaskRoutes.date(v);
+        }
     }
 
     static int num(String v) {
@@ -353,7 +463,9 @@ public class TaskDetailRoutes {
         JsonObject o = new JsonObject();
         o.add("messages", new JsonArray());
         JsonArray notes = new JsonArray();
-        for (JsonObject n : r.store.all("tasknotifications"))
+        java.util.List<JsonObject> all = new java.util.ArrayList<>(r.store.all("tasknotifications"));
+        java.util.Collections.reverse(all);   // newest first
+        for (JsonObject n : all)
             if (AccountRoutes.str(t, "taskId").equals(AccountRoutes.str(n, "taskId"))) notes.add(n);
         o.add("notification", notes);
         o.add("timer", null);
@@ -366,14 +478,15 @@ public class TaskDetailRoutes {
     }
 
     /** model.task.taskdetail.tasklinkeditems.LinkedItemsResponse: meetings, issues and risks naming the task. */
-    static JsonObject linkedItems(Request r, String taskId) {
-        task(r, taskId);
+    static JsonObject linkedItems(Request r, String id) {
+        String taskId = AccountRoutes.str(task(r, id), "taskId");
         JsonObject e = new JsonObject();
         for (String kind : new String[]{"meetings", "issues", "risks"}) {
             JsonArray a = new JsonArray();
             for (JsonObject x : r.store.all(kind)) {
                 JsonElement links = x.has("linkedTasks") ? x.get("linkedTasks") : x.get("taskId");
-                if (links != null && links.toString().contains("\"" + taskId + "\"")) a.add(x);
+                if (links == null || !links.toString().contains("\"" + taskId + "\"")) continue;
+                a.add(kind.equals("meetings") ? MeetingRoutes.view(r.store, x, r.me()) : IssueRiskRoutes.view(r, x));
             }
             e.add(kind, a);
         }

@@ -145,4 +145,38 @@ final class TaskDetailFlow {
             }
         return null;
     }
+
+    /** A request to the stand-in backend as another client of the signed-in seed user (e.g. the web app) would send it. */
+    static JsonObject call(String method, String path, JsonObject body) {
+        try {
+            String token;
+            Store s = App.backend().store;
+            synchronized (s) {
+                String me = s.userByName(EMAIL).id;
+                token = s.tokens.entrySet().stream().filter(e -> me.equals(e.getValue())).map(java.util.Map.Entry::getKey).reduce((a, b) -> b).get();
+            }
+            java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(App.backend().baseUrl() + path))
+                    .header("Authorization", "Bearer " + token).header("Content-Type", "application/json")
+                    .method(method, body == null ? java.net.http.HttpRequest.BodyPublishers.noBody() : java.net.http.HttpRequest.BodyPublishers.ofString(body.toString()))
+                    .build();
+            java.net.http.HttpResponse<String> res = java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString());
+            if (res.statusCode() != 200) throw new AssertionError(path + " answered " + res.statusCode() + " " + res.body());
+            return com.google.gson.JsonParser.parseString(res.body()).getAsJsonObject();
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another member of the seed user's workspace (before sign-in, so the app's cached team holds them). */
+    static Store.User member(String first, String last) {
+        App.seed();
+        Store s = App.backend().store;
+        synchronized (s) {
+            Store.Workspace w = s.workspace(s.userByName(EMAIL));
+            Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, last);
+            s.addMember(u, w.teamId, null, "Member");
+            s.addMember(u, w.teamId, w.id, "Member");
+            return u;
+        }
+    }
 }
