@@ -3,6 +3,7 @@ package com.norrodor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.linkedin.stand_in.LinkedInSignIn;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -13,6 +14,8 @@ import java.util.Base64;
  * Kinds: "externallogins" (id provider|key: userId, email), "pendinglinks" (id provider|key: the
  * e-mail of an existing account the provider vouched for), "ssoconfigs" (id e-mail domain:
  * teamName, isIntuneEnabled; set up by a team admin outside the app), "marketingquestions".
+ * LinkedIn's profile API (v2/me, v2/emailAddress on the base-URL setting) answers with the member
+ * the LinkedIn stand-in handed the access token to.
  */
 public class SignInRoutes {
 
@@ -69,6 +72,29 @@ public class SignInRoutes {
             JsonObject o = answer(200, AccountRoutes.tokenJson(r.store, u));
             o.addProperty("success", true);
             o.addProperty("message", "Your " + provider + " account is linked.");
+            return o;
+        });
+
+        // LinkedIn's profile API: the member behind the access token (LinkedInSignIn)
+        b.open("GET", "/v2/me", r -> {
+            LinkedInSignIn.Member m = linkedInMember(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", m.id);
+            o.add("firstName", localized(m.firstName));
+            o.add("lastName", localized(m.lastName));
+            return o;
+        });
+        b.open("GET", "/v2/emailAddress", r -> {
+            LinkedInSignIn.Member m = linkedInMember(r);
+            JsonObject handle = new JsonObject();
+            handle.addProperty("emailAddress", m.email);
+            JsonObject element = new JsonObject();
+            element.addProperty("handle", "urn:li:emailAddress:" + m.id);
+            element.add("handle~", handle);
+            JsonArray elements = new JsonArray();
+            elements.add(element);
+            JsonObject o = new JsonObject();
+            o.add("elements", elements);
             return o;
         });
 
@@ -136,6 +162,25 @@ public class SignInRoutes {
         l.addProperty("email", u.email);
         l.addProperty("loginProvider", provider);
         s.put("externallogins", "id", l);
+    }
+
+    static LinkedInSignIn.Member linkedInMember(Request r) {
+        LinkedInSignIn.Member m = LinkedInSignIn.member(r.token);
+        if (m == null) throw Request.fail(401, "Invalid access token");
+        return m;
+    }
+
+    /** LinkedIn's localized name: {localized: {en_US: name}, preferredLocale: {country, language}}. */
+    static JsonObject localized(String name) {
+        JsonObject names = new JsonObject();
+        names.addProperty("en_US", name);
+        JsonObject locale = new JsonObject();
+        locale.addProperty("country", "US");
+        locale.addProperty("language", "en");
+        JsonObject o = new JsonObject();
+        o.add("localized", names);
+        o.add("preferredLocale", locale);
+        return o;
     }
 
     static String domain(String email) {

@@ -19,10 +19,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.linkedin.stand_in.LinkedInSignIn;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.CreateUserActivity;
 import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.activities.LinkedInActivity;
 import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.AboutWorkOnboardingFragment;
 import com.norrodor.android.ui.fragments.authentication.DuplicateAccount;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-/** A1 the "Sign in with" choices on the entry screen; A3 social sign-in, sign-up and linking. */
+/** A1 the "Sign in with" choices on the entry screen; A3 social sign-in (Google, Facebook, Apple, LinkedIn), sign-up and linking. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
 
@@ -48,6 +50,7 @@ public class SocialSignInTest {
         GoogleSignIn.setAccount(null);
         LoginManager.setAccount(null, null);
         FirebaseAuth.setAccount(null, null);
+        LinkedInSignIn.setAccount(null, null, null, null);
     }
 
     /** From the launcher: "Sign in with", then the provider's button in the dialog. */
@@ -134,5 +137,20 @@ public class SocialSignInTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         Store s = App.backend().store;
         assertEquals(s.userByName(App.EMAIL).id, s.get("externallogins", "apple|apple-3003").get("userId").getAsString());
+    }
+
+    @Test
+    public void linkedInAccountAlreadyLinkedSignsIn() {
+        App.seed();
+        Store s = App.backend().store;
+        SignInRoutes.link(s, "LinkedIn", "li-4004", s.userByName(App.EMAIL));
+        LinkedInSignIn.setAccount("li-4004", "Demo", "User", App.EMAIL);
+
+        Activity pager = choose(R.id.buttonSignInWithLinkedIn);
+        assertEquals(LinkedInActivity.class.getName(), waitForStart(pager).getComponent().getClassName());
+        Activity linkedIn = App.next(pager);
+        Intent next = waitForStart(linkedIn);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(linkedIn.isFinishing());
     }
 }
