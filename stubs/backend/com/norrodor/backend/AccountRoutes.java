@@ -493,7 +493,7 @@ public class AccountRoutes {
         o.add("workspace", ws);
         o.addProperty("teamCount", teams.size());
         o.addProperty("workspaceCount", s.workspacesOf(u, null).size());
-        o.addProperty("runMigration", false);
+        o.addProperty("runMigration", u.runMigration);
         Store.Workspace w = s.workspace(u);
         o.addProperty("loggedInTeam", w == null ? "" : w.id);
         o.addProperty("activeTeam", u.activeTeamId == null ? "" : u.activeTeamId);

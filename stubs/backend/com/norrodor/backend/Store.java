@@ -25,6 +25,8 @@ public class Store {
         /** companyDetails: the onboarding company questions are answered (CreateUserCompany). */
         public boolean emailConfirmed = true, twoFactor, subscribed, companyDetails;
         public final List<String> deviceIds = new ArrayList<>();
+        /** An account from before teams: its workspaces have no team until it creates its first (CreateUserTeam). */
+        public boolean runMigration;
 
         public String fullName() {
             return (firstName + " " + lastName).trim().isEmpty() ? userName : (firstName + " " + lastName).trim();
@@ -122,6 +124,7 @@ public class Store {
 
     /** The onboarding state the app reads (nTask.stateChecks): 5 company details, 4 team, 3 workspace, 0 done. */
     public String state(User u) {
+        if (u.runMigration) return "0";
         if (teamsOf(u).isEmpty()) return u.companyDetails ? "4" : "5";
         return workspacesOf(u, null).isEmpty() ? "3" : "0";
     }
@@ -199,7 +202,7 @@ public class Store {
 
     public Member member(String userId, String teamId, String workspaceId) {
         for (Member m : members)
-            if (userId.equals(m.userId) && teamId.equals(m.teamId) && java.util.Objects.equals(workspaceId, m.workspaceId)) return m;
+            if (userId.equals(m.userId) && java.util.Objects.equals(teamId, m.teamId) && java.util.Objects.equals(workspaceId, m.workspaceId)) return m;
         return null;
     }
 

@@ -502,6 +502,16 @@ public class WorkspaceRoutes {
         for (Store.Team t : r.store.teams.values())
             if (t.url.equalsIgnoreCase(url)) throw Request.fail(409, "This team URL is already taken.");
         Store.Team t = r.store.createTeam(u, name, url);
+        if (u.runMigration) {   // the first team of an account from before teams takes its workspaces
+            for (Store.Workspace w : r.store.workspaces.values())
+                if (w.teamId == null && u.id.equals(w.ownerId)) {
+                    w.teamId = t.id;
+                    for (Store.Member m : r.store.members) if (w.id.equals(m.workspaceId)) m.teamId = t.id;
+                    if (u.activeWorkspaceId == null) u.activeWorkspaceId = w.id;
+                }
+            u.activeTeamId = t.id;
+            u.runMigration = false;
+        }
         return AccountRoutes.teamJson(r.store, t, u);
     }
 }
