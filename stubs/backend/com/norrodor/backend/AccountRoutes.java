@@ -544,6 +544,7 @@ public class AccountRoutes {
         p.addProperty("language", u.language);
         p.addProperty("startDayOfWeek", u.startDayOfWeek.matches("\\d+") ? (Number) Integer.valueOf(u.startDayOfWeek) : 1);
         p.addProperty("country", u.country);
+        p.addProperty("industry", u.industry);
         p.addProperty("isDayLightSavingEnable", false);
         p.addProperty("isSubscriptionEnabled", u.subscribed);
         p.addProperty("teamId", u.activeWorkspaceId);
@@ -559,9 +560,9 @@ public class AccountRoutes {
         String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
         tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
-        o.add("industriesList", new JsonArray());
+        o.add("industriesList", WorkspaceRoutes.labels(WorkspaceRoutes.INDUSTRIES));
         o.add("jobTitlesList", new JsonArray());
-        o.add("countriesList", new JsonArray());
+        o.add("countriesList", WorkspaceRoutes.labels(WorkspaceRoutes.COUNTRIES));
         return o;
     }
 }

@@ -27,6 +27,7 @@ public class Store {
         public final List<String> deviceIds = new ArrayList<>();
         /** An account from before teams: its workspaces have no team until it creates its first (CreateUserTeam). */
         public boolean runMigration;
+        public String industry = "";
 
         public String fullName() {
             return (firstName + " " + lastName).trim().isEmpty() ? userName : (firstName + " " + lastName).trim();

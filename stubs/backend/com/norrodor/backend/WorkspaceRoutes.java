@@ -172,6 +172,7 @@ public class WorkspaceRoutes {
         });
 
         // ---- profile ----
+        b.route("POST", "/api/fileupload/UploadProfileImage", WorkspaceRoutes::uploadProfileImage);
         b.route("POST", "/api/ntask/saveprofile", r -> {
             Store.User u = r.me();
             String full = r.need("FullName").trim();
@@ -182,6 +183,7 @@ public class WorkspaceRoutes {
             u.jobTitle = r.param("jobTitle", u.jobTitle);
             String country = r.param("country");
             if (country != null && !country.isEmpty()) u.country = country;
+            u.industry = r.param("industry", u.industry);
             return AccountRoutes.ok("Profile saved");
         });
 
@@ -492,6 +494,35 @@ public class WorkspaceRoutes {
     static boolean workspaceUrlTaken(Store s, String url) {
         for (Store.Workspace w : s.workspaces.values()) if (w.url.equalsIgnoreCase(url)) return true;
         return false;
+    }
+
+    /** The profile's pickers: value and label of each country and industry. */
+    static final String[][] COUNTRIES = {{"DE", "Germany"}, {"JP", "Japan"}, {"PK", "Pakistan"}, {"GB", "United Kingdom"}, {"US", "United States"}};
+    static final String[][] INDUSTRIES = {{"Construction", "Construction"}, {"Education", "Education"}, {"Software", "Software"}, {"Other", "Other"}};
+
+    static JsonArray labels(String[][] list) {
+        JsonArray a = new JsonArray();
+        for (String[] x : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("value", x[0]);
+            o.addProperty("label", x[1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The user's new photo: kept among the files, its address becomes the user's picture. */
+    static Object uploadProfileImage(Request r) {
+        Store.User u = r.me();
+        String data = r.parts.get("UploadedImage");
+        if (data == null || data.isEmpty()) throw Request.fail(400, "No image was sent.");
+        JsonObject f = new JsonObject();
+        f.addProperty("fileId", r.store.newGuid() + ".png");
+        f.addProperty("fileName", r.fileNames.get("UploadedImage"));
+        f.addProperty("data", java.util.Base64.getEncoder().encodeToString(data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        r.store.put("files", "fileId", f);
+        u.pictureUrl = r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + f.get("fileId").getAsString();
+        return new com.google.gson.JsonPrimitive(u.pictureUrl);
     }
 
     static Object createTeam(Request r) {
