@@ -114,6 +114,17 @@ public class WorkspaceRoutes {
             o.add("teamMember", AccountRoutes.memberJson(r.store, m));
             return o;
         });
+        // "1" disables the member in the caller's active workspace, anything else enables them
+        b.route("POST", "/api/team/EnableAndDisableMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("MemberId"), w.teamId, w.id);
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be disabled.");
+            m.active = !"1".equals(r.need("enableDisableUser"));
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
         b.route("GET", "/api/Team/DeleteWorkspace", r -> {
             Store.User u = r.me();
             Store.Workspace w = ownWorkspace(r, r.need("id"));
@@ -336,6 +347,19 @@ public class WorkspaceRoutes {
             }
             return AccountRoutes.ok("Member removed");
         });
+        b.route("GET", "/api/company/DisableTeamMember", r -> enableTeamMember(r, false));
+        b.route("GET", "/api/Company/EnableTeamMember", r -> enableTeamMember(r, true));
+        b.route("GET", "/api/Account/ResendTeamInvite", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            String email = r.need("email");
+            for (JsonObject inv : r.store.all("teamInvitations"))
+                if (t.id.equals(AccountRoutes.str(inv, "teamId")) && email.equalsIgnoreCase(AccountRoutes.str(inv, "email")) && "Pending".equals(AccountRoutes.str(inv, "status"))) {
+                    inv.addProperty("invitedOn", Store.now());
+                    inv.addProperty("timesSent", (inv.has("timesSent") ? inv.get("timesSent").getAsInt() : 1) + 1);
+                    return AccountRoutes.ok("Invitation sent again");
+                }
+            throw Request.fail(404, "No pending invitation for " + email + ".");
+        });
         b.route("GET", "/api/Team/DeleteTeam", r -> {
             Store.User u = r.me();
             Store.Team t = r.store.teams.get(r.need("id"));
@@ -523,6 +547,17 @@ public class WorkspaceRoutes {
         r.store.put("files", "fileId", f);
         u.pictureUrl = r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + f.get("fileId").getAsString();
         return new com.google.gson.JsonPrimitive(u.pictureUrl);
+    }
+
+    /** A team member (not the owner) enabled or disabled in the caller's active team; answers the member. */
+    static Object enableTeamMember(Request r, boolean enable) {
+        Store.Team t = managedTeam(r, r.me().activeTeamId);
+        Store.Member m = teamMember(r, t, r.need("MemberId"));
+        if (m.pending || "Owner".equals(m.role)) throw Request.fail(400, "This member can't be " + (enable ? "enabled." : "disabled."));
+        m.active = enable;
+        JsonObject o = new JsonObject();
+        o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+        return o;
     }
 
     static Object createTeam(Request r) {

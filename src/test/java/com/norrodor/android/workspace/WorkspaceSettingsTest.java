@@ -135,4 +135,29 @@ public class WorkspaceSettingsTest {
         assertFalse(s.workspaces.containsKey(w.id));
         assertNull(P3.me.activeWorkspaceId);
     }
+
+    @Test
+    public void disablesAndEnablesMember() {
+        Activity dash = P3.signInNew("Ruth", "Ruth Crew", "Ruth Board");
+        Store s = App.backend().store;
+        Store.Workspace w = s.workspace(P3.me);
+        Store.User bob = s.createUser("bob." + s.newId() + "@example.com", null, "Bob#12345", "Bob", "Baker");
+        s.addMember(bob, w.teamId, null, "Member");
+        s.addMember(bob, w.teamId, w.id, "Member");
+        dash = P3.relaunch(dash);
+        Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
+        App.waitFor("members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
+        P3.popup("Disable");
+        App.waitFor("disabled", () -> "Enable user".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members,
+                R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role)).getText().toString()));
+        assertFalse(s.member(bob.id, w.teamId, w.id).active);
+
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
+        P3.popup("Enable");
+        App.waitFor("enabled", () -> s.member(bob.id, w.teamId, w.id).active
+                && !"Enable user".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker")
+                .findViewById(R.id.member_role)).getText().toString()));
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.DashboardActivity;
@@ -21,6 +22,7 @@ import com.norrodor.android.ui.fragments.team.ManageTeamFragment;
 import com.norrodor.android.ui.fragments.team.PermanentlyDeleteTeam;
 import com.norrodor.android.ui.fragments.team.TeamSettingsFragment;
 import com.norrodor.backend.Store;
+import com.norrodor.backend.WorkspaceRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +140,32 @@ public class WorkspaceTeamSettingsTest {
         assertFalse(s.teams.containsKey(t.id));
         assertTrue(s.workspacesOf(P3.me, null).isEmpty());
         assertNull(P3.me.activeTeamId);
+    }
+
+    @Test
+    public void disablesEnablesMemberAndResendsInvite() {
+        Activity dash = P3.signInNew("Dora", "Dora Crew", "Dora Board");
+        Store s = App.backend().store;
+        Store.Team t = s.team(P3.me);
+        Store.User ben = s.createUser("ben." + s.newId() + "@example.com", null, "Ben#12345", "Ben", "Berg");
+        s.addMember(ben, t.id, null, "Member");
+        JsonObject inv = WorkspaceRoutes.inviteToTeam(s, t, P3.me, "zed." + s.newId() + "@example.com");
+        dash = P3.relaunch(dash);
+        Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
+        assertEquals(3, P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
+
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        P3.popup("Disable");
+        App.waitFor("disabled", () -> "Enable user".equals(role(manage, "Ben Berg")));
+        assertFalse(s.member(ben.id, t.id, null).active);
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        P3.popup("Enable");
+        App.waitFor("enabled", () -> "Member".equals(role(manage, "Ben Berg")));
+        assertTrue(s.member(ben.id, t.id, null).active);
+
+        String zed = inv.get("email").getAsString();
+        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...").findViewById(R.id.member_role).performClick();
+        App.waitFor("resent", () -> "Request Successfully Sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, inv.get("timesSent").getAsInt());
     }
 }
