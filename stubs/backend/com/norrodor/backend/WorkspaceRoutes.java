@@ -125,6 +125,9 @@ public class WorkspaceRoutes {
             o.add("teamMember", AccountRoutes.memberJson(r.store, m));
             return o;
         });
+        // a team's owner or admin blocks a workspace of the team (its members lose it) or activates it again
+        b.route("GET", "/api/workspace/BlockWorkspace", r -> blockWorkspace(r, false));
+        b.route("GET", "/api/workspace/ActivateWorkspace", r -> blockWorkspace(r, true));
         b.route("GET", "/api/Team/DeleteWorkspace", r -> {
             Store.User u = r.me();
             Store.Workspace w = ownWorkspace(r, r.need("id"));
@@ -558,6 +561,14 @@ public class WorkspaceRoutes {
         JsonObject o = new JsonObject();
         o.add("teamMember", AccountRoutes.memberJson(r.store, m));
         return o;
+    }
+
+    static Object blockWorkspace(Request r, boolean active) {
+        Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
+        if (w == null) throw Request.fail(404, "Workspace not found.");
+        managedTeam(r, w.teamId);
+        w.active = active;
+        return new com.google.gson.JsonPrimitive(active ? "Workspace activated" : "Workspace blocked");
     }
 
     static Object createTeam(Request r) {
