@@ -170,7 +170,7 @@ public class AccountRoutes {
             return o;
         });
         b.route("GET", "/api/account/GetUserState", r -> userState(r.store, r.me()));
-        b.route("GET", "/api/account/UserInfo", r -> userInfo(r.store, r.me()));
+        b.route("GET", "/api/account/UserInfo", r -> WorkspaceRoutes.withIntegrations(r, userInfo(r.store, r.me())));
         b.route("GET", "/api/ntask/GetUserSettings", r -> userSettings(r.store, r.me()));
         b.route("GET", "/api/Company/GetTeams", r -> {
             Store.User u = r.me();
@@ -545,7 +545,7 @@ public class AccountRoutes {
         p.addProperty("startDayOfWeek", u.startDayOfWeek.matches("\\d+") ? (Number) Integer.valueOf(u.startDayOfWeek) : 1);
         p.addProperty("country", u.country);
         p.addProperty("industry", u.industry);
-        p.addProperty("isDayLightSavingEnable", false);
+        p.addProperty("isDayLightSavingEnable", u.daylightSaving);
         p.addProperty("isSubscriptionEnabled", u.subscribed);
         p.addProperty("teamId", u.activeWorkspaceId);
         p.addProperty("createdDate", u.createdDate);

@@ -28,6 +28,7 @@ public class Store {
         /** An account from before teams: its workspaces have no team until it creates its first (CreateUserTeam). */
         public boolean runMigration;
         public String industry = "";
+        public boolean daylightSaving;
 
         public String fullName() {
             return (firstName + " " + lastName).trim().isEmpty() ? userName : (firstName + " " + lastName).trim();

@@ -221,6 +221,7 @@ public class WorkspaceRoutes {
             u.startDayOfWeek = day;
             String lang = r.param("language");
             if (lang != null && !lang.trim().isEmpty()) u.language = lang.trim();
+            u.daylightSaving = Boolean.parseBoolean(r.param("isDayLightSavingEnable", String.valueOf(u.daylightSaving)));
             return AccountRoutes.ok("Settings saved");
         });
 
@@ -363,6 +364,11 @@ public class WorkspaceRoutes {
                 }
             throw Request.fail(404, "No pending invitation for " + email + ".");
         });
+        // ---- Zoom and Microsoft Teams: the code their sign-in pages send back through the app links the account ----
+        b.route("GET", "/api/zoom/zoomauthaccess", r -> link(r, "zoom", true));
+        b.route("GET", "/api/zoom/UnlinkZoomProfile", r -> link(r, "zoom", false));
+        b.route("GET", "/api/Calendar/MicrosoftAuthorization", r -> link(r, "teams", true));
+        b.route("GET", "/api/Calendar/MicrosoftUnLinkTeam", r -> link(r, "teams", false));
         b.route("GET", "/api/Team/DeleteTeam", r -> {
             Store.User u = r.me();
             Store.Team t = r.store.teams.get(r.need("id"));
@@ -569,6 +575,36 @@ public class WorkspaceRoutes {
         managedTeam(r, w.teamId);
         w.active = active;
         return new com.google.gson.JsonPrimitive(active ? "Workspace activated" : "Workspace blocked");
+    }
+
+    /** Kind "integrations": per user id, the code each service linked the account with (absent: not linked). */
+    static Object link(Request r, String service, boolean on) {
+        Store.User u = r.me();
+        JsonObject o = r.store.get("integrations", u.id);
+        if (o == null) {
+            o = new JsonObject();
+            o.addProperty("id", u.id);
+            r.store.put("integrations", "id", o);
+        }
+        if (on) {
+            String code = r.need("code");
+            if (code.trim().isEmpty()) throw Request.fail(400, "No authorization code.");
+            o.addProperty(service, code);
+        } else {
+            if (!o.has(service)) throw Request.fail(400, "Not linked.");
+            o.remove(service);
+        }
+        return AccountRoutes.ok(on ? "Linked" : "Unlinked");
+    }
+
+    /** UserInfo's integration fields: linked or not, and the sign-in page of each service (it sends the user back to the app's link). */
+    static JsonObject withIntegrations(Request r, JsonObject info) {
+        JsonObject o = r.store.get("integrations", r.me().id);
+        info.addProperty("isZoomLinked", o != null && o.has("zoom"));
+        info.addProperty("isTeamLinked", o != null && o.has("teams"));
+        info.addProperty("zoomRedirectURL", r.backend.baseUrl() + "oauth/zoom/authorize?redirect_uri=https://app.norrodor.invalid/zoom");
+        info.addProperty("teamRedirectURL", r.backend.baseUrl() + "oauth/microsoft/authorize?redirect_uri=https://app.norrodor.invalid/microsoftteams");
+        return info;
     }
 
     static Object createTeam(Request r) {

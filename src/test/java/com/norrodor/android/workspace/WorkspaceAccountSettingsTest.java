@@ -135,4 +135,55 @@ public class WorkspaceAccountSettingsTest {
         App.waitFor("server refusal", () -> "Incorrect password.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(P3.PASSWORD, P3.me.password);
     }
+
+    @Test
+    public void explainsAndSavesDaylightSaving() {
+        Activity dash = P3.signInNew("Dana", "Dana Crew", "Dana Board");
+        Fragment settings = openSettings(dash);
+        P3.tap(settings, R.id.TextViewLearnMore);
+        androidx.fragment.app.DialogFragment info = dialog(settings, "dialog");
+        P3.tap(info, R.id.bt_day_light_info_ok);
+        assertFalse(info.isAdded());
+
+        ((android.widget.CompoundButton) settings.getView().findViewById(R.id.SwitchDayLightSaving)).setChecked(true);
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.savediscard).getVisibility());
+        P3.tap(settings, R.id.save);
+        App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(P3.me.daylightSaving);
+    }
+
+    /** The service's sign-in page (outside) sends the user back to the app's link with ?code=: the dashboard links the account. */
+    private static Fragment returnFrom(String link) {
+        android.content.Intent back = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        back.setClass(org.robolectric.RuntimeEnvironment.getApplication(), com.norrodor.android.ui.activities.DashboardActivity.class);
+        Activity dash = org.robolectric.Robolectric.buildActivity(com.norrodor.android.ui.activities.DashboardActivity.class, back).setup().get();
+        return WorkspaceNoTeamTest.shown(dash, AccountSettingsFragment_New.class);
+    }
+
+    @Test
+    public void linksAndUnlinksZoomAndTeams() {
+        Activity dash = P3.signInNew("Zoe", "Zoe Crew", "Zoe Board");
+        Fragment settings = openSettings(dash);
+        ((android.widget.CompoundButton) settings.getView().findViewById(R.id.SwitchZoomIntegration)).setChecked(true);
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().contains("oauth/zoom/authorize"));
+
+        Fragment again = returnFrom("https://app.norrodor.invalid/zoom?code=Z-123");
+        com.google.gson.JsonObject linked = App.backend().store.get("integrations", P3.me.id);
+        assertEquals("Z-123", linked.get("zoom").getAsString());
+        android.widget.CompoundButton zoom = again.getView().findViewById(R.id.SwitchZoomIntegration);
+        assertTrue(zoom.isChecked());
+
+        again = returnFrom("https://app.norrodor.invalid/microsoftteams?code=T-9");
+        assertEquals("T-9", linked.get("teams").getAsString());
+        android.widget.CompoundButton teams = again.getView().findViewById(R.id.SwitchTeamIntegration);
+        assertTrue(teams.isChecked());
+
+        teams.setChecked(false);
+        App.waitFor("teams unlinked", () -> "Team Unlinked Successfully ".equals(ShadowToast.getTextOfLatestToast()));
+        ((android.widget.CompoundButton) again.getView().findViewById(R.id.SwitchZoomIntegration)).setChecked(false);
+        App.waitFor("zoom unlinked", () -> "Zoom Unlinked Successfully ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(linked.has("zoom") || linked.has("teams"));
+    }
 }
