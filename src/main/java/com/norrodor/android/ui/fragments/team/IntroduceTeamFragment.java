@@ -45,7 +45,8 @@ public class IntroduceTeamFragment extends NTaskBaseFragment implements View.OnC
     @Override
     protected void init() {
         setTitle("Introduce Team");
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)   // the dashboard has no action bar
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         btContinue.setOnClickListener(this);
     }
 
