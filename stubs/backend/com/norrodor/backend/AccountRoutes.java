@@ -170,7 +170,7 @@ public class AccountRoutes {
             return o;
         });
         b.route("GET", "/api/account/GetUserState", r -> userState(r.store, r.me()));
-        b.route("GET", "/api/account/UserInfo", r -> userInfo(r.store, r.me()));
+        b.route("GET", "/api/account/UserInfo", r -> WorkspaceRoutes.withIntegrations(r, userInfo(r.store, r.me())));
         b.route("GET", "/api/ntask/GetUserSettings", r -> userSettings(r.store, r.me()));
         b.route("GET", "/api/Company/GetTeams", r -> {
             Store.User u = r.me();
@@ -493,7 +493,7 @@ public class AccountRoutes {
         o.add("workspace", ws);
         o.addProperty("teamCount", teams.size());
         o.addProperty("workspaceCount", s.workspacesOf(u, null).size());
-        o.addProperty("runMigration", false);
+        o.addProperty("runMigration", u.runMigration);
         Store.Workspace w = s.workspace(u);
         o.addProperty("loggedInTeam", w == null ? "" : w.id);
         o.addProperty("activeTeam", u.activeTeamId == null ? "" : u.activeTeamId);
@@ -544,7 +544,8 @@ public class AccountRoutes {
         p.addProperty("language", u.language);
         p.addProperty("startDayOfWeek", u.startDayOfWeek.matches("\\d+") ? (Number) Integer.valueOf(u.startDayOfWeek) : 1);
         p.addProperty("country", u.country);
-        p.addProperty("isDayLightSavingEnable", false);
+        p.addProperty("industry", u.industry);
+        p.addProperty("isDayLightSavingEnable", u.daylightSaving);
         p.addProperty("isSubscriptionEnabled", u.subscribed);
         p.addProperty("teamId", u.activeWorkspaceId);
         p.addProperty("createdDate", u.createdDate);
@@ -559,9 +560,9 @@ public class AccountRoutes {
         String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
         tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
-        o.add("industriesList", new JsonArray());
+        o.add("industriesList", WorkspaceRoutes.labels(WorkspaceRoutes.INDUSTRIES));
         o.add("jobTitlesList", new JsonArray());
-        o.add("countriesList", new JsonArray());
+        o.add("countriesList", WorkspaceRoutes.labels(WorkspaceRoutes.COUNTRIES));
         return o;
     }
 }

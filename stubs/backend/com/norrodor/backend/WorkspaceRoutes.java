@@ -121,6 +121,20 @@ public class WorkspaceRoutes {
             o.add("teamMember", AccountRoutes.memberJson(r.store, m));
             return o;
         });
+        // "1" disables the member in the caller's active workspace, anything else enables them
+        b.route("POST", "/api/team/EnableAndDisableMember", r -> {
+            Store.Workspace w = managedWorkspace(r);
+            Store.Member m = r.store.member(r.need("MemberId"), w.teamId, w.id);
+            if (m == null) throw Request.fail(404, "Member not found.");
+            if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be disabled.");
+            m.active = !"1".equals(r.need("enableDisableUser"));
+            JsonObject o = new JsonObject();
+            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+            return o;
+        });
+        // a team's owner or admin blocks a workspace of the team (its members lose it) or activates it again
+        b.route("GET", "/api/workspace/BlockWorkspace", r -> blockWorkspace(r, false));
+        b.route("GET", "/api/workspace/ActivateWorkspace", r -> blockWorkspace(r, true));
         b.route("GET", "/api/Team/DeleteWorkspace", r -> {
             Store.User u = r.me();
             Store.Workspace w = ownWorkspace(r, r.need("id"));
@@ -179,6 +193,7 @@ public class WorkspaceRoutes {
         });
 
         // ---- profile ----
+        b.route("POST", "/api/fileupload/UploadProfileImage", WorkspaceRoutes::uploadProfileImage);
         b.route("POST", "/api/ntask/saveprofile", r -> {
             Store.User u = r.me();
             String full = r.need("FullName").trim();
@@ -189,6 +204,7 @@ public class WorkspaceRoutes {
             u.jobTitle = r.param("jobTitle", u.jobTitle);
             String country = r.param("country");
             if (country != null && !country.isEmpty()) u.country = country;
+            u.industry = r.param("industry", u.industry);
             return AccountRoutes.ok("Profile saved");
         });
 
@@ -212,6 +228,7 @@ public class WorkspaceRoutes {
             u.startDayOfWeek = day;
             String lang = r.param("language");
             if (lang != null && !lang.trim().isEmpty()) u.language = lang.trim();
+            u.daylightSaving = Boolean.parseBoolean(r.param("isDayLightSavingEnable", String.valueOf(u.daylightSaving)));
             return AccountRoutes.ok("Settings saved");
         });
 
@@ -341,6 +358,24 @@ public class WorkspaceRoutes {
             }
             return AccountRoutes.ok("Member removed");
         });
+        b.route("GET", "/api/company/DisableTeamMember", r -> enableTeamMember(r, false));
+        b.route("GET", "/api/Company/EnableTeamMember", r -> enableTeamMember(r, true));
+        b.route("GET", "/api/Account/ResendTeamInvite", r -> {
+            Store.Team t = managedTeam(r, r.me().activeTeamId);
+            String email = r.need("email");
+            for (JsonObject inv : r.store.all("teamInvitations"))
+                if (t.id.equals(AccountRoutes.str(inv, "teamId")) && email.equalsIgnoreCase(AccountRoutes.str(inv, "email")) && "Pending".equals(AccountRoutes.str(inv, "status"))) {
+                    inv.addProperty("invitedOn", Store.now());
+                    inv.addProperty("timesSent", (inv.has("timesSent") ? inv.get("timesSent").getAsInt() : 1) + 1);
+                    return AccountRoutes.ok("Invitation sent again");
+                }
+            throw Request.fail(404, "No pending invitation for " + email + ".");
+        });
+        // ---- Zoom and Microsoft Teams: the code their sign-in pages send back through the app links the account ----
+        b.route("GET", "/api/zoom/zoomauthaccess", r -> link(r, "zoom", true));
+        b.route("GET", "/api/zoom/UnlinkZoomProfile", r -> link(r, "zoom", false));
+        b.route("GET", "/api/Calendar/MicrosoftAuthorization", r -> link(r, "teams", true));
+        b.route("GET", "/api/Calendar/MicrosoftUnLinkTeam", r -> link(r, "teams", false));
         b.route("GET", "/api/Team/DeleteTeam", r -> {
             Store.User u = r.me();
             Store.Team t = r.store.teams.get(r.need("id"));
@@ -501,6 +536,84 @@ public class WorkspaceRoutes {
         return false;
     }
 
+    /** The profile's pickers: value and label of each country and industry. */
+    static final String[][] COUNTRIES = {{"DE", "Germany"}, {"JP", "Japan"}, {"PK", "Pakistan"}, {"GB", "United Kingdom"}, {"US", "United States"}};
+    static final String[][] INDUSTRIES = {{"Construction", "Construction"}, {"Education", "Education"}, {"Software", "Software"}, {"Other", "Other"}};
+
+    static JsonArray labels(String[][] list) {
+        JsonArray a = new JsonArray();
+        for (String[] x : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("value", x[0]);
+            o.addProperty("label", x[1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The user's new photo: kept among the files, its address becomes the user's picture. */
+    static Object uploadProfileImage(Request r) {
+        Store.User u = r.me();
+        String data = r.parts.get("UploadedImage");
+        if (data == null || data.isEmpty()) throw Request.fail(400, "No image was sent.");
+        JsonObject f = new JsonObject();
+        f.addProperty("fileId", r.store.newGuid() + ".png");
+        f.addProperty("fileName", r.fileNames.get("UploadedImage"));
+        f.addProperty("data", java.util.Base64.getEncoder().encodeToString(data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        r.store.put("files", "fileId", f);
+        u.pictureUrl = r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + f.get("fileId").getAsString();
+        return new com.google.gson.JsonPrimitive(u.pictureUrl);
+    }
+
+    /** A team member (not the owner) enabled or disabled in the caller's active team; answers the member. */
+    static Object enableTeamMember(Request r, boolean enable) {
+        Store.Team t = managedTeam(r, r.me().activeTeamId);
+        Store.Member m = teamMember(r, t, r.need("MemberId"));
+        if (m.pending || "Owner".equals(m.role)) throw Request.fail(400, "This member can't be " + (enable ? "enabled." : "disabled."));
+        m.active = enable;
+        JsonObject o = new JsonObject();
+        o.add("teamMember", AccountRoutes.memberJson(r.store, m));
+        return o;
+    }
+
+    static Object blockWorkspace(Request r, boolean active) {
+        Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
+        if (w == null) throw Request.fail(404, "Workspace not found.");
+        managedTeam(r, w.teamId);
+        w.active = active;
+        return new com.google.gson.JsonPrimitive(active ? "Workspace activated" : "Workspace blocked");
+    }
+
+    /** Kind "integrations": per user id, the code each service linked the account with (absent: not linked). */
+    static Object link(Request r, String service, boolean on) {
+        Store.User u = r.me();
+        JsonObject o = r.store.get("integrations", u.id);
+        if (o == null) {
+            o = new JsonObject();
+            o.addProperty("id", u.id);
+            r.store.put("integrations", "id", o);
+        }
+        if (on) {
+            String code = r.need("code");
+            if (code.trim().isEmpty()) throw Request.fail(400, "No authorization code.");
+            o.addProperty(service, code);
+        } else {
+            if (!o.has(service)) throw Request.fail(400, "Not linked.");
+            o.remove(service);
+        }
+        return AccountRoutes.ok(on ? "Linked" : "Unlinked");
+    }
+
+    /** UserInfo's integration fields: linked or not, and the sign-in page of each service (it sends the user back to the app's link). */
+    static JsonObject withIntegrations(Request r, JsonObject info) {
+        JsonObject o = r.store.get("integrations", r.me().id);
+        info.addProperty("isZoomLinked", o != null && o.has("zoom"));
+        info.addProperty("isTeamLinked", o != null && o.has("teams"));
+        info.addProperty("zoomRedirectURL", r.backend.baseUrl() + "oauth/zoom/authorize?redirect_uri=https://app.norrodor.invalid/zoom");
+        info.addProperty("teamRedirectURL", r.backend.baseUrl() + "oauth/microsoft/authorize?redirect_uri=https://app.norrodor.invalid/microsoftteams");
+        return info;
+    }
+
     static Object createTeam(Request r) {
         Store.User u = r.me();
         String name = r.need("CompanyName").trim();
@@ -509,6 +622,16 @@ public class WorkspaceRoutes {
         for (Store.Team t : r.store.teams.values())
             if (t.url.equalsIgnoreCase(url)) throw Request.fail(409, "This team URL is already taken.");
         Store.Team t = r.store.createTeam(u, name, url);
+        if (u.runMigration) {   // the first team of an account from before teams takes its workspaces
+            for (Store.Workspace w : r.store.workspaces.values())
+                if (w.teamId == null && u.id.equals(w.ownerId)) {
+                    w.teamId = t.id;
+                    for (Store.Member m : r.store.members) if (w.id.equals(m.workspaceId)) m.teamId = t.id;
+                    if (u.activeWorkspaceId == null) u.activeWorkspaceId = w.id;
+                }
+            u.activeTeamId = t.id;
+            u.runMigration = false;
+        }
         return AccountRoutes.teamJson(r.store, t, u);
     }
 }
