@@ -20,7 +20,14 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.customfields.CreateNewCustomFieldsFragment;
 import com.norrodor.android.ui.fragments.customfields.CreateNewFieldDropdownFragment;
 import com.norrodor.android.ui.fragments.customfields.CreateNewFieldMultiFragment;
+import com.norrodor.android.ui.dialogs.customfields.dialogSelectCurrencyCustomField;
+import com.norrodor.android.ui.dialogs.dialogSelectCountryCustomField;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldMoneyFragment;
 import com.norrodor.android.ui.fragments.customfields.CreateNewFieldNumberFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldPeopleFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldPhoneFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldRatingFragment;
+import com.norrodor.android.ui.fragments.customfields.CreateNewFieldSectionFragment;
 import com.norrodor.android.ui.fragments.customfields.CustomFieldTabs;
 import com.norrodor.android.ui.fragments.customfields.ManageCustomFieldsFragment;
 import com.norrodor.android.ui.fragments.customfields.ManageFieldActionDialogFragment;
@@ -117,6 +124,93 @@ public class CustomFieldsDefineTest {
 
         // the app refetched the list after each create
         App.waitFor("the refreshed list", () -> new SharedPrefUtils(dashboard).getString("CustomField").contains("Client reference"));
+    }
+
+    /** Opens the Create New entry with this label and waits for its dialog. */
+    private <T extends androidx.fragment.app.Fragment> T createDialog(String label, Class<T> cls) {
+        CustomFieldScreens.tap(createTab().getView(), label);
+        return TaskScreens.await(dashboard, cls);
+    }
+
+    private static String setting(String field, String key) {
+        return CustomFieldScreens.stored(field).getAsJsonObject("settings").get(key).getAsString();
+    }
+
+    @Test
+    public void createMoneyMultiSelectPeoplePhoneRatingAndSection() {
+        openTabs("Plan the launch");
+
+        // money: a currency from the picker
+        CreateNewFieldMoneyFragment money = createDialog("Money", CreateNewFieldMoneyFragment.class);
+        name(money.getView()).setText("Budget");
+        money.getView().findViewById(R.id.RelaltiveLayoutCurrency).performClick();
+        App.idle();
+        dialogSelectCurrencyCustomField currencies = TaskScreens.await(dashboard, dialogSelectCurrencyCustomField.class);
+        CustomFieldScreens.tap(currencies.getView(), "EUR - Euro (€)");
+        money.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the money field", () -> CustomFieldScreens.stored("Budget") != null);
+
+        // multi-select: a dropdown with the multiple-selection switch on
+        CreateNewFieldDropdownFragment multi = createDialog("Dropdown", CreateNewFieldDropdownFragment.class);
+        name(multi.getView()).setText("Platforms");
+        View options = multi.getView().findViewById(R.id.LinearLayoutOptions);
+        CustomFieldScreens.editTexts(options).get(0).setText("Android");
+        TaskScreens.tap(multi.getView(), "Add another option");
+        CustomFieldScreens.editTexts(options).get(1).setText("Web");
+        TaskScreens.tap(multi.getView(), "Multiple selection");
+        multi.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the multi-select field", () -> CustomFieldScreens.stored("Platforms") != null);
+
+        // people: several allowed
+        CreateNewFieldPeopleFragment people = createDialog("People / Person", CreateNewFieldPeopleFragment.class);
+        name(people.getView()).setText("Reviewers");
+        TaskScreens.tap(people.getView(), "Allow multiple people");
+        people.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the people field", () -> CustomFieldScreens.stored("Reviewers") != null);
+
+        // phone: a country from the picker, half width
+        CreateNewFieldPhoneFragment phone = createDialog("Phone", CreateNewFieldPhoneFragment.class);
+        name(phone.getView()).setText("Hotline");
+        phone.getView().findViewById(R.id.RelaltiveLayoutCountry).performClick();
+        App.idle();
+        dialogSelectCountryCustomField countries = TaskScreens.await(dashboard, dialogSelectCountryCustomField.class);
+        CustomFieldScreens.tap(countries.getView(), "Germany");
+        TaskScreens.tap(phone.getView(), "Half width");
+        phone.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the phone field", () -> CustomFieldScreens.stored("Hotline") != null);
+
+        // rating: a scale of 5
+        CreateNewFieldRatingFragment rating = createDialog("Rating", CreateNewFieldRatingFragment.class);
+        name(rating.getView()).setText("Satisfaction");
+        TaskScreens.tap(rating.getView(), "5");
+        rating.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the rating field", () -> CustomFieldScreens.stored("Satisfaction") != null);
+
+        // section: the first colour
+        CreateNewFieldSectionFragment section = createDialog("Section", CreateNewFieldSectionFragment.class);
+        name(section.getView()).setText("Finance");
+        androidx.recyclerview.widget.RecyclerView colours = section.getView().findViewById(R.id.RecyclerViewBoardColorImages);
+        CustomFieldScreens.layoutLists(colours);
+        colours.getChildAt(0).performClick();
+        section.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the section field", () -> CustomFieldScreens.stored("Finance") != null);
+
+        assertEquals("money", CustomFieldScreens.stored("Budget").get("fieldType").getAsString());
+        assertEquals("EUR", setting("Budget", "currency"));
+        assertEquals("dropdown", CustomFieldScreens.stored("Platforms").get("fieldType").getAsString());
+        assertTrue(CustomFieldScreens.stored("Platforms").getAsJsonObject("settings").get("multiSelect").getAsBoolean());
+        assertEquals(2, CustomFieldScreens.stored("Platforms").getAsJsonObject("values").getAsJsonArray("data").size());
+        assertEquals("people", CustomFieldScreens.stored("Reviewers").get("fieldType").getAsString());
+        assertTrue(CustomFieldScreens.stored("Reviewers").getAsJsonObject("settings").get("multiplePeople").getAsBoolean());
+        assertEquals("phone", CustomFieldScreens.stored("Hotline").get("fieldType").getAsString());
+        assertEquals("de", setting("Hotline", "country"));
+        assertEquals("6", setting("Hotline", "layoutWidth"));
+        assertEquals("rating", CustomFieldScreens.stored("Satisfaction").get("fieldType").getAsString());
+        assertEquals("5", setting("Satisfaction", "scale"));
+        assertEquals("⭐", setting("Satisfaction", "emoji"));
+        assertEquals("section", CustomFieldScreens.stored("Finance").get("fieldType").getAsString());
+        assertEquals("#359bcf", setting("Finance", "color"));
+        App.waitFor("the refreshed list", () -> new SharedPrefUtils(dashboard).getString("CustomField").contains("Finance"));
     }
 
     /** The row of the Manage list showing this name (laid out), or null. */
