@@ -26,6 +26,21 @@ public class CustomFieldRoutes {
         b.route("PUT", "/api/cfieldchecklist/{value}", CustomFieldRoutes::updateCheckEntry);
         b.route("DELETE", "/api/cfieldchecklist", CustomFieldRoutes::deleteCheckEntry);
         b.route("POST", "/api/cfieldchecklist/markall", CustomFieldRoutes::markAll);
+        b.route("GET", "/api/team/GetWorkspaceWithUsers", CustomFieldRoutes::workspaceWithUsers);
+    }
+
+    /** List of TeamMembers: the active workspace with its accepted members (the people pickers). */
+    static Object workspaceWithUsers(Request r) {
+        Store.User u = r.me();
+        JsonArray members = new JsonArray();
+        if (u.activeTeamId != null && u.activeWorkspaceId != null)
+            for (Store.Member m : r.store.membersOf(u.activeTeamId, u.activeWorkspaceId)) members.add(AccountRoutes.memberJson(r.store, m));
+        JsonObject w = new JsonObject();
+        w.addProperty("teamId", u.activeWorkspaceId);
+        w.add("members", members);
+        JsonArray a = new JsonArray();
+        a.add(w);
+        return a;
     }
 
     /** CustomFieldResponse: the fields of the user's active team. */
