@@ -1,0 +1,122 @@
+package com.norrodor.android.customfields;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.IssueDetails.Details_Issues;
+import com.norrodor.android.ui.fragments.RiskDetails.Details_Risks;
+import com.norrodor.android.util.SharedPrefUtils;
+import com.norrodor.backend.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C2 on an issue and on a risk: their detail screens fill custom-field values as a task's does. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomFieldIssueRiskValuesTest {
+
+    @After
+    public void freePlan() {
+        CustomFieldScreens.plan("Free");
+    }
+
+    /** A field of the seed user's workspace for issues or risks. */
+    private static JsonObject putField(String name, String type, String group) {
+        JsonObject f = CustomFieldScreens.putField(name, type);
+        f.addProperty("groupType", group);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        f.getAsJsonArray("workspaces").get(0).getAsJsonObject().add("groupType", groups);
+        return f;
+    }
+
+    private static JsonObject putItem(String kind, String title) {
+        Store s = App.backend().store;
+        Store.User me = s.userByName(App.EMAIL);
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("teamId", me.activeWorkspaceId);
+        o.addProperty("createdBy", me.id);
+        o.addProperty("isArchive", false);
+        o.addProperty("status", "Open");
+        o.addProperty(kind.equals("issues") ? "issueId" : "riskId", String.valueOf(s.all(kind).size() + 1));
+        return s.put(kind, "id", o);
+    }
+
+    /** The bottom navigation's module sheet, then the module, then the row of this title. */
+    private static void openItem(Activity dash, String module, String title) {
+        BottomNavigationView nav = dash.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.action_menu);
+        App.idle();
+        RecyclerView menu = dash.findViewById(R.id.RecyclerViewDashboardMenu);
+        int p = 0;
+        for (com.norrodor.android.model.onboarding.DashboardMenu m : ((com.norrodor.android.ui.adapters.DashboardMenuAdapter) menu.getAdapter()).getSelection()) {
+            if (module.equals(m.getMenuTitle())) break;
+            p++;
+        }
+        menu.scrollToPosition(p);
+        CustomFieldScreens.layoutLists(menu);
+        menu.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.ImageViewDashboardMenu).performClick();
+        App.idle();
+        String tag = module.equals("Issues") ? "issuesFragmentMain" : "risksFragmentMain";
+        App.waitFor("the " + module, () -> {
+            androidx.fragment.app.Fragment f = ((FragmentActivity) dash).getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null && CustomFieldScreens.withText(f.getView().findViewById(R.id.recyclerview_issues), title) != null;
+        });
+        View t = CustomFieldScreens.withText(((FragmentActivity) dash).getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerview_issues), title);
+        while (t.findViewById(R.id.dashboard_groupview) == null) t = (View) t.getParent();
+        t.findViewById(R.id.dashboard_groupview).performClick();
+        App.idle();
+    }
+
+    private static void typeText(Activity dash, View detail, String field, String text) {
+        App.waitFor("the field " + field, () -> {
+            View t = CustomFieldScreens.withText(detail, field);
+            if (t == null && CustomFieldScreens.withText(detail, "Others") != null) CustomFieldScreens.tap(detail, "Others");
+            return CustomFieldScreens.withText(detail, field) != null;
+        });
+        EditText input = ((View) CustomFieldScreens.withText(detail, field).getParent()).findViewById(R.id.EditTextInput);
+        assertNotNull(input);
+        CustomFieldPickedValuesTest.typeDone((View) input.getParent(), R.id.EditTextInput, text);
+    }
+
+    @Test
+    public void fillTextValuesOnAnIssueAndARisk() {
+        CustomFieldScreens.plan("Business");
+        JsonObject cause = putField("Root cause", "textfield", "issue");
+        JsonObject owner = putField("Mitigation owner", "textfield", "risk");
+        JsonObject issue = putItem("issues", "Login fails on Sundays");
+        JsonObject risk = putItem("risks", "Supplier goes bust");
+        Activity dash = App.signIn();
+        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dash).getString("CustomField").isEmpty());
+
+        openItem(dash, "Issues", "Login fails on Sundays");
+        Details_Issues issueDetail = TaskScreens.await(dash, Details_Issues.class);
+        typeText(dash, issueDetail.getView(), "Root cause", "Expired certificate");
+        App.waitFor("the issue's value", () -> CustomFieldPickedValuesTest.value("issues", issue.get("id").getAsString(), cause) != null);
+        assertEquals("Expired certificate", CustomFieldPickedValuesTest.value("issues", issue.get("id").getAsString(), cause).getAsString());
+
+        ((FragmentActivity) dash).getSupportFragmentManager().popBackStackImmediate();
+        App.idle();
+        openItem(dash, "Risks", "Supplier goes bust");
+        Details_Risks riskDetail = TaskScreens.await(dash, Details_Risks.class);
+        typeText(dash, riskDetail.getView(), "Mitigation owner", "Procurement");
+        App.waitFor("the risk's value", () -> CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner) != null);
+        assertEquals("Procurement", CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner).getAsString());
+    }
+}
