@@ -140,6 +140,63 @@ public class DocumentsTest {
         assertTrue(App.backend().store.all("documentAttachments").stream().noneMatch(a -> taskId.equals(a.get("groupId").getAsString())));
     }
 
+    /** The DocumentsFragment showing the folder of this id (the root one has ""). */
+    private DocumentsFragment screenOf(String folderId) {
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) dashboard).getSupportFragmentManager();
+        for (androidx.fragment.app.Fragment f : fm.getFragments())
+            if (f instanceof DocumentsFragment && f.getView() != null && folderId.equals(f.getArguments().getString("folderId"))) return (DocumentsFragment) f;
+        return null;
+    }
+
+    private void upload(DocumentsFragment docs, String name, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picked.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        docs.getView().findViewById(R.id.fabDocumentsQuickActionsMenu).performClick();
+        App.idle();
+        TaskScreens.tap(TaskScreens.await(dashboard, QuickActionsDocumentsFragment.class).getView(), "Upload File");
+        shadowOf(dashboard).getNextStartedActivityForResult();
+        docs.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        App.waitFor("uploaded " + name, () -> fileNames(docs).stream().anyMatch(n -> n.endsWith(name)));
+    }
+
+    @Test
+    public void subfolderThenDownloadAFileInIt() throws Exception {
+        DocumentsFragment docs = openDocuments();
+        createFolder(docs, "Plans");
+        String plansId = docs.documentsAdapter.getItems().get(0).getId();
+
+        // a tap on the folder opens it
+        RecyclerView folders = docs.getView().findViewById(R.id.RecyclerViewFolders);
+        folders.measure(0, 0);
+        folders.layout(0, 0, 1000, 4000);
+        TaskScreens.tap(folders, "Plans");
+        App.waitFor("the folder's screen", () -> screenOf(plansId) != null);
+        DocumentsFragment plans = screenOf(plansId);
+        App.waitFor("the folder's documents", () -> plans.getView().findViewById(R.id.LinearLayoutEmptyView).isShown());
+
+        createFolder(plans, "Drafts");
+        JsonObject drafts = App.backend().store.all("folders").stream().filter(f -> "Drafts".equals(f.get("name").getAsString())).findFirst().get();
+        assertEquals(plansId, drafts.get("parentFolderId").getAsString());
+        upload(plans, "budget.txt", "twelve thousand");
+        String uploaded = fileNames(plans).get(0);
+        JsonObject stored = App.backend().store.all("documentAttachments").stream().filter(a -> uploaded.equals(a.get("name").getAsString())).findFirst().get();
+        assertEquals(plansId, stored.get("folderId").getAsString());
+
+        // download: the file lands in Downloads and a viewer is asked to open it
+        // as on a device, Downloads lies in the external storage that the app's FileProvider shares
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        longTapAction(plans, R.id.RecyclerViewAttachments, uploaded, "Download");
+        File downloaded = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), uploaded);
+        App.waitFor("the viewer", () -> {
+            Intent i = shadowOf(dashboard).peekNextStartedActivity();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction());
+        });
+        assertEquals("twelve thousand", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+        assertEquals("text/plain", shadowOf(dashboard).getNextStartedActivity().getType());
+    }
+
     /** CreateFolderDialogFragment rejects an empty name: it says so and sends nothing. */
     @Test
     public void folderWithoutNameIsRefused() {
