@@ -32,17 +32,6 @@ public class TaskDetailRoutes {
             o.addProperty("success", true);
             return o;
         });
-        // model.TeamMembers list: the members of the active workspace (the assignee pickers of tasks, to-dos, meetings, issues)
-        b.route("GET", "/api/team/GetWorkspaceWithUsers", r -> {
-            Store.Workspace w = r.store.workspace(r.me());
-            JsonArray members = new JsonArray();
-            if (w != null) for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
-            JsonObject o = new JsonObject();
-            o.add("members", members);
-            JsonArray out = new JsonArray();
-            out.add(o);
-            return out;
-        });
         registerActions(b);
         registerPublicLink(b);
         b.route("POST", "/api/UserTask/SaveToDo", TaskDetailRoutes::saveToDo);

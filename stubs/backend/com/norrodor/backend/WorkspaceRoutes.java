@@ -35,7 +35,6 @@ public class WorkspaceRoutes {
             Store.Workspace w = r.store.createWorkspace(u, u.activeTeamId, name, url);
             return AccountRoutes.workspaceJson(r.store, w);
         });
-        b.route("GET", "/api/Team/IsWorkspaceUrlValid", r -> !workspaceUrlTaken(r.store, Store.slug(r.need("workspaceUrl"))));
         b.route("GET", "/api/team/getWorkspaces", r -> {
             Store.User u = r.me();
             JsonObject o = new JsonObject();
