@@ -109,4 +109,25 @@ public class TaskChecklistTest {
         App.waitFor("all checked", () -> TaskDetailFlow.stored(task).get("toDoCompleted").getAsInt() == 2);
         assertTrue(todos(task).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
     }
+
+    @Test
+    public void dragAnItemToAnotherPlace() {
+        JsonObject task = TaskDetailFlow.putTask("Move house");
+        Fragment list = openChecklist(task);
+        add(list, "Pack books");
+        add(list, "Pack dishes");
+        add(list, "Book the van");
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerview_checklist);
+        row(list, "Book the van");
+        RecyclerView.ViewHolder dragged = rv.findViewHolderForAdapterPosition(0);
+        // the checklist's drag callback, as its ItemTouchHelper calls it: a move onto the last row, then the drop
+        com.norrodor.android.ItemMoveCallback drag = new com.norrodor.android.ItemMoveCallback((com.norrodor.android.ItemMoveCallback.ItemTouchHelperContract) rv.getAdapter());
+        drag.onMove(rv, dragged, rv.findViewHolderForAdapterPosition(2));
+        drag.clearView(rv, dragged);
+        App.waitFor("order saved", () -> "Book the van".equals(todos(task).get(2).getAsJsonObject().get("description").getAsString()));
+        assertEquals("Pack dishes", todos(task).get(0).getAsJsonObject().get("description").getAsString());
+        assertEquals("Pack books", todos(task).get(1).getAsJsonObject().get("description").getAsString());
+        App.waitFor("order shown", () -> rv.getAdapter().getItemCount() == 3 && row(list, "Book the van").getTop() > row(list, "Pack books").getTop());
+        assertTrue(row(list, "Pack dishes").getTop() < row(list, "Pack books").getTop());
+    }
 }
