@@ -36,7 +36,7 @@ public class MeetingGroupSortTest {
     }
 
     /** In the open dialog of this tag: the row showing this text, then its done button. */
-    static void choose(Activity dash, String text, int done) {
+    public static void choose(Activity dash, String text, int done) {
         DialogFragment d = (DialogFragment) Screens.byTag(dash, "sortingDialogFragment");
         View root = d.requireView();
         RecyclerView rv = root.findViewById(R.id.RecyclerViewDialogSorting);
