@@ -31,6 +31,7 @@ class SavedFilterRoutes {
                 if (id == null || id.isEmpty()) {
                     id = r.store.newId();
                     f.addProperty("filterId", id);
+                    f.addProperty("defaultFilter", bool(f, "defaultFilter")); // the saved-filter screens read it unchecked
                     list.add(f);
                 } else {
                     JsonObject old = find(list, id);
