@@ -119,8 +119,10 @@ public class CustomFieldPickedValuesTest {
         // location: two lines typed (each saved on Done), then the country
         typeDone(row(detail.getView(), "Site"), R.id.EditTextLine1, "1 Harbour Road");
         App.waitFor("the first line", () -> value("tasks", taskId, site) != null);
+        App.settle();
         typeDone(row(detail.getView(), "Site"), R.id.EditTextCity, "Osaka");
         App.waitFor("the city", () -> value("tasks", taskId, site).getAsJsonObject().has("city"));
+        App.settle();
         row(detail.getView(), "Site").findViewById(R.id.RelativeLayoutSelectCountry).performClick();
         App.idle();
         pickCountry("Japan");

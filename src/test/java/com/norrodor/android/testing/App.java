@@ -94,6 +94,13 @@ public final class App {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until the app has no request under way and every answer has been handled. */
+    public static void settle() {
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
+        waitFor("the answers", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        idle();
+    }
+
     public static Fragment fragment(Activity a, int containerId) {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(containerId);
     }
