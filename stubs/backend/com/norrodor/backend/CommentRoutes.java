@@ -13,7 +13,8 @@ import java.util.List;
  * Comments of a group (task, issue, risk) (part P5): model.TaskComment {userId, fullName, comment:
  * model.Comment}. Stored in kind "comments" keyed by "commentId"; reply-later marks are per user
  * ("replyLaterBy", answered as comment.replyLater for the asking user). The app sends CommentText
- * Base64-encoded.
+ * Base64-encoded. A comment's attachment (SaveAttachment1, of a file uploaded through DocumentRoutes) is kept
+ * in kind "commentAttachments" keyed by "id"; the comment names it by fileCommentId.
  */
 public class CommentRoutes {
 
@@ -43,6 +44,20 @@ public class CommentRoutes {
                     if (gone.get(i).equals(AccountRoutes.str(c.getAsJsonObject("comment"), "parentId"))) gone.add(AccountRoutes.str(c, "commentId"));
             for (String g : gone) r.store.remove("comments", g);
             return TaskDetailRoutes.ok("Comment deleted");
+        });
+        b.route("POST", "/api/communication/SaveAttachment1", r -> {
+            r.me();
+            String fileId = r.need("fileID");
+            if (r.store.get("files", fileId) == null) throw Request.fail(400, "Unknown file.");
+            JsonObject a = new JsonObject();
+            a.addProperty("id", "");
+            a.addProperty("name", r.param("name"));
+            a.addProperty("path", r.param("path", fileId));
+            a.addProperty("thumbnail", (String) null);
+            a.addProperty("fileExtension", r.param("fileExtension"));
+            a.addProperty("iconCategory", r.param("iconCategory"));
+            a.addProperty("groupId", r.need("groupId"));
+            return r.store.put("commentAttachments", "id", a);
         });
         b.route("GET", "/api/communication/ReplyLater", r -> replyLater(r, comment(r, r.need("id")), true));
         b.route("GET", "/api/communication/ClearReplyLater", r -> replyLater(r, comment(r, r.need("id")), false));
@@ -119,6 +134,9 @@ public class CommentRoutes {
         JsonObject v = new JsonObject();
         for (String k : new String[]{"userId", "fullName", "pictureUrl", "imageBaseUrl"}) v.add(k, c.get(k));
         JsonObject cm = c.getAsJsonObject("comment").deepCopy();
+        String file = AccountRoutes.str(cm, "fileCommentId");
+        JsonObject att = file == null ? null : r.store.get("commentAttachments", file);
+        if (att != null) cm.add("attachment", att);
         cm.addProperty("replyLater", c.getAsJsonArray("replyLaterBy").toString().contains("\"" + r.me().id + "\""));
         v.add("comment", cm);
         v.add("threadList", new JsonArray());

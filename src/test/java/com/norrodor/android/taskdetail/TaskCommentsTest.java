@@ -3,8 +3,13 @@ package com.norrodor.android.taskdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +27,11 @@ import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -137,5 +146,68 @@ public class TaskCommentsTest {
         send(all, "Forty chairs");
         assertEquals(before + 1, comments().size());
         assertEquals(View.VISIBLE, all.getView().findViewById(R.id.recyclerview_comments).getVisibility());
+    }
+
+    /**
+     * Robolectric keeps the public folders (Downloads) outside its external storage folder, where a device has them
+     * inside; the app's FileProvider (external-path ".") then finds no root. Lays them out as a device does and drops
+     * the roots FileProvider cached for another test's folders (one JVM runs every test; the test drops its own
+     * roots again when it ends).
+     */
+    private static void deviceStorage(File root) throws Exception {
+        if (root != null) org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
+    @Test
+    public void attachAFileToACommentAndDownloadIt() throws Exception {
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Print the flyers");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
+        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
+        CommentsFragment all = child(tabs, CommentsFragment.class);
+        send(all, "Draft is ready");
+
+        // the attachment button opens the picker; the picked file is uploaded and posted as a comment
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flyer.txt");
+        Files.write(picked.toPath(), "flyer text".getBytes(StandardCharsets.UTF_8));
+        all.getView().findViewById(R.id.add_attach_button).performClick();
+        App.idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(dash).getNextStartedActivityForResult().intent.getAction());
+        all.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        App.waitFor("attachment posted", () -> comments().stream().anyMatch(c -> !c.getAsJsonObject("comment").get("fileCommentId").isJsonNull()));
+        JsonObject posted = comments().stream().filter(c -> !c.getAsJsonObject("comment").get("fileCommentId").isJsonNull()).findFirst().get();
+        JsonObject attachment = App.backend().store.get("commentAttachments", posted.getAsJsonObject("comment").get("fileCommentId").getAsString());
+        String name = attachment.get("name").getAsString();
+        assertTrue(name.endsWith("flyer.txt"));
+        assertEquals(task.get("taskId").getAsString(), posted.getAsJsonObject("comment").get("groupId").getAsString());
+
+        // listed with its attachment; a tap on it downloads the file into Downloads and opens it
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        App.waitFor("two comments listed", () -> rv.getAdapter().getItemCount() == 2);
+        View row = TaskDetailFlow.row(rv, "Draft is ready");
+        assertEquals(View.GONE, row.findViewById(R.id.CardViewImageThumbNailMe).getVisibility());
+        View thumb = null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (rv.getChildAt(i).findViewById(R.id.CardViewImageThumbNailMe).getVisibility() == View.VISIBLE) thumb = rv.getChildAt(i).findViewById(R.id.CardViewImageThumbNailMe);
+        assertNotNull(thumb);
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        deviceStorage(downloaded.getParentFile().getParentFile());
+        try {
+            thumb.performClick();
+            App.waitFor("file opened", () -> {
+                Intent opened = shadowOf(dash).peekNextStartedActivity();
+                return opened != null && Intent.ACTION_VIEW.equals(opened.getAction());
+            });
+        } finally {
+            deviceStorage(null);
+        }
+        assertEquals("flyer text", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 }
