@@ -27,7 +27,8 @@ public class ApiClient {
     private static final String DEFAULT_BASE_URL = "https://appapi.example/";
 
     /** Callbacks are delivered on the main thread, as Retrofit does on a device. */
-    public static final Executor MAIN_THREAD = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Executor MAIN_THREAD = MAIN::post;
 
     private static final Map<String, Retrofit> clients = new HashMap<>();
     private static OkHttpClient okHttpClient;

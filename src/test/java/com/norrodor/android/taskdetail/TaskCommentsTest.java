@@ -58,6 +58,7 @@ public class TaskCommentsTest {
     }
 
     private static void send(Fragment f, String text) {
+        App.settle();
         int before = comments().size();
         ((TextView) f.getView().findViewById(R.id.new_comment_et)).setText(text);
         f.getView().findViewById(R.id.add_comment_button).performClick();

@@ -35,7 +35,26 @@ public final class App {
     /** The stand-in backend of this test (a fresh one each test); the app's base-URL setting points at it. */
     public static synchronized StandInBackend backend() {
         if (backend == null || backendOwner != RuntimeEnvironment.getApplication()) {
-            if (backend != null) backend.stop();
+            if (backend != null) {
+                // answers to the previous test's requests must not reach this test's screens
+                okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
+                long end = System.currentTimeMillis() + 5000;
+                while (d.runningCallsCount() + d.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                try {
+                    java.lang.reflect.Field main = com.norrodor.android.network.ApiClient.class.getDeclaredField("MAIN");
+                    main.setAccessible(true);
+                    ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                backend.stop();
+            }
             backend = StandInBackend.start(0);
             backendOwner = RuntimeEnvironment.getApplication();
         }
