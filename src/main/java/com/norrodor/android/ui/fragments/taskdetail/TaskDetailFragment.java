@@ -2117,7 +2117,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
         // must lie in a path that provider exposes. Otherwise getUriForFile throws
         // IllegalArgumentException.
         Uri data = FileProvider.getUriForFile(getActivity(),
-                "androidx.multidex.provider",
+                "com.norrodor.android.provider",
                 newFile);
         // Lets the receiving viewer app read this content URI for the duration of the request.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
