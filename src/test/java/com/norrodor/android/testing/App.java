@@ -57,6 +57,16 @@ public final class App {
             }
             backend = StandInBackend.start(0);
             backendOwner = RuntimeEnvironment.getApplication();
+            try {
+                // FileProvider keeps the folders it looked up for the whole JVM; each test has its own
+                java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                cache.setAccessible(true);
+                synchronized (cache.get(null)) {
+                    ((java.util.Map<?, ?>) cache.get(null)).clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         System.setProperty("norrodor.baseUrl", backend.baseUrl());
         return backend;
