@@ -101,6 +101,7 @@ public class CustomFieldPickedValuesTest {
         App.waitFor("the country value", () -> value("tasks", taskId, origin) != null);
         assertEquals("Japan", value("tasks", taskId, origin).getAsString());
         App.waitFor("the country shown", () -> "Japan".equals(((TextView) row(detail.getView(), "Origin").findViewById(R.id.TextView_name)).getText().toString()));
+        App.settle();
 
         // people: two colleagues from the team
         row(detail.getView(), "Reviewers").performClick();
@@ -111,6 +112,7 @@ public class CustomFieldPickedValuesTest {
         CustomFieldScreens.tap(picker.getView(), "Bob Baker");
         picker.getView().findViewById(R.id.add_users).performClick();
         App.waitFor("the people value", () -> value("tasks", taskId, reviewers) != null);
+        App.settle();
         JsonArray people = value("tasks", taskId, reviewers).getAsJsonArray();
         assertEquals(2, people.size());
         assertEquals(ann.id, people.get(0).getAsString());

@@ -126,8 +126,12 @@ public final class App {
     /** Waits until the app has no request under way and every answer has been handled. */
     public static void settle() {
         okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
-        waitFor("the answers", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        idle();
+        // an answer handled on the main thread may send the next request (a reload): settle again then
+        waitFor("the answers", () -> {
+            if (d.runningCallsCount() + d.queuedCallsCount() > 0) return false;
+            idle();
+            return d.runningCallsCount() + d.queuedCallsCount() == 0;
+        });
     }
 
     public static Fragment fragment(Activity a, int containerId) {
