@@ -57,11 +57,13 @@ public class CustomFieldChecklistTest {
 
         add(CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps"), "Book the venue");
         App.waitFor("the first item", () -> items(taskId, steps).size() == 1);
+        App.settle();
         // the field folds once it holds items: its title unfolds it
         App.waitFor("the field folded", () -> !CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps").findViewById(R.id.checklist_view).isShown());
         CustomFieldScreens.tap(detail.getView(), "Launch steps");
         add(CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps"), "  Send   the invites ");
         App.waitFor("the second item", () -> items(taskId, steps).size() == 2);
+        App.settle();
         assertEquals("Send the invites", items(taskId, steps).get(1).getAsJsonObject().get("description").getAsString());
 
         // tick the venue item

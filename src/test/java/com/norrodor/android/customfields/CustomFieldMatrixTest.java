@@ -92,8 +92,10 @@ public class CustomFieldMatrixTest {
 
         pickCell(dashboard, detail, "Medium");
         App.waitFor("the first assessment", () -> assessments(taskId, impact).size() == 1);
+        App.settle();
         pickCell(dashboard, detail, "Severe");
         App.waitFor("the second assessment", () -> assessments(taskId, impact).size() == 2);
+        App.settle();
         assertEquals("Medium", assessments(taskId, impact).get(0).getAsJsonObject().get("cellName").getAsString());
         assertEquals("Severe", assessments(taskId, impact).get(1).getAsJsonObject().get("cellName").getAsString());
         // the row shows the latest assessment
