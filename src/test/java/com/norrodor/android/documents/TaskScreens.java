@@ -61,6 +61,7 @@ public final class TaskScreens {
         ((FragmentActivity) dashboard).getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_dashboard_main, tabs).addToBackStack("adddetail").commit();
         App.waitFor("task detail", () -> tabs.getView() != null);
+        App.settle(); // the detail's own data has come
         return tabs;
     }
 

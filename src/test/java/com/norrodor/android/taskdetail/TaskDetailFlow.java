@@ -57,6 +57,7 @@ final class TaskDetailFlow {
         clickInRow(rv, title, R.id.dashboard_groupview);
         App.waitFor("task detail", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskDetailTabs
                 && App.fragment(d, R.id.content_dashboard_main).getView() != null);
+        App.settle(); // the detail's own data (comments, linked items) has come
         return (TaskDetailTabs) App.fragment(d, R.id.content_dashboard_main);
     }
 
