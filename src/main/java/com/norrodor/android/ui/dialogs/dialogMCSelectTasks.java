@@ -1,170 +1,50 @@
 package com.norrodor.android.ui.dialogs;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.norrodor.android.R;
 import com.norrodor.android.model.TasksinProject;
-import com.norrodor.android.ui.activities.NTaskBaseBottomSheetDialogFragment;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Multi-choice list of TasksinProjects handed over as JSON. Save returns the whole list, each item
- * carrying its selected flag, to the target fragment (or the activity) with the "check" code.
- */
-public class dialogMCSelectTasks extends NTaskBaseBottomSheetDialogFragment {
-    private onMultiChoiceSaveListener mCompleteListener;
-    private List<TasksinProject> dataList = new ArrayList<>();
-    private final List<TasksinProject> shownList = new ArrayList<>();
-    private String title;
-    private int which;
+/** Multi-choice list of TasksinProjects, searched by task title (see MultiChoiceSheet). */
+public class dialogMCSelectTasks extends MultiChoiceSheet<TasksinProject, dialogMCSelectTasks.onMultiChoiceSaveListener> {
 
     public static dialogMCSelectTasks newInstance(String dataList, int check, String title) {
-        dialogMCSelectTasks fragment = new dialogMCSelectTasks();
-        Bundle bundle = new Bundle();
-        bundle.putString("dataList", dataList);
-        bundle.putInt("check", check);
-        bundle.putString("title", title);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArgs(new dialogMCSelectTasks(), dataList, check, title);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle bundle = getArguments();
-        which = bundle.getInt("check");
-        title = bundle.getString("title");
-        Type listType = new TypeToken<List<TasksinProject>>() {
+    protected Type listType() {
+        return new TypeToken<List<TasksinProject>>() {
         }.getType();
-        List<TasksinProject> list = new Gson().fromJson(bundle.getString("dataList"), listType);
-        if (list != null)
-            dataList = list;
-        shownList.addAll(dataList);
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (getTargetFragment() instanceof onMultiChoiceSaveListener) {
-            mCompleteListener = (onMultiChoiceSaveListener) getTargetFragment();
-        } else if (context instanceof onMultiChoiceSaveListener) {
-            mCompleteListener = (onMultiChoiceSaveListener) context;
-        } else {
-            throw new ClassCastException(context + " must implement onMultiChoiceSaveListener");
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_multi_choice, container, false);
-        bindViews(view);
-        return view;
+    protected String name(TasksinProject item) {
+        return item.getTaskTitle();
     }
 
     @Override
-    protected void bindViews(View view) {
-        TextView tvTitle = view.findViewById(R.id.TextViewChoiceCountriesTitle);
-        tvTitle.setText(title);
-        Button save = view.findViewById(R.id.ButtonMultiChoiceDialogSave);
-        Button cancel = view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
-        EditText etSearch = view.findViewById(R.id.EditTextMultiChoiceDialogSearch);
-        RecyclerView recyclerView = view.findViewById(R.id.RecyclerViewDiualogMultChoice);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        final ChoiceAdapter adapter = new ChoiceAdapter();
-        recyclerView.setAdapter(adapter);
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String query = s.toString().trim().toLowerCase();
-                shownList.clear();
-                for (TasksinProject item : dataList) {
-                    String name = item.getTaskTitle() == null ? "" : item.getTaskTitle().toLowerCase();
-                    if (query.isEmpty() || name.contains(query))
-                        shownList.add(item);
-                }
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        save.setOnClickListener(v -> {
-            mCompleteListener.onMultiChoiceSave(dataList, which);
-            dismiss();
-        });
-        cancel.setOnClickListener(v -> dismiss());
+    protected boolean isSelected(TasksinProject item) {
+        return item.isSelected();
     }
 
     @Override
-    protected void init() {
+    protected void setSelected(TasksinProject item, boolean selected) {
+        item.setSelected(selected);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    protected Class<onMultiChoiceSaveListener> listenerType() {
+        return onMultiChoiceSaveListener.class;
+    }
+
+    @Override
+    protected void deliver(onMultiChoiceSaveListener listener, List<TasksinProject> dataList, int which) {
+        listener.onMultiChoiceSave(dataList, which);
     }
 
     public interface onMultiChoiceSaveListener {
         void onMultiChoiceSave(List<TasksinProject> dataList, int which);
-    }
-
-    private class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_multi_choice, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            final TasksinProject item = shownList.get(position);
-            holder.checkBox.setOnCheckedChangeListener(null);
-            holder.checkBox.setText(item.getTaskTitle());
-            holder.checkBox.setChecked(item.isSelected());
-            holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> item.setSelected(isChecked));
-        }
-
-        @Override
-        public int getItemCount() {
-            return shownList.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final CheckBox checkBox;
-
-            Holder(View view) {
-                super(view);
-                checkBox = view.findViewById(R.id.CheckBoxMultiChoice);
-            }
-        }
     }
 }
