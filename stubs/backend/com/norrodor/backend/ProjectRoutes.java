@@ -223,15 +223,16 @@ public class ProjectRoutes {
         return o;
     }
 
-    /** model.TasksinProject: the workspace's tasks whose title holds the query. */
+    /**
+     * model.TasksinProject: the workspace's live tasks. The app's "query" names the list it asks
+     * for ("" or "issuerisk", never typed text), and both lists hold every such task.
+     */
     static Object availableTasks(Request r) {
         Store.User u = r.me();
-        String q = r.param("query", "").trim().toLowerCase();
         JsonArray out = new JsonArray();
         for (JsonObject t : r.store.all("tasks")) {
             if (!AccountRoutes.inWorkspace(t, u) || MeetingRoutes.bool(t, "isArchive") || MeetingRoutes.bool(t, "isDeleted")) continue;
             String title = String.valueOf(AccountRoutes.str(t, "taskTitle"));
-            if (!q.isEmpty() && !title.toLowerCase().contains(q)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("taskId", taskId(t));
             o.addProperty("taskTitle", title);

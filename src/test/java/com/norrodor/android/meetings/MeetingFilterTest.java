@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
@@ -27,9 +28,9 @@ public class MeetingFilterTest {
         App.seed();
         Store s = App.backend().store;
         s.teams.values().forEach(t -> t.plan = plan);
-        MeetingListTest.meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
+        MeetingListTest.meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM").addProperty("taskId", CreateMeetingTest.task(s, "Write specs").get("taskId").getAsString());
         MeetingListTest.meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
-        MeetingListTest.meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
+        MeetingListTest.meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM").addProperty("taskId", CreateMeetingTest.task(s, "Build release").get("taskId").getAsString());
         Activity dash = Screens.open("Meetings");
         Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
         return dash;
@@ -50,6 +51,26 @@ public class MeetingFilterTest {
         assertTrue(dash.findViewById(R.id.RelaltiveLayoutPublished).isShown());
         App.click(dash, R.id.search);
         Screens.waitFor("the filtered list", () -> MeetingGroupSortTest.rows(dash).equals(Arrays.asList("Budget call")));
+    }
+
+    /** M1: Filter, Select Task lists the workspace's tasks; ticking one and Search keeps its meeting only. */
+    @Test
+    public void filterByTask() {
+        Activity dash = listOf3("Business");
+        App.click(dash, R.id.filter);
+        Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.RelativeLayoutSelectTask) != null);
+        App.click(dash, R.id.RelativeLayoutSelectTask);
+        Screens.waitFor("the task sheet", () -> Screens.byTag(dash, "dialog") != null);
+        View sheet = Screens.byTag(dash, "dialog").requireView();
+        RecyclerView rv = sheet.findViewById(R.id.RecyclerViewDiualogMultChoice);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        assertEquals(2, rv.getChildCount());
+        ((CheckBox) Screens.findText(rv, "Build release")).setChecked(true);
+        sheet.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
+        App.idle();
+        App.click(dash, R.id.search);
+        Screens.waitFor("the filtered list", () -> MeetingGroupSortTest.rows(dash).equals(Arrays.asList("Design sync")));
     }
 
     /** On the Free plan the list offers no filter. */
