@@ -86,6 +86,7 @@ public class IssueFilterTest {
         ((CompoundButton) save.getView().findViewById(R.id.check_default)).setChecked(true);
         save.getView().findViewById(R.id.yes_submit).performClick();
         App.waitFor("the saved filter", () -> savedIssueFilters().size() == 1);
+        App.settle(); // the panel has the answer before it closes
         JsonObject saved = savedIssueFilters().get(0).getAsJsonObject();
         assertEquals("Closed ones", saved.get("filterName").getAsString());
         assertTrue(saved.get("defaultFilter").getAsBoolean());
