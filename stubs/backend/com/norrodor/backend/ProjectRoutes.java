@@ -28,6 +28,18 @@ public class ProjectRoutes {
         b.route("GET", "/api/project/UnarchiveProject", r -> archive(r, false));
         b.route("GET", "/api/project/DeleteProject", ProjectRoutes::delete);
         b.route("GET", "/api/Project/CopyProject", ProjectRoutes::copy);
+        b.route("GET", "/api/Project/getusercreatedprojects", ProjectRoutes::userProjects);
+    }
+
+    /** The workspace's live, unarchived projects (allProjects=true), else only those the caller created. */
+    static Object userProjects(Request r) {
+        Store.User u = r.me();
+        boolean all = Boolean.parseBoolean(r.param("allProjects", "false"));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : r.store.all("projects"))
+            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isArchive") && !MeetingRoutes.bool(p, "isDeleted")
+                    && (all || u.id.equals(AccountRoutes.str(p, "createdBy")))) out.add(view(r.store, p, u));
+        return out;
     }
 
     /** CopyProject: a new project of this name with copies of the project's tasks, each title led by appendTask. */

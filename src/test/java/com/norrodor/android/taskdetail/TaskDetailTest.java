@@ -24,6 +24,7 @@ import com.norrodor.backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** T5: view a task's detail and edit its fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,44 @@ public class TaskDetailTest {
         String saved = TaskDetailFlow.stored(task).getAsJsonArray("assigneeList").toString();
         assertTrue(saved.contains(bob.id) && saved.contains(cara.id));
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.images_list_recycle)).getAdapter().getItemCount());
+    }
+
+    /** A paid plan shows the project row; the project is picked from the workspace's projects. */
+    @Test
+    public void moveTaskToAnotherProject() {
+        App.seed();
+        App.backend().store.teams.values().forEach(t -> t.plan = "Business");
+        Activity dash = TaskDetailFlow.signIn();
+        for (String name : new String[]{"Website", "Mobile app"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("ProjectName", name);
+            TaskDetailFlow.call("POST", "api/project/saveproject", p);
+        }
+        JsonObject task = TaskDetailFlow.putTask("Draw the icons");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.RelativeLayoutProject).performClick();
+        Fragment sheet = TaskDetailFlow.shown(details.getParentFragmentManager(), "projectListFragment");
+        RecyclerView list = sheet.getView().findViewById(R.id.rv_searchproject_result);
+        App.waitFor("projects listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TaskDetailFlow.clickInRow(list, "Mobile app", R.id.projectView);
+        sheet.getView().findViewById(R.id.buttonDone).performClick();
+        App.waitFor("project saved", () -> field(task, "projectId") != null);
+        assertEquals("Mobile app", TaskDetailFlow.stored(task).getAsJsonObject("project").get("projectName").getAsString());
+        assertEquals("Mobile app", ((TextView) details.getView().findViewById(R.id.TextViewProjectT)).getText().toString());
+    }
+
+    /** Once time is logged on the task its project stays: the row answers with a toast, no list. */
+    @Test
+    public void projectIsKeptOnceTimeIsLogged() {
+        App.seed();
+        App.backend().store.teams.values().forEach(t -> t.plan = "Business");
+        Activity dash = TaskDetailFlow.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Paint the fence");
+        TaskDetailFlow.stored(task).addProperty("timeLogged", "01:30");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
+        details.getView().findViewById(R.id.RelativeLayoutProject).performClick();
+        App.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You cannot change project"));
+        assertEquals(null, details.getParentFragmentManager().findFragmentByTag("projectListFragment"));
     }
 }
