@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** T5: the planned dates of a task, picked as a range on the date sheet. */
+/** T5: the planned and the actual dates of a task, each picked as a range on the date sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDatesTest {
 
@@ -67,34 +67,54 @@ public class TaskDatesTest {
         throw new AssertionError("no day " + day);
     }
 
+    /** Opens the date sheet from this view of the detail, taps the 10th and the 13th of this month, and presses Done. */
+    private static void pickRange(TaskDetailFragment details, int opener) {
+        details.getView().findViewById(opener).performClick();
+        Fragment sheet = TaskDetailFlow.shown(details.getParentFragmentManager(), "dialog");
+        View root = sheet.getView();
+        GridView g = page(root, MONTH);
+        tapDay(root, g, MONTH, 10);
+        tapDay(root, g, MONTH, 13);
+        assertEquals(format("MMM dd, yyyy", 10), ((TextView) root.findViewById(R.id.startdate)).getText().toString());
+        assertEquals(format("MMM dd, yyyy", 13), ((TextView) root.findViewById(R.id.enddate)).getText().toString());
+        root.findViewById(R.id.ButtonDone).performClick();
+    }
+
     @Test
     public void plannedRangeIsSavedAndShown() {
         JsonObject task = TaskDetailFlow.putTask("Plan the launch");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(TaskDetailFlow.signIn(), task));
-        details.getView().findViewById(R.id.TextViewPlannedDateTitle).performClick();
-        Fragment sheet = TaskDetailFlow.shown(details.getParentFragmentManager(), "dialog");
-        View root = sheet.getView();
-
-        Calendar month = Calendar.getInstance();
-        GridView g = page(root, month);
-        tapDay(root, g, month, 10);
-        tapDay(root, g, month, 13);
-        String start = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(day(month, 10).getTime());
-        String end = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(day(month, 13).getTime());
-        assertEquals(start, ((TextView) root.findViewById(R.id.startdate)).getText().toString());
-        assertEquals(end, ((TextView) root.findViewById(R.id.enddate)).getText().toString());
-
-        root.findViewById(R.id.ButtonDone).performClick();
-        String iso = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day(month, 10).getTime());
+        pickRange(details, R.id.TextViewPlannedDateTitle);
         App.waitFor("dates saved", () -> TaskDetailFlow.field(task, "dueDate") != null);
-        assertEquals(iso + "T12:00:00", TaskDetailFlow.field(task, "startDate"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day(month, 13).getTime()) + "T12:00:00", TaskDetailFlow.field(task, "dueDate"));
+        assertEquals(format("yyyy-MM-dd", 10) + "T12:00:00", TaskDetailFlow.field(task, "startDate"));
+        assertEquals(format("yyyy-MM-dd", 13) + "T12:00:00", TaskDetailFlow.field(task, "dueDate"));
 
-        String shown = new SimpleDateFormat("MMM dd", Locale.US).format(day(month, 10).getTime());
-        App.waitFor("dates shown", () -> ((TextView) details.getView().findViewById(R.id.TextViewPlannedStartDate)).getText().toString().startsWith(shown));
+        App.waitFor("dates shown", () -> ((TextView) details.getView().findViewById(R.id.TextViewPlannedStartDate)).getText().toString().startsWith(format("MMM dd", 10)));
         assertEquals(View.VISIBLE, details.getView().findViewById(R.id.LinearLayoutMainPlannedDate).getVisibility());
-        assertEquals(new SimpleDateFormat("MMM dd", Locale.US).format(day(month, 13).getTime()) + "  12:00 PM",
-                ((TextView) details.getView().findViewById(R.id.TextViewPlannedEndDate)).getText().toString());
+        assertEquals(format("MMM dd", 13) + "  12:00 PM", ((TextView) details.getView().findViewById(R.id.TextViewPlannedEndDate)).getText().toString());
+    }
+
+    /** The actual dates are picked on the same sheet, from the detail's actual-dates title. */
+    @Test
+    public void actualRangeIsSavedAndShown() {
+        JsonObject task = TaskDetailFlow.putTask("Build the stage");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(TaskDetailFlow.signIn(), task));
+        pickRange(details, R.id.TextViewActualDateTitle);
+        App.waitFor("dates saved", () -> TaskDetailFlow.field(task, "actualDueDate") != null);
+        assertEquals(format("yyyy-MM-dd", 10) + "T12:00:00", TaskDetailFlow.field(task, "actualStartDate"));
+        assertEquals(format("yyyy-MM-dd", 13) + "T12:00:00", TaskDetailFlow.field(task, "actualDueDate"));
+        assertEquals(null, TaskDetailFlow.field(task, "dueDate"));
+
+        assertEquals(View.VISIBLE, details.getView().findViewById(R.id.LinearLayoutMainActualDate).getVisibility());
+        assertEquals(View.GONE, details.getView().findViewById(R.id.TextViewActualDateTitle).getVisibility());
+        assertEquals(format("MMM dd", 10) + "  12:00 PM", ((TextView) details.getView().findViewById(R.id.TextViewActualStartDate)).getText().toString());
+        assertEquals(format("MMM dd", 13) + "  12:00 PM", ((TextView) details.getView().findViewById(R.id.TextViewActualEndDate)).getText().toString());
+    }
+
+    private static final Calendar MONTH = Calendar.getInstance();
+
+    private static String format(String pattern, int d) {
+        return new SimpleDateFormat(pattern, Locale.US).format(day(MONTH, d).getTime());
     }
 
     private static Calendar day(Calendar month, int d) {
