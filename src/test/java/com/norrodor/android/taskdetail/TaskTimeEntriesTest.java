@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.android.ui.fragments.taskdetail.options.DurationFragment;
 import com.norrodor.android.ui.fragments.taskdetail.options.TimeIntervalFragment;
 
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T10: log time on a task (a duration, an interval), list the entries, delete one. */
+/** T10: log time on a task (a duration, an interval), list the entries, delete one; T5: the detail shows the logged effort. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTimeEntriesTest {
 
@@ -67,6 +68,9 @@ public class TaskTimeEntriesTest {
         duration.getView().findViewById(R.id.ChipTimer30mins).performClick();
         duration.getView().findViewById(R.id.addtime).performClick();
         App.waitFor("duration logged", () -> "01:30".equals(TaskDetailFlow.field(task, "timeLogged")));
+        // the detail under the sheet shows the task's logged total (its effort)
+        TextView effort = TaskDetailFlow.details((TaskDetailTabs) App.fragment(dash, R.id.content_dashboard_main)).getView().findViewById(R.id.TextViewTimeEntry);
+        App.waitFor("effort shown", () -> "01 hrs : 30 mins".equals(effort.getText().toString()));
 
         App.waitFor("add sheet closed", () -> timer.getParentFragmentManager().findFragmentByTag("addTimeTabsFragment") == null);
         TimeIntervalFragment interval = addTab(timer, TimeIntervalFragment.class);
@@ -76,6 +80,7 @@ public class TaskTimeEntriesTest {
         interval.getView().findViewById(R.id.addtime).performClick();
         App.waitFor("interval logged", () -> "02:45".equals(TaskDetailFlow.field(task, "timeLogged")));
         assertEquals(2, efforts(task).size());
+        App.waitFor("effort shown", () -> "02 hrs : 45 mins".equals(effort.getText().toString()));
 
         // the timer sheet lists my entries under my name
         RecyclerView users = timer.getView().findViewById(R.id.timelogged_list);
