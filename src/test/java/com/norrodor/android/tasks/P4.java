@@ -49,13 +49,28 @@ final class P4 {
         App.seed();
         Store s = App.backend().store;
         synchronized (s) {
-            for (String kind : new String[]{"tasks", "groupbycolumns", "sortcolumns", "advancefilters"}) s.kind(kind).clear();
+            for (String kind : new String[]{"tasks", "projects", "groupbycolumns", "sortcolumns", "advancefilters"}) s.kind(kind).clear();
         }
     }
 
     /** The seed user in the stand-in store. */
     static Store.User user() {
         return App.backend().store.userByName(App.EMAIL);
+    }
+
+    /** A project of the user's workspace stored directly in the stand-in backend; its id. */
+    static String project(String name) {
+        Store s = App.backend().store;
+        synchronized (s) {
+            JsonObject p = new JsonObject();
+            String id = s.newId();
+            p.addProperty("projectId", id);
+            p.addProperty("projectName", name);
+            p.addProperty("workSpaceId", user().activeWorkspaceId);
+            p.addProperty("createdBy", user().id);
+            s.put("projects", "projectId", p);
+            return id;
+        }
     }
 
     /** A task stored directly in the stand-in backend (as another client would have created it). */

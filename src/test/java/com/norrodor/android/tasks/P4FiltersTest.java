@@ -41,9 +41,10 @@ public class P4FiltersTest {
 
     void openList() {
         P4.fresh();
-        P4.task("Fix the outage", 1, "1", null);
-        P4.task("Water the plants", 4, "1", null);
-        P4.task("Restore backups", 1, "1", null);
+        String ops = P4.project("Operations");
+        P4.task("Fix the outage", 1, "1", null).addProperty("projectId", ops);
+        P4.task("Water the plants", 4, "1", null).addProperty("projectId", P4.project("Garden"));
+        P4.task("Restore backups", 1, "1", null).addProperty("projectId", ops);
         d = (DashboardActivity) App.signIn();
         list = P4TaskListTest.openTaskList(d);
         rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
@@ -79,6 +80,27 @@ public class P4FiltersTest {
         assertNotNull(P4.row(rv, "Fix the outage"));
         assertNotNull(P4.row(rv, "Restore backups"));
         assertNull(P4.row(rv, "Water the plants"));
+    }
+
+    /** Filter > Project lists the workspace's projects; one ticked and applied keeps its tasks only. */
+    @Test
+    public void applyProjectFilter() {
+        openList();
+        App.click(d, R.id.ChipTaskFilter);
+        AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+        P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Project").performClick();
+        App.waitFor("the project sheet", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        App.idle();
+        android.view.View sheet = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        RecyclerView projects = sheet.findViewById(R.id.RecyclerViewDiualogMultChoice);
+        assertNotNull(P4.row(projects, "Operations"));
+        ((CheckBox) P4.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
+        sheet.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
+        App.idle();
+        f.requireView().findViewById(R.id.ButtonApplyFilter).performClick();
+        App.waitFor("the list narrowed", () -> P4.row(rv, "Fix the outage") == null);
+        assertNotNull(P4.row(rv, "Water the plants"));
+        assertNull(P4.row(rv, "Restore backups"));
     }
 
     /** Save a filter under a name, list it, make another the default, delete it. */
