@@ -26,6 +26,7 @@ public class MeetingRoutes {
         b.route("POST", "/api/Meeting/GetMeetingBoardDetails", MeetingRoutes::board);
         b.route("GET", "/api/Meeting/GetMeetingBoardDetailsByID", MeetingRoutes::byId);
         b.route("POST", "/api/Meeting/UpdateMeeting", MeetingRoutes::update);
+        b.route("PATCH", "/api/meeting/{id}", MeetingRoutes::patch);
         b.route("GET", "/api/Meeting/SubmitMeetingForReview/{id}", r -> review(r, false));
         b.route("GET", "/api/Meeting/PublishMeeting/{id}", r -> review(r, true));
         b.route("GET", "/api/Meeting/CancelMeeting/{id}/none", r -> flag(r, "isCancelled", true));
@@ -149,6 +150,14 @@ public class MeetingRoutes {
         append(r.store, m, "followUpActions", in.get("followUpActionsList"), u);
         m.addProperty("updatedDate", Store.now());
         return view(r.store, m, u);
+    }
+
+    /** PATCH /api/meeting/{id}: only the changed fields (e.g. attendeeList), as UpdateMeeting; the meeting comes back as "entity". */
+    static Object patch(Request r) {
+        r.obj().addProperty("meetingId", r.path("id"));
+        JsonObject o = AccountRoutes.ok("Meeting updated");
+        o.add("entity", (JsonObject) update(r));
+        return o;
     }
 
     /** Adds each new item (a description string, or a FollowUpActionList object) to the meeting's list kind. */

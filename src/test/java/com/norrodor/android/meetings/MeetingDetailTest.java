@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +52,7 @@ public class MeetingDetailTest {
         JsonArray attendees = new JsonArray();
         attendees.add(s.userByName(App.EMAIL).id);
         m.add("attendeeList", attendees);
+        m.addProperty("startTime", "10:00 AM");   // the detail reads the start time as "hh:mm a"
         return m;
     }
 
@@ -97,5 +103,99 @@ public class MeetingDetailTest {
         App.idle();
         assertEquals("Required", ((EditText) dash.findViewById(R.id.agenda_text)).getError().toString());
         assertTrue(!m.has("meetingAgendas") || m.getAsJsonArray("meetingAgendas").size() == 0);
+    }
+
+    /** Another member of the seed user's team and workspace. */
+    static Store.User colleague(String first, String last) {
+        Store s = App.backend().store;
+        Store.User me = s.userByName(App.EMAIL);
+        Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, last);
+        s.addMember(u, me.activeTeamId, null, "Member");
+        s.addMember(u, me.activeTeamId, me.activeWorkspaceId, "Member");
+        return u;
+    }
+
+    /** The laid-out row of this text in the list, tapped where it listens. */
+    static void tapRow(RecyclerView rv, String text) {
+        Screens.waitFor(text + " listed", () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, 4000);
+            return Screens.findText(rv, text) != null;
+        });
+        View v = Screens.findText(rv, text);
+        while (v.getParent() != rv) v = (View) v.getParent();
+        Screens.tappable(v).performClick();
+        App.idle();
+    }
+
+    /** Taps the participants row of the detail, toggles these people in the picker and confirms. */
+    static void pickAttendees(Activity dash, String... names) {
+        App.click(dash, R.id.mainsecond);
+        Screens.waitFor("the picker", () -> Screens.byTag(dash, "fragment_add_assignee_team") != null && Screens.byTag(dash, "fragment_add_assignee_team").getView() != null);
+        View picker = Screens.byTag(dash, "fragment_add_assignee_team").getView();
+        for (String n : names) tapRow(picker.findViewById(R.id.recyclerview_assignees), n);
+        picker.findViewById(R.id.add_users).performClick();
+        App.idle();
+    }
+
+    /** M3: attendees are added from the detail's participants row, then one is removed; the strip follows the store. */
+    @Test
+    public void attendeesAreAddedAndRemoved() {
+        JsonObject m = meeting("Sprint review");
+        colleague("Ann", "Archer");
+        Store.User bob = colleague("Bob", "Baker");
+        String me = m.getAsJsonArray("attendeeList").get(0).getAsString();
+        Activity dash = openMeeting("Sprint review");
+        RecyclerView strip = detail(dash).getView().findViewById(R.id.images_list_recycle);
+
+        pickAttendees(dash, "Ann Archer", "Bob Baker");
+        Screens.waitFor("three attendees", () -> m.getAsJsonArray("attendeeList").size() == 3);
+        Screens.waitFor("three shown", () -> strip.getAdapter().getItemCount() == 3);
+
+        pickAttendees(dash, "Ann Archer");
+        Screens.waitFor("Ann removed", () -> m.getAsJsonArray("attendeeList").size() == 2);
+        assertEquals("[\"" + me + "\",\"" + bob.id + "\"]", m.getAsJsonArray("attendeeList").toString());
+        Screens.waitFor("two shown", () -> strip.getAdapter().getItemCount() == 2);
+    }
+
+    /** M3: the duration row opens the hours/minutes picker; the stored meeting and the row take the new duration. */
+    @Test
+    public void durationIsChanged() {
+        JsonObject m = meeting("Sprint review");
+        Activity dash = openMeeting("Sprint review");
+        App.click(dash, R.id.timerel);
+        Screens.waitFor("the duration picker", () -> Screens.byTag(dash, "NoticeDialogFragment") != null && Screens.byTag(dash, "NoticeDialogFragment").getView() != null);
+        View sheet = Screens.byTag(dash, "NoticeDialogFragment").getView();
+        typeInPicker(sheet.findViewById(R.id.numberpicker_duration_hour), "1");
+        typeInPicker(sheet.findViewById(R.id.numberpicker_duration_min), "15");
+        sheet.findViewById(R.id.okay).performClick();
+        Screens.waitFor("the stored duration", () -> m.get("durationHours").getAsInt() == 1 && m.get("durationMins").getAsInt() == 15);
+        assertEquals("11:15 AM", m.get("endTime").getAsString());   // start + duration
+        assertEquals("75", ((TextView) detail(dash).getView().findViewById(R.id.hoursmins)).getText().toString());
+    }
+
+    /** Types the value into the number picker's own field and leaves it, as a user does. */
+    static void typeInPicker(NumberPicker p, String value) {
+        EditText input = null;
+        for (int i = 0; i < p.getChildCount(); i++) if (p.getChildAt(i) instanceof EditText) input = (EditText) p.getChildAt(i);
+        input.requestFocus();
+        input.setText(value);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.idle();
+    }
+
+    /** M3: the task row of the detail lists the workspace's tasks; the picked one is linked to the meeting. */
+    @Test
+    public void taskIsLinked() {
+        JsonObject m = meeting("Sprint review");
+        Store s = App.backend().store;
+        CreateMeetingTest.task(s, "Write specs");
+        JsonObject build = CreateMeetingTest.task(s, "Build release");
+        Activity dash = openMeeting("Sprint review");
+        App.click(dash, R.id.RelativeLayoutSelectTask);
+        Screens.waitFor("the task list", () -> Screens.byTag(dash, "tasks") != null && Screens.byTag(dash, "tasks").getView() != null);
+        tapRow(Screens.byTag(dash, "tasks").getView().findViewById(R.id.rv_searchproject_result), "Build release");
+        Screens.waitFor("the linked task", () -> build.get("taskId").equals(m.get("taskId")));
+        assertEquals("Build release", ((TextView) detail(dash).getView().findViewById(R.id.TextViewSelectedTaskText)).getText().toString());
     }
 }

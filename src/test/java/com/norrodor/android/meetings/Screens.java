@@ -68,7 +68,7 @@ public final class Screens {
         App.idle();
     }
 
-    private static View tappable(View v) {
+    static View tappable(View v) {
         if (v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
