@@ -457,6 +457,7 @@ public class AccountRoutes {
         o.addProperty("lastName", u != null ? u.lastName : "");
         o.addProperty("imageUrl", u != null ? u.pictureUrl : "");
         o.addProperty("pictureUrl", u != null ? u.pictureUrl : "");
+        o.addProperty("baseUrl", "");   // pictureUrl is a whole address: the app prefixes baseUrl unless pictureUrl holds it
         o.addProperty("jobTitle", u != null ? u.jobTitle : "");
         o.addProperty("role", m.role);
         o.addProperty("roleName", m.role);

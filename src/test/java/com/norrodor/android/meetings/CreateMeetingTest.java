@@ -27,12 +27,30 @@ public class CreateMeetingTest {
         return (AddMeeting_New) Screens.byTag(a, "addMeeting");
     }
 
-    /** M2: a meeting named in the sheet is stored for the workspace and the meeting list reloads with it. */
+    /** M2: a meeting named in the sheet, with two members picked from the attendee row, is stored for the workspace and the meeting list reloads with it. */
     @Test
     public void newMeetingIsStoredAndListed() {
-        AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
+        App.seed();
         Store s = App.backend().store;
+        Store.User bob = member(s, "Bob"), cara = member(s, "Cara");
+        member(s, "Dan");
+        AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
+        sheet.getView().findViewById(R.id.images_list_recycle).performClick();
+        Screens.waitFor("the attendee picker", () -> Screens.byTag(a, "dialog") != null && Screens.byTag(a, "dialog").getView() != null);
+        android.view.View pick = Screens.byTag(a, "dialog").getView();
+        androidx.recyclerview.widget.RecyclerView rv = pick.findViewById(R.id.RecyclerViewDiualogMultChoice);
+        Screens.waitFor("the members", () -> rv.getAdapter().getItemCount() == 4);
+        for (String name : new String[]{"Bob", "Cara"}) {   // each found through the picker's search box
+            ((EditText) pick.findViewById(R.id.EditTextMultiChoiceDialogSearch)).setText(name);
+            Screens.waitFor(name, () -> rv.getAdapter().getItemCount() == 1);
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 2000);
+            ((android.view.View) Screens.findText(rv, name + " Baker").getParent()).findViewById(R.id.CheckBoxMultiChoice).performClick();
+        }
+        pick.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
+        App.idle();
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) sheet.getView().findViewById(R.id.images_list_recycle)).getAdapter().getItemCount());
         ((EditText) sheet.getView().findViewById(R.id.meeting_name)).setText("Kick-off");
         ((EditText) sheet.getView().findViewById(R.id.meeting_location)).setText("Room 4");
         sheet.getView().findViewById(R.id.add_meeting).performClick();
@@ -42,6 +60,17 @@ public class CreateMeetingTest {
         assertEquals(30, m.get("durationMins").getAsInt());
         assertEquals(s.userByName(App.EMAIL).activeWorkspaceId, m.get("workSpaceId").getAsString());
         assertEquals("Meeting added", ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.Set.of(bob.id, cara.id), new java.util.HashSet<>(m.get("attendeeList").getAsJsonArray().asList().stream().map(x -> x.getAsString()).toList()));
+    }
+
+    private static Store.User member(Store s, String first) {
+        synchronized (s) {
+            Store.Workspace w = s.workspace(s.userByName(App.EMAIL));
+            Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, "Baker");
+            s.addMember(u, w.teamId, null, "Member");
+            s.addMember(u, w.teamId, w.id, "Member");
+            return u;
+        }
     }
 
     /** The sheet itself refuses a meeting without a name: nothing is sent. */

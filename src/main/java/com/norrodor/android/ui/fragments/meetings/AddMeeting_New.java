@@ -186,6 +186,7 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
         rlSelectTask.setOnClickListener(this);
         tvZoom.setOnClickListener(this);
         tvTeam.setOnClickListener(this);
+        recyclerViewHorizontalImages_Created.setOnClickListener(this);
 
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
@@ -381,6 +382,11 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
                     meetingLocation.setText("@zoom");
                     enableDisableZoomTeam(tvZoom,rlZoom,isZoomEnabled,getResources().getDrawable(R.drawable.ic_createmeeting_zoom_activated));
                 }
+                break;
+
+            case R.id.images_list_recycle:
+                loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+                createMeetingPresenter.getAllAssignees(getActivity());
                 break;
 
             case R.id.time:
