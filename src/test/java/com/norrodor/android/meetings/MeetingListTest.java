@@ -93,4 +93,28 @@ public class MeetingListTest {
         // the app adds an hour to the meeting's end
         assertEquals(60 * 60 * 1000L + 30 * 60 * 1000L, i.getLongExtra("endTime", 0) - i.getLongExtra("beginTime", 0));
     }
+
+    /** M1: the calendar-view button (the app hides it at start) opens the meetings calendar with its marked days. */
+    @Test
+    public void calendarViewShowsTheMarkedDays() throws Exception {
+        Activity dash = Screens.open("Meetings");
+        Screens.waitFor("the meeting list", () -> dash.findViewById(R.id.RelativeLayoutCalendarView) != null);
+        assertEquals(android.view.View.GONE, dash.findViewById(R.id.RelativeLayoutCalendarView).getVisibility());
+        dash.findViewById(R.id.RelativeLayoutCalendarView).performClick();
+        Screens.waitFor("the calendar", () -> App.fragment(dash, R.id.container_schedule) instanceof com.norrodor.android.ui.fragments.meetings.Fragment_Calendar_Meetings
+                && App.fragment(dash, R.id.container_schedule).getView() != null);
+        com.applandeo.materialcalendarview.CalendarView cal = App.fragment(dash, R.id.container_schedule).getView().findViewById(R.id.calendarView);
+        assertTrue(cal.isShown());
+        java.lang.reflect.Field f = cal.getClass().getDeclaredField("calendarProperties");
+        f.setAccessible(true);
+        assertEquals(4, ((com.applandeo.materialcalendarview.utils.CalendarProperties) f.get(cal)).getEventDays().size());
+        // the days 7, 10 and 13 days on lie in this month's page or the next one's, each drawn with its mark
+        assertTrue(marks(cal) >= 3);
+    }
+
+    private static int marks(android.view.View v) {
+        int n = v.getId() == com.applandeo.materialcalendarview.R.id.dayIcon && ((android.widget.ImageView) v).getDrawable() != null ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += marks(((android.view.ViewGroup) v).getChildAt(i));
+        return n;
+    }
 }
