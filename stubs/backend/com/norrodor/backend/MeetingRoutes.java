@@ -3,6 +3,7 @@ package com.norrodor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -75,7 +76,7 @@ public class MeetingRoutes {
         m.addProperty("position", r.store.kind("meetings").size());
         m.addProperty("startDate", start);
         m.addProperty("startDateString", start);
-        m.addProperty("startTime", start.substring(11));
+        m.addProperty("startTime", clock(start.substring(11)));
         m.addProperty("meetingFrequency", "NoRecurrence");
         m.addProperty("status", isPast(start) ? "OverDue" : "Upcoming");
         m.addProperty("createdBy", u.id);
@@ -83,6 +84,11 @@ public class MeetingRoutes {
         m.addProperty("createdDate", Store.now());
         r.store.put("meetings", "meetingId", m);
         return view(r.store, m, u);
+    }
+
+    /** A time of day as the server answers it, "hh:mm a", whether the app sent seconds or not. */
+    static String clock(String t) {
+        return t == null ? null : t.replaceFirst("^(\\d{1,2}:\\d{2}):\\d{2}", "$1");
     }
 
     /** ExportMeetingById?id=: the minutes as a tab-separated sheet (one row per item, under its section). */
@@ -140,7 +146,7 @@ public class MeetingRoutes {
         JsonObject m = mine(r, AccountRoutes.str(in, "meetingId"));
         if (isClosed(m)) throw Request.fail(400, "A published or cancelled meeting can't be changed.");
         for (String k : new String[]{"meetingDisplayName", "location", "startDate", "startDateString", "endDateString", "startTime", "endTime", "durationHours", "durationMins", "taskId", "projectId", "meetingFrequency"})
-            if (in.has(k) && !in.get(k).isJsonNull()) m.add(k, in.get(k));
+            if (in.has(k) && !in.get(k).isJsonNull()) m.add(k, k.endsWith("Time") ? new JsonPrimitive(clock(in.get(k).getAsString())) : in.get(k));
         if (in.has("attendeeList") && in.get("attendeeList").isJsonArray()) m.add("attendeeList", list(in.get("attendeeList")));
         if (AccountRoutes.str(m, "meetingDisplayName") == null || AccountRoutes.str(m, "meetingDisplayName").trim().isEmpty())
             throw Request.fail(400, "Meeting title is required.");
@@ -243,8 +249,8 @@ public class MeetingRoutes {
         m.addProperty("startDate", start);
         m.addProperty("startDateString", start);
         m.addProperty("endDateString", r.param("endDateString"));
-        m.addProperty("startTime", r.param("startTime"));
-        m.addProperty("endTime", r.param("endTime"));
+        m.addProperty("startTime", clock(r.param("startTime")));
+        m.addProperty("endTime", clock(r.param("endTime")));
         m.addProperty("location", r.param("location", ""));
         m.addProperty("meetingFrequency", r.param("meetingFrequency", "NoRecurrence"));
         m.addProperty("durationHours", toInt(r.param("durationHours"), 0));

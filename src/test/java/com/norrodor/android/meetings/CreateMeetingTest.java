@@ -36,7 +36,7 @@ public class CreateMeetingTest {
         member(s, "Dan");
         AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
-        sheet.getView().findViewById(R.id.images_list_recycle).performClick();
+        sheet.getView().findViewById(R.id.TextViewAddAttendees).performClick();
         Screens.waitFor("the attendee picker", () -> Screens.byTag(a, "dialog") != null && Screens.byTag(a, "dialog").getView() != null);
         android.view.View pick = Screens.byTag(a, "dialog").getView();
         androidx.recyclerview.widget.RecyclerView rv = pick.findViewById(R.id.RecyclerViewDiualogMultChoice);

@@ -52,7 +52,6 @@ public class MeetingDetailTest {
         JsonArray attendees = new JsonArray();
         attendees.add(s.userByName(App.EMAIL).id);
         m.add("attendeeList", attendees);
-        m.addProperty("startTime", "10:00 AM");   // the detail reads the start time as "hh:mm a"
         return m;
     }
 

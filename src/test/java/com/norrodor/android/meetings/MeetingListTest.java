@@ -37,7 +37,7 @@ public class MeetingListTest {
         m.addProperty("status", status);
         m.addProperty("startDate", start);
         m.addProperty("startDateString", start);
-        m.addProperty("startTime", start.substring(11));
+        m.addProperty("startTime", start.substring(11, 16) + start.substring(19));
         m.addProperty("durationHours", 0);
         m.addProperty("durationMins", 30);
         m.addProperty("uniqueId", String.valueOf(s.kind("meetings").size() + 1));

@@ -186,7 +186,7 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
         rlSelectTask.setOnClickListener(this);
         tvZoom.setOnClickListener(this);
         tvTeam.setOnClickListener(this);
-        recyclerViewHorizontalImages_Created.setOnClickListener(this);
+        getView().findViewById(R.id.TextViewAddAttendees).setOnClickListener(this);
 
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
@@ -384,7 +384,7 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
                 }
                 break;
 
-            case R.id.images_list_recycle:
+            case R.id.TextViewAddAttendees:
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 createMeetingPresenter.getAllAssignees(getActivity());
                 break;
