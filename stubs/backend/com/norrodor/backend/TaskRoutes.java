@@ -218,12 +218,13 @@ public class TaskRoutes {
 
     static List<JsonObject> tasksOf(Store s, Store.User u) {
         List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject t : s.all("tasks")) if (AccountRoutes.inWorkspace(t, u) && !bool(t, "isDeleted")) out.add(t);
+        for (JsonObject t : s.all("tasks")) if (AccountRoutes.inWorkspace(t, u)) out.add(t);
         return out;
     }
 
+    /** An archived task is one with isDeleted (the only flag Entity has; archiveusertask sets it, deleteusertask removes the task). */
     static boolean archived(JsonObject t) {
-        return bool(t, "isArchived");
+        return bool(t, "isDeleted");
     }
 
     static boolean bool(JsonObject o, String k) {

@@ -15,10 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.dashboard.TaskArchiveListFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T8: the task's options sheet (DotsFragment): star, copy, archive, delete. */
+/** T8: the task's options sheet (DotsFragment): star, copy, archive, unarchive, delete, colour, public link. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionsTest {
 
@@ -60,6 +63,23 @@ public class TaskActionsTest {
         options(tabs).getView().findViewById(R.id.ButtonArchiveTask).performClick();
         confirm();
         App.waitFor("archived", () -> "true".equals(field(task, "isDeleted")));
+
+        // unarchive: back on the list, its "..." sheet, Archive, then the archived task's own "..." sheet
+        DashboardActivity d = (DashboardActivity) dash;
+        Fragment list = d.getSupportFragmentManager().findFragmentByTag("tasksListFragment");
+        App.waitFor("detail closed", () -> App.fragment(d, R.id.content_dashboard_main) == list);
+        list.requireView().findViewById(R.id.ImageViewMoreOptions).performClick();
+        TaskDetailFlow.shown(d.getSupportFragmentManager(), "dotsFragment").requireView().findViewById(R.id.TextViewArchive).performClick();
+        App.waitFor("archive list", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskArchiveListFragment);
+        RecyclerView arv = App.fragment(d, R.id.content_dashboard_main).requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("archived task listed", () -> TaskDetailFlow.row(arv, "Plan the trip") != null);
+        TaskDetailFlow.clickInRow(arv, "Plan the trip", R.id.ImageViewMoreOptions);
+        Button unarchive = TaskDetailFlow.shown(d.getSupportFragmentManager(), "dotsFragment").requireView().findViewById(R.id.ButtonArchiveTask);
+        assertEquals("UnArchive Task", unarchive.getText().toString());
+        unarchive.performClick();
+        confirm();
+        App.waitFor("unarchived", () -> "false".equals(field(task, "isDeleted")));
+        App.waitFor("archive list refreshed", () -> TaskDetailFlow.row(arv, "Plan the trip") == null);
     }
 
     @Test

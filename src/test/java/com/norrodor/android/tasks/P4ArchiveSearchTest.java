@@ -30,8 +30,8 @@ public class P4ArchiveSearchTest {
     @Test
     public void archivedTasks() {
         P4.fresh();
-        P4.task("Old campaign", 2, "1", null).addProperty("isArchived", true);
-        P4.task("Last year's audit", 3, "1", null).addProperty("isArchived", true);
+        P4.task("Old campaign", 2, "1", null).addProperty("isDeleted", true);
+        P4.task("Last year's audit", 3, "1", null).addProperty("isDeleted", true);
         P4.task("Current sprint", 1, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
         TasksListFragment list = P4TaskListTest.openTaskList(d);
