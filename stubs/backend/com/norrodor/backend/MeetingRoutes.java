@@ -336,6 +336,10 @@ public class MeetingRoutes {
     /** RecentMeetingData: the meeting with its attendees (model MeetingAttendee) and the viewer's flags. */
     static JsonObject view(Store s, JsonObject m, Store.User u) {
         JsonObject o = m.deepCopy();
+        try { // the server's DateTime, as MeetingData.startDate is read (yyyy-MM-dd'T'HH:mm:ss); startDateString keeps the sent form
+            o.addProperty("startDate", LocalDateTime.parse(AccountRoutes.str(m, "startDate").toUpperCase(Locale.US), DATE_TIME).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        } catch (Exception e) {
+        }
         JsonArray attendees = new JsonArray();
         for (String id : list(m.get("attendeeList")).asList().stream().map(JsonElement::getAsString).toArray(String[]::new)) {
             Store.User a = s.users.get(id);
