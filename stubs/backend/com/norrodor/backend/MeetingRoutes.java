@@ -178,7 +178,12 @@ public class MeetingRoutes {
             x.addProperty("meetingId", AccountRoutes.str(m, "meetingId"));
             x.addProperty("createdBy", u.id);
             x.addProperty("createdDate", Store.now());
+            x.addProperty("updatedDate", Store.now());
             if (kind.equals("followUpActions") && !x.has("assigneeList")) x.add("assigneeList", new JsonArray());
+            try {   // the due date comes as the app's "MM/dd/yyyy HH:mm:ss a" and is answered ISO, as its rows read it
+                if (AccountRoutes.str(x, "dueDate") != null) x.addProperty("dueDate", TaskRoutes.date(AccountRoutes.str(x, "dueDate")));
+            } catch (RuntimeException ignored) {
+            }
             m.getAsJsonArray(kind).add(x);
         }
     }

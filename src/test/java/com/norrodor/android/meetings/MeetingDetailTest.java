@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -57,8 +60,8 @@ public class MeetingDetailTest {
 
     /** Types the text into the field and taps the tab's add button; waits for the item in the store. */
     static void add(Activity dash, JsonObject m, int field, int button, String kind, String text) {
-        ((EditText) dash.findViewById(field)).setText(text);
-        dash.findViewById(button).performClick();
+        ((EditText) detail(dash).getView().findViewById(field)).setText(text);
+        detail(dash).getView().findViewById(button).performClick();
         Screens.waitFor(kind + " stored", () -> m.has(kind) && m.get(kind).toString().contains(text));
     }
 
@@ -79,6 +82,17 @@ public class MeetingDetailTest {
         add(dash, m, R.id.followup_text, R.id.followup_button, "followUpActions", "Book the room");
         add(dash, m, R.id.decision_text, R.id.decision_button, "decisions", "Ship on Friday");
         assertEquals(1, m.getAsJsonArray("meetingAgendas").size());
+        View d = detail(dash).getView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        String[] tabs = {"AGENDA", "DISCUSSION", "FOLLOW UP", "DECISION"}, items = {"Demo of the board", "Velocity dropped", "Book the room", "Ship on Friday"};
+        for (int i = 0; i < 4; i++) {   // each item on its tab's page, seen after tapping the tab (frames drawn so the pager scrolls)
+            String item = items[i];
+            ((View) Screens.findText(d, tabs[i]).getParent()).performClick();
+            Screens.waitFor(item + " listed", () -> {
+                d.draw(frame);
+                return Screens.findText(d, item) != null && Screens.findText(d, item).getGlobalVisibleRect(new Rect());
+            });
+        }
 
         App.click(dash, R.id.submit_for_review);
         confirm(dash);

@@ -79,6 +79,8 @@ public class MinutesTest {
         assertEquals(1, count(v, R.id.recyclerview_discussion));
         assertEquals(1, count(v, R.id.recyclerview_followup));
         assertEquals(1, count(v, R.id.recyclerview_decision));
+        for (String item : new String[]{"Demo of the board", "Budget", "Velocity dropped", "Book the room", "Ship on Friday"})
+            Screens.waitFor(item + " listed", () -> Screens.findText(v, item) != null);
 
         Store s = App.backend().store;
         s.kind("mails").clear();
