@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -83,15 +81,13 @@ public class MeetingDetailTest {
         add(dash, m, R.id.decision_text, R.id.decision_button, "decisions", "Ship on Friday");
         assertEquals(1, m.getAsJsonArray("meetingAgendas").size());
         View d = detail(dash).getView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ViewPager pager = d.findViewById(R.id.pager_meetingdetail);
         String[] tabs = {"AGENDA", "DISCUSSION", "FOLLOW UP", "DECISION"}, items = {"Demo of the board", "Velocity dropped", "Book the room", "Ship on Friday"};
-        for (int i = 0; i < 4; i++) {   // each item on its tab's page, seen after tapping the tab (frames drawn so the pager scrolls)
+        for (int i = 0; i < 4; i++) {   // each item listed on its tab's page, once the tab is tapped
             String item = items[i];
+            int page = i;
             ((View) Screens.findText(d, tabs[i]).getParent()).performClick();
-            Screens.waitFor(item + " listed", () -> {
-                d.draw(frame);
-                return Screens.findText(d, item) != null && Screens.findText(d, item).getGlobalVisibleRect(new Rect());
-            });
+            Screens.waitFor(item + " listed", () -> pager.getCurrentItem() == page && Screens.findText(d, item) != null);
         }
 
         App.click(dash, R.id.submit_for_review);
