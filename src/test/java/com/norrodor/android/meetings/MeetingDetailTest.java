@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,8 +58,8 @@ public class MeetingDetailTest {
 
     /** Types the text into the field and taps the tab's add button; waits for the item in the store. */
     static void add(Activity dash, JsonObject m, int field, int button, String kind, String text) {
-        ((EditText) dash.findViewById(field)).setText(text);
-        dash.findViewById(button).performClick();
+        ((EditText) detail(dash).getView().findViewById(field)).setText(text);
+        detail(dash).getView().findViewById(button).performClick();
         Screens.waitFor(kind + " stored", () -> m.has(kind) && m.get(kind).toString().contains(text));
     }
 
@@ -79,6 +80,15 @@ public class MeetingDetailTest {
         add(dash, m, R.id.followup_text, R.id.followup_button, "followUpActions", "Book the room");
         add(dash, m, R.id.decision_text, R.id.decision_button, "decisions", "Ship on Friday");
         assertEquals(1, m.getAsJsonArray("meetingAgendas").size());
+        View d = detail(dash).getView();
+        ViewPager pager = d.findViewById(R.id.pager_meetingdetail);
+        String[] tabs = {"AGENDA", "DISCUSSION", "FOLLOW UP", "DECISION"}, items = {"Demo of the board", "Velocity dropped", "Book the room", "Ship on Friday"};
+        for (int i = 0; i < 4; i++) {   // each item listed on its tab's page, once the tab is tapped
+            String item = items[i];
+            int page = i;
+            ((View) Screens.findText(d, tabs[i]).getParent()).performClick();
+            Screens.waitFor(item + " listed", () -> pager.getCurrentItem() == page && Screens.findText(d, item) != null);
+        }
 
         App.click(dash, R.id.submit_for_review);
         confirm(dash);
