@@ -89,7 +89,7 @@ class IssueRiskRoutes {
             o.addProperty("title", title(r));
             o.addProperty("status", r.param("status", "Identified"));
             o.addProperty("impact", r.param("impact", "Moderate"));
-            o.addProperty("likelihood", r.param("likelihood", "0-25%"));
+            o.addProperty("likelihood", r.param("likelihood", "0-25").replace("%", ""));
             String owner = r.param("riskOwner");
             o.addProperty("riskOwner", owner == null || owner.isEmpty() ? null : owner);
             o.addProperty("mitigation", "");

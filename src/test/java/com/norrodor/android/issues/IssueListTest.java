@@ -35,5 +35,6 @@ public class IssueListTest {
         App.idle();
         assertEquals("2 open issues", ((TextView) list.getView().findViewById(R.id.open_text)).getText().toString());
         assertEquals(java.util.Arrays.asList("Login page crashes", "Export to PDF", "Slow search"), Screens.issueTitles(list.getView()));
+        App.waitFor("the issues on the screen", () -> App.texts(dash).contains("Login page crashes"));
     }
 }

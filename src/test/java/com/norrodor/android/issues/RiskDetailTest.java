@@ -35,7 +35,7 @@ public class RiskDetailTest {
     public void opensRenamesAndDeletesARisk() {
         Screens.reset();
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
-        JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50%");
+        JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
         Screens.add("risks", "Licence costs rise", "status", "Identified");
         String id = risk.get("id").getAsString();
         Activity dash = App.signIn();

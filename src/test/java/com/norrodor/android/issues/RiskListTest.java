@@ -29,15 +29,16 @@ public class RiskListTest {
     public void aBusinessTeamSeesItsRisksInTheRegister() {
         Screens.reset();
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
-        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50%");
-        Screens.add("risks", "Key developer leaves", "status", "Identified", "impact", "Critical", "likelihood", "0-25%");
-        Screens.add("risks", "Budget overrun", "status", "Agreed", "impact", "Moderate", "likelihood", "51-75%");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50");
+        Screens.add("risks", "Key developer leaves", "status", "Identified", "impact", "Critical", "likelihood", "0-25");
+        Screens.add("risks", "Budget overrun", "status", "Agreed", "impact", "Moderate", "likelihood", "51-75");
         Activity dash = App.signIn();
 
         Screens.openModule(dash, "Risks");
         Fragment risks = Screens.fragment(dash, "risksFragmentMain");
         App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 3);
         assertTrue(Screens.riskTitles(risks.getView()).containsAll(java.util.Arrays.asList("Supplier goes bankrupt", "Key developer leaves", "Budget overrun")));
+        App.waitFor("the risks on the screen", () -> App.texts(dash).contains("Supplier goes bankrupt"));
         assertEquals("2 identified risks", ((TextView) risks.getView().findViewById(R.id.identified_count)).getText().toString());
     }
 

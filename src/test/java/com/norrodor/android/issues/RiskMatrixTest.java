@@ -40,11 +40,11 @@ public class RiskMatrixTest {
     public void theMatrixCountsRisksByLikelihoodAndImpact() {
         Screens.reset();
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
-        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50%");
-        Screens.add("risks", "Key developer leaves", "status", "Identified", "impact", "Critical", "likelihood", "0-25%");
-        Screens.add("risks", "Budget overrun", "status", "Identified", "impact", "Major", "likelihood", "26-50%");
-        Screens.add("risks", "Office move delayed", "status", "Identified", "impact", "Moderate", "likelihood", "76-100%");
-        Screens.add("risks", "Old archived risk", "status", "Identified", "impact", "Minor", "likelihood", "0-25%", "isArchive", "true");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50");
+        Screens.add("risks", "Key developer leaves", "status", "Identified", "impact", "Critical", "likelihood", "0-25");
+        Screens.add("risks", "Budget overrun", "status", "Identified", "impact", "Major", "likelihood", "26-50");
+        Screens.add("risks", "Office move delayed", "status", "Identified", "impact", "Moderate", "likelihood", "76-100");
+        Screens.add("risks", "Old archived risk", "status", "Identified", "impact", "Minor", "likelihood", "0-25", "isArchive", "true");
         Activity dash = App.signIn();
         Screens.openModule(dash, "Risks");
         RisksMainFragment risks = (RisksMainFragment) Screens.fragment(dash, "risksFragmentMain");

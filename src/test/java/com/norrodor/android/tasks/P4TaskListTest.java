@@ -43,6 +43,7 @@ public class P4TaskListTest {
         DashboardActivity d = (DashboardActivity) App.signIn();
         TasksListFragment list = openTaskList(d);
         RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("the tasks on the screen", () -> App.texts(d).contains("Write the plan"));
         App.waitFor("two tasks listed", () -> P4.row(rv, "Write the plan") != null && P4.row(rv, "Review the budget") != null);
 
         // inline quick-add: the list's + opens AddTaskFragment, the new task shows at once and is saved
