@@ -62,6 +62,7 @@ public class CustomFieldValuesTest {
         App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
         TaskScreens.open(dashboard, task);
         TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
+        App.settle(); // the detail's own data has come
         // the fields no section claims are under "Others", folded
         CustomFieldScreens.tap(detail.getView(), "Others");
         return detail;
@@ -100,6 +101,7 @@ public class CustomFieldValuesTest {
         pickDay(picker.getView().findViewById(R.id.CalendarViewDatePick), 2026, 2, 14);
         TaskScreens.tap(picker.getView(), "Save");
         App.waitFor("the date value", () -> value(task, goLive) != null);
+        App.settle();
         assertEquals("03/14/2026 12:00 AM", value(task, goLive).getAsJsonObject().get("date").getAsString());
         App.waitFor("the date shown", () -> "14 Mar 2026 12:00 AM".equals(
                 ((TextView) row(detail.getView(), "Go-live").findViewById(R.id.EditTextInputEmail)).getText().toString()));
