@@ -1,33 +1,9 @@
 package com.norrodor.android.model.project;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.norrodor.android.model.UserColor;
 
 /**
- * Gson model of the colour one user gave a project.
+ * Gson model of the colour one user gave a project (the same fields as any item's UserColor).
  */
-public class UserColors {
-
-    @SerializedName("userId")
-    @Expose
-    private String userId;
-    @SerializedName("colorCode")
-    @Expose
-    private String colorCode;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getColorCode() {
-        return colorCode;
-    }
-
-    public void setColorCode(String colorCode) {
-        this.colorCode = colorCode;
-    }
+public class UserColors extends UserColor {
 }
