@@ -209,8 +209,7 @@ public class TaskRoutes {
         for (String k : new String[]{"issues", "risks", "meetings", "comments", "totalAttachment", "totalUnreadComment",
                 "toDoTotal", "toDoCompleted", "progress", "effortHrs", "effortMins", "estimatedHrs", "estimatedMins"})
             if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, 0);
-        for (String k : new String[]{"isDeleted", "isArchived"})
-            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, false);
+        if (!o.has("isDeleted") || o.get("isDeleted").isJsonNull()) o.addProperty("isDeleted", false);
         if (AccountRoutes.str(o, "timeLogged") == null) o.addProperty("timeLogged", "00:00");
         if (AccountRoutes.str(o, "description") == null) o.addProperty("description", "");
         if (AccountRoutes.str(o, "repeatedTaskType") == null) o.addProperty("repeatedTaskType", "");

@@ -62,16 +62,6 @@ public class CustomFieldPickedValuesTest {
         e.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** A colleague in the seed user's team and workspace. */
-    static Store.User colleague(String email, String first, String last) {
-        Store s = App.backend().store;
-        Store.User me = s.userByName(App.EMAIL);
-        Store.User u = s.createUser(email, null, "Pass#1234", first, last);
-        s.addMember(u, me.activeTeamId, null, "Member");
-        s.addMember(u, me.activeTeamId, me.activeWorkspaceId, "Member");
-        return u;
-    }
-
     private void pickCountry(String name) {
         dialogSelectCountryCustomField countries = TaskScreens.await(dashboard, dialogSelectCountryCustomField.class);
         CustomFieldScreens.tap(countries.getView(), name);
@@ -84,8 +74,8 @@ public class CustomFieldPickedValuesTest {
         JsonObject reviewers = CustomFieldScreens.putField("Reviewers", "people");
         reviewers.getAsJsonObject("settings").addProperty("multiplePeople", true);
         JsonObject site = CustomFieldScreens.putField("Site", "location");
-        Store.User ann = colleague("ann@example.com", "Ann", "Archer");
-        Store.User bob = colleague("bob@example.com", "Bob", "Baker");
+        Store.User ann = App.member("Ann", "Archer");
+        Store.User bob = App.member("Bob", "Baker");
         JsonObject task = TaskScreens.putTask("Ship the parts");
         String taskId = task.get("taskId").getAsString();
         dashboard = App.signIn();

@@ -32,8 +32,8 @@ public class CreateMeetingTest {
     public void newMeetingIsStoredAndListed() {
         App.seed();
         Store s = App.backend().store;
-        Store.User bob = member(s, "Bob"), cara = member(s, "Cara");
-        member(s, "Dan");
+        Store.User bob = App.member("Bob", "Baker"), cara = App.member("Cara", "Baker");
+        App.member("Dan", "Baker");
         AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.TextViewAddAttendees).performClick();
@@ -61,16 +61,6 @@ public class CreateMeetingTest {
         assertEquals(s.userByName(App.EMAIL).activeWorkspaceId, m.get("workSpaceId").getAsString());
         assertEquals("Meeting added", ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.Set.of(bob.id, cara.id), new java.util.HashSet<>(m.get("attendeeList").getAsJsonArray().asList().stream().map(x -> x.getAsString()).toList()));
-    }
-
-    private static Store.User member(Store s, String first) {
-        synchronized (s) {
-            Store.Workspace w = s.workspace(s.userByName(App.EMAIL));
-            Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, "Baker");
-            s.addMember(u, w.teamId, null, "Member");
-            s.addMember(u, w.teamId, w.id, "Member");
-            return u;
-        }
     }
 
     /** The sheet itself refuses a meeting without a name: nothing is sent. */

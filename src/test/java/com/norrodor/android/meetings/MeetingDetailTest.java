@@ -114,16 +114,6 @@ public class MeetingDetailTest {
         assertTrue(!m.has("meetingAgendas") || m.getAsJsonArray("meetingAgendas").size() == 0);
     }
 
-    /** Another member of the seed user's team and workspace. */
-    static Store.User colleague(String first, String last) {
-        Store s = App.backend().store;
-        Store.User me = s.userByName(App.EMAIL);
-        Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, last);
-        s.addMember(u, me.activeTeamId, null, "Member");
-        s.addMember(u, me.activeTeamId, me.activeWorkspaceId, "Member");
-        return u;
-    }
-
     /** The laid-out row of this text in the list, tapped where it listens. */
     static void tapRow(RecyclerView rv, String text) {
         Screens.waitFor(text + " listed", () -> {
@@ -151,8 +141,8 @@ public class MeetingDetailTest {
     @Test
     public void attendeesAreAddedAndRemoved() {
         JsonObject m = meeting("Sprint review");
-        colleague("Ann", "Archer");
-        Store.User bob = colleague("Bob", "Baker");
+        App.member("Ann", "Archer");
+        Store.User bob = App.member("Bob", "Baker");
         String me = m.getAsJsonArray("attendeeList").get(0).getAsString();
         Activity dash = openMeeting("Sprint review");
         RecyclerView strip = detail(dash).getView().findViewById(R.id.images_list_recycle);

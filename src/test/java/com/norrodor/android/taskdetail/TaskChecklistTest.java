@@ -90,7 +90,7 @@ public class TaskChecklistTest {
 
     @Test
     public void assignAnItemAndCheckAll() {
-        com.norrodor.backend.Store.User bob = TaskDetailFlow.member("Bob", "Baker");
+        com.norrodor.backend.Store.User bob = App.member("Bob", "Baker");
         JsonObject task = TaskDetailFlow.putTask("Prepare the pitch");
         Fragment list = openChecklist(task);
         list.getView().findViewById(R.id.ChipAssignees).performClick();

@@ -168,16 +168,4 @@ final class TaskDetailFlow {
         }
     }
 
-    /** Another member of the seed user's workspace (before sign-in, so the app's cached team holds them). */
-    static Store.User member(String first, String last) {
-        App.seed();
-        Store s = App.backend().store;
-        synchronized (s) {
-            Store.Workspace w = s.workspace(s.userByName(EMAIL));
-            Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, last);
-            s.addMember(u, w.teamId, null, "Member");
-            s.addMember(u, w.teamId, w.id, "Member");
-            return u;
-        }
-    }
 }

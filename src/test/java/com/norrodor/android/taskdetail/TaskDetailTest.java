@@ -70,8 +70,8 @@ public class TaskDetailTest {
 
     @Test
     public void editDescriptionAndAssignees() {
-        Store.User bob = TaskDetailFlow.member("Bob", "Baker");
-        Store.User cara = TaskDetailFlow.member("Cara", "Cole");
+        Store.User bob = App.member("Bob", "Baker");
+        Store.User cara = App.member("Cara", "Cole");
         Activity dash = TaskDetailFlow.signIn();
         JsonObject task = TaskDetailFlow.putTask("Hire a designer");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));

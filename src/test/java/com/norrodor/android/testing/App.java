@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norrodor.backend.StandInBackend;
+import com.norrodor.backend.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -166,6 +167,19 @@ public final class App {
             b.store.seed(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A new member of the seed user's team and workspace (add before sign-in, so the app's cached team holds them). */
+    public static Store.User member(String first, String last) {
+        seed();
+        Store s = backend().store;
+        synchronized (s) {
+            Store.Workspace w = s.workspace(s.userByName(EMAIL));
+            Store.User u = s.createUser(first.toLowerCase() + "@example.com", null, first + "#12345", first, last);
+            s.addMember(u, w.teamId, null, "Member");
+            s.addMember(u, w.teamId, w.id, "Member");
+            return u;
         }
     }
 
