@@ -33,7 +33,7 @@ public final class Screens {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
+            if (App.holds(condition)) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

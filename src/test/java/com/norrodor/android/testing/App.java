@@ -114,7 +114,7 @@ public final class App {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();
-            if (condition.getAsBoolean()) return;
+            if (holds(condition)) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -122,6 +122,15 @@ public final class App {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The condition, false while what it reads is not there yet (a list whose adapter comes with the answer). */
+    public static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
     }
 
     /** Waits until the app has no request under way and every answer has been handled. */
