@@ -91,7 +91,6 @@ public class Meeting_Schedule extends NTaskBaseFragment implements dialogCreateN
         // The RecentMeetingList is the module sheet's one or a page of "taskboardtabs". That
         // list is refreshed before this screen is popped, so the new occurrence appears on return.
         TaskBoardTabsFragment mainFragment = (TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        // The list may also be the one the module sheet opened (tag "recentMeetingList").
         RecentMeetingList frag = (RecentMeetingList) getActivity().getSupportFragmentManager().findFragmentByTag("recentMeetingList");
         if (frag == null) frag = (RecentMeetingList) mainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
         frag.refresh();

@@ -108,7 +108,6 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
     public void onCopyProjectSuccess(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment taskBoardTabsFragment = (TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        // The list may also be the one the module sheet opened (tag "listOfProjects").
         ListOfProjects fragment = (ListOfProjects) getActivity().getSupportFragmentManager().findFragmentByTag("listOfProjects");
         if (fragment == null) fragment = (ListOfProjects) taskBoardTabsFragment.adapter.getFragmentByClassName(ListOfProjects.class);
         fragment.refresh();
