@@ -330,8 +330,19 @@ public class AccountRoutes {
         return o;
     }
 
+    /** The common answer {success, message, entity}. */
+    static JsonObject ok(String message, JsonElement entity) {
+        JsonObject o = ok(message);
+        o.add("entity", entity);
+        return o;
+    }
+
     static String str(JsonObject o, String k) {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    static boolean bool(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 
     /** An object of the user's active workspace (field teamId / workspaceId / workSpaceId), or one without any. */

@@ -43,7 +43,7 @@ public class CommentRoutes {
                 for (JsonObject c : r.store.all("comments"))
                     if (gone.get(i).equals(AccountRoutes.str(c.getAsJsonObject("comment"), "parentId"))) gone.add(AccountRoutes.str(c, "commentId"));
             for (String g : gone) r.store.remove("comments", g);
-            return TaskDetailRoutes.ok("Comment deleted");
+            return AccountRoutes.ok("Comment deleted");
         });
         b.route("POST", "/api/communication/SaveAttachment1", r -> {
             r.me();
@@ -73,9 +73,7 @@ public class CommentRoutes {
             String title = r.param("taskTitle");
             body.addProperty("taskTitle", title == null || title.trim().isEmpty() ? AccountRoutes.str(c.getAsJsonObject("comment"), "commentText") : title.trim());
             JsonObject t = TaskRoutes.create(r.store, r.me(), body);
-            JsonObject o = TaskDetailRoutes.ok("Comment converted to task");
-            o.add("entity", t);
-            return o;
+            return AccountRoutes.ok("Comment converted to task", t);
         });
     }
 
@@ -90,7 +88,7 @@ public class CommentRoutes {
         for (JsonElement e : by) if (!r.me().id.equals(e.getAsString())) out.add(e);
         if (on) out.add(r.me().id);
         c.add("replyLaterBy", out);
-        return TaskDetailRoutes.ok(on ? "Marked for reply later" : "Reply later cleared");
+        return AccountRoutes.ok(on ? "Marked for reply later" : "Reply later cleared");
     }
 
     /** A new comment (or reply to parent) of the group the body names. */

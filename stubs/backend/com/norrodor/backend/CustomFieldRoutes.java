@@ -47,11 +47,7 @@ public class CustomFieldRoutes {
     static Object list(Request r) {
         JsonArray a = new JsonArray();
         for (JsonObject f : r.store.all("customfields")) if (AccountRoutes.inTeam(f, r.me(), r.store)) a.add(f);
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Success");
-        o.add("entity", a);
-        return o;
+        return AccountRoutes.ok("Success", a);
     }
 
     static Object create(Request r) {
@@ -203,11 +199,7 @@ public class CustomFieldRoutes {
             saved.add(d);
         }
         if ("task".equals(groupType)) TaskDetailRoutes.touch(r, g);
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Saved");
-        o.add("entity", saved);
-        return o;
+        return AccountRoutes.ok("Saved", saved);
     }
 
     /** The checklist entries of a value (its fieldData.data list). */
@@ -216,14 +208,6 @@ public class CustomFieldRoutes {
         if (fd == null) d.add("fieldData", fd = new JsonObject());
         if (fd.get("data") == null || !fd.get("data").isJsonArray()) fd.add("data", new JsonArray());
         return fd.getAsJsonArray("data");
-    }
-
-    static JsonObject checkEntryReply(JsonObject entry) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Saved");
-        o.add("entity", entry);
-        return o;
     }
 
     static Object addCheckEntry(Request r) {
@@ -238,7 +222,7 @@ public class CustomFieldRoutes {
         if (!entry.has("isComplete")) entry.addProperty("isComplete", false);
         if (!entry.has("assignee") || entry.get("assignee").isJsonNull()) entry.add("assignee", new JsonArray());
         entries(d).add(entry);
-        return checkEntryReply(entry);
+        return AccountRoutes.ok("Saved", entry);
     }
 
     static Object updateCheckEntry(Request r) {
@@ -252,12 +236,12 @@ public class CustomFieldRoutes {
             boolean was = entry.has("isComplete") && entry.get("isComplete").getAsBoolean();
             for (Map.Entry<String, JsonElement> f : in.getAsJsonObject().entrySet())
                 if (!"id".equals(f.getKey())) entry.add(f.getKey(), f.getValue());
-            boolean now = entry.has("isComplete") && !entry.get("isComplete").isJsonNull() && entry.get("isComplete").getAsBoolean();
+            boolean now = AccountRoutes.bool(entry, "isComplete");
             if (now && !was) {
                 entry.addProperty("completedBy", r.me().id);
                 entry.addProperty("completedDate", Store.now());
             }
-            return checkEntryReply(entry);
+            return AccountRoutes.ok("Saved", entry);
         }
         throw Request.fail(404, "Checklist item not found.");
     }
@@ -268,7 +252,7 @@ public class CustomFieldRoutes {
         JsonArray a = entries(d);
         for (int i = 0; i < a.size(); i++)
             if (r.need("id").equals(AccountRoutes.str(a.get(i).getAsJsonObject(), "id"))) {
-                return checkEntryReply(a.remove(i).getAsJsonObject());
+                return AccountRoutes.ok("Saved", a.remove(i).getAsJsonObject());
             }
         throw Request.fail(404, "Checklist item not found.");
     }
@@ -285,10 +269,6 @@ public class CustomFieldRoutes {
                 entry.addProperty("completedDate", Store.now());
             }
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Saved");
-        o.add("entity", d);
-        return o;
+        return AccountRoutes.ok("Saved", d);
     }
 }

@@ -24,7 +24,7 @@ class IssueRiskRoutes {
             Store.User me = r.me();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : items(r, "issues"))
-                if (archived(r) == bool(o, "isArchive")
+                if (archived(r) == AccountRoutes.bool(o, "isArchive")
                         && matches(r, o, "Severity", "severity") && matches(r, o, "Priority", "priority")
                         && matches(r, o, "Status", "status") && matches(r, o, "Type", "type")
                         && matches(r, o, "ColorCode", "colorCode") && matches(r, o, "Creator", "createdBy")
@@ -70,7 +70,7 @@ class IssueRiskRoutes {
             Store.User me = r.me();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : items(r, "risks"))
-                if (archived(r) == bool(o, "isArchive")
+                if (archived(r) == AccountRoutes.bool(o, "isArchive")
                         && matches(r, o, "Impact", "impact") && matches(r, o, "Likelihood", "likelihood")
                         && matches(r, o, "Status", "status") && matches(r, o, "ColorCode", "colorCode")
                         && matches(r, o, "Creator", "createdBy") && matches(r, o, "RiskOwner", "riskOwner")
@@ -112,7 +112,7 @@ class IssueRiskRoutes {
                 row.addProperty("likelyhoodRange", range);
                 for (JsonObject o : items(r, "risks")) {
                     String l = AccountRoutes.str(o, "likelihood"), i = AccountRoutes.str(o, "impact");
-                    if (bool(o, "isArchive") || l == null || i == null || !range.equals(l.replace("%", "").trim())) continue;
+                    if (AccountRoutes.bool(o, "isArchive") || l == null || i == null || !range.equals(l.replace("%", "").trim())) continue;
                     String k = i.toLowerCase();
                     if (row.has(k)) row.addProperty(k, row.get(k).getAsInt() + 1);
                 }
@@ -293,10 +293,6 @@ class IssueRiskRoutes {
     static boolean archived(Request r) {
         JsonElement e = r.field("IsArchived");
         return e != null && e.isJsonPrimitive() && e.getAsBoolean();
-    }
-
-    static boolean bool(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 
     /** No filter (absent or empty list), or the item's value (or one of its values) is in the filter list. */

@@ -112,7 +112,7 @@ public class MeetingRoutes {
     /** A meeting of the caller's workspace, or a 404. */
     static JsonObject mine(Request r, String id) {
         JsonObject m = id == null ? null : r.store.get("meetings", id);
-        if (m == null || !AccountRoutes.inWorkspace(m, r.me()) || bool(m, "isDelete")) throw Request.fail(404, "Meeting not found.");
+        if (m == null || !AccountRoutes.inWorkspace(m, r.me()) || AccountRoutes.bool(m, "isDelete")) throw Request.fail(404, "Meeting not found.");
         return m;
     }
 
@@ -161,9 +161,7 @@ public class MeetingRoutes {
     /** PATCH /api/meeting/{id}: only the changed fields (e.g. attendeeList), as UpdateMeeting; the meeting comes back as "entity". */
     static Object patch(Request r) {
         r.obj().addProperty("meetingId", r.path("id"));
-        JsonObject o = AccountRoutes.ok("Meeting updated");
-        o.add("entity", (JsonObject) update(r));
-        return o;
+        return AccountRoutes.ok("Meeting updated", (JsonObject) update(r));
     }
 
     /** Adds each new item (a description string, or a FollowUpActionList object) to the meeting's list kind. */
@@ -189,7 +187,7 @@ public class MeetingRoutes {
     }
 
     static boolean isClosed(JsonObject m) {
-        return bool(m, "isFinalized") || bool(m, "isCancelled");
+        return AccountRoutes.bool(m, "isFinalized") || AccountRoutes.bool(m, "isCancelled");
     }
 
     /** Submit for review (status InReview), then publish (status Published, minutes final). */
@@ -213,7 +211,7 @@ public class MeetingRoutes {
 
     static Object flag(Request r, String field, boolean value) {
         JsonObject m = mine(r, r.path("id"));
-        if (field.equals("isCancelled") && bool(m, "isFinalized")) throw Request.fail(400, "A published meeting can't be cancelled.");
+        if (field.equals("isCancelled") && AccountRoutes.bool(m, "isFinalized")) throw Request.fail(400, "A published meeting can't be cancelled.");
         m.addProperty(field, value);
         if (field.equals("isCancelled")) m.addProperty("status", "Cancelled");
         return AccountRoutes.ok("OK");
@@ -293,7 +291,7 @@ public class MeetingRoutes {
         JsonArray query = new JsonArray();
         for (JsonObject m : s.all("meetings")) {
             if (!AccountRoutes.inWorkspace(m, u)) continue;
-            if (bool(m, "isArchive") != archived || bool(m, "isDelete")) continue;
+            if (AccountRoutes.bool(m, "isArchive") != archived || AccountRoutes.bool(m, "isDelete")) continue;
             if (!statuses.isEmpty() && !statuses.contains(AccountRoutes.str(m, "status").toLowerCase())) continue;
             if (!creators.isEmpty() && !creators.contains(String.valueOf(AccountRoutes.str(m, "createdBy")).toLowerCase())) continue;
             if (!tasks.isEmpty() && !tasks.contains(String.valueOf(AccountRoutes.str(m, "taskId")).toLowerCase())) continue;
@@ -371,10 +369,6 @@ public class MeetingRoutes {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    static boolean bool(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 
     static int toInt(String v, int dflt) {

@@ -37,7 +37,7 @@ public class ProjectRoutes {
         boolean all = Boolean.parseBoolean(r.param("allProjects", "false"));
         JsonArray out = new JsonArray();
         for (JsonObject p : r.store.all("projects"))
-            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isArchive") && !MeetingRoutes.bool(p, "isDeleted")
+            if (AccountRoutes.inWorkspace(p, u) && !AccountRoutes.bool(p, "isArchive") && !AccountRoutes.bool(p, "isDeleted")
                     && (all || u.id.equals(AccountRoutes.str(p, "createdBy")))) out.add(view(r.store, p, u));
         return out;
     }
@@ -48,7 +48,7 @@ public class ProjectRoutes {
         JsonObject p = mine(r, r.need("projectId"));
         String name = r.need("copiedProjectName").trim();
         for (JsonObject x : r.store.all("projects"))
-            if (AccountRoutes.inWorkspace(x, u) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+            if (AccountRoutes.inWorkspace(x, u) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
                 throw Request.fail(400, "A project with this name already exists.");
         String prefix = r.param("appendTask", "").trim();
         JsonObject c = p.deepCopy();
@@ -80,7 +80,7 @@ public class ProjectRoutes {
     /** A live project of the caller's workspace, or a 404. */
     static JsonObject mine(Request r, String id) {
         JsonObject p = id == null ? null : r.store.get("projects", id);
-        if (p == null || !AccountRoutes.inWorkspace(p, r.me()) || MeetingRoutes.bool(p, "isDeleted")) throw Request.fail(404, "Project not found.");
+        if (p == null || !AccountRoutes.inWorkspace(p, r.me()) || AccountRoutes.bool(p, "isDeleted")) throw Request.fail(404, "Project not found.");
         return p;
     }
 
@@ -89,7 +89,7 @@ public class ProjectRoutes {
         String name = r.param("editProjectName", "").trim();
         if (name.isEmpty()) throw Request.fail(400, "Project name is required.");
         for (JsonObject x : r.store.all("projects"))
-            if (x != p && AccountRoutes.inWorkspace(x, r.me()) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+            if (x != p && AccountRoutes.inWorkspace(x, r.me()) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
                 throw Request.fail(400, "A project with this name already exists.");
         p.addProperty("projectName", name);
         return AccountRoutes.ok("Project title updated successfully");
@@ -97,7 +97,7 @@ public class ProjectRoutes {
 
     static Object archive(Request r, boolean archive) {
         JsonObject p = mine(r, r.param("projectId"));
-        if (MeetingRoutes.bool(p, "isArchive") == archive) throw Request.fail(400, archive ? "Project is already archived." : "Project is not archived.");
+        if (AccountRoutes.bool(p, "isArchive") == archive) throw Request.fail(400, archive ? "Project is already archived." : "Project is not archived.");
         p.addProperty("isArchive", archive);
         return AccountRoutes.ok(archive ? "Project archived" : "Project unarchived");
     }
@@ -119,7 +119,7 @@ public class ProjectRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject p : r.store.all("projects")) {
             if (!AccountRoutes.inWorkspace(p, u)) continue;
-            if (MeetingRoutes.bool(p, "isArchive") != archived || MeetingRoutes.bool(p, "isDeleted")) continue;
+            if (AccountRoutes.bool(p, "isArchive") != archived || AccountRoutes.bool(p, "isDeleted")) continue;
             if (starred && !MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase())) continue;
             if (creator && !u.id.equals(AccountRoutes.str(p, "createdBy"))) continue;
             out.add(view(r.store, p, u));
@@ -194,7 +194,7 @@ public class ProjectRoutes {
         if (name.isEmpty()) return StandInBackend.error(400, "Project name is required.");
         if (s.workspace(u) == null) return StandInBackend.error(400, "No active workspace.");
         for (JsonObject p : s.all("projects"))
-            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(p, "projectName")))
+            if (AccountRoutes.inWorkspace(p, u) && !AccountRoutes.bool(p, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(p, "projectName")))
                 return StandInBackend.error(400, "A project with this name already exists.");
         JsonObject p = new JsonObject();
         String id = s.newId();
@@ -230,9 +230,7 @@ public class ProjectRoutes {
         for (JsonElement e : taskIds) task(s, e.getAsString()).addProperty("projectId", id);
         p.add("projectTasks", taskIds);
         s.put("projects", "projectId", p);
-        JsonObject o = AccountRoutes.ok("Project created successfully");
-        o.add("entity", view(s, p, u));
-        return o;
+        return AccountRoutes.ok("Project created successfully", view(s, p, u));
     }
 
     /**
@@ -243,7 +241,7 @@ public class ProjectRoutes {
         Store.User u = r.me();
         JsonArray out = new JsonArray();
         for (JsonObject t : r.store.all("tasks")) {
-            if (!AccountRoutes.inWorkspace(t, u) || MeetingRoutes.bool(t, "isArchive") || MeetingRoutes.bool(t, "isDeleted")) continue;
+            if (!AccountRoutes.inWorkspace(t, u) || AccountRoutes.bool(t, "isArchive") || AccountRoutes.bool(t, "isDeleted")) continue;
             String title = String.valueOf(AccountRoutes.str(t, "taskTitle"));
             JsonObject o = new JsonObject();
             o.addProperty("taskId", taskId(t));

@@ -31,14 +31,14 @@ class SavedFilterRoutes {
                 if (id == null || id.isEmpty()) {
                     id = r.store.newId();
                     f.addProperty("filterId", id);
-                    f.addProperty("defaultFilter", bool(f, "defaultFilter")); // the saved-filter screens read it unchecked
+                    f.addProperty("defaultFilter", AccountRoutes.bool(f, "defaultFilter")); // the saved-filter screens read it unchecked
                     list.add(f);
                 } else {
                     JsonObject old = find(list, id);
                     if (old == null) throw Request.fail(404, "Filter not found.");
                     for (Map.Entry<String, JsonElement> x : f.entrySet()) old.add(x.getKey(), x.getValue());
                 }
-                if (bool(f, "defaultFilter"))
+                if (AccountRoutes.bool(f, "defaultFilter"))
                     for (JsonElement o : list)
                         if (!id.equals(AccountRoutes.str(o.getAsJsonObject(), "filterId"))) o.getAsJsonObject().addProperty("defaultFilter", false);
                 saved = true;
@@ -89,9 +89,5 @@ class SavedFilterRoutes {
         for (JsonElement e : list)
             if (id.equals(AccountRoutes.str(e.getAsJsonObject(), "filterId"))) return e.getAsJsonObject();
         return null;
-    }
-
-    static boolean bool(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 }

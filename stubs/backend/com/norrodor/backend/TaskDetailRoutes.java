@@ -80,7 +80,7 @@ public class TaskDetailRoutes {
                         list.remove(i);
                         countTodos(t);
                         touch(r, t);
-                        return ok("To-do item deleted");
+                        return AccountRoutes.ok("To-do item deleted");
                     }
             }
             throw Request.fail(404, "To-do item not found.");
@@ -91,7 +91,7 @@ public class TaskDetailRoutes {
             for (JsonElement e : todos(t)) complete(r, e.getAsJsonObject(), all);
             countTodos(t);
             touch(r, t);
-            return ok("Checked");
+            return AccountRoutes.ok("Checked");
         });
         b.route("POST", "/api/UserTask/UpdateTodoOrder", r -> {
             JsonObject t = task(r, r.need("taskId"));
@@ -103,7 +103,7 @@ public class TaskDetailRoutes {
                     for (JsonElement e : list) if (id.getAsString().equals(AccountRoutes.str(e.getAsJsonObject(), "id"))) ordered.add(e);
             for (JsonElement e : list) if (!ordered.contains(e)) ordered.add(e);
             t.add("toDoList", ordered);
-            return ok("Order updated");
+            return AccountRoutes.ok("Order updated");
         });
     }
 
@@ -136,7 +136,7 @@ public class TaskDetailRoutes {
         b.route("GET", "/api/usertask/deleteusertask", r -> {
             JsonObject t = task(r, r.need("TaskId"));
             r.store.remove("tasks", AccountRoutes.str(t, "taskId"));
-            return ok("Task deleted");
+            return AccountRoutes.ok("Task deleted");
         });
         b.route("GET", "/api/usertask/archiveusertask", r -> archive(r, task(r, r.need("taskId")), true));
         b.route("GET", "/api/usertask/unarchiveusertask", r -> archive(r, task(r, r.need("TaskId")), false));
@@ -162,7 +162,7 @@ public class TaskDetailRoutes {
             JsonObject t = task(r, r.need("taskId"));
             t.add("publicLink", com.google.gson.JsonNull.INSTANCE);
             touch(r, t);
-            return ok("Public link removed");
+            return AccountRoutes.ok("Public link removed");
         });
         b.route("POST", "/api/ntask/emailpublishlink", r -> {
             JsonObject t = task(r, r.need("id"));
@@ -180,7 +180,7 @@ public class TaskDetailRoutes {
                 mail.addProperty("sentBy", r.me().id);
                 r.store.put("mails", "id", mail);
             }
-            return ok("Email sent");
+            return AccountRoutes.ok("Email sent");
         });
     }
 
@@ -230,14 +230,7 @@ public class TaskDetailRoutes {
     static Object archive(Request r, JsonObject t, boolean archived) {
         t.addProperty("isDeleted", archived);
         touch(r, t);
-        return ok(archived ? "Task archived" : "Task unarchived");
-    }
-
-    static JsonObject ok(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", message);
-        return o;
+        return AccountRoutes.ok(archived ? "Task archived" : "Task unarchived");
     }
 
     static JsonArray todos(JsonObject t) {
@@ -247,10 +240,7 @@ public class TaskDetailRoutes {
 
     static void countTodos(JsonObject t) {
         int done = 0;
-        for (JsonElement e : todos(t)) {
-            JsonElement c = e.getAsJsonObject().get("isComplete");
-            if (c != null && !c.isJsonNull() && c.getAsBoolean()) done++;
-        }
+        for (JsonElement e : todos(t)) if (AccountRoutes.bool(e.getAsJsonObject(), "isComplete")) done++;
         t.addProperty("toDoTotal", todos(t).size());
         t.addProperty("toDoCompleted", done);
     }
@@ -285,8 +275,7 @@ public class TaskDetailRoutes {
         item.addProperty("description", desc.trim());
         item.addProperty("endDate", AccountRoutes.str(in, "endDate"));
         item.add("assignee", in.has("assignee") && !in.get("assignee").isJsonNull() ? in.get("assignee") : new JsonArray());
-        JsonElement c = in.get("isComplete");
-        complete(r, item, c != null && !c.isJsonNull() && c.getAsBoolean());
+        complete(r, item, AccountRoutes.bool(in, "isComplete"));
         countTodos(t);
         touch(r, t);
         return item;
@@ -361,11 +350,7 @@ public class TaskDetailRoutes {
             logEffort(r, t, num(r.param("effortHrs")), num(r.param("effortMins")));
         for (String k : r.obj().keySet()) notify(r, t, k);
         touch(r, t);
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "Task updated successfully");
-        o.add("entity", t);
-        return o;
+        return AccountRoutes.ok("Task updated successfully", t);
     }
 
     /** The task's activity feed (model taskcomments.Notification): one entry per changed field, for its assignees and creator but the one who changed it. */
@@ -479,10 +464,6 @@ public class TaskDetailRoutes {
             }
             e.add(kind, a);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("message", "");
-        o.add("entity", e);
-        return o;
+        return AccountRoutes.ok("", e);
     }
 }

@@ -23,9 +23,7 @@ public class TaskRoutes {
     static void register(StandInBackend b) {
         b.route("GET", "/api/tasks/mobile", r -> {
             Store.User u = r.me();
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("message", "Success");
+            JsonObject o = AccountRoutes.ok("Success");
             o.addProperty("errorCode", 0);
             JsonArray a = new JsonArray();
             for (JsonObject t : tasksOf(r.store, u)) if (!archived(t)) a.add(view(r.store, t));
@@ -44,13 +42,9 @@ public class TaskRoutes {
             return o;
         });
         b.route("GET", "/api/team/GetPromotion", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("message", "Success");
             JsonArray a = new JsonArray();
             for (JsonObject p : r.store.all("promotions")) a.add(p);
-            o.add("entity", a);
-            return o;
+            return AccountRoutes.ok("Success", a);
         });
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
         b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
@@ -73,16 +67,16 @@ public class TaskRoutes {
             f.addProperty("filterId", r.store.newId());
             f.addProperty("userId", r.me().id);
             f.addProperty("tag", r.path("tag"));
-            f.addProperty("defaultFilter", bool(f, "defaultFilter"));
-            if (bool(f, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", AccountRoutes.bool(f, "defaultFilter"));
+            if (AccountRoutes.bool(f, "defaultFilter")) clearDefault(r);
             r.store.put("advancefilters", "filterId", f);
             return filters(r);
         });
         b.route("PUT", "/api/advancefilter/{tag}", r -> {
             JsonObject body = r.obj().has("taskFilter") && r.obj().get("taskFilter").isJsonObject() ? r.obj().getAsJsonObject("taskFilter") : new JsonObject();
             JsonObject f = own(r, AccountRoutes.str(body, "filterId"));
-            if (bool(body, "defaultFilter")) clearDefault(r);
-            f.addProperty("defaultFilter", bool(body, "defaultFilter"));
+            if (AccountRoutes.bool(body, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", AccountRoutes.bool(body, "defaultFilter"));
             return filters(r);
         });
         b.route("DELETE", "/api/advancefilter/{tag}/{filterid}", r -> {
@@ -154,11 +148,9 @@ public class TaskRoutes {
     }
 
     static JsonObject filters(Request r) {
-        JsonObject o = AccountRoutes.ok("Success");
         JsonArray a = new JsonArray();
         for (JsonObject f : filtersOf(r)) a.add(f);
-        o.add("entity", a);
-        return o;
+        return AccountRoutes.ok("Success", a);
     }
 
     static JsonObject own(Request r, String filterId) {
@@ -223,11 +215,7 @@ public class TaskRoutes {
 
     /** An archived task is one with isDeleted (the only flag Entity has; archiveusertask sets it, deleteusertask removes the task). */
     static boolean archived(JsonObject t) {
-        return bool(t, "isDeleted");
-    }
-
-    static boolean bool(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
+        return AccountRoutes.bool(t, "isDeleted");
     }
 
     /** The task as the app reads it: status title/colour from the template, the project's name. */
@@ -262,7 +250,7 @@ public class TaskRoutes {
 
     static String defaultStatus(Store s) {
         for (JsonElement e : s.defaultTemplate().getAsJsonArray("statusList"))
-            if (bool(e.getAsJsonObject(), "isDefault")) return AccountRoutes.str(e.getAsJsonObject(), "statusId");
+            if (AccountRoutes.bool(e.getAsJsonObject(), "isDefault")) return AccountRoutes.str(e.getAsJsonObject(), "statusId");
         return "1";
     }
 
@@ -296,7 +284,7 @@ public class TaskRoutes {
         JsonArray statuses = s.defaultTemplate().getAsJsonArray("statusList");
         int[] perStatus = new int[statuses.size()];
         String doneId = null;
-        for (JsonElement e : statuses) if (bool(e.getAsJsonObject(), "isDoneState")) doneId = AccountRoutes.str(e.getAsJsonObject(), "statusId");
+        for (JsonElement e : statuses) if (AccountRoutes.bool(e.getAsJsonObject(), "isDoneState")) doneId = AccountRoutes.str(e.getAsJsonObject(), "statusId");
         for (JsonObject t : tasksOf(s, u)) {
             if (archived(t)) {
                 archived++;
@@ -359,8 +347,6 @@ public class TaskRoutes {
         for (java.util.Map.Entry<String, JsonElement> e : r.obj().entrySet())
             if (!e.getValue().isJsonNull() && !e.getKey().equals("userId")) col.add(e.getKey(), e.getValue());
         r.store.put(kind, "userId", col);
-        JsonObject o = AccountRoutes.ok("Saved");
-        o.add("entity", col);
-        return o;
+        return AccountRoutes.ok("Saved", col);
     }
 }
