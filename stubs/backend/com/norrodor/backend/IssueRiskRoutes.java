@@ -21,7 +21,6 @@ class IssueRiskRoutes {
     static void register(StandInBackend b) {
         // ---- issues ----
         b.route("POST", "/api/IssueRisk/SearchIssues", r -> {
-            Store.User me = r.me();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : items(r, "issues"))
                 if (archived(r) == AccountRoutes.bool(o, "isArchive")
@@ -33,10 +32,7 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("issues", page(r, out));
             res.addProperty("totalIssues", String.valueOf(out.size()));
-            JsonObject columns = TaskRoutes.columns(r.store, me);
-            res.add("groupByColumn", columns.get("groupByColumn"));
-            res.add("sortColumn", columns.get("sortColumn"));
-            return res;
+            return TaskRoutes.columns(res, r.store, r.me());
         });
         b.route("POST", "/api/IssueRisk/SaveIssue", r -> {
             JsonObject o = newItem(r, "issues", "issueId");
@@ -67,7 +63,6 @@ class IssueRiskRoutes {
 
         // ---- risks ----
         b.route("POST", "/api/IssueRisk/SearchRisks", r -> {
-            Store.User me = r.me();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : items(r, "risks"))
                 if (archived(r) == AccountRoutes.bool(o, "isArchive")
@@ -79,10 +74,7 @@ class IssueRiskRoutes {
             JsonObject res = new JsonObject();
             res.add("risks", page(r, out));
             res.addProperty("totalRecords", String.valueOf(out.size()));
-            JsonObject columns = TaskRoutes.columns(r.store, me);
-            res.add("groupByColumn", columns.get("groupByColumn"));
-            res.add("sortColumn", columns.get("sortColumn"));
-            return res;
+            return TaskRoutes.columns(res, r.store, r.me());
         });
         b.route("POST", "/api/IssueRisk/SaveRisk", r -> {
             JsonObject o = newItem(r, "risks", "riskId");

@@ -124,16 +124,21 @@ public class MeetingRoutes {
         JsonArray query = new JsonArray();
         query.add(view(r.store, m, u));
         out.add("query", query);
+        out.add("availableTasks", availableTasks(r.store, u));
+        return out;
+    }
+
+    /** The tasks of the user's workspace a meeting can be linked to (taskId, taskTitle). */
+    static JsonArray availableTasks(Store s, Store.User u) {
         JsonArray avail = new JsonArray();
-        for (JsonObject t : r.store.all("tasks")) {
+        for (JsonObject t : s.all("tasks")) {
             if (!AccountRoutes.inWorkspace(t, u)) continue;
             JsonObject a = new JsonObject();
             a.addProperty("taskId", ProjectRoutes.taskId(t));
             a.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
             avail.add(a);
         }
-        out.add("availableTasks", avail);
-        return out;
+        return avail;
     }
 
     /**
@@ -304,36 +309,9 @@ public class MeetingRoutes {
         }
         JsonObject o = new JsonObject();
         o.add("query", query);
-        o.add("groupByColumn", groupBy(s, u));
-        o.add("sortColumn", sortColumn(s, u));
-        JsonArray avail = new JsonArray();
-        for (JsonObject t : s.all("tasks")) {
-            if (!AccountRoutes.inWorkspace(t, u)) continue;
-            JsonObject a = new JsonObject();
-            a.addProperty("taskId", ProjectRoutes.taskId(t));
-            a.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
-            avail.add(a);
-        }
-        o.add("availableTasks", avail);
+        TaskRoutes.columns(o, s, u);
+        o.add("availableTasks", availableTasks(s, u));
         return o;
-    }
-
-    /** The user's saved group-by (kind "groupbycolumns" by user id), never null. */
-    static JsonObject groupBy(Store s, Store.User u) {
-        JsonObject g = s.get("groupbycolumns", u.id);
-        if (g != null) return g;
-        g = new JsonObject();
-        g.addProperty("userId", u.id);
-        return g;
-    }
-
-    /** The user's saved sort (kind "sortcolumns" by user id), never null. */
-    static JsonObject sortColumn(Store s, Store.User u) {
-        JsonObject c = s.get("sortcolumns", u.id);
-        if (c != null) return c;
-        c = new JsonObject();
-        c.addProperty("userId", u.id);
-        return c;
     }
 
     /** RecentMeetingData: the meeting with its attendees (model MeetingAttendee) and the viewer's flags. */

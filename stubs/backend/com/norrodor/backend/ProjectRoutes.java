@@ -14,12 +14,7 @@ public class ProjectRoutes {
 
     static void register(StandInBackend b) {
         b.route("POST", "/api/Project/getprojectboarddetails", ProjectRoutes::board);
-        b.route("GET", "/api/workspace/GetItemOrderandGroupby", r -> {
-            JsonObject o = new JsonObject();
-            o.add("groupByColumn", MeetingRoutes.groupBy(r.store, r.me()));
-            o.add("sortColumn", MeetingRoutes.sortColumn(r.store, r.me()));
-            return o;
-        });
+        b.route("GET", "/api/workspace/GetItemOrderandGroupby", r -> TaskRoutes.columns(new JsonObject(), r.store, r.me()));
         b.route("POST", "/api/project/saveproject", ProjectRoutes::save);
         b.route("GET", "/api/usertask/GetAvailableTasks", ProjectRoutes::availableTasks);
         b.route("GET", "/api/project/getprojectsetting", r -> view(r.store, mine(r, r.param("projectId")), r.me()));

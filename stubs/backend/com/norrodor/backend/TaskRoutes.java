@@ -28,7 +28,7 @@ public class TaskRoutes {
             JsonArray a = new JsonArray();
             for (JsonObject t : tasksOf(r.store, u)) if (!archived(t)) a.add(view(r.store, t));
             o.add("entity", a);
-            o.add("taskcolumn", columns(r.store, u));
+            o.add("taskcolumn", columns(new JsonObject(), r.store, u));
             return o;
         });
         b.route("POST", "/api/usertask/CreateUserTask", r -> {
@@ -117,9 +117,7 @@ public class TaskRoutes {
         o.addProperty("totalUserTasks", hits.size());
         o.addProperty("totalPages", 1);
         o.addProperty("currentPageNo", 1);
-        JsonObject cols = columns(r.store, u);
-        o.add("groupByColumn", cols.get("groupByColumn"));
-        o.add("sortColumn", cols.get("sortColumn"));
+        columns(o, r.store, u);
         o.add("userTasks", a);
         return o;
     }
@@ -332,18 +330,26 @@ public class TaskRoutes {
 
     // ---- group by / sort ----
 
-    /** The user's saved group-by and sort (kinds "groupbycolumns" / "sortcolumns" by user id, read by every list). */
-    static JsonObject columns(Store s, Store.User u) {
-        JsonObject o = new JsonObject();
-        o.add("groupByColumn", MeetingRoutes.groupBy(s, u));
-        o.add("sortColumn", MeetingRoutes.sortColumn(s, u));
+    /** Adds the user's saved group-by and sort (read by every list) to o as groupByColumn / sortColumn; answers o. */
+    static JsonObject columns(JsonObject o, Store s, Store.User u) {
+        o.add("groupByColumn", column(s, "groupbycolumns", u));
+        o.add("sortColumn", column(s, "sortcolumns", u));
         return o;
+    }
+
+    /** The user's saved group-by (kind "groupbycolumns") or sort (kind "sortcolumns"), by user id; never null. */
+    static JsonObject column(Store s, String kind, Store.User u) {
+        JsonObject c = s.get(kind, u.id);
+        if (c != null) return c;
+        c = new JsonObject();
+        c.addProperty("userId", u.id);
+        return c;
     }
 
     /** Keeps the fields the app sends (taskGroupBy, meetingGroupBy, issue, ...) in the user's record of {@code kind}. */
     static Object saveColumn(Request r, String kind) {
         Store.User u = r.me();
-        JsonObject col = kind.equals("groupbycolumns") ? MeetingRoutes.groupBy(r.store, u) : MeetingRoutes.sortColumn(r.store, u);
+        JsonObject col = column(r.store, kind, u);
         for (java.util.Map.Entry<String, JsonElement> e : r.obj().entrySet())
             if (!e.getValue().isJsonNull() && !e.getKey().equals("userId")) col.add(e.getKey(), e.getValue());
         r.store.put(kind, "userId", col);
