@@ -83,15 +83,7 @@ public class AccountRoutes {
                 Store.Workspace w = r.store.createWorkspace(u, team.id, workspaceName.trim(), null);
                 JsonElement invitee = r.field("Invitee");
                 if (invitee != null && invitee.isJsonArray())
-                    for (JsonElement e : invitee.getAsJsonArray()) {
-                        Store.Member m = new Store.Member();
-                        m.id = r.store.newId();
-                        m.email = e.getAsString().trim();
-                        m.teamId = team.id;
-                        m.workspaceId = w.id;
-                        m.pending = true;
-                        r.store.members.add(m);
-                    }
+                    for (JsonElement e : invitee.getAsJsonArray()) r.store.addInvitee(e.getAsString().trim(), team.id, w.id);
             }
             JsonObject o = new JsonObject();
             o.addProperty("status", 200);
@@ -572,9 +564,9 @@ public class AccountRoutes {
         String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
         tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
-        o.add("industriesList", WorkspaceRoutes.labels(WorkspaceRoutes.INDUSTRIES));
+        o.add("industriesList", WorkspaceRoutes.pairs(WorkspaceRoutes.INDUSTRIES, "value", "label"));
         o.add("jobTitlesList", new JsonArray());
-        o.add("countriesList", WorkspaceRoutes.labels(WorkspaceRoutes.COUNTRIES));
+        o.add("countriesList", WorkspaceRoutes.pairs(WorkspaceRoutes.COUNTRIES, "value", "label"));
         return o;
     }
 }

@@ -104,7 +104,7 @@ public class DocumentRoutes {
             f.addProperty("fileSize", String.valueOf(data.length));
             f.addProperty("fileExtension", dot >= 0 ? name.substring(dot + 1) : "");
             f.addProperty("fileType", type != null ? type : "application/octet-stream");
-            f.addProperty("publicURL", r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + f.get("fileId").getAsString());
+            f.addProperty("publicURL", downloadUrl(r, f.get("fileId").getAsString()));
             JsonObject kept = f.deepCopy();
             kept.addProperty("data", Base64.getEncoder().encodeToString(data));
             r.store.put("files", "fileId", kept);
@@ -148,6 +148,11 @@ public class DocumentRoutes {
         r.me();
         if (r.store.remove("documentAttachments", r.need("id")) == null) throw Request.fail(404, "Attachment not found.");
         return AccountRoutes.ok("Attachment deleted.");
+    }
+
+    /** The address the stand-in serves an uploaded file at (download). */
+    static String downloadUrl(Request r, String fileId) {
+        return r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + fileId;
     }
 
     /** The bytes of an uploaded file, by its id (url). */

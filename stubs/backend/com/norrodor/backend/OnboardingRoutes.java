@@ -29,8 +29,7 @@ public class OnboardingRoutes {
             Store.User u = r.me();
             String name = r.need("CompanyName").trim();
             String url = slug(r.param("CompanyUrl", name));
-            for (Store.Team t : r.store.teams.values())
-                if (t.url.equalsIgnoreCase(url)) throw Request.fail(400, "This team URL is already taken.");
+            if (WorkspaceRoutes.teamUrlTaken(r.store, url, null)) throw Request.fail(400, "This team URL is already taken.");
             Store.Team t = r.store.createTeam(u, name, url);
             u.activeTeamId = t.id;
             return AccountRoutes.teamJson(r.store, t, u);
@@ -38,7 +37,7 @@ public class OnboardingRoutes {
         b.route("GET", "/api/Team/IsWorkspaceUrlValid", r -> {
             r.me();
             // the app reads only a 200 true as "free" and any other status as "taken"
-            if (workspaceByUrl(r.store, slug(r.need("workspaceUrl"))) != null)
+            if (WorkspaceRoutes.workspaceUrlTaken(r.store, slug(r.need("workspaceUrl"))))
                 return StandInBackend.error(409, "This workspace URL is already taken.");
             return new JsonPrimitive(true);
         });
@@ -49,7 +48,7 @@ public class OnboardingRoutes {
             if (t == null) throw Request.fail(400, "Create a team first.");
             String name = r.need("companyName").trim();
             String url = slug(r.param("companyUrl", name));
-            if (url.isEmpty() || workspaceByUrl(r.store, url) != null) throw Request.fail(400, "This workspace URL is already taken.");
+            if (url.isEmpty() || WorkspaceRoutes.workspaceUrlTaken(r.store, url)) throw Request.fail(400, "This workspace URL is already taken.");
             Store.Workspace w = r.store.createWorkspace(u, t.id, name, url);
             u.activeWorkspaceId = w.id;
             JsonObject o = AccountRoutes.workspaceJson(r.store, w);
@@ -66,10 +65,5 @@ public class OnboardingRoutes {
         String s = url.trim();
         if (s.endsWith("/")) s = s.substring(0, s.length() - 1);
         return Store.slug(s.substring(s.lastIndexOf('/') + 1));
-    }
-
-    static Store.Workspace workspaceByUrl(Store s, String url) {
-        for (Store.Workspace w : s.workspaces.values()) if (w.url.equalsIgnoreCase(url)) return w;
-        return null;
     }
 }

@@ -202,6 +202,18 @@ public class Store {
         return m;
     }
 
+    /** A pending invitation of an e-mail address (no account yet) to a team, or to a workspace of it. */
+    public Member addInvitee(String email, String teamId, String workspaceId) {
+        Member m = new Member();
+        m.id = newId();
+        m.email = email;
+        m.teamId = teamId;
+        m.workspaceId = workspaceId;
+        m.pending = true;
+        members.add(m);
+        return m;
+    }
+
     public Member member(String userId, String teamId, String workspaceId) {
         for (Member m : members)
             if (userId.equals(m.userId) && java.util.Objects.equals(teamId, m.teamId) && java.util.Objects.equals(workspaceId, m.workspaceId)) return m;

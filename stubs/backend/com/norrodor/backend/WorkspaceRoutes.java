@@ -16,8 +16,7 @@ public class WorkspaceRoutes {
         // ---- workspaces ----
         b.route("GET", "/api/team/SwitchToWorkspace", r -> {
             Store.User u = r.me();
-            Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
-            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+            Store.Workspace w = ownWorkspace(r, r.need("workspaceId"));
             if (!w.active) throw Request.fail(400, "This workspace is blocked.");
             u.activeTeamId = w.teamId;
             u.activeWorkspaceId = w.id;
@@ -64,9 +63,7 @@ public class WorkspaceRoutes {
             return AccountRoutes.workspaceJson(r.store, w);
         });
         b.route("GET", "/api/team/getworkspace", r -> {
-            Store.User u = r.me();
-            Store.Workspace w = r.store.workspaces.get(r.need("workspaceId"));
-            if (w == null || r.store.member(u.id, w.teamId, w.id) == null) throw Request.fail(404, "Workspace not found.");
+            Store.Workspace w = ownWorkspace(r, r.need("workspaceId"));
             JsonObject o = new JsonObject();
             JsonObject team = AccountRoutes.workspaceJson(r.store, w);
             team.addProperty("isMembersInvitationAllowed", w.membersInvitationAllowed);
@@ -74,14 +71,7 @@ public class WorkspaceRoutes {
             JsonArray members = new JsonArray();
             for (Store.Member m : r.store.membersOf(w.teamId, w.id)) members.add(AccountRoutes.memberJson(r.store, m));
             o.add("teamMembers", members);
-            JsonArray roles = new JsonArray();
-            for (String[] role : WORKSPACE_ROLES) {
-                JsonObject x = new JsonObject();
-                x.addProperty("roleId", role[0]);
-                x.addProperty("roleName", role[1]);
-                roles.add(x);
-            }
-            o.add("defaultRoles", roles);
+            o.add("defaultRoles", pairs(WORKSPACE_ROLES, "roleId", "roleName"));
             return o;
         });
         b.route("POST", "/api/team/AddWorkspaceMember", r -> {
@@ -116,9 +106,7 @@ public class WorkspaceRoutes {
             if (role == null || "000".equals(roleId) || "Owner".equals(m.role)) throw Request.fail(400, "This role can't be given.");
             m.role = role[1];
             m.roleId = role[0];
-            JsonObject o = new JsonObject();
-            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
-            return o;
+            return memberAnswer(r.store, m);
         });
         // "1" disables the member in the caller's active workspace, anything else enables them
         b.route("POST", "/api/team/EnableAndDisableMember", r -> {
@@ -127,9 +115,7 @@ public class WorkspaceRoutes {
             if (m == null) throw Request.fail(404, "Member not found.");
             if ("Owner".equals(m.role)) throw Request.fail(400, "The owner can't be disabled.");
             m.active = !"1".equals(r.need("enableDisableUser"));
-            JsonObject o = new JsonObject();
-            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
-            return o;
+            return memberAnswer(r.store, m);
         });
         // a team's owner or admin blocks a workspace of the team (its members lose it) or activates it again
         b.route("GET", "/api/workspace/BlockWorkspace", r -> blockWorkspace(r, false));
@@ -141,10 +127,7 @@ public class WorkspaceRoutes {
             r.store.workspaces.remove(w.id);
             r.store.members.removeIf(m -> w.id.equals(m.workspaceId));
             for (Store.User x : r.store.users.values())
-                if (w.id.equals(x.activeWorkspaceId)) {
-                    java.util.List<Store.Workspace> left = r.store.workspacesOf(x, w.teamId);
-                    x.activeWorkspaceId = left.isEmpty() ? null : left.get(0).id;
-                }
+                if (w.id.equals(x.activeWorkspaceId)) x.activeWorkspaceId = firstWorkspaceId(r.store, x, w.teamId);
             return AccountRoutes.ok("Workspace deleted");
         });
 
@@ -208,16 +191,7 @@ public class WorkspaceRoutes {
         });
 
         // ---- localization: time zone, first day of the week, language ----
-        b.route("GET", "/api/ntask/gettimezonesmobile", r -> {
-            JsonArray a = new JsonArray();
-            for (String[] z : TIME_ZONES) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", z[0]);
-                o.addProperty("displayName", z[1]);
-                a.add(o);
-            }
-            return a;
-        });
+        b.route("GET", "/api/ntask/gettimezonesmobile", r -> pairs(TIME_ZONES, "id", "displayName"));
         b.route("POST", "/api/ntask/SaveLocalization", r -> {
             Store.User u = r.me();
             String tz = r.param("timeZone", u.timeZone), day = r.param("startDayOfWeek", u.startDayOfWeek);
@@ -301,8 +275,7 @@ public class WorkspaceRoutes {
             String name = r.need("companyName").trim();
             String url = Store.slug(r.param("companyUrl", t.url));
             if (name.isEmpty() || url.isEmpty()) throw Request.fail(406, "The team name is required.");
-            for (Store.Team x : r.store.teams.values())
-                if (x != t && x.url.equalsIgnoreCase(url)) throw Request.fail(406, "This team URL is already taken.");
+            if (teamUrlTaken(r.store, url, t)) throw Request.fail(406, "This team URL is already taken.");
             t.name = name;
             t.url = url;
             JsonObject o = AccountRoutes.teamJson(r.store, t, r.me());
@@ -337,9 +310,7 @@ public class WorkspaceRoutes {
             if ("Owner".equals(m.role)) throw Request.fail(400, "The owner's role can't be changed.");
             m.role = role;
             m.roleId = "Admin".equals(role) ? "002" : "003";
-            JsonObject o = new JsonObject();
-            o.add("teamMember", AccountRoutes.memberJson(r.store, m));
-            return o;
+            return memberAnswer(r.store, m);
         });
         b.route("GET", "/api/company/RemoveTeamMember", r -> {
             Store.Team t = managedTeam(r, r.me().activeTeamId);
@@ -377,8 +348,7 @@ public class WorkspaceRoutes {
         b.route("GET", "/api/Calendar/MicrosoftUnLinkTeam", r -> link(r, "teams", false));
         b.route("GET", "/api/Team/DeleteTeam", r -> {
             Store.User u = r.me();
-            Store.Team t = r.store.teams.get(r.need("id"));
-            if (t == null || r.store.member(u.id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+            Store.Team t = ownTeam(r, r.need("id"));
             if (!u.id.equals(t.ownerId)) throw Request.fail(403, "Only the owner can delete a team.");
             r.store.teams.remove(t.id);
             r.store.workspaces.values().removeIf(w -> t.id.equals(w.teamId));
@@ -387,21 +357,16 @@ public class WorkspaceRoutes {
                 if (t.id.equals(x.activeTeamId)) {
                     List<Store.Team> left = r.store.teamsOf(x);
                     x.activeTeamId = left.isEmpty() ? null : left.get(0).id;
-                    List<Store.Workspace> ws = x.activeTeamId == null ? List.of() : r.store.workspacesOf(x, x.activeTeamId);
-                    x.activeWorkspaceId = ws.isEmpty() ? null : ws.get(0).id;
+                    x.activeWorkspaceId = x.activeTeamId == null ? null : firstWorkspaceId(r.store, x, x.activeTeamId);
                 }
             return AccountRoutes.ok("Team deleted");
         });
         b.route("GET", "/api/Company/SwitchTeam", r -> {
             Store.User u = r.me();
-            Store.Team t = r.store.teams.get(r.need("teamId"));
-            if (t == null || r.store.member(u.id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+            Store.Team t = ownTeam(r, r.need("teamId"));
             u.activeTeamId = t.id;
             Store.Workspace current = r.store.workspace(u);
-            if (current == null || !t.id.equals(current.teamId)) {
-                java.util.List<Store.Workspace> ws = r.store.workspacesOf(u, t.id);
-                u.activeWorkspaceId = ws.isEmpty() ? null : ws.get(0).id;
-            }
+            if (current == null || !t.id.equals(current.teamId)) u.activeWorkspaceId = firstWorkspaceId(r.store, u, t.id);
             JsonObject o = new JsonObject();
             o.add("team", AccountRoutes.teamJson(r.store, t, u));
             o.add("workspaces", AccountRoutes.workspacesJson(r.store, u));
@@ -477,14 +442,32 @@ public class WorkspaceRoutes {
         return s.put("notificationPreferences", "id", o);
     }
 
+    /** A team the caller is a member of (404 otherwise). */
+    static Store.Team ownTeam(Request r, String id) {
+        Store.Team t = id == null ? null : r.store.teams.get(id);
+        if (t == null || r.store.member(r.me().id, t.id, null) == null) throw Request.fail(404, "Team not found.");
+        return t;
+    }
+
     /** A team the caller owns or administers (403 otherwise). */
     static Store.Team managedTeam(Request r, String id) {
-        Store.User u = r.me();
-        Store.Team t = id == null ? null : r.store.teams.get(id);
-        Store.Member me = t == null ? null : r.store.member(u.id, t.id, null);
-        if (me == null) throw Request.fail(404, "Team not found.");
-        if (!"Owner".equals(me.role) && !"Admin".equals(me.role)) throw Request.fail(403, "Only the team's admins can do this.");
+        Store.Team t = ownTeam(r, id);
+        String role = r.store.member(r.me().id, t.id, null).role;
+        if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the team's admins can do this.");
         return t;
+    }
+
+    /** The id of the user's first workspace in the team, or null. */
+    static String firstWorkspaceId(Store s, Store.User u, String teamId) {
+        List<Store.Workspace> ws = s.workspacesOf(u, teamId);
+        return ws.isEmpty() ? null : ws.get(0).id;
+    }
+
+    /** The answer {teamMember} to a change of one member. */
+    static JsonObject memberAnswer(Store s, Store.Member m) {
+        JsonObject o = new JsonObject();
+        o.add("teamMember", AccountRoutes.memberJson(s, m));
+        return o;
     }
 
     /** A member (or invitee) of team t by the id the app shows for it: the user's id, or the invitation's. */
@@ -496,12 +479,7 @@ public class WorkspaceRoutes {
 
     /** An invitation of email to team t by inviter: pending until the invitee answers it. */
     public static JsonObject inviteToTeam(Store s, Store.Team t, Store.User inviter, String email) {
-        Store.Member m = new Store.Member();
-        m.id = s.newId();
-        m.email = email;
-        m.teamId = t.id;
-        m.pending = true;
-        s.members.add(m);
+        s.addInvitee(email, t.id, null);
         JsonObject inv = new JsonObject();
         inv.addProperty("teamId", t.id);
         inv.addProperty("email", email);
@@ -535,16 +513,23 @@ public class WorkspaceRoutes {
         return false;
     }
 
+    /** Another team (not except) has this URL. */
+    static boolean teamUrlTaken(Store s, String url, Store.Team except) {
+        for (Store.Team t : s.teams.values()) if (t != except && t.url.equalsIgnoreCase(url)) return true;
+        return false;
+    }
+
     /** The profile's pickers: value and label of each country and industry. */
     static final String[][] COUNTRIES = {{"DE", "Germany"}, {"JP", "Japan"}, {"PK", "Pakistan"}, {"GB", "United Kingdom"}, {"US", "United States"}};
     static final String[][] INDUSTRIES = {{"Construction", "Construction"}, {"Education", "Education"}, {"Software", "Software"}, {"Other", "Other"}};
 
-    static JsonArray labels(String[][] list) {
+    /** One object per row of list: {first: row[0], second: row[1]} (the pickers' value / label, id / name). */
+    static JsonArray pairs(String[][] list, String first, String second) {
         JsonArray a = new JsonArray();
         for (String[] x : list) {
             JsonObject o = new JsonObject();
-            o.addProperty("value", x[0]);
-            o.addProperty("label", x[1]);
+            o.addProperty(first, x[0]);
+            o.addProperty(second, x[1]);
             a.add(o);
         }
         return a;
@@ -560,7 +545,7 @@ public class WorkspaceRoutes {
         f.addProperty("fileName", r.fileNames.get("UploadedImage"));
         f.addProperty("data", java.util.Base64.getEncoder().encodeToString(data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         r.store.put("files", "fileId", f);
-        u.pictureUrl = r.backend.baseUrl() + "api/docsfileuploader/downloaddocsfilesamazons3?url=" + f.get("fileId").getAsString();
+        u.pictureUrl = DocumentRoutes.downloadUrl(r, f.get("fileId").getAsString());
         return new com.google.gson.JsonPrimitive(u.pictureUrl);
     }
 
@@ -570,9 +555,7 @@ public class WorkspaceRoutes {
         Store.Member m = teamMember(r, t, r.need("MemberId"));
         if (m.pending || "Owner".equals(m.role)) throw Request.fail(400, "This member can't be " + (enable ? "enabled." : "disabled."));
         m.active = enable;
-        JsonObject o = new JsonObject();
-        o.add("teamMember", AccountRoutes.memberJson(r.store, m));
-        return o;
+        return memberAnswer(r.store, m);
     }
 
     static Object blockWorkspace(Request r, boolean active) {
@@ -618,8 +601,7 @@ public class WorkspaceRoutes {
         String name = r.need("CompanyName").trim();
         String url = Store.slug(r.param("CompanyUrl", name));
         if (name.isEmpty() || url.isEmpty()) throw Request.fail(400, "The team name is required.");
-        for (Store.Team t : r.store.teams.values())
-            if (t.url.equalsIgnoreCase(url)) throw Request.fail(409, "This team URL is already taken.");
+        if (teamUrlTaken(r.store, url, null)) throw Request.fail(409, "This team URL is already taken.");
         Store.Team t = r.store.createTeam(u, name, url);
         if (u.runMigration) {   // the first team of an account from before teams takes its workspaces
             for (Store.Workspace w : r.store.workspaces.values())
