@@ -42,9 +42,7 @@ public class ProjectRoutes {
         Store.User u = r.me();
         JsonObject p = mine(r, r.need("projectId"));
         String name = r.need("copiedProjectName").trim();
-        for (JsonObject x : r.store.all("projects"))
-            if (AccountRoutes.inWorkspace(x, u) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
-                throw Request.fail(400, "A project with this name already exists.");
+        checkName(r, name, null);
         String prefix = r.param("appendTask", "").trim();
         JsonObject c = p.deepCopy();
         String id = r.store.newId();
@@ -79,13 +77,18 @@ public class ProjectRoutes {
         return p;
     }
 
+    /** 400 when another live project of the caller's workspace (not except) has this name. */
+    static void checkName(Request r, String name, JsonObject except) {
+        for (JsonObject x : r.store.all("projects"))
+            if (x != except && AccountRoutes.inWorkspace(x, r.me()) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+                throw Request.fail(400, "A project with this name already exists.");
+    }
+
     static Object rename(Request r) {
         JsonObject p = mine(r, r.param("projectId"));
         String name = r.param("editProjectName", "").trim();
         if (name.isEmpty()) throw Request.fail(400, "Project name is required.");
-        for (JsonObject x : r.store.all("projects"))
-            if (x != p && AccountRoutes.inWorkspace(x, r.me()) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
-                throw Request.fail(400, "A project with this name already exists.");
+        checkName(r, name, p);
         p.addProperty("projectName", name);
         return AccountRoutes.ok("Project title updated successfully");
     }
@@ -188,9 +191,7 @@ public class ProjectRoutes {
         String name = r.param("ProjectName", "").trim();
         if (name.isEmpty()) return StandInBackend.error(400, "Project name is required.");
         if (s.workspace(u) == null) return StandInBackend.error(400, "No active workspace.");
-        for (JsonObject p : s.all("projects"))
-            if (AccountRoutes.inWorkspace(p, u) && !AccountRoutes.bool(p, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(p, "projectName")))
-                return StandInBackend.error(400, "A project with this name already exists.");
+        checkName(r, name, null);
         JsonObject p = new JsonObject();
         String id = s.newId();
         int n = 0;

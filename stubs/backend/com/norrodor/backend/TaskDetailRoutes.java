@@ -58,32 +58,16 @@ public class TaskDetailRoutes {
             return t;
         });
         b.route("DELETE", "/api/usertask/RemoveUserTaskEffort", r -> {
-            String id = r.need("taskEffortId");
-            for (JsonObject t : r.store.all("tasks")) {
-                JsonArray list = efforts(t);
-                for (int i = 0; i < list.size(); i++)
-                    if (id.equals(AccountRoutes.str(list.get(i).getAsJsonObject(), "id"))) {
-                        list.remove(i);
-                        sumEfforts(t);
-                        touch(r, t);
-                        return t;
-                    }
-            }
-            throw Request.fail(404, "Time entry not found.");
+            JsonObject t = removeEntry(r, TaskDetailRoutes::efforts, r.need("taskEffortId"), "Time entry not found.");
+            sumEfforts(t);
+            touch(r, t);
+            return t;
         });
         b.route("GET", "/api/usertask/DeleteToDo", r -> {
-            String id = r.need("id");
-            for (JsonObject t : r.store.all("tasks")) {
-                JsonArray list = todos(t);
-                for (int i = 0; i < list.size(); i++)
-                    if (id.equals(AccountRoutes.str(list.get(i).getAsJsonObject(), "id"))) {
-                        list.remove(i);
-                        countTodos(t);
-                        touch(r, t);
-                        return AccountRoutes.ok("To-do item deleted");
-                    }
-            }
-            throw Request.fail(404, "To-do item not found.");
+            JsonObject t = removeEntry(r, TaskDetailRoutes::todos, r.need("id"), "To-do item not found.");
+            countTodos(t);
+            touch(r, t);
+            return AccountRoutes.ok("To-do item deleted");
         });
         b.route("POST", "/api/UserTask/CheckAll", r -> {
             JsonObject t = task(r, r.need("taskId"));
@@ -231,6 +215,19 @@ public class TaskDetailRoutes {
         t.addProperty("isDeleted", archived);
         touch(r, t);
         return AccountRoutes.ok(archived ? "Task archived" : "Task unarchived");
+    }
+
+    /** Removes the entry with this id from the list (todos, efforts) of whichever task holds it; answers that task, or 404 notFound. */
+    static JsonObject removeEntry(Request r, java.util.function.Function<JsonObject, JsonArray> list, String id, String notFound) {
+        for (JsonObject t : r.store.all("tasks")) {
+            JsonArray entries = list.apply(t);
+            for (int i = 0; i < entries.size(); i++)
+                if (id.equals(AccountRoutes.str(entries.get(i).getAsJsonObject(), "id"))) {
+                    entries.remove(i);
+                    return t;
+                }
+        }
+        throw Request.fail(404, notFound);
     }
 
     static JsonArray todos(JsonObject t) {
