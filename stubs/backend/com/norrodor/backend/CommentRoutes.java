@@ -31,12 +31,12 @@ public class CommentRoutes {
         b.route("POST", "/api/communication/SaveUserComment", r -> save(r, null));
         b.route("POST", "/api/communication/replyusercomment", r -> {
             String parent = r.need("parentId");
-            if (r.store.get("comments", parent) == null) throw Request.fail(404, "Comment not found.");
+            comment(r, parent);   // 404 when there is none
             return save(r, parent);
         });
         b.route("GET", "/api/communication/deleteusercomment", r -> {
             String id = r.need("id");
-            if (r.store.get("comments", id) == null) throw Request.fail(404, "Comment not found.");
+            comment(r, id);   // 404 when there is none
             List<String> gone = new ArrayList<>();
             gone.add(id);
             for (int i = 0; i < gone.size(); i++)
@@ -46,7 +46,6 @@ public class CommentRoutes {
             return AccountRoutes.ok("Comment deleted");
         });
         b.route("POST", "/api/communication/SaveAttachment1", r -> {
-            r.me();
             String fileId = r.need("fileID");
             if (r.store.get("files", fileId) == null) throw Request.fail(400, "Unknown file.");
             JsonObject a = new JsonObject();

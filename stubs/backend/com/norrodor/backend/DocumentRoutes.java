@@ -37,7 +37,6 @@ public class DocumentRoutes {
     }
 
     private static Object all(Request r) {
-        r.me();
         String groupId = r.need("groupId"), groupType = r.param("groupType");
         JsonArray folders = new JsonArray(), attachments = new JsonArray();
         for (JsonObject f : r.store.all("folders")) if (inGroup(f, groupId, groupType)) folders.add(f);
@@ -64,7 +63,6 @@ public class DocumentRoutes {
     }
 
     private static Object renameFolder(Request r) {
-        r.me();
         JsonObject f = r.store.get("folders", r.need("id"));
         if (f == null) throw Request.fail(404, "Folder not found.");
         f.addProperty("name", r.need("name").trim());
@@ -74,7 +72,6 @@ public class DocumentRoutes {
 
     /** Removes the folder with its sub-folders and the attachments in them. */
     private static Object deleteFolder(Request r) {
-        r.me();
         String id = r.need("id");
         if (r.store.get("folders", id) == null) throw Request.fail(404, "Folder not found.");
         List<String> gone = new ArrayList<>();
@@ -91,7 +88,6 @@ public class DocumentRoutes {
 
     /** Keeps each uploaded file part and answers what is known of it (UploadS3). */
     private static Object upload(Request r) {
-        r.me();
         JsonArray out = new JsonArray();
         for (String part : r.fileNames.keySet()) {
             String name = r.fileNames.get(part);
@@ -145,7 +141,6 @@ public class DocumentRoutes {
     }
 
     private static Object deleteAttachment(Request r) {
-        r.me();
         if (r.store.remove("documentAttachments", r.need("id")) == null) throw Request.fail(404, "Attachment not found.");
         return AccountRoutes.ok("Attachment deleted.");
     }

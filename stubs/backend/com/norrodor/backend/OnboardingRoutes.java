@@ -35,7 +35,6 @@ public class OnboardingRoutes {
             return AccountRoutes.teamJson(r.store, t, u);
         });
         b.route("GET", "/api/Team/IsWorkspaceUrlValid", r -> {
-            r.me();
             // the app reads only a 200 true as "free" and any other status as "taken"
             if (WorkspaceRoutes.workspaceUrlTaken(r.store, slug(r.need("workspaceUrl"))))
                 return StandInBackend.error(409, "This workspace URL is already taken.");
