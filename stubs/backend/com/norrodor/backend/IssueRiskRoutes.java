@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Issues and risks (IssueRisk endpoints): kinds "issues" and "risks", one object per item in the shape
@@ -20,20 +21,11 @@ class IssueRiskRoutes {
 
     static void register(StandInBackend b) {
         // ---- issues ----
-        b.route("POST", "/api/IssueRisk/SearchIssues", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : items(r, "issues"))
-                if (archived(r) == AccountRoutes.bool(o, "isArchive")
-                        && matches(r, o, "Severity", "severity") && matches(r, o, "Priority", "priority")
+        b.route("POST", "/api/IssueRisk/SearchIssues", r -> search(r, "issues", "totalIssues", o ->
+                matches(r, o, "Severity", "severity") && matches(r, o, "Priority", "priority")
                         && matches(r, o, "Status", "status") && matches(r, o, "Type", "type")
                         && matches(r, o, "ColorCode", "colorCode") && matches(r, o, "Creator", "createdBy")
-                        && matches(r, o, "IssueAssignees", "issueAssingnees") && matches(r, o, "Tasks", "linkedTasks"))
-                    out.add(o);
-            JsonObject res = new JsonObject();
-            res.add("issues", page(r, out));
-            res.addProperty("totalIssues", String.valueOf(out.size()));
-            return TaskRoutes.columns(res, r.store, r.me());
-        });
+                        && matches(r, o, "IssueAssignees", "issueAssingnees") && matches(r, o, "Tasks", "linkedTasks")));
         b.route("POST", "/api/IssueRisk/SaveIssue", r -> {
             JsonObject o = newItem(r, "issues", "issueId");
             o.addProperty("title", title(r));
@@ -62,20 +54,11 @@ class IssueRiskRoutes {
         b.route("POST", "/api/IssueRisk/UpdateBulkIssues", r -> bulk(r, "issues", "issueId", "IssueIds"));
 
         // ---- risks ----
-        b.route("POST", "/api/IssueRisk/SearchRisks", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : items(r, "risks"))
-                if (archived(r) == AccountRoutes.bool(o, "isArchive")
-                        && matches(r, o, "Impact", "impact") && matches(r, o, "Likelihood", "likelihood")
+        b.route("POST", "/api/IssueRisk/SearchRisks", r -> search(r, "risks", "totalRecords", o ->
+                matches(r, o, "Impact", "impact") && matches(r, o, "Likelihood", "likelihood")
                         && matches(r, o, "Status", "status") && matches(r, o, "ColorCode", "colorCode")
                         && matches(r, o, "Creator", "createdBy") && matches(r, o, "RiskOwner", "riskOwner")
-                        && matches(r, o, "Tasks", "linkedTasks"))
-                    out.add(o);
-            JsonObject res = new JsonObject();
-            res.add("risks", page(r, out));
-            res.addProperty("totalRecords", String.valueOf(out.size()));
-            return TaskRoutes.columns(res, r.store, r.me());
-        });
+                        && matches(r, o, "Tasks", "linkedTasks")));
         b.route("POST", "/api/IssueRisk/SaveRisk", r -> {
             JsonObject o = newItem(r, "risks", "riskId");
             o.addProperty("title", title(r));
@@ -143,6 +126,20 @@ class IssueRiskRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : r.store.all(kind)) if (AccountRoutes.inWorkspace(o, me)) out.add(o);
         return out;
+    }
+
+    /**
+     * SearchIssues / SearchRisks: the items of the kind that pass the filters (the archived ones when
+     * IsArchived), one page of them under the kind's name, their count under totalField, and the user's
+     * group-by and sort.
+     */
+    static JsonObject search(Request r, String kind, String totalField, Predicate<JsonObject> filters) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items(r, kind)) if (archived(r) == AccountRoutes.bool(o, "isArchive") && filters.test(o)) out.add(o);
+        JsonObject res = new JsonObject();
+        res.add(kind, page(r, out));
+        res.addProperty(totalField, String.valueOf(out.size()));
+        return TaskRoutes.columns(res, r.store, r.me());
     }
 
     static JsonObject item(Request r, String kind, String id) {
