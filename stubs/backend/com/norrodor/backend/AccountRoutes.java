@@ -83,15 +83,7 @@ public class AccountRoutes {
                 Store.Workspace w = r.store.createWorkspace(u, team.id, workspaceName.trim(), null);
                 JsonElement invitee = r.field("Invitee");
                 if (invitee != null && invitee.isJsonArray())
-                    for (JsonElement e : invitee.getAsJsonArray()) {
-                        Store.Member m = new Store.Member();
-                        m.id = r.store.newId();
-                        m.email = e.getAsString().trim();
-                        m.teamId = team.id;
-                        m.workspaceId = w.id;
-                        m.pending = true;
-                        r.store.members.add(m);
-                    }
+                    for (JsonElement e : invitee.getAsJsonArray()) r.store.addInvitee(e.getAsString().trim(), team.id, w.id);
             }
             JsonObject o = new JsonObject();
             o.addProperty("status", 200);
@@ -330,8 +322,19 @@ public class AccountRoutes {
         return o;
     }
 
+    /** The common answer {success, message, entity}. */
+    static JsonObject ok(String message, JsonElement entity) {
+        JsonObject o = ok(message);
+        o.add("entity", entity);
+        return o;
+    }
+
     static String str(JsonObject o, String k) {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    static boolean bool(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 
     /** An object of the user's active workspace (field teamId / workspaceId / workSpaceId), or one without any. */
@@ -561,9 +564,9 @@ public class AccountRoutes {
         String tzName = WorkspaceRoutes.timeZoneName(u.timeZone);
         tz.addProperty("DisplayName", tzName != null ? tzName : u.timeZone);
         o.add("selectedTimeZoneText", tz);
-        o.add("industriesList", WorkspaceRoutes.labels(WorkspaceRoutes.INDUSTRIES));
+        o.add("industriesList", WorkspaceRoutes.pairs(WorkspaceRoutes.INDUSTRIES, "value", "label"));
         o.add("jobTitlesList", new JsonArray());
-        o.add("countriesList", WorkspaceRoutes.labels(WorkspaceRoutes.COUNTRIES));
+        o.add("countriesList", WorkspaceRoutes.pairs(WorkspaceRoutes.COUNTRIES, "value", "label"));
         return o;
     }
 }

@@ -31,22 +31,21 @@ public class CommentRoutes {
         b.route("POST", "/api/communication/SaveUserComment", r -> save(r, null));
         b.route("POST", "/api/communication/replyusercomment", r -> {
             String parent = r.need("parentId");
-            if (r.store.get("comments", parent) == null) throw Request.fail(404, "Comment not found.");
+            comment(r, parent);   // 404 when there is none
             return save(r, parent);
         });
         b.route("GET", "/api/communication/deleteusercomment", r -> {
             String id = r.need("id");
-            if (r.store.get("comments", id) == null) throw Request.fail(404, "Comment not found.");
+            comment(r, id);   // 404 when there is none
             List<String> gone = new ArrayList<>();
             gone.add(id);
             for (int i = 0; i < gone.size(); i++)
                 for (JsonObject c : r.store.all("comments"))
                     if (gone.get(i).equals(AccountRoutes.str(c.getAsJsonObject("comment"), "parentId"))) gone.add(AccountRoutes.str(c, "commentId"));
             for (String g : gone) r.store.remove("comments", g);
-            return TaskDetailRoutes.ok("Comment deleted");
+            return AccountRoutes.ok("Comment deleted");
         });
         b.route("POST", "/api/communication/SaveAttachment1", r -> {
-            r.me();
             String fileId = r.need("fileID");
             if (r.store.get("files", fileId) == null) throw Request.fail(400, "Unknown file.");
             JsonObject a = new JsonObject();
@@ -73,9 +72,7 @@ public class CommentRoutes {
             String title = r.param("taskTitle");
             body.addProperty("taskTitle", title == null || title.trim().isEmpty() ? AccountRoutes.str(c.getAsJsonObject("comment"), "commentText") : title.trim());
             JsonObject t = TaskRoutes.create(r.store, r.me(), body);
-            JsonObject o = TaskDetailRoutes.ok("Comment converted to task");
-            o.add("entity", t);
-            return o;
+            return AccountRoutes.ok("Comment converted to task", t);
         });
     }
 
@@ -90,7 +87,7 @@ public class CommentRoutes {
         for (JsonElement e : by) if (!r.me().id.equals(e.getAsString())) out.add(e);
         if (on) out.add(r.me().id);
         c.add("replyLaterBy", out);
-        return TaskDetailRoutes.ok(on ? "Marked for reply later" : "Reply later cleared");
+        return AccountRoutes.ok(on ? "Marked for reply later" : "Reply later cleared");
     }
 
     /** A new comment (or reply to parent) of the group the body names. */

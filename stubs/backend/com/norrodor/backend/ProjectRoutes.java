@@ -14,12 +14,7 @@ public class ProjectRoutes {
 
     static void register(StandInBackend b) {
         b.route("POST", "/api/Project/getprojectboarddetails", ProjectRoutes::board);
-        b.route("GET", "/api/workspace/GetItemOrderandGroupby", r -> {
-            JsonObject o = new JsonObject();
-            o.add("groupByColumn", MeetingRoutes.groupBy(r.store, r.me()));
-            o.add("sortColumn", MeetingRoutes.sortColumn(r.store, r.me()));
-            return o;
-        });
+        b.route("GET", "/api/workspace/GetItemOrderandGroupby", r -> TaskRoutes.columns(new JsonObject(), r.store, r.me()));
         b.route("POST", "/api/project/saveproject", ProjectRoutes::save);
         b.route("GET", "/api/usertask/GetAvailableTasks", ProjectRoutes::availableTasks);
         b.route("GET", "/api/project/getprojectsetting", r -> view(r.store, mine(r, r.param("projectId")), r.me()));
@@ -37,7 +32,7 @@ public class ProjectRoutes {
         boolean all = Boolean.parseBoolean(r.param("allProjects", "false"));
         JsonArray out = new JsonArray();
         for (JsonObject p : r.store.all("projects"))
-            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isArchive") && !MeetingRoutes.bool(p, "isDeleted")
+            if (AccountRoutes.inWorkspace(p, u) && !AccountRoutes.bool(p, "isArchive") && !AccountRoutes.bool(p, "isDeleted")
                     && (all || u.id.equals(AccountRoutes.str(p, "createdBy")))) out.add(view(r.store, p, u));
         return out;
     }
@@ -47,9 +42,7 @@ public class ProjectRoutes {
         Store.User u = r.me();
         JsonObject p = mine(r, r.need("projectId"));
         String name = r.need("copiedProjectName").trim();
-        for (JsonObject x : r.store.all("projects"))
-            if (AccountRoutes.inWorkspace(x, u) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
-                throw Request.fail(400, "A project with this name already exists.");
+        checkName(r, name, null);
         String prefix = r.param("appendTask", "").trim();
         JsonObject c = p.deepCopy();
         String id = r.store.newId();
@@ -80,24 +73,29 @@ public class ProjectRoutes {
     /** A live project of the caller's workspace, or a 404. */
     static JsonObject mine(Request r, String id) {
         JsonObject p = id == null ? null : r.store.get("projects", id);
-        if (p == null || !AccountRoutes.inWorkspace(p, r.me()) || MeetingRoutes.bool(p, "isDeleted")) throw Request.fail(404, "Project not found.");
+        if (p == null || !AccountRoutes.inWorkspace(p, r.me()) || AccountRoutes.bool(p, "isDeleted")) throw Request.fail(404, "Project not found.");
         return p;
+    }
+
+    /** 400 when another live project of the caller's workspace (not except) has this name. */
+    static void checkName(Request r, String name, JsonObject except) {
+        for (JsonObject x : r.store.all("projects"))
+            if (x != except && AccountRoutes.inWorkspace(x, r.me()) && !AccountRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
+                throw Request.fail(400, "A project with this name already exists.");
     }
 
     static Object rename(Request r) {
         JsonObject p = mine(r, r.param("projectId"));
         String name = r.param("editProjectName", "").trim();
         if (name.isEmpty()) throw Request.fail(400, "Project name is required.");
-        for (JsonObject x : r.store.all("projects"))
-            if (x != p && AccountRoutes.inWorkspace(x, r.me()) && !MeetingRoutes.bool(x, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(x, "projectName")))
-                throw Request.fail(400, "A project with this name already exists.");
+        checkName(r, name, p);
         p.addProperty("projectName", name);
         return AccountRoutes.ok("Project title updated successfully");
     }
 
     static Object archive(Request r, boolean archive) {
         JsonObject p = mine(r, r.param("projectId"));
-        if (MeetingRoutes.bool(p, "isArchive") == archive) throw Request.fail(400, archive ? "Project is already archived." : "Project is not archived.");
+        if (AccountRoutes.bool(p, "isArchive") == archive) throw Request.fail(400, archive ? "Project is already archived." : "Project is not archived.");
         p.addProperty("isArchive", archive);
         return AccountRoutes.ok(archive ? "Project archived" : "Project unarchived");
     }
@@ -119,7 +117,7 @@ public class ProjectRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject p : r.store.all("projects")) {
             if (!AccountRoutes.inWorkspace(p, u)) continue;
-            if (MeetingRoutes.bool(p, "isArchive") != archived || MeetingRoutes.bool(p, "isDeleted")) continue;
+            if (AccountRoutes.bool(p, "isArchive") != archived || AccountRoutes.bool(p, "isDeleted")) continue;
             if (starred && !MeetingRoutes.lower(p.get("staredUserIds")).contains(u.id.toLowerCase())) continue;
             if (creator && !u.id.equals(AccountRoutes.str(p, "createdBy"))) continue;
             out.add(view(r.store, p, u));
@@ -193,9 +191,7 @@ public class ProjectRoutes {
         String name = r.param("ProjectName", "").trim();
         if (name.isEmpty()) return StandInBackend.error(400, "Project name is required.");
         if (s.workspace(u) == null) return StandInBackend.error(400, "No active workspace.");
-        for (JsonObject p : s.all("projects"))
-            if (AccountRoutes.inWorkspace(p, u) && !MeetingRoutes.bool(p, "isDeleted") && name.equalsIgnoreCase(AccountRoutes.str(p, "projectName")))
-                return StandInBackend.error(400, "A project with this name already exists.");
+        checkName(r, name, null);
         JsonObject p = new JsonObject();
         String id = s.newId();
         int n = 0;
@@ -230,9 +226,7 @@ public class ProjectRoutes {
         for (JsonElement e : taskIds) task(s, e.getAsString()).addProperty("projectId", id);
         p.add("projectTasks", taskIds);
         s.put("projects", "projectId", p);
-        JsonObject o = AccountRoutes.ok("Project created successfully");
-        o.add("entity", view(s, p, u));
-        return o;
+        return AccountRoutes.ok("Project created successfully", view(s, p, u));
     }
 
     /**
@@ -243,7 +237,7 @@ public class ProjectRoutes {
         Store.User u = r.me();
         JsonArray out = new JsonArray();
         for (JsonObject t : r.store.all("tasks")) {
-            if (!AccountRoutes.inWorkspace(t, u) || MeetingRoutes.bool(t, "isArchive") || MeetingRoutes.bool(t, "isDeleted")) continue;
+            if (!AccountRoutes.inWorkspace(t, u) || AccountRoutes.bool(t, "isArchive") || AccountRoutes.bool(t, "isDeleted")) continue;
             String title = String.valueOf(AccountRoutes.str(t, "taskTitle"));
             JsonObject o = new JsonObject();
             o.addProperty("taskId", taskId(t));

@@ -23,14 +23,12 @@ public class TaskRoutes {
     static void register(StandInBackend b) {
         b.route("GET", "/api/tasks/mobile", r -> {
             Store.User u = r.me();
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("message", "Success");
+            JsonObject o = AccountRoutes.ok("Success");
             o.addProperty("errorCode", 0);
             JsonArray a = new JsonArray();
             for (JsonObject t : tasksOf(r.store, u)) if (!archived(t)) a.add(view(r.store, t));
             o.add("entity", a);
-            o.add("taskcolumn", columns(r.store, u));
+            o.add("taskcolumn", columns(new JsonObject(), r.store, u));
             return o;
         });
         b.route("POST", "/api/usertask/CreateUserTask", r -> {
@@ -44,13 +42,9 @@ public class TaskRoutes {
             return o;
         });
         b.route("GET", "/api/team/GetPromotion", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("message", "Success");
             JsonArray a = new JsonArray();
             for (JsonObject p : r.store.all("promotions")) a.add(p);
-            o.add("entity", a);
-            return o;
+            return AccountRoutes.ok("Success", a);
         });
         // the user's saved group-by and sort: every list kind (taskGroupBy, meetingGroupBy, ...) keeps its own field
         b.route("POST", "/api/team/SaveGroupByColumn", r -> saveColumn(r, "groupbycolumns"));
@@ -73,16 +67,16 @@ public class TaskRoutes {
             f.addProperty("filterId", r.store.newId());
             f.addProperty("userId", r.me().id);
             f.addProperty("tag", r.path("tag"));
-            f.addProperty("defaultFilter", bool(f, "defaultFilter"));
-            if (bool(f, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", AccountRoutes.bool(f, "defaultFilter"));
+            if (AccountRoutes.bool(f, "defaultFilter")) clearDefault(r);
             r.store.put("advancefilters", "filterId", f);
             return filters(r);
         });
         b.route("PUT", "/api/advancefilter/{tag}", r -> {
             JsonObject body = r.obj().has("taskFilter") && r.obj().get("taskFilter").isJsonObject() ? r.obj().getAsJsonObject("taskFilter") : new JsonObject();
             JsonObject f = own(r, AccountRoutes.str(body, "filterId"));
-            if (bool(body, "defaultFilter")) clearDefault(r);
-            f.addProperty("defaultFilter", bool(body, "defaultFilter"));
+            if (AccountRoutes.bool(body, "defaultFilter")) clearDefault(r);
+            f.addProperty("defaultFilter", AccountRoutes.bool(body, "defaultFilter"));
             return filters(r);
         });
         b.route("DELETE", "/api/advancefilter/{tag}/{filterid}", r -> {
@@ -123,9 +117,7 @@ public class TaskRoutes {
         o.addProperty("totalUserTasks", hits.size());
         o.addProperty("totalPages", 1);
         o.addProperty("currentPageNo", 1);
-        JsonObject cols = columns(r.store, u);
-        o.add("groupByColumn", cols.get("groupByColumn"));
-        o.add("sortColumn", cols.get("sortColumn"));
+        columns(o, r.store, u);
         o.add("userTasks", a);
         return o;
     }
@@ -154,11 +146,9 @@ public class TaskRoutes {
     }
 
     static JsonObject filters(Request r) {
-        JsonObject o = AccountRoutes.ok("Success");
         JsonArray a = new JsonArray();
         for (JsonObject f : filtersOf(r)) a.add(f);
-        o.add("entity", a);
-        return o;
+        return AccountRoutes.ok("Success", a);
     }
 
     static JsonObject own(Request r, String filterId) {
@@ -223,11 +213,7 @@ public class TaskRoutes {
 
     /** An archived task is one with isDeleted (the only flag Entity has; archiveusertask sets it, deleteusertask removes the task). */
     static boolean archived(JsonObject t) {
-        return bool(t, "isDeleted");
-    }
-
-    static boolean bool(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
+        return AccountRoutes.bool(t, "isDeleted");
     }
 
     /** The task as the app reads it: status title/colour from the template, the project's name. */
@@ -262,7 +248,7 @@ public class TaskRoutes {
 
     static String defaultStatus(Store s) {
         for (JsonElement e : s.defaultTemplate().getAsJsonArray("statusList"))
-            if (bool(e.getAsJsonObject(), "isDefault")) return AccountRoutes.str(e.getAsJsonObject(), "statusId");
+            if (AccountRoutes.bool(e.getAsJsonObject(), "isDefault")) return AccountRoutes.str(e.getAsJsonObject(), "statusId");
         return "1";
     }
 
@@ -296,7 +282,7 @@ public class TaskRoutes {
         JsonArray statuses = s.defaultTemplate().getAsJsonArray("statusList");
         int[] perStatus = new int[statuses.size()];
         String doneId = null;
-        for (JsonElement e : statuses) if (bool(e.getAsJsonObject(), "isDoneState")) doneId = AccountRoutes.str(e.getAsJsonObject(), "statusId");
+        for (JsonElement e : statuses) if (AccountRoutes.bool(e.getAsJsonObject(), "isDoneState")) doneId = AccountRoutes.str(e.getAsJsonObject(), "statusId");
         for (JsonObject t : tasksOf(s, u)) {
             if (archived(t)) {
                 archived++;
@@ -344,23 +330,29 @@ public class TaskRoutes {
 
     // ---- group by / sort ----
 
-    /** The user's saved group-by and sort (kinds "groupbycolumns" / "sortcolumns" by user id, read by every list). */
-    static JsonObject columns(Store s, Store.User u) {
-        JsonObject o = new JsonObject();
-        o.add("groupByColumn", MeetingRoutes.groupBy(s, u));
-        o.add("sortColumn", MeetingRoutes.sortColumn(s, u));
+    /** Adds the user's saved group-by and sort (read by every list) to o as groupByColumn / sortColumn; answers o. */
+    static JsonObject columns(JsonObject o, Store s, Store.User u) {
+        o.add("groupByColumn", column(s, "groupbycolumns", u));
+        o.add("sortColumn", column(s, "sortcolumns", u));
         return o;
+    }
+
+    /** The user's saved group-by (kind "groupbycolumns") or sort (kind "sortcolumns"), by user id; never null. */
+    static JsonObject column(Store s, String kind, Store.User u) {
+        JsonObject c = s.get(kind, u.id);
+        if (c != null) return c;
+        c = new JsonObject();
+        c.addProperty("userId", u.id);
+        return c;
     }
 
     /** Keeps the fields the app sends (taskGroupBy, meetingGroupBy, issue, ...) in the user's record of {@code kind}. */
     static Object saveColumn(Request r, String kind) {
         Store.User u = r.me();
-        JsonObject col = kind.equals("groupbycolumns") ? MeetingRoutes.groupBy(r.store, u) : MeetingRoutes.sortColumn(r.store, u);
+        JsonObject col = column(r.store, kind, u);
         for (java.util.Map.Entry<String, JsonElement> e : r.obj().entrySet())
             if (!e.getValue().isJsonNull() && !e.getKey().equals("userId")) col.add(e.getKey(), e.getValue());
         r.store.put(kind, "userId", col);
-        JsonObject o = AccountRoutes.ok("Saved");
-        o.add("entity", col);
-        return o;
+        return AccountRoutes.ok("Saved", col);
     }
 }
