@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -35,16 +33,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AboutWorkTest {
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     @Test
     public void answersAreSavedWithTheNewAccount() {
         String email = "quinn.q@example.com";
@@ -70,12 +58,12 @@ public class AboutWorkTest {
         questions.getChildAt(0).findViewById(R.id.RelaltiveLayoutSelectDropDown).performClick();
         DialogFragment picker = Auth.dialog(create, "What kind of work do you do?");
         RecyclerView options = picker.getDialog().findViewById(R.id.RecyclerViewCustomDropDown);
-        App.waitFor("the options", () -> find(options, "Marketing") != null);
-        ((View) find(options, "Marketing").getParent()).performClick();
+        App.waitFor("the options", () -> App.withText(options, "Marketing") != null);
+        ((View) App.withText(options, "Marketing").getParent()).performClick();
         App.idle();
-        App.waitFor("the chosen value", () -> find(questions.getChildAt(0), "Marketing") != null);
+        App.waitFor("the chosen value", () -> App.withText(questions.getChildAt(0), "Marketing") != null);
         // the multiple-choice question: a chip
-        find(questions, "2-10").performClick();
+        App.withText(questions, "2-10").performClick();
         App.idle();
 
         about.getView().findViewById(R.id.ButtonContinue).performClick();

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
@@ -44,34 +42,19 @@ public class OnboardingTest {
         return login;
     }
 
-    private static <T extends Fragment> T waitForScreen(Activity a, Class<T> type) {
-        App.waitFor(type.getSimpleName(), () -> type.isInstance(App.fragment(a, FRAME)));
-        return type.cast(App.fragment(a, FRAME));
-    }
-
     /** Taps the row with this text in the picker the fragment showed under this tag. */
     private static void pick(Activity a, String tag, String text) {
         App.idle();
-        Fragment sheet = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment sheet = App.fragment(a, tag);
         RecyclerView list = sheet.getView().findViewById(R.id.workspace_list);
-        for (int i = 0; i < 30 && find(list, text) == null; i++) {
+        for (int i = 0; i < 30 && App.withText(list, text) == null; i++) {
             list.scrollBy(0, 200);
             App.idle();
         }
-        View row = find(list, text);
+        View row = App.withText(list, text);
         if (row == null) throw new AssertionError("no row " + text);
         row.performClick();
         App.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     @Test
@@ -80,7 +63,7 @@ public class OnboardingTest {
         Activity login = signInNewUser("newcomer@example.com", u -> { });
         Store.User u = s.userByName("newcomer@example.com");
 
-        CompanyDetails company = waitForScreen(login, CompanyDetails.class);
+        CompanyDetails company = Auth.waitForScreen(login, FRAME, CompanyDetails.class);
         View v = company.getView();
         App.type(v, R.id.company_name, "Acme Labs");
         v.findViewById(R.id.ten).performClick();
@@ -91,7 +74,7 @@ public class OnboardingTest {
         assertEquals("Project Management", ((TextView) v.findViewById(R.id.job_title)).getText().toString());
         v.findViewById(R.id.continuebutton).performClick();
 
-        CreateTeamOnboarding team = waitForScreen(login, CreateTeamOnboarding.class);
+        CreateTeamOnboarding team = Auth.waitForScreen(login, FRAME, CreateTeamOnboarding.class);
         assertEquals("4", s.state(u));
         assertEquals("6-10", s.get("companydetails", u.id).get("numberOfMembers").getAsString());
         assertEquals("Construction", s.get("companydetails", u.id).get("industry").getAsString());
@@ -99,19 +82,19 @@ public class OnboardingTest {
         assertEquals("acme-team", ((TextView) team.getView().findViewById(R.id.team_url)).getText().toString());
         team.getView().findViewById(R.id.create_team).performClick();
 
-        CreateWorkspaceOnboarding ws = waitForScreen(login, CreateWorkspaceOnboarding.class);
+        CreateWorkspaceOnboarding ws = Auth.waitForScreen(login, FRAME, CreateWorkspaceOnboarding.class);
         assertEquals("3", s.state(u));
         assertEquals("Acme Team", s.team(u).name);
         App.type(ws.getView(), R.id.worspce_name, "Product Design");
         ws.getView().findViewById(R.id.create_workspace).performClick();
 
-        InviteMembersOnboarding_NoWS invite = waitForScreen(login, InviteMembersOnboarding_NoWS.class);
+        InviteMembersOnboarding_NoWS invite = Auth.waitForScreen(login, FRAME, InviteMembersOnboarding_NoWS.class);
         assertEquals("0", s.state(u));
         assertEquals("Product Design", s.workspace(u).name);
         assertEquals("product-design", s.workspace(u).url);
         assertEquals(s.team(u).id, s.workspace(u).teamId);
         invite.getView().findViewById(R.id.skip_adding_members).performClick();
-        waitForScreen(login, WelcomeFragment.class);
+        Auth.waitForScreen(login, FRAME, WelcomeFragment.class);
     }
 
     @Test
@@ -124,7 +107,7 @@ public class OnboardingTest {
             s.createTeam(u, "Second Co", null);
         });
         Store.User u = s.userByName("second@example.com");
-        CreateWorkspaceOnboarding ws = waitForScreen(login, CreateWorkspaceOnboarding.class);
+        CreateWorkspaceOnboarding ws = Auth.waitForScreen(login, FRAME, CreateWorkspaceOnboarding.class);
         App.type(ws.getView(), R.id.worspce_name, "Marketing");
         ws.getView().findViewById(R.id.create_workspace).performClick();
         TextView url = ws.getView().findViewById(R.id.workspace_url);

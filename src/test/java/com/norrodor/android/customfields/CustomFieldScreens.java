@@ -65,7 +65,7 @@ final class CustomFieldScreens {
     /** The view showing this text under root (list rows included), or null. */
     static View withText(View root, String text) {
         layoutLists(root);
-        return TaskScreens.withText(root, text);
+        return App.withText(root, text);
     }
 
     /** The EditTexts under root, in order. */

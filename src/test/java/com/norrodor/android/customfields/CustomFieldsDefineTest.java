@@ -308,8 +308,8 @@ public class CustomFieldsDefineTest {
         dashboard = App.signIn();
         TaskScreens.open(dashboard, TaskScreens.putTask("Free plan task"));
         View sheet = CustomFieldScreens.quickActions(dashboard).getView();
-        assertNotNull(TaskScreens.withText(sheet, "New Issue"));
-        assertNull(TaskScreens.withText(sheet, "Custom Field"));
+        assertNotNull(App.withText(sheet, "New Issue"));
+        assertNull(App.withText(sheet, "Custom Field"));
         assertFalse(App.texts(dashboard).contains("Custom Field"));
     }
 }

@@ -88,7 +88,7 @@ public class DocumentsTest {
         RecyclerView rv = docs.getView().findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
-        ((android.view.View) TaskScreens.withText(rv, name).getParent().getParent().getParent()).performLongClick();
+        ((android.view.View) App.withText(rv, name).getParent().getParent().getParent()).performLongClick();
         App.idle();
         DocumentLongTapDialogFragment sheet = TaskScreens.await(dashboard, DocumentLongTapDialogFragment.class);
         TaskScreens.tap(sheet.getView(), action);

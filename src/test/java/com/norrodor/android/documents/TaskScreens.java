@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -86,23 +84,11 @@ public final class TaskScreens {
 
     /** Taps the clickable row or button holding this text under root. */
     public static void tap(View root, String text) {
-        View v = withText(root, text);
+        View v = App.withText(root, text);
         assertNotNull("no view with text " + text, v);
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         assertNotNull("nothing clickable holds " + text, v);
         v.performClick();
         App.idle();
-    }
-
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

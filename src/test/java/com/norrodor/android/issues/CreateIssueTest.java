@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CreateIssueTest {
     private Fragment openList(Activity dash) {
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor("the issue list", () -> Screens.rows(list.getView(), R.id.recyclerview_issues) >= 0);
         return list;
     }
@@ -35,7 +35,7 @@ public class CreateIssueTest {
         Fragment list = openList(dash);
         list.getView().findViewById(R.id.fab).performClick();
         App.idle();
-        Fragment sheet = Screens.fragment(dash, "addIssue");
+        Fragment sheet = App.fragment(dash, "addIssue");
         View v = sheet.getView();
         ((EditText) v.findViewById(R.id.issuename)).setText("Checkout button does nothing");
         v.findViewById(R.id.create_issue).performClick();
@@ -57,7 +57,7 @@ public class CreateIssueTest {
         int before = Screens.store().all("issues").size();
         list.getView().findViewById(R.id.fab).performClick();
         App.idle();
-        View v = Screens.fragment(dash, "addIssue").getView();
+        View v = App.fragment(dash, "addIssue").getView();
         EditText name = v.findViewById(R.id.issuename);
         name.setText("   ");
         v.findViewById(R.id.create_issue).performClick();
@@ -65,6 +65,6 @@ public class CreateIssueTest {
 
         assertEquals("Title Required", String.valueOf(name.getError()));
         assertEquals(before, Screens.store().all("issues").size());
-        assertTrue(Screens.fragment(dash, "addIssue").isAdded());
+        assertTrue(App.fragment(dash, "addIssue").isAdded());
     }
 }

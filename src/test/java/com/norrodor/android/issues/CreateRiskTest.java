@@ -32,12 +32,12 @@ public class CreateRiskTest {
         Screens.add("risks", "Existing risk", "status", "Identified");
         Activity dash = App.signIn();
         Screens.openModule(dash, "Risks");
-        Fragment risks = Screens.fragment(dash, "risksFragmentMain");
+        Fragment risks = App.fragment(dash, "risksFragmentMain");
         App.waitFor("the register", () -> Screens.riskTitles(risks.getView()).size() == 1);
 
         risks.getView().findViewById(R.id.fab).performClick();
         App.idle();
-        View v = Screens.fragment(dash, "createRisk").getView();
+        View v = App.fragment(dash, "createRisk").getView();
         ((EditText) v.findViewById(R.id.issuename)).setText("Data centre outage");
         v.findViewById(R.id.create_risk).performClick();
 

@@ -116,7 +116,7 @@ public class IssueActionsTest {
         App.waitFor("the workspaces", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         int p = -1;
         for (int i = 0; i < 2; i++)
-            if (Screens.viewWithText(Screens.row(rv, i), "Second Workspace") != null) p = i;
+            if (App.withText(Screens.row(rv, i), "Second Workspace") != null) p = i;
         Screens.row(rv, p).findViewById(R.id.mainlayout).performClick();
         App.idle();
         assertTrue(picker.isFinishing());

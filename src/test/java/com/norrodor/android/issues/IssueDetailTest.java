@@ -34,7 +34,7 @@ public class IssueDetailTest {
         Screens.add("issues", "Typo on welcome page", "status", "Open");
         Activity dash = App.signIn();
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 2);
 
         Screens.tapIssue(list.getView(), "Crash on rotate");
@@ -52,7 +52,7 @@ public class IssueDetailTest {
 
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
         App.idle();
-        Fragment options = Screens.fragment(dash, "fragment_options_meeting");
+        Fragment options = App.fragment(dash, "fragment_options_meeting");
         options.getView().findViewById(R.id.delete_rel).performClick();
         App.idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

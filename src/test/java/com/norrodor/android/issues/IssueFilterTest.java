@@ -48,7 +48,7 @@ public class IssueFilterTest {
         Screens.add("issues", "Broken logo", "status", "Closed", "priority", "High");
         dash = App.signIn();
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 4);
         return list;
     }
@@ -81,7 +81,7 @@ public class IssueFilterTest {
         // save it as the default filter
         filter.getView().findViewById(R.id.savefilter).performClick();
         App.idle();
-        Fragment save = Screens.fragment(dash, "NoticeDialogFragment");
+        Fragment save = App.fragment(dash, "NoticeDialogFragment");
         ((EditText) save.getView().findViewById(R.id.filtername)).setText("Closed ones");
         ((CompoundButton) save.getView().findViewById(R.id.check_default)).setChecked(true);
         save.getView().findViewById(R.id.yes_submit).performClick();
@@ -153,7 +153,7 @@ public class IssueFilterTest {
         Fragment_Filter_Issues filter = Screens.waitFor(dash, Fragment_Filter_Issues.class);
         filter.getView().findViewById(R.id.savefilter).performClick();
         App.idle();
-        Fragment save = Screens.fragment(dash, "NoticeDialogFragment");
+        Fragment save = App.fragment(dash, "NoticeDialogFragment");
         EditText name = save.getView().findViewById(R.id.filtername);
         name.setText("   ");
         save.getView().findViewById(R.id.yes_submit).performClick();
@@ -167,7 +167,7 @@ public class IssueFilterTest {
         Screens.reset();
         dash = App.signIn();
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor("the list", () -> list.getView() != null);
         App.idle();
         assertEquals(View.GONE, list.getView().findViewById(R.id.filter).getVisibility());

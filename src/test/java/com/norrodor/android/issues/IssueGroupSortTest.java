@@ -43,7 +43,7 @@ public class IssueGroupSortTest {
 
     static Fragment openIssues(Activity dash) {
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 4);
         return list;
     }

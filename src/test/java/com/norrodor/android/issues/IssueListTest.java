@@ -29,7 +29,7 @@ public class IssueListTest {
         Activity dash = App.signIn();
 
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         assertNotNull(list);
         App.waitFor("the issues", () -> Screens.rows(list.getView(), R.id.recyclerview_issues) == 3);
         App.idle();

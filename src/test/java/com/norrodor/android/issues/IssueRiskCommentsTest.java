@@ -75,7 +75,7 @@ public class IssueRiskCommentsTest {
         JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
         Activity dash = App.signIn();
         Screens.openModule(dash, "Risks");
-        Fragment register = Screens.fragment(dash, "risksFragmentMain");
+        Fragment register = App.fragment(dash, "risksFragmentMain");
         App.waitFor("the risk", () -> Screens.riskTitles(register.getView()).size() == 1);
         Screens.tapRow(register.getView(), Screens.riskTitles(register.getView()), "Server room floods");
         App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs

@@ -53,7 +53,7 @@ public class RiskActionsTest {
         Screens.add("risks", "Licence costs rise", "status", "Identified", "impact", "Minor", "likelihood", "0-25");
         dash = App.signIn();
         Screens.openModule(dash, "Risks");
-        register = Screens.fragment(dash, "risksFragmentMain");
+        register = App.fragment(dash, "risksFragmentMain");
         App.waitFor("the risks", () -> Screens.riskTitles(register.getView()).size() == 2);
         return risk;
     }
@@ -83,7 +83,7 @@ public class RiskActionsTest {
                 View r = rv.getChildAt(i);
                 View inner = row(r, title);
                 if (inner != null) return inner;
-                if (Screens.viewWithText(r, title) != null) return r;
+                if (App.withText(r, title) != null) return r;
             }
         } else if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

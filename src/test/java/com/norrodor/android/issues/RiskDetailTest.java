@@ -40,7 +40,7 @@ public class RiskDetailTest {
         String id = risk.get("id").getAsString();
         Activity dash = App.signIn();
         Screens.openModule(dash, "Risks");
-        Fragment risks = Screens.fragment(dash, "risksFragmentMain");
+        Fragment risks = App.fragment(dash, "risksFragmentMain");
         App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 2);
 
         Screens.tapRow(risks.getView(), Screens.riskTitles(risks.getView()), "Server room floods");

@@ -35,7 +35,7 @@ public class RiskListTest {
         Activity dash = App.signIn();
 
         Screens.openModule(dash, "Risks");
-        Fragment risks = Screens.fragment(dash, "risksFragmentMain");
+        Fragment risks = App.fragment(dash, "risksFragmentMain");
         App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 3);
         assertTrue(Screens.riskTitles(risks.getView()).containsAll(java.util.Arrays.asList("Supplier goes bankrupt", "Key developer leaves", "Budget overrun")));
         App.waitFor("the risks on the screen", () -> App.texts(dash).contains("Supplier goes bankrupt"));

@@ -47,7 +47,7 @@ public class RiskMatrixTest {
         Screens.add("risks", "Old archived risk", "status", "Identified", "impact", "Minor", "likelihood", "0-25", "isArchive", "true");
         Activity dash = App.signIn();
         Screens.openModule(dash, "Risks");
-        RisksMainFragment risks = (RisksMainFragment) Screens.fragment(dash, "risksFragmentMain");
+        RisksMainFragment risks = (RisksMainFragment) App.fragment(dash, "risksFragmentMain");
         App.waitFor("the tabs", () -> risks.getViewPager() != null && risks.getViewPager().getAdapter() != null);
         risks.getViewPager().setCurrentItem(1);
         App.idle();

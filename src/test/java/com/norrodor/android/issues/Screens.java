@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,22 +81,6 @@ final class Screens {
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
         return menuTitles(dash).contains(title);
-    }
-
-    static Fragment fragment(Activity a, String tag) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static TextView viewWithText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = viewWithText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The titles of the issue rows that the list's adapter shows (group headers left out). */
@@ -179,7 +162,7 @@ final class Screens {
     /** Opens the Issues module and waits for this many issues. */
     static Fragment issueList(Activity dash, int count) {
         openModule(dash, "Issues");
-        Fragment list = fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor(count + " issues", () -> issueTitles(list.getView()).size() == count);
         return list;
     }
@@ -196,7 +179,7 @@ final class Screens {
     static Fragment options(Activity dash, Fragment detail) {
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
         App.idle();
-        return fragment(dash, "fragment_options_meeting");
+        return App.fragment(dash, "fragment_options_meeting");
     }
 
     /** Taps the positive button of the latest alert dialog. */

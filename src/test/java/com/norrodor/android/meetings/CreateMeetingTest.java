@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 public class CreateMeetingTest {
 
     private static AddMeeting_New openSheet(AppCompatActivity a) {
-        Screens.byTag(a, "recentMeetingList").getView().findViewById(R.id.fab).performClick();
-        Screens.waitFor("the new-meeting sheet", () -> Screens.byTag(a, "addMeeting") != null && Screens.byTag(a, "addMeeting").getView() != null);
-        return (AddMeeting_New) Screens.byTag(a, "addMeeting");
+        App.fragment(a, "recentMeetingList").getView().findViewById(R.id.fab).performClick();
+        Screens.waitFor("the new-meeting sheet", () -> App.fragment(a, "addMeeting") != null && App.fragment(a, "addMeeting").getView() != null);
+        return (AddMeeting_New) App.fragment(a, "addMeeting");
     }
 
     /** M2: a meeting named in the sheet, with two members picked from the attendee row, is stored for the workspace and the meeting list reloads with it. */
@@ -37,8 +37,8 @@ public class CreateMeetingTest {
         AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.TextViewAddAttendees).performClick();
-        Screens.waitFor("the attendee picker", () -> Screens.byTag(a, "dialog") != null && Screens.byTag(a, "dialog").getView() != null);
-        android.view.View pick = Screens.byTag(a, "dialog").getView();
+        Screens.waitFor("the attendee picker", () -> App.fragment(a, "dialog") != null && App.fragment(a, "dialog").getView() != null);
+        android.view.View pick = App.fragment(a, "dialog").getView();
         androidx.recyclerview.widget.RecyclerView rv = pick.findViewById(R.id.RecyclerViewDiualogMultChoice);
         Screens.waitFor("the members", () -> rv.getAdapter().getItemCount() == 4);
         for (String name : new String[]{"Bob", "Cara"}) {   // each found through the picker's search box
@@ -96,7 +96,7 @@ public class CreateMeetingTest {
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.select_taskname).performClick();
         App.idle();
-        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) Screens.byTag(a, "tasks_dialogue");
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) App.fragment(a, "tasks_dialogue");
         androidx.recyclerview.widget.RecyclerView rv = pick.requireView().findViewById(R.id.userTasks);
         Screens.waitFor("the tasks", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));

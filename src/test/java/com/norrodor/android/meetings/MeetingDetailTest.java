@@ -65,8 +65,8 @@ public class MeetingDetailTest {
 
     /** The confirmation's "yes". */
     static void confirm(Activity dash) {
-        Screens.waitFor("the confirmation", () -> Screens.byTag(dash, "NoticeDialogFragment") != null && Screens.byTag(dash, "NoticeDialogFragment").getView() != null);
-        Screens.byTag(dash, "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
+        Screens.waitFor("the confirmation", () -> App.fragment(dash, "NoticeDialogFragment") != null && App.fragment(dash, "NoticeDialogFragment").getView() != null);
+        App.fragment(dash, "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
         App.idle();
     }
 
@@ -130,8 +130,8 @@ public class MeetingDetailTest {
     /** Taps the participants row of the detail, toggles these people in the picker and confirms. */
     static void pickAttendees(Activity dash, String... names) {
         App.click(dash, R.id.mainsecond);
-        Screens.waitFor("the picker", () -> Screens.byTag(dash, "fragment_add_assignee_team") != null && Screens.byTag(dash, "fragment_add_assignee_team").getView() != null);
-        View picker = Screens.byTag(dash, "fragment_add_assignee_team").getView();
+        Screens.waitFor("the picker", () -> App.fragment(dash, "fragment_add_assignee_team") != null && App.fragment(dash, "fragment_add_assignee_team").getView() != null);
+        View picker = App.fragment(dash, "fragment_add_assignee_team").getView();
         for (String n : names) tapRow(picker.findViewById(R.id.recyclerview_assignees), n);
         picker.findViewById(R.id.add_users).performClick();
         App.idle();
@@ -163,8 +163,8 @@ public class MeetingDetailTest {
         JsonObject m = meeting("Sprint review");
         Activity dash = openMeeting("Sprint review");
         App.click(dash, R.id.timerel);
-        Screens.waitFor("the duration picker", () -> Screens.byTag(dash, "NoticeDialogFragment") != null && Screens.byTag(dash, "NoticeDialogFragment").getView() != null);
-        View sheet = Screens.byTag(dash, "NoticeDialogFragment").getView();
+        Screens.waitFor("the duration picker", () -> App.fragment(dash, "NoticeDialogFragment") != null && App.fragment(dash, "NoticeDialogFragment").getView() != null);
+        View sheet = App.fragment(dash, "NoticeDialogFragment").getView();
         typeInPicker(sheet.findViewById(R.id.numberpicker_duration_hour), "1");
         typeInPicker(sheet.findViewById(R.id.numberpicker_duration_min), "15");
         sheet.findViewById(R.id.okay).performClick();
@@ -192,8 +192,8 @@ public class MeetingDetailTest {
         JsonObject build = CreateMeetingTest.task(s, "Build release");
         Activity dash = openMeeting("Sprint review");
         App.click(dash, R.id.RelativeLayoutSelectTask);
-        Screens.waitFor("the task list", () -> Screens.byTag(dash, "tasks") != null && Screens.byTag(dash, "tasks").getView() != null);
-        tapRow(Screens.byTag(dash, "tasks").getView().findViewById(R.id.rv_searchproject_result), "Build release");
+        Screens.waitFor("the task list", () -> App.fragment(dash, "tasks") != null && App.fragment(dash, "tasks").getView() != null);
+        tapRow(App.fragment(dash, "tasks").getView().findViewById(R.id.rv_searchproject_result), "Build release");
         Screens.waitFor("the linked task", () -> build.get("taskId").equals(m.get("taskId")));
         assertEquals("Build release", ((TextView) detail(dash).getView().findViewById(R.id.TextViewSelectedTaskText)).getText().toString());
     }

@@ -43,7 +43,7 @@ public class MeetingFilterTest {
         App.click(dash, R.id.filter);
         Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.status) != null && dash.findViewById(R.id.status).isShown());
         App.click(dash, R.id.status);
-        DialogFragment d = (DialogFragment) Screens.byTag(dash, "fragment_status");
+        DialogFragment d = (DialogFragment) App.fragment(dash, "fragment_status");
         View v = d.requireView();
         ((CheckBox) v.findViewById(R.id.published_check)).setChecked(true);
         v.findViewById(R.id.confirm).performClick();
@@ -60,8 +60,8 @@ public class MeetingFilterTest {
         App.click(dash, R.id.filter);
         Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.RelativeLayoutSelectTask) != null);
         App.click(dash, R.id.RelativeLayoutSelectTask);
-        Screens.waitFor("the task sheet", () -> Screens.byTag(dash, "dialog") != null);
-        View sheet = Screens.byTag(dash, "dialog").requireView();
+        Screens.waitFor("the task sheet", () -> App.fragment(dash, "dialog") != null);
+        View sheet = App.fragment(dash, "dialog").requireView();
         RecyclerView rv = sheet.findViewById(R.id.RecyclerViewDiualogMultChoice);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 4000);

@@ -37,7 +37,7 @@ public class MeetingGroupSortTest {
 
     /** In the open dialog of this tag: the row showing this text, then its done button. */
     public static void choose(Activity dash, String text, int done) {
-        DialogFragment d = (DialogFragment) Screens.byTag(dash, "sortingDialogFragment");
+        DialogFragment d = (DialogFragment) App.fragment(dash, "sortingDialogFragment");
         View root = d.requireView();
         RecyclerView rv = root.findViewById(R.id.RecyclerViewDialogSorting);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

@@ -24,8 +24,8 @@ public class MeetingOptionsTest {
     /** On the meeting's detail: the options menu, this entry, then "Yes". */
     static void option(Activity dash, int entry) {
         shadowOf(dash).clickMenuItem(R.id.dots);
-        Screens.waitFor("the meeting options", () -> Screens.byTag(dash, "fragment_options_meeting") != null && Screens.byTag(dash, "fragment_options_meeting").getView() != null);
-        Screens.byTag(dash, "fragment_options_meeting").getView().findViewById(entry).performClick();
+        Screens.waitFor("the meeting options", () -> App.fragment(dash, "fragment_options_meeting") != null && App.fragment(dash, "fragment_options_meeting").getView() != null);
+        App.fragment(dash, "fragment_options_meeting").getView().findViewById(entry).performClick();
         App.idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle();

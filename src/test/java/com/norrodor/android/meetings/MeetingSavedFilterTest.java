@@ -32,7 +32,7 @@ public class MeetingSavedFilterTest {
     /** Save Filter, then this name in the dialog, then its submit button. */
     static View saveAs(Activity dash, String name) {
         App.click(dash, R.id.savefilter);
-        View v = ((DialogFragment) Screens.byTag(dash, "NoticeDialogFragment")).requireView();
+        View v = ((DialogFragment) App.fragment(dash, "NoticeDialogFragment")).requireView();
         ((EditText) v.findViewById(R.id.filtername)).setText(name);
         v.findViewById(R.id.yes_submit).performClick();
         App.idle();
@@ -49,12 +49,12 @@ public class MeetingSavedFilterTest {
 
         View empty = saveAs(dash, "");
         assertEquals("Required", ((EditText) empty.findViewById(R.id.filtername)).getError().toString());
-        ((DialogFragment) Screens.byTag(dash, "NoticeDialogFragment")).dismiss();
+        ((DialogFragment) App.fragment(dash, "NoticeDialogFragment")).dismiss();
         App.idle();
         assertEquals(0, saved(s).size());
 
         App.click(dash, R.id.status);
-        View st = ((DialogFragment) Screens.byTag(dash, "fragment_status")).requireView();
+        View st = ((DialogFragment) App.fragment(dash, "fragment_status")).requireView();
         ((CheckBox) st.findViewById(R.id.published_check)).setChecked(true);
         st.findViewById(R.id.confirm).performClick();
         App.idle();

@@ -31,8 +31,8 @@ public class MeetingScheduleTest {
         MeetingDetailTest.meeting("Sprint review");
         Activity dash = MeetingDetailTest.openMeeting("Sprint review");
         shadowOf(dash).clickMenuItem(R.id.dots);
-        Screens.waitFor("the meeting options", () -> Screens.byTag(dash, "fragment_options_meeting") != null && Screens.byTag(dash, "fragment_options_meeting").getView() != null);
-        Screens.byTag(dash, "fragment_options_meeting").getView().findViewById(R.id.repeat_rel).performClick();
+        Screens.waitFor("the meeting options", () -> App.fragment(dash, "fragment_options_meeting") != null && App.fragment(dash, "fragment_options_meeting").getView() != null);
+        App.fragment(dash, "fragment_options_meeting").getView().findViewById(R.id.repeat_rel).performClick();
         Activity repeat = App.next(dash);
         assertTrue(repeat instanceof RepeatMeeting);
         TextView summary = repeat.findViewById(R.id.meeting_text);
@@ -70,7 +70,7 @@ public class MeetingScheduleTest {
         dates2.layout(0, 0, 1080, 4000);
         dates2.getChildAt(0).findViewById(R.id.repeat).performClick();
         App.idle();
-        DialogFragment d = (DialogFragment) Screens.byTag(dash, "dialog");
+        DialogFragment d = (DialogFragment) App.fragment(dash, "dialog");
         d.requireView().findViewById(R.id.ButtonOccurrenceDialogCreate).performClick();
         Screens.waitFor("the new meeting", () -> s.all("meetings").size() == 3);
         JsonObject made = s.all("meetings").stream().filter(m -> m.has("parentMeetingId")).findFirst().get();

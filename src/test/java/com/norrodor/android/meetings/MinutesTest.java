@@ -85,8 +85,8 @@ public class MinutesTest {
         Store s = App.backend().store;
         s.kind("mails").clear();
         v.findViewById(R.id.email).performClick();
-        Screens.waitFor("the e-mail dialog", () -> Screens.byTag(dash[0], "NoticeDialogFragment") != null && Screens.byTag(dash[0], "NoticeDialogFragment").getView() != null);
-        View d = Screens.byTag(dash[0], "NoticeDialogFragment").getView();
+        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
+        View d = App.fragment(dash[0], "NoticeDialogFragment").getView();
         EditText to = d.findViewById(R.id.enter_email);
         to.setText("anna@example.com,");
         to.setText("ben@example.com,");
@@ -104,8 +104,8 @@ public class MinutesTest {
         Store s = App.backend().store;
         s.kind("mails").clear();
         v.findViewById(R.id.email).performClick();
-        Screens.waitFor("the e-mail dialog", () -> Screens.byTag(dash[0], "NoticeDialogFragment") != null && Screens.byTag(dash[0], "NoticeDialogFragment").getView() != null);
-        Screens.byTag(dash[0], "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
+        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
+        App.fragment(dash[0], "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
         App.idle();
         assertEquals("Enter Atleast 1 email", ShadowToast.getTextOfLatestToast());
         assertEquals(0, s.all("mails").size());

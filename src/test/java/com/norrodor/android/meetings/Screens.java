@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
@@ -87,9 +85,5 @@ public final class Screens {
         RecyclerView sheet = dash.findViewById(R.id.RecyclerViewDashboardMenu);
         waitFor("module sheet entry " + title, () -> findText(sheet, title) != null);
         tapText(dash, title);
-    }
-
-    public static Fragment byTag(Activity a, String tag) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

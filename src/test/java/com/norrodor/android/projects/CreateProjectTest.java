@@ -37,10 +37,10 @@ public class CreateProjectTest {
 
     /** The project list's "+" opens the new-project sheet once its task list has come. */
     static CreateProject openSheet(Activity dash) {
-        Screens.waitFor("the project list", () -> Screens.byTag(dash, "listOfProjects").getView() != null);
-        Screens.byTag(dash, "listOfProjects").getView().findViewById(R.id.fab).performClick();
-        Screens.waitFor("the new-project sheet", () -> Screens.byTag(dash, "createProject") != null && Screens.byTag(dash, "createProject").getView() != null);
-        CreateProject sheet = (CreateProject) Screens.byTag(dash, "createProject");
+        Screens.waitFor("the project list", () -> App.fragment(dash, "listOfProjects").getView() != null);
+        App.fragment(dash, "listOfProjects").getView().findViewById(R.id.fab).performClick();
+        Screens.waitFor("the new-project sheet", () -> App.fragment(dash, "createProject") != null && App.fragment(dash, "createProject").getView() != null);
+        CreateProject sheet = (CreateProject) App.fragment(dash, "createProject");
         Screens.waitFor("the available tasks", () -> Screens.findText(sheet.getView(), "Write spec") != null);
         return sheet;
     }

@@ -45,8 +45,8 @@ public class ProjectDetailTest {
     /** The row's options, then this entry, then "Yes" in the confirmation. */
     static void option(Activity dash, String project, String entry) {
         row(dash, project).findViewById(R.id.ImageViewMoreOptions).performClick();
-        Screens.waitFor("the project options", () -> Screens.findText(Screens.byTag(dash, "fragment_options_projects").getView(), entry) != null);
-        ((View) Screens.findText(Screens.byTag(dash, "fragment_options_projects").getView(), entry).getParent()).performClick();
+        Screens.waitFor("the project options", () -> Screens.findText(App.fragment(dash, "fragment_options_projects").getView(), entry) != null);
+        ((View) Screens.findText(App.fragment(dash, "fragment_options_projects").getView(), entry).getParent()).performClick();
         App.idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle();
@@ -111,8 +111,8 @@ public class ProjectDetailTest {
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
         App.idle();
-        Screens.waitFor("the copy sheet", () -> Screens.byTag(dash, "Dialog") != null && Screens.byTag(dash, "Dialog").getView() != null);
-        Screens.byTag(dash, "Dialog").getView().findViewById(R.id.bottomsheet_copy).performClick();
+        Screens.waitFor("the copy sheet", () -> App.fragment(dash, "Dialog") != null && App.fragment(dash, "Dialog").getView() != null);
+        App.fragment(dash, "Dialog").getView().findViewById(R.id.bottomsheet_copy).performClick();
         App.idle();
         Screens.waitFor("the copy screen", () -> dash.findViewById(R.id.copyproject) != null);
         App.click(dash, R.id.copyproject);

@@ -85,7 +85,7 @@ public class TaskChecklistTest {
         add(list, "Sweep");
         assertEquals(1, todos(task).size());
         assertFalse(todos(task).get(0).getAsJsonObject().get("isComplete").getAsBoolean());
-        assertTrue(TaskDetailFlow.find(list.getView(), "Sweep") != null);
+        assertTrue(App.withText(list.getView(), "Sweep") != null);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class TaskCommentsTest {
         send(all, "Ask about parking");
         RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
         App.waitFor("two comments listed", () -> rv.getAdapter().getItemCount() == 2);
-        App.waitFor("the comments on the screen", () -> TaskDetailFlow.find(all.getView(), "Ask about parking") != null);
+        App.waitFor("the comments on the screen", () -> App.withText(all.getView(), "Ask about parking") != null);
         assertEquals(task.get("taskId").getAsString(), comment("Call the hall").getAsJsonObject("comment").get("groupId").getAsString());
 
         // reply now from the comment's sheet

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +66,7 @@ final class TaskDetailFlow {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 100000));
         for (int i = 0; i < rv.getChildCount(); i++)
-            if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+            if (App.withText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         return null;
     }
 
@@ -94,21 +93,11 @@ final class TaskDetailFlow {
 
     /** Taps the shown view whose text is this (or its nearest clickable parent). */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = App.withText(root, text);
         if (v == null) throw new AssertionError("no view with text " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         App.idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     /** The stored task, as the backend holds it now. */

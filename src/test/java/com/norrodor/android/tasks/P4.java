@@ -3,8 +3,6 @@ package com.norrodor.android.tasks;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,15 +21,8 @@ final class P4 {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 4000));
         for (int i = 0; i < rv.getChildCount(); i++)
-            if (has(rv.getChildAt(i), text)) return rv.getChildAt(i);
+            if (App.withText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** Taps the view {@code id} inside the row showing {@code text}. */

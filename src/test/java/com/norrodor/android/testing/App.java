@@ -148,11 +148,29 @@ public final class App {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    /** The fragment of the activity's manager shown under this tag, or null. */
+    public static Fragment fragment(Activity a, String tag) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     /** The texts of the shown TextViews (buttons included) of the activity's window. */
     public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** The first TextView under v (v included, shown or not) whose text is exactly this, or null. */
+    public static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = withText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {
