@@ -1,6 +1,7 @@
 package com.norrodor.android.workspace;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -79,6 +80,15 @@ final class P3 {
         assertNotNull("drawer", drawer);
         App.waitFor("drawer items", () -> items(drawer) != null && items(drawer).getView() != null);
         return drawer;
+    }
+
+    /** Opens the drawer and taps this item; returns the screen the drawer shows then, once it is of this class. */
+    static Fragment openItem(Activity dash, int itemId, Class<? extends Fragment> screen) {
+        Fragment drawer = openDrawer(dash);
+        tap(items(drawer), itemId);
+        Fragment f = top(drawer);
+        assertTrue(String.valueOf(f), screen.isInstance(f));
+        return f;
     }
 
     static Fragment items(Fragment drawer) {

@@ -24,10 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkspaceAccountSettingsTest {
 
     private static Fragment openSettings(Activity dash) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutAccountSettings);
-        Fragment settings = P3.top(drawer);
-        assertTrue(String.valueOf(settings), settings instanceof AccountSettingsFragment_New);
+        Fragment settings = P3.openItem(dash, R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
         App.waitFor("settings loaded", () -> P3.text(settings, R.id.dayofweek_e).equals("Monday"));
         return settings;
     }

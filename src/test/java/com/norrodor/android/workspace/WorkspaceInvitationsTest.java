@@ -37,10 +37,7 @@ public class WorkspaceInvitationsTest {
         WorkspaceRoutes.inviteToTeam(s, orion, host, ivy.email);
         WorkspaceRoutes.inviteToTeam(s, lyra, host, ivy.email);
 
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutInvitations);
-        Fragment inv = P3.top(drawer);
-        assertTrue(String.valueOf(inv), inv instanceof InvitationsFragment);
+        Fragment inv = P3.openItem(dash, R.id.RelativeLayoutInvitations, InvitationsFragment.class);
         App.waitFor("pending invitations", () -> P3.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (2)"));
         assertEquals(Arrays.asList("Orion", "Lyra"), P3.rows(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName));
         assertEquals("Hana Host invited you to join team ", ((android.widget.TextView) P3.row(inv, R.id.recyclerview_notifi_pref,

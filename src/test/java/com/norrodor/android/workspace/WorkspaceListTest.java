@@ -30,11 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WorkspaceListTest {
 
     private static Fragment openWorkspaces(Activity dash) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutWorkspace);
-        Fragment list = P3.top(drawer);
-        assertTrue(String.valueOf(list), list instanceof WorkspaceListFragment);
-        return list;
+        return P3.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
     }
 
     private static java.util.List<String> rows(Fragment list) {

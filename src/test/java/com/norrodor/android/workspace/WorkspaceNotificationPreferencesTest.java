@@ -48,10 +48,7 @@ public class WorkspaceNotificationPreferencesTest {
     @Test
     public void switchesSaveOnTheServer() {
         Activity dash = P3.signInNew("Pia", "Pia Crew", "Pia Board");
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutNotificationPreferences);
-        Fragment prefs = P3.top(drawer);
-        assertTrue(String.valueOf(prefs), prefs instanceof NotificationPreferencesFragment);
+        Fragment prefs = P3.openItem(dash, R.id.RelativeLayoutNotificationPreferences, NotificationPreferencesFragment.class);
         App.waitFor("switches", () -> toggle(prefs.getView(), "Comments on my tasks") != null);
         assertTrue(toggle(prefs.getView(), "Comments on my tasks").isChecked());
 

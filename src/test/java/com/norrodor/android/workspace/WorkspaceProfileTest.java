@@ -1,7 +1,6 @@
 package com.norrodor.android.workspace;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,10 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkspaceProfileTest {
 
     private static Fragment openProfile(Activity dash) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutProfile);
-        Fragment profile = P3.top(drawer);
-        assertTrue(String.valueOf(profile), profile instanceof Profile_New);
+        Fragment profile = P3.openItem(dash, R.id.RelativeLayoutProfile, Profile_New.class);
         App.waitFor("profile loaded", () -> P3.text(profile, R.id.email).equals(P3.me.email));
         return profile;
     }

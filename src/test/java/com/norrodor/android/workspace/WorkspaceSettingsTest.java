@@ -37,10 +37,8 @@ public class WorkspaceSettingsTest {
 
     /** Opens the workspace list and picks an item of its settings menu; returns the list and the screen opened. */
     private static Fragment[] openFromMenu(Activity dash, int item) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutWorkspace);
-        Fragment list = P3.top(drawer);
-        assertTrue(String.valueOf(list), list instanceof WorkspaceListFragment);
+        Fragment list = P3.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
+        Fragment drawer = list.getParentFragment();
         P3.tap(list, R.id.ButtonWorkspaceSettings);
         P3.menu(item);
         return new Fragment[]{list, P3.top(drawer)};

@@ -36,10 +36,8 @@ import java.util.Arrays;
 public class WorkspaceTeamSettingsTest {
 
     private static Fragment[] openFromMenu(Activity dash, int item) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutTeam);
-        Fragment list = P3.top(drawer);
-        assertTrue(String.valueOf(list), list instanceof TeamListFragment);
+        Fragment list = P3.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
+        Fragment drawer = list.getParentFragment();
         P3.tap(list, R.id.ButtonTeamSettings);
         P3.menu(item);
         return new Fragment[]{list, P3.top(drawer)};

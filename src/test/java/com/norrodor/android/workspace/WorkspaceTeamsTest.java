@@ -30,11 +30,7 @@ import java.util.Arrays;
 public class WorkspaceTeamsTest {
 
     private static Fragment openTeams(Activity dash) {
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutTeam);
-        Fragment list = P3.top(drawer);
-        assertTrue(String.valueOf(list), list instanceof TeamListFragment);
-        return list;
+        return P3.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
     }
 
     private static Intent started(Activity a) {
