@@ -46,7 +46,7 @@ public class TaskActionsTest {
 
     @Test
     public void starCopyAndArchive() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Plan the trip");
         TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
         String me = App.backend().store.userByName(App.EMAIL).id;
@@ -84,7 +84,7 @@ public class TaskActionsTest {
 
     @Test
     public void deleteTask() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Old idea");
         TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
         options(tabs).getView().findViewById(R.id.ButtonDelete).performClick();
@@ -96,7 +96,7 @@ public class TaskActionsTest {
 
     @Test
     public void colourAndPublicLink() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Share the roadmap");
         TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
 

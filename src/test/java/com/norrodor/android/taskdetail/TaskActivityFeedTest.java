@@ -24,7 +24,7 @@ public class TaskActivityFeedTest {
 
     @Test
     public void feedListsTheTaskChangesNewestFirst() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Order supplies");
         String path = "api/task/" + task.get("taskId").getAsString();
         JsonObject rename = new JsonObject();

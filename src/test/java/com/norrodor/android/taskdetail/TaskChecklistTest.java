@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +28,7 @@ public class TaskChecklistTest {
     }
 
     private static Fragment openChecklist(JsonObject task) {
-        Activity dash = TaskDetailFlow.signIn();
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.ChipTaskToDoList).performClick();
-        return TaskDetailFlow.shown(details.getParentFragmentManager(), "toDoListFragment");
+        return TaskDetailFlow.openFromDetails(App.signIn(), task, R.id.ChipTaskToDoList, "toDoListFragment");
     }
 
     private static void add(Fragment list, String text) {

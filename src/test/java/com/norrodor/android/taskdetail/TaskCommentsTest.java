@@ -22,7 +22,6 @@ import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.CommentsFragment;
 import com.norrodor.android.ui.fragments.taskdetail.CommentsReplyLaterFragment;
-import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +50,9 @@ public class TaskCommentsTest {
         return comments().stream().filter(c -> text.equals(text(c))).findFirst().orElse(null);
     }
 
-    private static <T extends Fragment> T child(Fragment parent, Class<T> cls) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments())
-            if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
+    /** The task's detail, then its comments chip; returns the comments' tabs. */
+    private static Fragment openComments(Activity dash, JsonObject task) {
+        return TaskDetailFlow.openFromDetails(dash, task, R.id.ChipTaskDetailChat, "commentsTabsFragment");
     }
 
     private static void send(Fragment f, String text) {
@@ -75,12 +73,10 @@ public class TaskCommentsTest {
 
     @Test
     public void postReplyThreadReplyLaterConvertAndDelete() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Book the venue");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
-        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
-        CommentsFragment all = child(tabs, CommentsFragment.class);
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
 
         send(all, "Call the hall");
         send(all, "Ask about parking");
@@ -101,7 +97,7 @@ public class TaskCommentsTest {
         // reply later: marked for me, listed on the Reply Later tab; the list now counts the reply
         actions(dash, all, "Call the hall").getView().findViewById(R.id.ButtonReplyLater).performClick();
         App.waitFor("marked reply later", () -> comment("Call the hall").getAsJsonArray("replyLaterBy").size() == 1);
-        CommentsReplyLaterFragment later = child(tabs, CommentsReplyLaterFragment.class);
+        CommentsReplyLaterFragment later = TaskDetailFlow.child(tabs, CommentsReplyLaterFragment.class);
         RecyclerView laterList = later.getView().findViewById(R.id.recyclerview_comments_reply_later);
         App.waitFor("reply later listed", () -> laterList.getAdapter() != null && laterList.getAdapter().getItemCount() == 1);
         App.waitFor("reply count shown", () -> TaskDetailFlow.row(rv, "Call the hall") != null
@@ -134,12 +130,10 @@ public class TaskCommentsTest {
 
     @Test
     public void blankCommentIsNotSent() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Order chairs");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
-        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
-        CommentsFragment all = child(tabs, CommentsFragment.class);
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
         int before = comments().size();
         ((TextView) all.getView().findViewById(R.id.new_comment_et)).setText("   ");
         all.getView().findViewById(R.id.add_comment_button).performClick();
@@ -167,12 +161,10 @@ public class TaskCommentsTest {
 
     @Test
     public void attachAFileToACommentAndDownloadIt() throws Exception {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Print the flyers");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.ChipTaskDetailChat).performClick();
-        Fragment tabs = TaskDetailFlow.shown(details.getParentFragmentManager(), "commentsTabsFragment");
-        CommentsFragment all = child(tabs, CommentsFragment.class);
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
         send(all, "Draft is ready");
 
         // the attachment button opens the picker; the picked file is uploaded and posted as a comment

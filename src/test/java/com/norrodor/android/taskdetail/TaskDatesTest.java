@@ -83,7 +83,7 @@ public class TaskDatesTest {
     @Test
     public void plannedRangeIsSavedAndShown() {
         JsonObject task = TaskDetailFlow.putTask("Plan the launch");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(TaskDetailFlow.signIn(), task));
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(App.signIn(), task));
         pickRange(details, R.id.TextViewPlannedDateTitle);
         App.waitFor("dates saved", () -> TaskDetailFlow.field(task, "dueDate") != null);
         assertEquals(format("yyyy-MM-dd", 10) + "T12:00:00", TaskDetailFlow.field(task, "startDate"));
@@ -98,7 +98,7 @@ public class TaskDatesTest {
     @Test
     public void actualRangeIsSavedAndShown() {
         JsonObject task = TaskDetailFlow.putTask("Build the stage");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(TaskDetailFlow.signIn(), task));
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(App.signIn(), task));
         pickRange(details, R.id.TextViewActualDateTitle);
         App.waitFor("dates saved", () -> TaskDetailFlow.field(task, "actualDueDate") != null);
         assertEquals(format("yyyy-MM-dd", 10) + "T12:00:00", TaskDetailFlow.field(task, "actualStartDate"));

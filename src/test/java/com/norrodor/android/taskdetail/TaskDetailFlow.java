@@ -21,13 +21,7 @@ import com.norrodor.backend.TaskRoutes;
 
 /** Signs the seed user in and opens a task's detail as the task list does. */
 final class TaskDetailFlow {
-    static final String EMAIL = App.EMAIL;
-
     private TaskDetailFlow() {
-    }
-
-    static Activity signIn() {
-        return App.signIn();
     }
 
     /** A task of the seed user's workspace, stored as the task routes store a created one. */
@@ -39,7 +33,7 @@ final class TaskDetailFlow {
             body.addProperty("taskTitle", title);
             body.addProperty("priority", 2);
             body.addProperty("status", "1");
-            return TaskRoutes.create(s, s.userByName(EMAIL), body);
+            return TaskRoutes.create(s, s.userByName(App.EMAIL), body);
         }
     }
 
@@ -79,9 +73,21 @@ final class TaskDetailFlow {
 
     /** The Details tab of an open task detail. */
     static TaskDetailFragment details(TaskDetailTabs tabs) {
-        for (Fragment f : tabs.getChildFragmentManager().getFragments())
-            if (f instanceof TaskDetailFragment) return (TaskDetailFragment) f;
-        throw new AssertionError("no Details tab");
+        return child(tabs, TaskDetailFragment.class);
+    }
+
+    /** The child fragment of this class (a tab, a page), or fails. */
+    static <T extends Fragment> T child(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments())
+            if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Opens the task's detail and taps this control of its Details tab; returns the screen it shows under this tag. */
+    static <T extends Fragment> T openFromDetails(Activity dashboard, JsonObject task, int control, String tag) {
+        TaskDetailFragment details = details(open(dashboard, task));
+        details.getView().findViewById(control).performClick();
+        return shown(details.getParentFragmentManager(), tag);
     }
 
     /** The fragment shown under this tag in the manager, once it is there. */
@@ -142,7 +148,7 @@ final class TaskDetailFlow {
             String token;
             Store s = App.backend().store;
             synchronized (s) {
-                String me = s.userByName(EMAIL).id;
+                String me = s.userByName(App.EMAIL).id;
                 token = s.tokens.entrySet().stream().filter(e -> me.equals(e.getValue())).map(java.util.Map.Entry::getKey).reduce((a, b) -> b).get();
             }
             java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(App.backend().baseUrl() + path))

@@ -32,7 +32,7 @@ public class TaskDetailTest {
 
     @Test
     public void viewAndRenameTask() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         assertTrue(dash instanceof DashboardActivity);
         JsonObject task = TaskDetailFlow.putTask("Write the report");
         TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
@@ -45,7 +45,7 @@ public class TaskDetailTest {
 
     @Test
     public void changeStatusAndPriority() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Fix the roof");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
         View root = details.getView();
@@ -72,7 +72,7 @@ public class TaskDetailTest {
     public void editDescriptionAndAssignees() {
         Store.User bob = App.member("Bob", "Baker");
         Store.User cara = App.member("Cara", "Cole");
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Hire a designer");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
         View root = details.getView();
@@ -102,7 +102,7 @@ public class TaskDetailTest {
     public void moveTaskToAnotherProject() {
         App.seed();
         App.backend().store.teams.values().forEach(t -> t.plan = "Business");
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         for (String name : new String[]{"Website", "Mobile app"}) {
             JsonObject p = new JsonObject();
             p.addProperty("ProjectName", name);
@@ -126,7 +126,7 @@ public class TaskDetailTest {
     public void projectIsKeptOnceTimeIsLogged() {
         App.seed();
         App.backend().store.teams.values().forEach(t -> t.plan = "Business");
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Paint the fence");
         TaskDetailFlow.stored(task).addProperty("timeLogged", "01:30");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));

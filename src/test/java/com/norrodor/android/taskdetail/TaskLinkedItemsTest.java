@@ -43,11 +43,6 @@ public class TaskLinkedItemsTest {
         }
     }
 
-    private static <T extends Fragment> T page(Fragment sheet, Class<T> c) {
-        for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
-        throw new AssertionError("no page " + c.getSimpleName());
-    }
-
     private static int rows(Fragment page, int id) {
         return ((RecyclerView) page.getView().findViewById(id)).getAdapter().getItemCount();
     }
@@ -56,7 +51,7 @@ public class TaskLinkedItemsTest {
     public void linkedMeetingsIssuesAndRisks() {
         App.seed();
         App.backend().store.teams.values().forEach(t -> t.plan = "Business");
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Launch the website");
         JsonObject other = TaskDetailFlow.putTask("Something else");
         String id = task.get("taskId").getAsString();
@@ -74,9 +69,9 @@ public class TaskLinkedItemsTest {
         chip.performClick();
         TaskDetailLinkedItemsFragment sheet = TaskDetailFlow.shown(details.getParentFragmentManager(), "taskDetailLinkedItemsFragment");
         assertEquals(3, sheet.getAdapter().getCount());
-        MeetingsFragment meetings = page(sheet, MeetingsFragment.class);
-        IssuesFragment issues = page(sheet, IssuesFragment.class);
-        RisksFragment risks = page(sheet, RisksFragment.class);
+        MeetingsFragment meetings = TaskDetailFlow.child(sheet, MeetingsFragment.class);
+        IssuesFragment issues = TaskDetailFlow.child(sheet, IssuesFragment.class);
+        RisksFragment risks = TaskDetailFlow.child(sheet, RisksFragment.class);
         App.waitFor("pages shown", () -> meetings.getView() != null && issues.getView() != null && risks.getView() != null);
 
         assertEquals(2, rows(meetings, R.id.recyclerview_meetinglist));
@@ -104,7 +99,7 @@ public class TaskLinkedItemsTest {
     public void meetingIssueAndRiskCreatedFromTheTask() {
         App.seed();
         App.backend().store.teams.values().forEach(t -> t.plan = "Business");
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Plan the launch party");
         TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
         TextView chip = details.getView().findViewById(R.id.ChipTaskLinkedItems);
@@ -120,9 +115,9 @@ public class TaskLinkedItemsTest {
 
         chip.performClick();
         TaskDetailLinkedItemsFragment linked = TaskDetailFlow.shown(details.getParentFragmentManager(), "taskDetailLinkedItemsFragment");
-        MeetingsFragment meetings = page(linked, MeetingsFragment.class);
-        IssuesFragment issues = page(linked, IssuesFragment.class);
-        RisksFragment risks = page(linked, RisksFragment.class);
+        MeetingsFragment meetings = TaskDetailFlow.child(linked, MeetingsFragment.class);
+        IssuesFragment issues = TaskDetailFlow.child(linked, IssuesFragment.class);
+        RisksFragment risks = TaskDetailFlow.child(linked, RisksFragment.class);
         App.waitFor("pages shown", () -> meetings.getView() != null && issues.getView() != null && risks.getView() != null);
         assertNotNull(TaskDetailFlow.row(meetings.getView().findViewById(R.id.recyclerview_meetinglist), "Venue visit"));
         assertNotNull(TaskDetailFlow.row(issues.getView().findViewById(R.id.recyclerview_issues), "No caterer yet"));

@@ -34,7 +34,7 @@ public class TaskRepeatTest {
 
     @Test
     public void repeatDailyWeeklyMonthlyThenStop() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Water the plants");
         TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
 

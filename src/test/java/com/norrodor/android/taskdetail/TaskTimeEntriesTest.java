@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.android.ui.fragments.taskdetail.options.DurationFragment;
 import com.norrodor.android.ui.fragments.taskdetail.options.TimeIntervalFragment;
@@ -36,10 +35,7 @@ public class TaskTimeEntriesTest {
 
     private static <T extends Fragment> T addTab(Fragment timer, Class<T> cls) {
         timer.getView().findViewById(R.id.fabAddManually).performClick();
-        Fragment tabs = TaskDetailFlow.shown(timer.getParentFragmentManager(), "addTimeTabsFragment");
-        for (Fragment f : tabs.getChildFragmentManager().getFragments())
-            if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
+        return TaskDetailFlow.child(TaskDetailFlow.shown(timer.getParentFragmentManager(), "addTimeTabsFragment"), cls);
     }
 
     private static void pickTime(View field, int hour, int minute) {
@@ -52,14 +48,12 @@ public class TaskTimeEntriesTest {
     }
 
     private static Fragment openTimer(Activity dash, JsonObject task) {
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.RelativeLayoutLogTime).performClick();
-        return TaskDetailFlow.shown(details.getParentFragmentManager(), "Timer");
+        return TaskDetailFlow.openFromDetails(dash, task, R.id.RelativeLayoutLogTime, "Timer");
     }
 
     @Test
     public void logDurationAndIntervalThenDeleteOne() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Survey the site");
         Fragment timer = openTimer(dash, task);
 

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,9 @@ public class TaskTimerTest {
 
     @Test
     public void startRunAndStopTimer() {
-        Activity dash = TaskDetailFlow.signIn();
+        Activity dash = App.signIn();
         JsonObject task = TaskDetailFlow.putTask("Draft the budget");
-        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(dash, task));
-        details.getView().findViewById(R.id.fabTask).performClick();
-        Fragment quick = TaskDetailFlow.shown(details.getParentFragmentManager(), "quickActionsTaskDetailFragment");
+        Fragment quick = TaskDetailFlow.openFromDetails(dash, task, R.id.fabTask, "quickActionsTaskDetailFragment");
         quick.getView().findViewById(R.id.LinearLayoutAddNewTimer).performClick();
         App.waitFor("timer started", () -> App.backend().store.get("timers", me()) != null);
         App.waitFor("header shown", () -> dash.findViewById(R.id.RelativeLayoutHeaderTaskTimer).getVisibility() == View.VISIBLE);
@@ -64,7 +61,7 @@ public class TaskTimerTest {
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         App.backend().store.put("timers", "userId", running);
         try {
-            Activity dash = TaskDetailFlow.signIn();
+            Activity dash = App.signIn();
             App.waitFor("header resumed", () -> dash.findViewById(R.id.RelativeLayoutHeaderTaskTimer).getVisibility() == View.VISIBLE);
             assertEquals("Check the invoices", ((TextView) dash.findViewById(R.id.TextviewTimerTitle)).getText().toString());
         } finally {
