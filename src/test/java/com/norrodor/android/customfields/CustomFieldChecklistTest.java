@@ -16,7 +16,6 @@ import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,19 +48,16 @@ public class CustomFieldChecklistTest {
         JsonObject steps = CustomFieldScreens.putField("Launch steps", "checklist");
         JsonObject task = TaskScreens.putTask("Open the shop");
         String taskId = task.get("taskId").getAsString();
-        Activity dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        CustomFieldScreens.tap(detail.getView(), "Others");
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
 
-        add(CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps"), "Book the venue");
+        add(CustomFieldScreens.row(detail.getView(), "Launch steps"), "Book the venue");
         App.waitFor("the first item", () -> items(taskId, steps).size() == 1);
         App.settle();
         // the field folds once it holds items: its title unfolds it
-        App.waitFor("the field folded", () -> !CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps").findViewById(R.id.checklist_view).isShown());
+        App.waitFor("the field folded", () -> !CustomFieldScreens.row(detail.getView(), "Launch steps").findViewById(R.id.checklist_view).isShown());
         CustomFieldScreens.tap(detail.getView(), "Launch steps");
-        add(CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps"), "  Send   the invites ");
+        add(CustomFieldScreens.row(detail.getView(), "Launch steps"), "  Send   the invites ");
         App.waitFor("the second item", () -> items(taskId, steps).size() == 2);
         App.settle();
         assertEquals("Send the invites", items(taskId, steps).get(1).getAsJsonObject().get("description").getAsString());
@@ -75,7 +71,7 @@ public class CustomFieldChecklistTest {
         assertFalse(items(taskId, steps).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
         App.waitFor("the progress", () -> {
             CustomFieldScreens.layoutLists(detail.getView());
-            TextView p = CustomFieldPickedValuesTest.row(detail.getView(), "Launch steps").findViewById(R.id.TextViewToDoProgressTitle);
+            TextView p = CustomFieldScreens.row(detail.getView(), "Launch steps").findViewById(R.id.TextViewToDoProgressTitle);
             return p.getText().toString().contains("1 out of 2");
         });
         assertTrue(items(taskId, steps).get(0).getAsJsonObject().has("completedDate"));

@@ -20,7 +20,6 @@ import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,16 +56,13 @@ public class CustomFieldFilesTest {
         JsonObject task = TaskScreens.putTask("Print the flyers");
         String taskId = task.get("taskId").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        CustomFieldScreens.tap(detail.getView(), "Others");
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
 
         // a chooser answers with a content uri (a document provider's); the app's own provider stands in for one
         // the upload tile opens the chooser; the picked file comes back to the detail
         CustomFieldScreens.layoutLists(detail.getView());
-        CustomFieldPickedValuesTest.row(detail.getView(), "Attachments").findViewById(R.id.RelativeLayoutAdd).performClick();
+        CustomFieldScreens.row(detail.getView(), "Attachments").findViewById(R.id.RelativeLayoutAdd).performClick();
         App.idle();
         Intent chooser = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());

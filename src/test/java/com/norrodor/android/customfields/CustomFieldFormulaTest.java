@@ -14,7 +14,6 @@ import com.norrodor.android.model.customfield.Entity;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Custom_Field_Formula_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,11 +68,8 @@ public class CustomFieldFormulaTest {
         putValue(task, price, "1,250");
         putValue(task, extra, "40.5");
         String taskId = task.get("taskId").getAsString();
-        Activity dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        CustomFieldScreens.tap(detail.getView(), "Others");
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
 
         CustomFieldScreens.tap(detail.getView(), "Total");
         Custom_Field_Formula_Dialogue dialog = TaskScreens.await(dashboard, Custom_Field_Formula_Dialogue.class);

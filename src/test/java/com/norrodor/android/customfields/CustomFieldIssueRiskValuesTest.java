@@ -18,7 +18,6 @@ import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.IssueDetails.Details_Issues;
 import com.norrodor.android.ui.fragments.RiskDetails.Details_Risks;
-import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.backend.Store;
 
 import org.junit.After;
@@ -102,8 +101,7 @@ public class CustomFieldIssueRiskValuesTest {
         JsonObject owner = putField("Mitigation owner", "textfield", "risk");
         JsonObject issue = putItem("issues", "Login fails on Sundays");
         JsonObject risk = putItem("risks", "Supplier goes bust");
-        Activity dash = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dash).getString("CustomField").isEmpty());
+        Activity dash = CustomFieldScreens.signIn();
 
         openItem(dash, "Issues", "Login fails on Sundays");
         Details_Issues issueDetail = TaskScreens.await(dash, Details_Issues.class);

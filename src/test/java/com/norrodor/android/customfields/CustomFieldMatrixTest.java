@@ -13,7 +13,6 @@ import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Matrix_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class CustomFieldMatrixTest {
     }
 
     private static void pickCell(Activity dashboard, TaskDetailFragment detail, String cellName) {
-        View row = CustomFieldPickedValuesTest.row(detail.getView(), "Assessment");
+        View row = CustomFieldScreens.row(detail.getView(), "Assessment");
         row.findViewById(R.id.TextViewSelectedValue).performClick();
         App.idle();
         Matrix_Dialogue dialog = TaskScreens.await(dashboard, Matrix_Dialogue.class);
@@ -84,11 +83,8 @@ public class CustomFieldMatrixTest {
         impact.add("values", values);
         JsonObject task = TaskScreens.putTask("Replace the boiler");
         String taskId = task.get("taskId").getAsString();
-        Activity dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        CustomFieldScreens.tap(detail.getView(), "Others");
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
 
         pickCell(dashboard, detail, "Medium");
         App.waitFor("the first assessment", () -> assessments(taskId, impact).size() == 1);
@@ -101,7 +97,7 @@ public class CustomFieldMatrixTest {
         // the row shows the latest assessment
         App.waitFor("the latest shown", () -> {
             CustomFieldScreens.layoutLists(detail.getView());
-            View row = CustomFieldPickedValuesTest.row(detail.getView(), "Assessment");
+            View row = CustomFieldScreens.row(detail.getView(), "Assessment");
             return "Severe".equals(((android.widget.TextView) row.findViewById(R.id.TextViewSelectedValue)).getText().toString());
         });
     }

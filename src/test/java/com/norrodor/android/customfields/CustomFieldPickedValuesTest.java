@@ -1,7 +1,6 @@
 package com.norrodor.android.customfields;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.dialogs.dialogSelectCountryCustomField;
 import com.norrodor.android.ui.fragments.dashboard.AddRemAssigneeOptions_Filter;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.backend.Store;
 
 import org.junit.After;
@@ -50,12 +48,6 @@ public class CustomFieldPickedValuesTest {
         return null;
     }
 
-    static View row(View detail, String title) {
-        View t = CustomFieldScreens.withText(detail, title);
-        assertNotNull("no field " + title, t);
-        return (View) t.getParent();
-    }
-
     static void typeDone(View row, int id, String text) {
         EditText e = row.findViewById(id);
         e.setText(text);
@@ -78,23 +70,20 @@ public class CustomFieldPickedValuesTest {
         Store.User bob = App.member("Bob", "Baker");
         JsonObject task = TaskScreens.putTask("Ship the parts");
         String taskId = task.get("taskId").getAsString();
-        dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        CustomFieldScreens.tap(detail.getView(), "Others");
+        dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
 
         // country: the row opens the country list
-        row(detail.getView(), "Origin").performClick();
+        CustomFieldScreens.row(detail.getView(), "Origin").performClick();
         App.idle();
         pickCountry("Japan");
         App.waitFor("the country value", () -> value("tasks", taskId, origin) != null);
         assertEquals("Japan", value("tasks", taskId, origin).getAsString());
-        App.waitFor("the country shown", () -> "Japan".equals(((TextView) row(detail.getView(), "Origin").findViewById(R.id.TextView_name)).getText().toString()));
+        App.waitFor("the country shown", () -> "Japan".equals(((TextView) CustomFieldScreens.row(detail.getView(), "Origin").findViewById(R.id.TextView_name)).getText().toString()));
         App.settle();
 
         // people: two colleagues from the team
-        row(detail.getView(), "Reviewers").performClick();
+        CustomFieldScreens.row(detail.getView(), "Reviewers").performClick();
         App.idle();
         AddRemAssigneeOptions_Filter picker = TaskScreens.await(dashboard, AddRemAssigneeOptions_Filter.class);
         App.waitFor("the team's people", () -> CustomFieldScreens.withText(picker.getView(), "Bob Baker") != null);
@@ -109,13 +98,13 @@ public class CustomFieldPickedValuesTest {
         assertEquals(bob.id, people.get(1).getAsString());
 
         // location: two lines typed (each saved on Done), then the country
-        typeDone(row(detail.getView(), "Site"), R.id.EditTextLine1, "1 Harbour Road");
+        typeDone(CustomFieldScreens.row(detail.getView(), "Site"), R.id.EditTextLine1, "1 Harbour Road");
         App.waitFor("the first line", () -> value("tasks", taskId, site) != null);
         App.settle();
-        typeDone(row(detail.getView(), "Site"), R.id.EditTextCity, "Osaka");
+        typeDone(CustomFieldScreens.row(detail.getView(), "Site"), R.id.EditTextCity, "Osaka");
         App.waitFor("the city", () -> value("tasks", taskId, site).getAsJsonObject().has("city"));
         App.settle();
-        row(detail.getView(), "Site").findViewById(R.id.RelativeLayoutSelectCountry).performClick();
+        CustomFieldScreens.row(detail.getView(), "Site").findViewById(R.id.RelativeLayoutSelectCountry).performClick();
         App.idle();
         pickCountry("Japan");
         App.waitFor("the location's country", () -> value("tasks", taskId, site).getAsJsonObject().has("countryCode"));

@@ -1,5 +1,7 @@
 package com.norrodor.android.customfields;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.customfields.CustomFieldTabs;
 import com.norrodor.android.ui.fragments.taskdetail.QuickActionsTaskDetailFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
+import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.backend.Store;
 
 import java.util.ArrayList;
@@ -29,6 +32,22 @@ final class CustomFieldScreens {
     static void plan(String plan) {
         App.seed();
         App.backend().store.teams.values().forEach(t -> t.plan = plan);
+    }
+
+    /** Signs the seed user in, once the app has the team's custom fields. */
+    static Activity signIn() {
+        Activity dashboard = App.signIn();
+        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
+        return dashboard;
+    }
+
+    /** Opens the task's detail and, once its own data has come, unfolds "Others" (the fields no section claims). */
+    static TaskDetailFragment openTask(Activity dashboard, JsonObject task) {
+        TaskScreens.open(dashboard, task);
+        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
+        App.settle(); // the detail's own data has come
+        tap(detail.getView(), "Others");
+        return detail;
     }
 
     /** The task detail's quick-actions sheet (fabTask). */
@@ -66,6 +85,13 @@ final class CustomFieldScreens {
     static View withText(View root, String text) {
         layoutLists(root);
         return App.withText(root, text);
+    }
+
+    /** The row (item view) of the field titled so in the task's custom fields. */
+    static View row(View detail, String title) {
+        View t = withText(detail, title);
+        assertNotNull("no field " + title, t);
+        return (View) t.getParent();
     }
 
     /** The EditTexts under root, in order. */

@@ -1,11 +1,9 @@
 package com.norrodor.android.customfields;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CalendarView;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.dialogs.dialogDateTimeCustomField;
 import com.norrodor.android.ui.fragments.RiskDetails.Custom_Field_DropDown_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
-import com.norrodor.android.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,22 +47,9 @@ public class CustomFieldValuesTest {
         return null;
     }
 
-    /** The row (item view) of the field titled so in the task's custom fields. */
-    private static View row(View detail, String title) {
-        View t = CustomFieldScreens.withText(detail, title);
-        assertNotNull("no field " + title, t);
-        return (View) t.getParent();
-    }
-
     private TaskDetailFragment openTask(JsonObject task) {
-        dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
-        TaskScreens.open(dashboard, task);
-        TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
-        App.settle(); // the detail's own data has come
-        // the fields no section claims are under "Others", folded
-        CustomFieldScreens.tap(detail.getView(), "Others");
-        return detail;
+        dashboard = CustomFieldScreens.signIn();
+        return CustomFieldScreens.openTask(dashboard, task);
     }
 
     @Test
@@ -79,7 +63,7 @@ public class CustomFieldValuesTest {
         TaskDetailFragment detail = openTask(task);
 
         // text: typed, then the keyboard's Done
-        EditText vendorInput = row(detail.getView(), "Vendor").findViewById(R.id.EditTextInput);
+        EditText vendorInput = CustomFieldScreens.row(detail.getView(), "Vendor").findViewById(R.id.EditTextInput);
         vendorInput.setText("Acme Hosting");
         vendorInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         App.waitFor("the text value", () -> value(task, vendor) != null);
@@ -95,7 +79,7 @@ public class CustomFieldValuesTest {
         App.waitFor("the chosen option shown", () -> CustomFieldScreens.withText(detail.getView(), "High") != null);
 
         // date: a day of the calendar, no time
-        row(detail.getView(), "Go-live").findViewById(R.id.EditTextInputEmail).performClick();
+        CustomFieldScreens.row(detail.getView(), "Go-live").findViewById(R.id.EditTextInputEmail).performClick();
         App.idle();
         dialogDateTimeCustomField picker = TaskScreens.await(dashboard, dialogDateTimeCustomField.class);
         pickDay(picker.getView().findViewById(R.id.CalendarViewDatePick), 2026, 2, 14);
@@ -104,7 +88,7 @@ public class CustomFieldValuesTest {
         App.settle();
         assertEquals("03/14/2026 12:00 AM", value(task, goLive).getAsJsonObject().get("date").getAsString());
         App.waitFor("the date shown", () -> "14 Mar 2026 12:00 AM".equals(
-                ((TextView) row(detail.getView(), "Go-live").findViewById(R.id.EditTextInputEmail)).getText().toString()));
+                ((TextView) CustomFieldScreens.row(detail.getView(), "Go-live").findViewById(R.id.EditTextInputEmail)).getText().toString()));
         assertEquals("Acme Hosting", value(task, vendor).getAsString());
     }
 
@@ -122,7 +106,7 @@ public class CustomFieldValuesTest {
         JsonObject due = CustomFieldScreens.putField("Contract end", "date");
         JsonObject task = TaskScreens.putTask("Renew the contract");
         TaskDetailFragment detail = openTask(task);
-        row(detail.getView(), "Contract end").findViewById(R.id.EditTextInputEmail).performClick();
+        CustomFieldScreens.row(detail.getView(), "Contract end").findViewById(R.id.EditTextInputEmail).performClick();
         App.idle();
         dialogDateTimeCustomField picker = TaskScreens.await(dashboard, dialogDateTimeCustomField.class);
         TaskScreens.tap(picker.getView(), "Save");

@@ -56,8 +56,7 @@ public class CustomFieldsDefineTest {
 
     private CustomFieldTabs openTabs(String taskTitle) {
         CustomFieldScreens.plan("Business");
-        dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
+        dashboard = CustomFieldScreens.signIn();
         TaskScreens.open(dashboard, TaskScreens.putTask(taskTitle));
         return CustomFieldScreens.open(dashboard);
     }
