@@ -31,9 +31,7 @@ public class CreateRiskTest {
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
         Screens.add("risks", "Existing risk", "status", "Identified");
         Activity dash = App.signIn();
-        Screens.openModule(dash, "Risks");
-        Fragment risks = App.fragment(dash, "risksFragmentMain");
-        App.waitFor("the register", () -> Screens.riskTitles(risks.getView()).size() == 1);
+        Fragment risks = Screens.riskList(dash, 1);
 
         risks.getView().findViewById(R.id.fab).performClick();
         App.idle();

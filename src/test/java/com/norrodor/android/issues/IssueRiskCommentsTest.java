@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.RiskDetails.RiskDetailTabs;
 import com.norrodor.android.ui.fragments.taskdetail.CommentsFragment;
 
 import org.junit.After;
@@ -74,13 +73,9 @@ public class IssueRiskCommentsTest {
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
         JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
         Activity dash = App.signIn();
-        Screens.openModule(dash, "Risks");
-        Fragment register = App.fragment(dash, "risksFragmentMain");
-        App.waitFor("the risk", () -> Screens.riskTitles(register.getView()).size() == 1);
-        Screens.tapRow(register.getView(), Screens.riskTitles(register.getView()), "Server room floods");
-        App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
-                && "Server room floods".contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
+        Fragment register = Screens.riskList(dash, 1);
+        Fragment detail = Screens.openRisk(dash, register, "Server room floods");
         String id = risk.get("id").getAsString();
-        assertEquals(java.util.Arrays.asList(id, id), postTwo(App.fragment(dash, R.id.content_dashboard_main)));
+        assertEquals(java.util.Arrays.asList(id, id), postTwo(detail));
     }
 }

@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,22 +38,13 @@ public class RiskActionsTest {
     private Activity dash;
     private Fragment register;
 
-    private RiskDetailTabs openRisk(String title) {
-        Screens.tapRow(register.getView(), Screens.riskTitles(register.getView()), title);
-        App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
-                && title.contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
-        return (RiskDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
-    }
-
     private JsonObject twoRisks() {
         Screens.reset();
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
         JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
         Screens.add("risks", "Licence costs rise", "status", "Identified", "impact", "Minor", "likelihood", "0-25");
         dash = App.signIn();
-        Screens.openModule(dash, "Risks");
-        register = App.fragment(dash, "risksFragmentMain");
-        App.waitFor("the risks", () -> Screens.riskTitles(register.getView()).size() == 2);
+        register = Screens.riskList(dash, 2);
         return risk;
     }
 
@@ -98,7 +88,7 @@ public class RiskActionsTest {
     public void writesTheMitigationPlan() {
         JsonObject risk = twoRisks();
         String id = risk.get("id").getAsString();
-        RiskDetailTabs detail = openRisk("Server room floods");
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
         EditText plan = fieldRow(detail, "Mitigation Plan").findViewById(R.id.EditTextInput);
         plan.setText("Move the servers upstairs");
         plan.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -144,7 +134,7 @@ public class RiskActionsTest {
         systemField("Likelihood", "0-25%", "26-50%", "51-75%", "76-100%");
         JsonObject risk = twoRisks();
         String id = risk.get("id").getAsString();
-        RiskDetailTabs detail = openRisk("Server room floods");
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
 
         fieldRow(detail, "Impact").performClick();
         App.idle();
@@ -164,7 +154,7 @@ public class RiskActionsTest {
     public void archivesARisk() {
         JsonObject risk = twoRisks();
         String id = risk.get("id").getAsString();
-        RiskDetailTabs detail = openRisk("Server room floods");
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
         options(detail).getView().findViewById(R.id.archieve_rel).performClick();
         App.idle();
         Screens.confirm();
@@ -175,7 +165,7 @@ public class RiskActionsTest {
     @Test
     public void copiesARisk() {
         twoRisks();
-        RiskDetailTabs detail = openRisk("Server room floods");
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
         options(detail).getView().findViewById(R.id.duplicate_rel).performClick();
         App.waitFor("the copy", () -> Screens.store().all("risks").size() == 3);
         JsonObject copy = Screens.store().all("risks").get(2);

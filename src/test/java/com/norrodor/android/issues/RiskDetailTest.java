@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.RiskDetails.RiskDetailTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,9 @@ public class RiskDetailTest {
         Screens.add("risks", "Licence costs rise", "status", "Identified");
         String id = risk.get("id").getAsString();
         Activity dash = App.signIn();
-        Screens.openModule(dash, "Risks");
-        Fragment risks = App.fragment(dash, "risksFragmentMain");
-        App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 2);
+        Fragment risks = Screens.riskList(dash, 2);
 
-        Screens.tapRow(risks.getView(), Screens.riskTitles(risks.getView()), "Server room floods");
-        App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
-                && "Server room floods".contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
-        Fragment detail = App.fragment(dash, R.id.content_dashboard_main);
+        Fragment detail = Screens.openRisk(dash, risks, "Server room floods");
         TextView name = detail.getView().findViewById(R.id.risk_name);
         assertEquals("Server room floods", name.getText().toString());
 

@@ -34,9 +34,7 @@ public class RiskListTest {
         Screens.add("risks", "Budget overrun", "status", "Agreed", "impact", "Moderate", "likelihood", "51-75");
         Activity dash = App.signIn();
 
-        Screens.openModule(dash, "Risks");
-        Fragment risks = App.fragment(dash, "risksFragmentMain");
-        App.waitFor("the risks", () -> Screens.riskTitles(risks.getView()).size() == 3);
+        Fragment risks = Screens.riskList(dash, 3);
         assertTrue(Screens.riskTitles(risks.getView()).containsAll(java.util.Arrays.asList("Supplier goes bankrupt", "Key developer leaves", "Budget overrun")));
         App.waitFor("the risks on the screen", () -> App.texts(dash).contains("Supplier goes bankrupt"));
         assertEquals("2 identified risks", ((TextView) risks.getView().findViewById(R.id.identified_count)).getText().toString());

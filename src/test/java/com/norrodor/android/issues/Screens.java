@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.RiskDetails.RiskDetailTabs;
 import com.norrodor.backend.Store;
 
 /** The way to the issue and risk screens, as a user taps, and the seed user's data in the stand-in. */
@@ -173,6 +174,22 @@ final class Screens {
         App.waitFor("the detail of " + title, () -> App.fragment(dash, R.id.content_dashboard_main) instanceof com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs
                 && ((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.id)).getText().toString().startsWith("ID# "));
         return (com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
+    }
+
+    /** Opens the Risks module and waits for this many risks in its register. */
+    static Fragment riskList(Activity dash, int count) {
+        openModule(dash, "Risks");
+        Fragment register = App.fragment(dash, "risksFragmentMain");
+        App.waitFor(count + " risks", () -> riskTitles(register.getView()).size() == count);
+        return register;
+    }
+
+    /** Taps the risk's row and waits for its detail screen showing its name. */
+    static RiskDetailTabs openRisk(Activity dash, Fragment register, String title) {
+        tapRow(register.getView(), riskTitles(register.getView()), title);
+        App.waitFor("the detail of " + title, () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
+                && title.contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
+        return (RiskDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
     }
 
     /** The detail's options sheet (the toolbar's dots). */
