@@ -1,9 +1,7 @@
 package com.norrodor.android.issues;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,9 +31,7 @@ public class IssueDetailTest {
         JsonObject issue = Screens.add("issues", "Crash on rotate", "status", "Open", "priority", "High", "severity", "Critical", "type", "Bug");
         Screens.add("issues", "Typo on welcome page", "status", "Open");
         Activity dash = App.signIn();
-        Screens.openModule(dash, "Issues");
-        Fragment list = App.fragment(dash, "issuesFragmentMain");
-        App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 2);
+        Fragment list = Screens.issueList(dash, 2);
 
         Screens.tapIssue(list.getView(), "Crash on rotate");
         App.waitFor("the detail", () -> App.fragment(dash, R.id.content_dashboard_main) instanceof IssueDetailTabs

@@ -47,13 +47,17 @@ public class IssueFilterTest {
         Screens.add("issues", "Slow search", "status", "Open", "priority", "Medium");
         Screens.add("issues", "Broken logo", "status", "Closed", "priority", "High");
         dash = App.signIn();
-        Screens.openModule(dash, "Issues");
-        Fragment list = App.fragment(dash, "issuesFragmentMain");
-        App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 4);
-        return list;
+        return Screens.issueList(dash, 4);
     }
 
     private Activity dash;
+
+    /** The list's filter button; returns the filter screen. */
+    private Fragment_Filter_Issues openFilter(Fragment list) {
+        list.getView().findViewById(R.id.filter).performClick();
+        App.idle();
+        return Screens.waitFor(dash, Fragment_Filter_Issues.class);
+    }
 
     private static HashSet<String> set(String... s) {
         return new HashSet<>(Arrays.asList(s));
@@ -67,9 +71,7 @@ public class IssueFilterTest {
     @Test
     public void filtersByStatusSavesTheFilterAndAppliesItAgain() {
         Fragment list = issueList();
-        list.getView().findViewById(R.id.filter).performClick();
-        App.idle();
-        Fragment_Filter_Issues filter = Screens.waitFor(dash, Fragment_Filter_Issues.class);
+        Fragment_Filter_Issues filter = openFilter(list);
 
         filter.getView().findViewById(R.id.status).performClick();
         App.idle();
@@ -100,9 +102,7 @@ public class IssueFilterTest {
         App.waitFor("all issues", () -> Screens.issueTitles(list.getView()).size() == 4);
 
         // open it again, go to the saved filters and apply the default one
-        list.getView().findViewById(R.id.filter).performClick();
-        App.idle();
-        Screens.waitFor(dash, Fragment_Filter_Issues.class).getView().findViewById(R.id.saved_filtersd).performClick();
+        openFilter(list).getView().findViewById(R.id.saved_filtersd).performClick();
         App.idle();
         Fragment_Saved_Filter_Issue savedList = Screens.waitFor(dash, Fragment_Saved_Filter_Issue.class);
         RecyclerView rv = savedList.getView().findViewById(R.id.taskfilter);
@@ -130,9 +130,7 @@ public class IssueFilterTest {
         Screens.store().put("itemfilters", "id", mine); // saved in an earlier session
         assertEquals(1, savedIssueFilters().size());
 
-        list.getView().findViewById(R.id.filter).performClick();
-        App.idle();
-        Screens.waitFor(dash, Fragment_Filter_Issues.class).getView().findViewById(R.id.saved_filtersd).performClick();
+        openFilter(list).getView().findViewById(R.id.saved_filtersd).performClick();
         App.idle();
         Fragment_Saved_Filter_Issue savedList = Screens.waitFor(dash, Fragment_Saved_Filter_Issue.class);
         RecyclerView rv = savedList.getView().findViewById(R.id.taskfilter);
@@ -148,9 +146,7 @@ public class IssueFilterTest {
     @Test
     public void aFilterWithoutANameIsNotSaved() {
         Fragment list = issueList();
-        list.getView().findViewById(R.id.filter).performClick();
-        App.idle();
-        Fragment_Filter_Issues filter = Screens.waitFor(dash, Fragment_Filter_Issues.class);
+        Fragment_Filter_Issues filter = openFilter(list);
         filter.getView().findViewById(R.id.savefilter).performClick();
         App.idle();
         Fragment save = App.fragment(dash, "NoticeDialogFragment");

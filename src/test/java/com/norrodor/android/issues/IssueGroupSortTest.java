@@ -42,9 +42,7 @@ public class IssueGroupSortTest {
     }
 
     static Fragment openIssues(Activity dash) {
-        Screens.openModule(dash, "Issues");
-        Fragment list = App.fragment(dash, "issuesFragmentMain");
-        App.waitFor("the issues", () -> Screens.issueTitles(list.getView()).size() == 4);
+        Fragment list = Screens.issueList(dash, 4);
         return list;
     }
 

@@ -1,6 +1,5 @@
 package com.norrodor.android.issues;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
