@@ -56,8 +56,7 @@ public class CustomFieldsDefineTest {
 
     private CustomFieldTabs openTabs(String taskTitle) {
         CustomFieldScreens.plan("Business");
-        dashboard = App.signIn();
-        App.waitFor("the team's custom fields", () -> !new SharedPrefUtils(dashboard).getString("CustomField").isEmpty());
+        dashboard = CustomFieldScreens.signIn();
         TaskScreens.open(dashboard, TaskScreens.putTask(taskTitle));
         return CustomFieldScreens.open(dashboard);
     }
@@ -308,8 +307,8 @@ public class CustomFieldsDefineTest {
         dashboard = App.signIn();
         TaskScreens.open(dashboard, TaskScreens.putTask("Free plan task"));
         View sheet = CustomFieldScreens.quickActions(dashboard).getView();
-        assertNotNull(TaskScreens.withText(sheet, "New Issue"));
-        assertNull(TaskScreens.withText(sheet, "Custom Field"));
+        assertNotNull(App.withText(sheet, "New Issue"));
+        assertNull(App.withText(sheet, "Custom Field"));
         assertFalse(App.texts(dashboard).contains("Custom Field"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +28,7 @@ public class IssueListTest {
         Activity dash = App.signIn();
 
         Screens.openModule(dash, "Issues");
-        Fragment list = Screens.fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         assertNotNull(list);
         App.waitFor("the issues", () -> Screens.rows(list.getView(), R.id.recyclerview_issues) == 3);
         App.idle();

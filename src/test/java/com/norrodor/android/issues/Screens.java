@@ -1,11 +1,9 @@
 package com.norrodor.android.issues;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.RiskDetails.RiskDetailTabs;
 import com.norrodor.backend.Store;
 
 /** The way to the issue and risk screens, as a user taps, and the seed user's data in the stand-in. */
@@ -82,22 +81,6 @@ final class Screens {
         nav.setSelectedItemId(R.id.action_menu);
         App.idle();
         return menuTitles(dash).contains(title);
-    }
-
-    static Fragment fragment(Activity a, String tag) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static TextView viewWithText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = viewWithText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The titles of the issue rows that the list's adapter shows (group headers left out). */
@@ -179,7 +162,7 @@ final class Screens {
     /** Opens the Issues module and waits for this many issues. */
     static Fragment issueList(Activity dash, int count) {
         openModule(dash, "Issues");
-        Fragment list = fragment(dash, "issuesFragmentMain");
+        Fragment list = App.fragment(dash, "issuesFragmentMain");
         App.waitFor(count + " issues", () -> issueTitles(list.getView()).size() == count);
         return list;
     }
@@ -192,11 +175,27 @@ final class Screens {
         return (com.norrodor.android.ui.fragments.IssueDetails.IssueDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
     }
 
+    /** Opens the Risks module and waits for this many risks in its register. */
+    static Fragment riskList(Activity dash, int count) {
+        openModule(dash, "Risks");
+        Fragment register = App.fragment(dash, "risksFragmentMain");
+        App.waitFor(count + " risks", () -> riskTitles(register.getView()).size() == count);
+        return register;
+    }
+
+    /** Taps the risk's row and waits for its detail screen showing its name. */
+    static RiskDetailTabs openRisk(Activity dash, Fragment register, String title) {
+        tapRow(register.getView(), riskTitles(register.getView()), title);
+        App.waitFor("the detail of " + title, () -> App.fragment(dash, R.id.content_dashboard_main) instanceof RiskDetailTabs
+                && title.contentEquals(((TextView) App.fragment(dash, R.id.content_dashboard_main).getView().findViewById(R.id.risk_name)).getText()));
+        return (RiskDetailTabs) App.fragment(dash, R.id.content_dashboard_main);
+    }
+
     /** The detail's options sheet (the toolbar's dots). */
     static Fragment options(Activity dash, Fragment detail) {
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
         App.idle();
-        return fragment(dash, "fragment_options_meeting");
+        return App.fragment(dash, "fragment_options_meeting");
     }
 
     /** Taps the positive button of the latest alert dialog. */

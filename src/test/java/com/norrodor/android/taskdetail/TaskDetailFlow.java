@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,13 +21,7 @@ import com.norrodor.backend.TaskRoutes;
 
 /** Signs the seed user in and opens a task's detail as the task list does. */
 final class TaskDetailFlow {
-    static final String EMAIL = App.EMAIL;
-
     private TaskDetailFlow() {
-    }
-
-    static Activity signIn() {
-        return App.signIn();
     }
 
     /** A task of the seed user's workspace, stored as the task routes store a created one. */
@@ -40,7 +33,7 @@ final class TaskDetailFlow {
             body.addProperty("taskTitle", title);
             body.addProperty("priority", 2);
             body.addProperty("status", "1");
-            return TaskRoutes.create(s, s.userByName(EMAIL), body);
+            return TaskRoutes.create(s, s.userByName(App.EMAIL), body);
         }
     }
 
@@ -67,7 +60,7 @@ final class TaskDetailFlow {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 100000));
         for (int i = 0; i < rv.getChildCount(); i++)
-            if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+            if (App.withText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         return null;
     }
 
@@ -80,9 +73,21 @@ final class TaskDetailFlow {
 
     /** The Details tab of an open task detail. */
     static TaskDetailFragment details(TaskDetailTabs tabs) {
-        for (Fragment f : tabs.getChildFragmentManager().getFragments())
-            if (f instanceof TaskDetailFragment) return (TaskDetailFragment) f;
-        throw new AssertionError("no Details tab");
+        return child(tabs, TaskDetailFragment.class);
+    }
+
+    /** The child fragment of this class (a tab, a page), or fails. */
+    static <T extends Fragment> T child(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments())
+            if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Opens the task's detail and taps this control of its Details tab; returns the screen it shows under this tag. */
+    static <T extends Fragment> T openFromDetails(Activity dashboard, JsonObject task, int control, String tag) {
+        TaskDetailFragment details = details(open(dashboard, task));
+        details.getView().findViewById(control).performClick();
+        return shown(details.getParentFragmentManager(), tag);
     }
 
     /** The fragment shown under this tag in the manager, once it is there. */
@@ -94,21 +99,11 @@ final class TaskDetailFlow {
 
     /** Taps the shown view whose text is this (or its nearest clickable parent). */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = App.withText(root, text);
         if (v == null) throw new AssertionError("no view with text " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         App.idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     /** The stored task, as the backend holds it now. */
@@ -153,7 +148,7 @@ final class TaskDetailFlow {
             String token;
             Store s = App.backend().store;
             synchronized (s) {
-                String me = s.userByName(EMAIL).id;
+                String me = s.userByName(App.EMAIL).id;
                 token = s.tokens.entrySet().stream().filter(e -> me.equals(e.getValue())).map(java.util.Map.Entry::getKey).reduce((a, b) -> b).get();
             }
             java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(App.backend().baseUrl() + path))
