@@ -192,6 +192,22 @@ public class ProjectRoutes {
         if (name.isEmpty()) return StandInBackend.error(400, "Project name is required.");
         if (s.workspace(u) == null) return StandInBackend.error(400, "No active workspace.");
         checkName(r, name, null);
+        JsonArray taskIds = new JsonArray();
+        JsonElement tasks = r.field("ProjectTasks");
+        if (tasks != null && tasks.isJsonArray())
+            for (JsonElement e : tasks.getAsJsonArray()) {
+                JsonObject t = task(s, e.getAsString());
+                if (t == null || !AccountRoutes.inWorkspace(t, u)) return StandInBackend.error(400, "Task not found: " + e.getAsString());
+                taskIds.add(e.getAsString());
+            }
+        JsonObject p = create(s, u, name, r.param("Description", ""));
+        for (JsonElement e : taskIds) task(s, e.getAsString()).addProperty("projectId", p.get("projectId").getAsString());
+        p.add("projectTasks", taskIds);
+        return AccountRoutes.ok("Project created successfully", view(s, p, u));
+    }
+
+    /** A new project of the user's workspace, stored; the user owns and manages it. */
+    public static JsonObject create(Store s, Store.User u, String name, String description) {
         JsonObject p = new JsonObject();
         String id = s.newId();
         int n = 0;
@@ -202,7 +218,7 @@ public class ProjectRoutes {
         p.addProperty("uniqueId", String.valueOf(n + 1));
         p.addProperty("position", n);
         p.addProperty("status", 0);
-        p.addProperty("description", r.param("Description", ""));
+        p.addProperty("description", description);
         p.addProperty("companyId", u.activeTeamId);
         p.addProperty("workSpaceId", u.activeWorkspaceId);
         p.addProperty("teamId", u.activeWorkspaceId);
@@ -215,18 +231,7 @@ public class ProjectRoutes {
         managers.add(u.id);
         p.add("projectManager", managers);
         p.add("staredUserIds", new JsonArray());
-        JsonArray taskIds = new JsonArray();
-        JsonElement tasks = r.field("ProjectTasks");
-        if (tasks != null && tasks.isJsonArray())
-            for (JsonElement e : tasks.getAsJsonArray()) {
-                JsonObject t = task(s, e.getAsString());
-                if (t == null || !AccountRoutes.inWorkspace(t, u)) return StandInBackend.error(400, "Task not found: " + e.getAsString());
-                taskIds.add(e.getAsString());
-            }
-        for (JsonElement e : taskIds) task(s, e.getAsString()).addProperty("projectId", id);
-        p.add("projectTasks", taskIds);
-        s.put("projects", "projectId", p);
-        return AccountRoutes.ok("Project created successfully", view(s, p, u));
+        return s.put("projects", "projectId", p);
     }
 
     /**

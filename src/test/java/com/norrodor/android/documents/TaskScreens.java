@@ -10,46 +10,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.backend.Store;
+import com.norrodor.backend.TaskRoutes;
 
 /** Signs the seed user in and opens one of their tasks as the task list does (shared by the P9/P10 tests). */
 public final class TaskScreens {
     private TaskScreens() {
     }
 
-    /** A task of the seed user's workspace, stored as the task routes keep it (kind "tasks", id "taskId"). */
+    /** A task of the seed user's workspace, stored by the task routes (as another client would have created it). */
     public static JsonObject putTask(String title) {
         Store s = App.backend().store;
-        Store.User u = s.userByName(App.EMAIL);
-        JsonObject t = new JsonObject();
-        t.addProperty("id", s.newId());
-        t.addProperty("uniqueId", String.valueOf(s.all("tasks").size() + 1));
-        t.addProperty("taskTitle", title);
-        t.addProperty("description", "");
-        t.add("assigneeList", new JsonArray());
-        t.addProperty("isOwner", true);
-        t.addProperty("createdDate", Store.now());
-        t.addProperty("createdBy", u.fullName());
-        t.addProperty("createdById", u.id);
-        t.addProperty("priority", 2);
-        t.addProperty("ownerId", u.id);
-        t.addProperty("teamId", u.activeWorkspaceId);
-        t.addProperty("status", "1");
-        t.addProperty("statusTitle", "Not Started");
-        t.addProperty("statusColor", "#AAAAAA");
-        t.addProperty("progress", 0);
-        t.addProperty("isDeleted", false);
-        t.add("staredUserIds", new JsonArray());
-        t.add("checkList", new JsonArray());
-        t.add("toDoList", new JsonArray());
-        t.add("userTaskEffort", new JsonArray());
-        return s.put("tasks", "taskId", t);
+        JsonObject body = new JsonObject();
+        body.addProperty("taskTitle", title);
+        body.addProperty("priority", 2);
+        return TaskRoutes.create(s, s.userByName(App.EMAIL), body);
     }
 
     /** Opens the task's detail the way TasksListFragment's task click does. */

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.meetings.AddMeeting_New;
 import com.norrodor.backend.Store;
@@ -75,23 +76,13 @@ public class CreateMeetingTest {
         assertEquals(before, App.backend().store.all("meetings").size());
     }
 
-    static JsonObject task(Store s, String title) {
-        JsonObject t = new JsonObject();
-        String id = s.newId();
-        t.addProperty("taskId", id);
-        t.addProperty("id", id);
-        t.addProperty("taskTitle", title);
-        t.addProperty("workSpaceId", s.userByName(App.EMAIL).activeWorkspaceId);
-        return s.put("tasks", "taskId", t);
-    }
-
     /** M2: Select Task in the sheet lists the workspace's tasks; the picked one is linked to the new meeting. */
     @Test
     public void newMeetingLinksThePickedTask() {
         App.seed();
         Store s = App.backend().store;
-        task(s, "Write specs");
-        JsonObject build = task(s, "Build release");
+        TaskScreens.putTask("Write specs");
+        JsonObject build = TaskScreens.putTask("Build release");
         AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.select_taskname).performClick();

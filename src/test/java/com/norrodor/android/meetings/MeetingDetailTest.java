@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.meetings.meetingdetails.MeetingDetailsTabsFragment;
 import com.norrodor.backend.Store;
@@ -187,9 +188,8 @@ public class MeetingDetailTest {
     @Test
     public void taskIsLinked() {
         JsonObject m = meeting("Sprint review");
-        Store s = App.backend().store;
-        CreateMeetingTest.task(s, "Write specs");
-        JsonObject build = CreateMeetingTest.task(s, "Build release");
+        TaskScreens.putTask("Write specs");
+        JsonObject build = TaskScreens.putTask("Build release");
         Activity dash = openMeeting("Sprint review");
         App.click(dash, R.id.RelativeLayoutSelectTask);
         Screens.waitFor("the task list", () -> App.fragment(dash, "tasks") != null && App.fragment(dash, "tasks").getView() != null);

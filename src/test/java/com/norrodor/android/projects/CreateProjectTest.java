@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.dashboard.CreateProject;
@@ -21,19 +22,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateProjectTest {
-
-    static JsonObject task(Store s, String title) {
-        Store.User u = s.userByName(App.EMAIL);
-        JsonObject t = new JsonObject();
-        String id = s.newId();
-        t.addProperty("taskId", id);
-        t.addProperty("id", id);
-        t.addProperty("taskTitle", title);
-        t.addProperty("status", 0);
-        t.addProperty("workSpaceId", u.activeWorkspaceId);
-        t.addProperty("createdBy", u.id);
-        return s.put("tasks", "taskId", t);
-    }
 
     /** The project list's "+" opens the new-project sheet once its task list has come. */
     static CreateProject openSheet(Activity dash) {
@@ -50,9 +38,9 @@ public class CreateProjectTest {
     public void newProjectTakesTheTickedTasks() {
         Store s = ProjectListTest.paidPlan();
         s.kind("tasks").clear();
-        JsonObject spec = task(s, "Write spec");
-        task(s, "Order coffee");
-        JsonObject test = task(s, "Run tests");
+        JsonObject spec = TaskScreens.putTask("Write spec");
+        TaskScreens.putTask("Order coffee");
+        JsonObject test = TaskScreens.putTask("Run tests");
         Activity dash = Screens.open("Projects");
         CreateProject sheet = openSheet(dash);
         ((EditText) sheet.getView().findViewById(R.id.project_title)).setText("Launch");
@@ -74,7 +62,7 @@ public class CreateProjectTest {
     public void projectWithoutNameIsRefused() {
         Store s = ProjectListTest.paidPlan();
         s.kind("tasks").clear();
-        task(s, "Write spec");
+        TaskScreens.putTask("Write spec");
         Activity dash = Screens.open("Projects");
         CreateProject sheet = openSheet(dash);
         sheet.getView().findViewById(R.id.add_project).performClick();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
 import com.norrodor.android.testing.App;
 import com.norrodor.backend.Store;
@@ -91,7 +92,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         String id = ProjectListTest.project(s, "Website relaunch").get("projectId").getAsString();
         ProjectListTest.project(s, "Mobile app");
-        JsonObject task = CreateProjectTest.task(s, "Write spec");
+        JsonObject task = TaskScreens.putTask("Write spec");
         task.addProperty("projectId", id);
         Activity dash = projects(s);
         option(dash, "Website relaunch", "Delete");
@@ -107,7 +108,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         JsonObject p = ProjectListTest.project(s, "Website relaunch");
         ProjectListTest.project(s, "Mobile app");
-        CreateProjectTest.task(s, "Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        TaskScreens.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
         App.idle();

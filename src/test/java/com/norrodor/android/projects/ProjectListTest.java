@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.meetings.Screens;
 import com.norrodor.android.model.project.ProjectDataModel;
 import com.norrodor.android.ui.fragments.dashboard.ProjectsAdapter;
 import com.norrodor.android.testing.App;
+import com.norrodor.backend.ProjectRoutes;
 import com.norrodor.backend.Store;
 
 import org.junit.Test;
@@ -28,26 +28,7 @@ public class ProjectListTest {
 
     /** A project of the seed user's workspace, as the backend stores one. */
     static JsonObject project(Store s, String name) {
-        Store.User u = s.userByName(App.EMAIL);
-        JsonObject p = new JsonObject();
-        String id = s.newId();
-        p.addProperty("projectId", id);
-        p.addProperty("id", id);
-        p.addProperty("projectName", name);
-        p.addProperty("uniqueId", String.valueOf(s.kind("projects").size() + 1));
-        p.addProperty("position", s.kind("projects").size());
-        p.addProperty("status", 0);
-        p.addProperty("workSpaceId", u.activeWorkspaceId);
-        p.addProperty("companyId", u.activeTeamId);
-        p.addProperty("projectOwner", u.id);
-        p.addProperty("createdBy", u.id);
-        p.addProperty("isArchive", false);
-        p.addProperty("isDeleted", false);
-        JsonArray managers = new JsonArray();
-        managers.add(u.id);
-        p.add("projectManager", managers);
-        p.add("staredUserIds", new JsonArray());
-        return s.put("projects", "projectId", p);
+        return ProjectRoutes.create(s, s.userByName(App.EMAIL), name, "");
     }
 
     /** The project names the list's adapter holds, in order. */

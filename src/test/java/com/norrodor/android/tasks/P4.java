@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.testing.App;
+import com.norrodor.backend.ProjectRoutes;
 import com.norrodor.backend.Store;
 import com.norrodor.backend.TaskRoutes;
 
@@ -53,14 +54,7 @@ final class P4 {
     static String project(String name) {
         Store s = App.backend().store;
         synchronized (s) {
-            JsonObject p = new JsonObject();
-            String id = s.newId();
-            p.addProperty("projectId", id);
-            p.addProperty("projectName", name);
-            p.addProperty("workSpaceId", user().activeWorkspaceId);
-            p.addProperty("createdBy", user().id);
-            s.put("projects", "projectId", p);
-            return id;
+            return ProjectRoutes.create(s, user(), name, "").get("projectId").getAsString();
         }
     }
 
