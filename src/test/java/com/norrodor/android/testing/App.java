@@ -38,7 +38,7 @@ public final class App {
         if (backend == null || backendOwner != RuntimeEnvironment.getApplication()) {
             if (backend != null) {
                 // answers to the previous test's requests must not reach this test's screens
-                okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
+                okhttp3.Dispatcher d = requests();
                 long end = System.currentTimeMillis() + 5000;
                 while (d.runningCallsCount() + d.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
                     try {
@@ -133,9 +133,14 @@ public final class App {
         }
     }
 
+    /** The dispatcher of the app's requests (ApiClient's one OkHttp client). */
+    private static okhttp3.Dispatcher requests() {
+        return ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
+    }
+
     /** Waits until the app has no request under way and every answer has been handled. */
     public static void settle() {
-        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.norrodor.android.network.ApiClient.getClient().callFactory()).dispatcher();
+        okhttp3.Dispatcher d = requests();
         // an answer handled on the main thread may send the next request (a reload): settle again then
         waitFor("the answers", () -> {
             if (d.runningCallsCount() + d.queuedCallsCount() > 0) return false;
