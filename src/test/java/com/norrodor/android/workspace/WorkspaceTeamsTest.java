@@ -57,6 +57,7 @@ public class WorkspaceTeamsTest {
 
         P3.row(list, R.id.list_of_team, R.id.workspace_name, "Beta Crew").findViewById(R.id.mainlayout).performClick();
         Intent next = started(dash);
+        App.settle();   // the switch's answer and what it sets off are handled before the store is read
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(dash.isFinishing());
         assertEquals(beta.id, me.activeTeamId);
