@@ -51,6 +51,15 @@ public class AccountRoutes {
             r.store.get("signups", email.toLowerCase()).addProperty("linkVerified", true);
             return new JsonPrimitive(0);
         });
+        b.open("GET", "/api/account/resendverificationemail", r -> {
+            // the expired-link dialogue: a pending sign-up gets a new code (the old link stops working)
+            String email = r.need("email");
+            JsonObject s = r.store.get("signups", email.trim().toLowerCase());
+            if (s == null) throw Request.fail(r.store.userByName(email) != null ? 400 : 404,
+                    r.store.userByName(email) != null ? "This email address is already verified." : "No sign-up for this email address.");
+            s.addProperty("code", newCode(r.store, str(s, "email")));
+            return ok("A new verification link has been sent to " + str(s, "email"));
+        });
         b.open("POST", "/api/Account/SetUserProfile", r -> {
             Store.User u = completeSignup(r, r.need("Email"), r.param("code"), r.need("Password"),
                     r.param("firstName"), r.param("lastName"), r.param("username"));

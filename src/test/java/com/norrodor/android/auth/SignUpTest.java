@@ -2,9 +2,11 @@ package com.norrodor.android.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.CreateUserActivity;
+import com.norrodor.android.ui.activities.LoginActivity;
 import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.AboutWorkOnboardingFragment;
 import com.norrodor.android.ui.fragments.authentication.CreateTeamWorkspaceFragment;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A5: sign up with e-mail, then create the profile from the link in the mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,12 +130,18 @@ public class SignUpTest {
     }
 
     @Test
-    public void wrongCodeShowsExpiredLinkDialogue() {
+    public void wrongCodeShowsExpiredLinkDialogueThatSendsANewLink() {
         String email = "late@example.com";
         String link = signUp(email).replaceAll("code=\\d+", "code=999999x");
+        String mailed = App.backend().store.codes.get(email);
         Activity create = openLink(link);
-        App.waitFor("the expired-link dialogue",
-                () -> ((androidx.fragment.app.FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("VerificationDialogue") != null);
+        App.waitFor("the expired-link dialogue", () -> App.fragment(create, "VerificationDialogue") != null);
         assertNull(App.backend().store.userByName(email));
+
+        App.fragment(create, "VerificationDialogue").getView().findViewById(R.id.bt_resend_link).performClick();
+        App.waitFor("the sign-in screen", () -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("A new verification link has been sent to " + email, ShadowToast.getTextOfLatestToast());
+        assertNotEquals("a new code is mailed", mailed, App.backend().store.codes.get(email));
     }
 }
