@@ -339,6 +339,19 @@ public class TaskDetailRoutes {
                         t.add("project", pr);
                     }
                     break;
+                case "colorCode":   // each user's own colour (userColors, the list reads the first): the caller's comes first
+                    t.addProperty(k, v);
+                    JsonArray colors = new JsonArray();
+                    if (v != null && !v.isEmpty()) {
+                        JsonObject mine = new JsonObject();
+                        mine.addProperty("userId", r.me().id);
+                        mine.addProperty("colorCode", v);
+                        colors.add(mine);
+                    }
+                    if (t.has("userColors") && t.get("userColors").isJsonArray()) for (JsonElement c : t.getAsJsonArray("userColors"))
+                        if (!r.me().id.equals(AccountRoutes.str(c.getAsJsonObject(), "userId"))) colors.add(c);
+                    t.add("userColors", colors);
+                    break;
                 default:
                     t.addProperty(k, v);
             }

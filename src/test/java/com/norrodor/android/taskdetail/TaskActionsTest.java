@@ -106,6 +106,11 @@ public class TaskActionsTest {
         colours.getView().findViewById(R.id.colorone).performClick();
         colours.getView().findViewById(R.id.submit).performClick();
         App.waitFor("colour saved", () -> "#FF6900".equals(field(task, "colorCode")));
+        // the task list (refreshed under the detail) shows the colour on the task's row
+        RecyclerView rv = ((DashboardActivity) dash).getSupportFragmentManager().findFragmentByTag("tasksListFragment").requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("swatch", () -> TaskDetailFlow.row(rv, "Share the roadmap").findViewById(R.id.color_selected).getVisibility() == View.VISIBLE);
+        android.widget.ImageView swatch = TaskDetailFlow.row(rv, "Share the roadmap").findViewById(R.id.color_selected);
+        assertEquals(0xFFFF6900, ((android.graphics.drawable.GradientDrawable) swatch.getDrawable()).getColor().getDefaultColor());
 
         dots = options(tabs);
         dots.getView().findViewById(R.id.ButtonPublicLink).performClick();
