@@ -41,7 +41,11 @@ final class Auth {
 
     /** Opens a link from a mail in the activity that handles it, as the system does. */
     static Activity openLink(Class<? extends Activity> handler, String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<android.content.pm.ResolveInfo> handlers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (handlers.size() != 1 || !handler.getName().equals(handlers.get(0).activityInfo.name))
+            throw new AssertionError(link + " resolves to " + handlers.size() + " activities, not to " + handler.getSimpleName() + " alone");
         view.setClass(RuntimeEnvironment.getApplication(), handler);
         Activity a = Robolectric.buildActivity(handler, view).setup().get();
         App.idle();

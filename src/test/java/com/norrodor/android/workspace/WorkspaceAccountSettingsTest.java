@@ -152,6 +152,9 @@ public class WorkspaceAccountSettingsTest {
     /** The service's sign-in page (outside) sends the user back to the app's link with ?code=: the dashboard links the account. */
     private static Fragment returnFrom(String link) {
         android.content.Intent back = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        java.util.List<android.content.pm.ResolveInfo> handlers = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(back, 0);
+        assertEquals("the link's one activity", java.util.Collections.singletonList(com.norrodor.android.ui.activities.DashboardActivity.class.getName()),
+                handlers.stream().map(h -> h.activityInfo.name).collect(java.util.stream.Collectors.toList()));
         back.setClass(org.robolectric.RuntimeEnvironment.getApplication(), com.norrodor.android.ui.activities.DashboardActivity.class);
         Activity dash = org.robolectric.Robolectric.buildActivity(com.norrodor.android.ui.activities.DashboardActivity.class, back).setup().get();
         return WorkspaceNoTeamTest.shown(dash, AccountSettingsFragment_New.class);
