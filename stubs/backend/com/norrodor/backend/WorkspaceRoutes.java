@@ -162,6 +162,21 @@ public class WorkspaceRoutes {
             o.addProperty("teamId", teamId);
             return o;
         });
+        // the invite link's teamId is the workspace; its invitation is a pending workspace Member by e-mail
+        b.route("GET", "/api/team/AcceptWorkspaceInvitation", r -> {
+            Store.User u = r.me();
+            Store.Workspace w = r.store.workspaces.get(r.need("teamId"));
+            boolean invited = false;
+            for (Store.Member m : r.store.members)
+                if (m.pending && w != null && w.id.equals(m.workspaceId) && u.email.equalsIgnoreCase(m.email)) invited = true;
+            if (!invited) throw Request.fail(404, "Invitation not found.");
+            r.store.members.removeIf(m -> m.pending && w.teamId.equals(m.teamId) && (m.workspaceId == null || w.id.equals(m.workspaceId)) && u.email.equalsIgnoreCase(m.email));
+            if (r.store.member(u.id, w.teamId, null) == null) r.store.addMember(u, w.teamId, null, "Member");
+            r.store.addMember(u, w.teamId, w.id, "Member");
+            if (u.activeTeamId == null) u.activeTeamId = w.teamId;
+            if (u.activeWorkspaceId == null) u.activeWorkspaceId = w.id;
+            return AccountRoutes.ok("Workspace invitation accepted");
+        });
 
         // ---- account settings ----
         b.route("POST", "/api/account/changepassword", r -> {

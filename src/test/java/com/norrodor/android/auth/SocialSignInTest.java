@@ -55,7 +55,11 @@ public class SocialSignInTest {
 
     /** From the launcher: "Sign in with", then the provider's button in the dialog. */
     private Activity choose(int providerButton) {
-        Activity pager = App.launch();
+        return choose(App.launch(), providerButton);
+    }
+
+    /** The same on the entry screen this activity shows. */
+    private Activity choose(Activity pager, int providerButton) {
         App.click(pager, R.id.buttonSignInWith);
         DialogFragment choices = Auth.dialog(pager, "fragment_status");
         choices.getDialog().findViewById(providerButton).performClick();
@@ -97,6 +101,25 @@ public class SocialSignInTest {
         shadowOf(pager).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
         Intent next = waitForStart(pager);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void teamInviteLinkThenGoogleSignInJoinsTheTeam() {
+        App.seed();
+        Store s = App.backend().store;
+        Store.User me = s.userByName(App.EMAIL), owner = s.createUser("tom@example.com", null, "Tom#12345", "Tom", "Owner");
+        Store.Team team = s.createTeam(owner, "Tom Co", null);
+        com.norrodor.backend.WorkspaceRoutes.inviteToTeam(s, team, owner, App.EMAIL);
+        SignInRoutes.link(s, "Google", "g-1001", me);
+        GoogleSignIn.setAccount(new GoogleSignInAccount("g-1001", App.EMAIL, "Demo", "User", "id-token"));
+
+        // the invitation mail's link shows the entry screen; then "Sign in with" Google there
+        Activity create = choose(Auth.openLink(CreateUserActivity.class, "https://app.tasks.example/invited-user?token=" + team.id), R.id.buttonSignInWithGoogle);
+        ShadowActivity.IntentForResult chooser = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(DashboardActivity.class.getName(), waitForStart(create).getComponent().getClassName());
+        assertNotNull("a member of the team", s.member(me.id, team.id, null));
     }
 
     @Test

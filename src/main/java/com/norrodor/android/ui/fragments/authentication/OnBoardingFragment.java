@@ -647,7 +647,7 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
             {
                 createUserPresenter.AcceptWorkspaceInvitation(getActivity(),social_user_teamId);
             }
-            else if (!social_user_teamId.equals(""))
+            else if (!UserTeamInvitationToken.equals(""))
                 createUserPresenter.AcceptTeamInvitation(getActivity(),UserTeamInvitationToken);
             else {
                 DashboardActivity.startActivity(getActivity());
