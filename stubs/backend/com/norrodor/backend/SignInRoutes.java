@@ -131,6 +131,20 @@ public class SignInRoutes {
             o.add("token", AccountRoutes.tokenJson(r.store, u));
             return o;
         });
+        // the sign-in page of a domain without Intune (SSOFragment's WebView): once the work account is
+        // signed in it sends the browser back with ?code= (the ssoinfo that generatessotoken takes)
+        b.open("GET", "/api/v1/User/AuthenticateEmail", r -> {
+            String upn = r.need("userName").trim();
+            if (r.store.get("ssoconfigs", domain(upn)) == null) throw Request.fail(400, "Single sign-on is not set up for this domain.");
+            Store.User u = r.store.userByName(upn);
+            if (u == null) throw Request.fail(404, "No account for " + upn + ".");
+            String code = Base64.getEncoder().encodeToString(("userid=" + u.email + "&state=true").getBytes(StandardCharsets.UTF_8));
+            String back = r.backend.baseUrl() + "sso/signedin?code=" + java.net.URLEncoder.encode(code, "UTF-8");
+            StandInBackend.Reply page = new StandInBackend.Reply(200, ("<!DOCTYPE html><html><head><meta http-equiv=\"refresh\" content=\"0; url="
+                    + back + "\"></head><body><a href=\"" + back + "\">Continue as " + u.email + "</a></body></html>").getBytes(StandardCharsets.UTF_8));
+            page.contentType = "text/html; charset=utf-8";
+            return page;
+        });
 
         // "about your work": the questions (answers arrive with /api/Account/onboarding as workDetail)
         b.open("GET", "/api/marketingquestion", r -> {

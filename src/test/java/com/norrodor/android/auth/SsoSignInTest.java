@@ -2,10 +2,14 @@ package com.norrodor.android.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +19,7 @@ import com.microsoft.identity.client.PublicClientApplication;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.activities.WebViewFragmentRedirectUrls;
 import com.norrodor.android.ui.fragments.authentication.SSOFragment;
 
 import org.junit.After;
@@ -49,17 +54,49 @@ public class SsoSignInTest {
         return login;
     }
 
-    @Test
-    public void workAccountSignsInThroughSso() {
+    /** The seed user's domain has single sign-on, with Intune or without. */
+    private static void ssoDomain(boolean intune) {
         App.seed();
         JsonObject config = new JsonObject();
         config.addProperty("id", "example.com");
         config.addProperty("teamName", "Demo Team");
-        config.addProperty("isIntuneEnabled", true);
+        config.addProperty("isIntuneEnabled", intune);
         App.backend().store.put("ssoconfigs", "id", config);
+    }
+
+    @Test
+    public void workAccountSignsInThroughSso() {
+        ssoDomain(true);
         PublicClientApplication.setAccount(new Account(App.EMAIL, "aad-7", "tenant-7", "https://login.microsoftonline.com/tenant-7"));
 
         Activity login = ssoScreen(App.EMAIL);
+        Intent[] next = new Intent[1];
+        App.waitFor("the dashboard", () -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void domainWithoutIntuneSignsInThroughItsPage() throws Exception {
+        ssoDomain(false);
+        Activity login = ssoScreen(App.EMAIL);
+        WebView web = Auth.waitForScreen(login, FRAME, WebViewFragmentRedirectUrls.class).getView().findViewById(R.id.web_view_redirect);
+        // Robolectric's WebView loads no page: fetch it from the stand-in, then give its redirect to the app's WebViewClient
+        String url = shadowOf(web).getLastLoadedUrl(), page;
+        assertTrue(url, url.startsWith(App.backend().baseUrl() + "api/v1/User/AuthenticateEmail?userName="));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher back = java.util.regex.Pattern.compile("url=([^\"]+)\"").matcher(page);
+        assertTrue(page, back.find());
+        Uri redirect = Uri.parse(back.group(1));
+        assertTrue("the app takes the redirect's code", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return redirect; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
         Intent[] next = new Intent[1];
         App.waitFor("the dashboard", () -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
         assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());

@@ -339,7 +339,7 @@ public class SSOFragment extends NTaskBaseFragment
 
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_layout_content_login, WebViewFragmentRedirectUrls.newInstance(
-                        "SSO", "https://auth.app.example/api/v1/User/AuthenticateEmail?userName=" + userEmail.getText().toString().trim(), this))
+                        "SSO", com.norrodor.android.network.ApiClient.getBaseUrl() + "api/v1/User/AuthenticateEmail?userName=" + userEmail.getText().toString().trim(), this))
                 .addToBackStack("webviewfragment")
                 .commit();
     }
