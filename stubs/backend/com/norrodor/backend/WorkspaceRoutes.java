@@ -171,6 +171,9 @@ public class WorkspaceRoutes {
                 if (m.pending && w != null && w.id.equals(m.workspaceId) && u.email.equalsIgnoreCase(m.email)) invited = true;
             if (!invited) throw Request.fail(404, "Invitation not found.");
             r.store.members.removeIf(m -> m.pending && w.teamId.equals(m.teamId) && (m.workspaceId == null || w.id.equals(m.workspaceId)) && u.email.equalsIgnoreCase(m.email));
+            for (JsonObject i : r.store.all("teamInvitations"))   // joining the workspace joins its team
+                if (w.teamId.equals(AccountRoutes.str(i, "teamId")) && u.email.equalsIgnoreCase(AccountRoutes.str(i, "email"))
+                        && "Pending".equals(AccountRoutes.str(i, "status"))) i.addProperty("status", "Accepted");
             if (r.store.member(u.id, w.teamId, null) == null) r.store.addMember(u, w.teamId, null, "Member");
             r.store.addMember(u, w.teamId, w.id, "Member");
             if (u.activeTeamId == null) u.activeTeamId = w.teamId;
