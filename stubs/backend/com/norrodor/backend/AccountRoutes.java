@@ -162,6 +162,12 @@ public class AccountRoutes {
             return o;
         });
         b.route("GET", "/api/account/GetUserState", r -> userState(r.store, r.me()));
+        // the Welcome screen's "Get started": the user has passed that step
+        b.route("POST", "/api/account/UpdateUserState", r -> {
+            Store.User u = r.me();
+            u.welcomePending = false;
+            return userState(r.store, u);
+        });
         b.route("GET", "/api/account/UserInfo", r -> WorkspaceRoutes.withIntegrations(r, userInfo(r.store, r.me())));
         b.route("GET", "/api/ntask/GetUserSettings", r -> userSettings(r.store, r.me()));
         b.route("GET", "/api/Company/GetTeams", r -> {
@@ -297,6 +303,7 @@ public class AccountRoutes {
         if (first == null || first.isEmpty()) first = str(sign, "firstName");
         if (last == null || last.isEmpty()) last = str(sign, "lastName");
         Store.User u = s.createUser(email, userName, password, first, last);
+        u.welcomePending = true;
         // a sign-up begun with a social account: that account signs in as the new user too
         if (str(sign, "loginProvider") != null) SignInRoutes.link(s, str(sign, "loginProvider"), str(sign, "providerKey"), u);
         return u;

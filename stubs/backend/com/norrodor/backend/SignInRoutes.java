@@ -54,6 +54,7 @@ public class SignInRoutes {
                 return answer(400, error("Sign in with " + provider + " first."));
             r.store.remove("signups", email.toLowerCase());
             Store.User u = r.store.createUser(email, null, r.store.newGuid(), r.param("FirstName", ""), r.param("LastName", ""));
+            u.welcomePending = true;
             u.timeZone = r.param("timeZone", u.timeZone);
             u.country = r.param("country", u.country);
             u.pictureUrl = r.param("pictureUrl", u.pictureUrl).replace("\"", "");

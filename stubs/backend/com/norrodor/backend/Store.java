@@ -27,6 +27,8 @@ public class Store {
         public final List<String> deviceIds = new ArrayList<>();
         /** An account from before teams: its workspaces have no team until it creates its first (CreateUserTeam). */
         public boolean runMigration;
+        /** A new sign-up's Welcome step (state 1) is still ahead, until UpdateUserState records it passed. */
+        public boolean welcomePending;
         public String industry = "";
         public boolean daylightSaving;
 
@@ -124,11 +126,12 @@ public class Store {
         refreshTokens.values().removeIf(u.id::equals);
     }
 
-    /** The onboarding state the app reads (nTask.stateChecks): 5 company details, 4 team, 3 workspace, 0 done. */
+    /** The onboarding state the app reads (nTask.stateChecks): 5 company details, 4 team, 3 workspace, 1 welcome, 0 done. */
     public String state(User u) {
         if (u.runMigration) return "0";
         if (teamsOf(u).isEmpty()) return u.companyDetails ? "4" : "5";
-        return workspacesOf(u, null).isEmpty() ? "3" : "0";
+        if (workspacesOf(u, null).isEmpty()) return "3";
+        return u.welcomePending ? "1" : "0";
     }
 
     /** The default task-status template (model.CustomStatus.DefaultTemplate entity); statusIds are numeric. */

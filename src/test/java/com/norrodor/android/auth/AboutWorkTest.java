@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.CreateUserActivity;
-import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.AboutWorkOnboardingFragment;
 import com.norrodor.android.ui.fragments.authentication.InviteMembersOnboarding;
 import com.norrodor.android.ui.fragments.authentication.onboarding.VerifyEmailFragment;
@@ -69,7 +68,7 @@ public class AboutWorkTest {
         about.getView().findViewById(R.id.ButtonContinue).performClick();
         InviteMembersOnboarding invite = Auth.waitForScreen(create, Auth.CREATE, InviteMembersOnboarding.class);
         invite.getView().findViewById(R.id.addmember).performClick();
-        Auth.waitForScreen(create, Auth.CREATE, WelcomeFragment.class);
+        Auth.getStarted(create, Auth.CREATE);
 
         Store s = App.backend().store;
         JsonArray saved = s.get("workdetails", s.userByName(email).id).getAsJsonArray("workDetail");

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.activities.DashboardActivity;
+import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.CreateTeamWorkspaceFragment;
 import com.norrodor.android.ui.fragments.authentication.CreateUserFragment;
 
@@ -37,6 +39,15 @@ final class Auth {
     static <T extends Fragment> T waitForScreen(Activity a, int frame, Class<T> type) {
         App.waitFor(type.getSimpleName(), () -> type.isInstance(App.fragment(a, frame)));
         return type.cast(App.fragment(a, frame));
+    }
+
+    /** The Welcome screen that ends onboarding: taps "Get started" as a user does; the dashboard opens. */
+    static void getStarted(Activity a, int frame) {
+        waitForScreen(a, frame, WelcomeFragment.class).getView().findViewById(R.id.bt_get_started).performClick();
+        App.waitFor("the dashboard", () -> DashboardActivity.class.getName().equals(
+                org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+        App.idle();
+        if (!a.isFinishing()) throw new AssertionError("the onboarding screen stays open");
     }
 
     /** Opens a link from a mail in the activity that handles it, as the system does. */

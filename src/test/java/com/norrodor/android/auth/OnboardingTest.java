@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.CompanyDetails;
 import com.norrodor.android.ui.fragments.authentication.CreateTeamOnboarding;
 import com.norrodor.android.ui.fragments.authentication.CreateWorkspaceOnboarding;
@@ -94,7 +93,20 @@ public class OnboardingTest {
         assertEquals("product-design", s.workspace(u).url);
         assertEquals(s.team(u).id, s.workspace(u).teamId);
         invite.getView().findViewById(R.id.skip_adding_members).performClick();
-        Auth.waitForScreen(login, FRAME, WelcomeFragment.class);
+        Auth.getStarted(login, FRAME);
+    }
+
+    /** A sign-up that stopped before "Get started" (state 1) signs in to the Welcome screen, then goes on to the dashboard. */
+    @Test
+    public void pendingWelcomeStepAfterSignIn() {
+        Store s = App.backend().store;
+        Activity login = signInNewUser("later@example.com", u -> {
+            u.companyDetails = true;
+            u.welcomePending = true;
+            s.createWorkspace(u, s.createTeam(u, "Later Co", null).id, "Later", "later");
+        });
+        Auth.getStarted(login, FRAME);
+        assertEquals("0", s.state(s.userByName("later@example.com")));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class SignUpTest {
         Store s = App.backend().store;
         Store.User u = s.userByName(email);
         assertNotNull(u);
+        assertEquals("1", s.state(u));
+        Auth.getStarted(create, CREATE);
+        assertEquals("0", s.state(u));
         assertEquals("Fran", u.firstName);
         assertEquals("Fresh", u.lastName);
         assertEquals("Fresh#2024x", u.password);

@@ -25,7 +25,6 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.CreateUserActivity;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.activities.LinkedInActivity;
-import com.norrodor.android.ui.fragments.WelcomeFragment;
 import com.norrodor.android.ui.fragments.authentication.AboutWorkOnboardingFragment;
 import com.norrodor.android.ui.fragments.authentication.DuplicateAccount;
 import com.norrodor.android.ui.fragments.authentication.InviteMembersOnboarding;
@@ -113,7 +112,7 @@ public class SocialSignInTest {
         Auth.profileAndNames(create, "Fay Book", "Fay#Book2024", "Book Co", "Pages");
         Auth.waitForScreen(create, Auth.CREATE, AboutWorkOnboardingFragment.class).getView().findViewById(R.id.buttonSkipForNow).performClick();
         Auth.waitForScreen(create, Auth.CREATE, InviteMembersOnboarding.class).getView().findViewById(R.id.addmember).performClick();
-        Auth.waitForScreen(create, Auth.CREATE, WelcomeFragment.class);
+        Auth.getStarted(create, Auth.CREATE);
 
         Store s = App.backend().store;
         Store.User u = s.userByName(email);
