@@ -38,6 +38,15 @@ public class MeetingRoutes {
             r.store.remove("meetings", AccountRoutes.str(m, "meetingId"));
             return AccountRoutes.ok("Meeting deleted");
         });
+        // one agenda item, discussion point, follow-up action or decision (the body is the item: id, meetingId) edited or removed
+        b.route("PUT", "/api/Meeting/UpdateMeetingAgenda", r -> updateItem(r, "meetingAgendas"));
+        b.route("POST", "/api/Meeting/DeleteMeetingAgenda", r -> deleteItem(r, "meetingAgendas"));
+        b.route("PUT", "/api/Meeting/UpdateDiscussionPoint", r -> updateItem(r, "discussionPoints"));
+        b.route("POST", "/api/Meeting/DeleteDiscussionPoint", r -> deleteItem(r, "discussionPoints"));
+        b.route("PUT", "/api/Meeting/UpdateFollowUpAction", r -> updateItem(r, "followUpActions"));
+        b.route("POST", "/api/Meeting/DeleteMeetingFollowUpAction", r -> deleteItem(r, "followUpActions"));
+        b.route("PUT", "/api/Meeting/UpdateMeetingDecision", r -> updateItem(r, "decisions"));
+        b.route("POST", "/api/Meeting/DeleteMeetingDecision", r -> deleteItem(r, "decisions"));
         b.route("POST", "/api/Meeting/PublishMomEmail", MeetingRoutes::email);
         b.route("POST", "/api/meeting/CreateMeetingScheduleManual", MeetingRoutes::createOccurrence);
         b.route("GET", "/api/meeting/ExportMeetingById", MeetingRoutes::export);
@@ -189,6 +198,36 @@ public class MeetingRoutes {
             }
             m.getAsJsonArray(kind).add(x);
         }
+    }
+
+    /** The item of the meeting's list kind that the body names (id, meetingId); 404 when there is none. */
+    static JsonObject listItem(Request r, String kind) {
+        JsonObject m = mine(r, r.need("meetingId"));
+        if (isClosed(m)) throw Request.fail(400, "A published or cancelled meeting can't be changed.");
+        String id = r.need("id");
+        if (m.has(kind) && m.get(kind).isJsonArray())
+            for (JsonElement e : m.getAsJsonArray(kind)) if (id.equals(AccountRoutes.str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        throw Request.fail(404, "Item not found.");
+    }
+
+    /** Update*: the item's description (a follow-up's assignees and due date too); answers the item. */
+    static Object updateItem(Request r, String kind) {
+        JsonObject x = listItem(r, kind);
+        String text = r.param("description", "").trim();
+        if (text.isEmpty()) throw Request.fail(400, "The description is required.");
+        x.addProperty("description", text);
+        if (kind.equals("followUpActions")) {
+            if (r.field("assigneeList") != null) x.add("assigneeList", list(r.field("assigneeList")));
+            if (r.param("dueDate") != null) x.addProperty("dueDate", TaskRoutes.date(r.param("dueDate")));
+        }
+        x.addProperty("updatedDate", Store.now());
+        return x;
+    }
+
+    static Object deleteItem(Request r, String kind) {
+        JsonObject x = listItem(r, kind);
+        mine(r, r.need("meetingId")).getAsJsonArray(kind).remove(x);
+        return AccountRoutes.ok("Item deleted");
     }
 
     static boolean isClosed(JsonObject m) {

@@ -103,6 +103,43 @@ public class MeetingDetailTest {
         Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Published"));
     }
 
+    /** The row of this text in the list, once laid out: the row's own view (child of the list). */
+    static View row(RecyclerView rv, String text) {
+        Screens.waitFor(text + " listed", () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, 4000);
+            return Screens.findText(rv, text) != null;
+        });
+        View v = Screens.findText(rv, text);
+        while (v.getParent() != rv) v = (View) v.getParent();
+        return v;
+    }
+
+    /** M3: an agenda item is edited in its row (Done), a decision is removed with its row's cross; the stored meeting follows. */
+    @Test
+    public void itemsAreEditedAndRemoved() {
+        JsonObject m = meeting("Sprint review");
+        Activity dash = openMeeting("Sprint review");
+        add(dash, m, R.id.agenda_text, R.id.agenda_button, "meetingAgendas", "Demo of the board");
+        add(dash, m, R.id.decision_text, R.id.decision_button, "decisions", "Ship on Friday");
+        View d = detail(dash).getView();
+        EditText agenda = row(d.findViewById(R.id.recyclerview_agenda), "Demo of the board").findViewById(R.id.agenda_text);
+        agenda.setText("Demo of the new board");
+        agenda.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.waitFor("the agenda item edited", () -> m.getAsJsonArray("meetingAgendas").get(0).getAsJsonObject().get("description").getAsString().equals("Demo of the new board"));
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Data Successfully Updated"));
+
+        ((View) Screens.findText(d, "DECISION").getParent()).performClick();
+        RecyclerView decisions = d.findViewById(R.id.recyclerview_decision);
+        View decision = row(decisions, "Ship on Friday");
+        decision.findViewById(R.id.discussion_text).requestFocus();
+        App.idle();
+        decision.findViewById(R.id.reorder_holder_discussion).performClick();
+        Screens.waitFor("the decision removed", () -> m.getAsJsonArray("decisions").size() == 0);
+        Screens.waitFor("its row gone", () -> decisions.getAdapter().getItemCount() == 0);
+        assertEquals(1, m.getAsJsonArray("meetingAgendas").size());
+    }
+
     /** The agenda tab itself refuses an empty item: nothing is sent. */
     @Test
     public void emptyAgendaItemIsRefused() {
@@ -117,14 +154,7 @@ public class MeetingDetailTest {
 
     /** The laid-out row of this text in the list, tapped where it listens. */
     static void tapRow(RecyclerView rv, String text) {
-        Screens.waitFor(text + " listed", () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, 4000);
-            return Screens.findText(rv, text) != null;
-        });
-        View v = Screens.findText(rv, text);
-        while (v.getParent() != rv) v = (View) v.getParent();
-        Screens.tappable(v).performClick();
+        Screens.tappable(row(rv, text)).performClick();
         App.idle();
     }
 
