@@ -62,6 +62,17 @@ public class WorkspaceRoutes {
             w.membersInvitationAllowed = Boolean.parseBoolean(r.param("isMembersInvitationAllowed", String.valueOf(w.membersInvitationAllowed)));
             return AccountRoutes.workspaceJson(r.store, w);
         });
+        // the logo of the caller's active workspace (riskId names another of theirs): answers the workspace and the logo's fileName
+        b.route("POST", "/api/team/UploadWorkspaceLogo", r -> {
+            String id = r.param("riskId", "");
+            Store.Workspace w = ownWorkspace(r, id.isEmpty() ? r.me().activeWorkspaceId : id);
+            String role = r.store.member(r.me().id, w.teamId, w.id).role;
+            if (!"Owner".equals(role) && !"Admin".equals(role)) throw Request.fail(403, "Only the workspace's admins can change its logo.");
+            w.logo = keepImage(r).get("fileId").getAsString();
+            JsonObject o = AccountRoutes.workspaceJson(r.store, w);
+            o.addProperty("fileName", w.logo);
+            return o;
+        });
         b.route("GET", "/api/team/getworkspace", r -> {
             Store.Workspace w = ownWorkspace(r, r.need("workspaceId"));
             JsonObject o = new JsonObject();
@@ -173,6 +184,25 @@ public class WorkspaceRoutes {
             u.password = pw;
             return AccountRoutes.ok("Password changed");
         });
+        // the new address is checked as at sign-up, stored unconfirmed, and a confirmation code is "mailed" to it
+        b.route("GET", "/api/ntask/ChangeUserEmail", r -> {
+            Store.User u = r.me();
+            String email = r.need("email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return StandInBackend.error(422, "Please enter a valid email address.");
+            Store.User other = r.store.userByName(email);
+            if (other != null && other != u || r.store.get("signups", email.toLowerCase()) != null)
+                return StandInBackend.error(422, "This email address is already registered.");
+            if (u.userName.equalsIgnoreCase(u.email)) u.userName = email;
+            u.email = email;
+            u.emailConfirmed = false;
+            for (Store.Member m : r.store.members) if (u.id.equals(m.userId)) m.email = email;
+            AccountRoutes.newCode(r.store, email);
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("email", email);
+            o.addProperty("message", "We have sent an email to " + email + " to verify your account.");
+            return o;
+        });
 
         // ---- profile ----
         b.route("POST", "/api/fileupload/UploadProfileImage", WorkspaceRoutes::uploadProfileImage);
@@ -281,6 +311,63 @@ public class WorkspaceRoutes {
             JsonObject o = AccountRoutes.teamJson(r.store, t, r.me());
             o.addProperty("teamId", t.id);
             return o;
+        });
+        // an invitation by e-mail to the caller's active team and workspace (or the team / workspace companyId names):
+        // {Email} from the assignee pickers, {userEmails} from onboarding, {invitationEmails, companyId} from a workspace's members
+        // the team's logo (the caller's active team, or the one riskId names): answers the team with its new picture
+        b.route("POST", "/api/company/UploadTeamLogo", r -> {
+            String id = r.param("riskId", "");
+            Store.Team t = managedTeam(r, id.isEmpty() ? r.me().activeTeamId : id);
+            t.logo = DocumentRoutes.downloadUrl(r, keepImage(r).get("fileId").getAsString());
+            return AccountRoutes.teamJson(r.store, t, r.me());
+        });
+        // "Continue with free plan": the caller's own team goes down to Free, no longer expired (never up to a paid plan)
+        b.route("POST", "/api/payment/StartBasic", r -> {
+            Store.Team t = ownTeam(r, r.need("companyId"));
+            if (!r.me().id.equals(t.ownerId)) throw Request.fail(403, "Only the team's owner can change its plan.");
+            t.plan = "Free";
+            t.expired = false;
+            t.expiryDate = null;
+            return AccountRoutes.teamJson(r.store, t, r.me());
+        });
+        b.route("POST", "/api/Account/SendInvitationEmail", r -> {
+            Store.User u = r.me();
+            String target = r.param("companyId", u.activeWorkspaceId != null ? u.activeWorkspaceId : u.activeTeamId);
+            Store.Workspace w = target == null ? null : r.store.workspaces.get(target);
+            Store.Team t = ownTeam(r, w != null ? w.teamId : target);
+            if (w != null) ownWorkspace(r, w.id);
+            String role = r.store.member(u.id, t.id, null).role;
+            if (!"Owner".equals(role) && !"Admin".equals(role) && (w == null || !w.membersInvitationAllowed))
+                throw Request.fail(403, "Only the team's admins can invite to this workspace.");
+            JsonArray emails = new JsonArray();
+            for (String k : new String[]{"Email", "userEmails", "invitationEmails"}) {
+                JsonElement e = r.field(k);
+                if (e != null && e.isJsonArray()) emails.addAll(e.getAsJsonArray());
+                else if (e != null) emails.add(e);
+            }
+            if (emails.size() == 0) throw Request.fail(400, "Enter the e-mail addresses to invite.");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : emails) {
+                String email = e.getAsString().trim();
+                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Request.fail(400, "Invalid e-mail address: " + email);
+                Store.Member invitee = null;
+                for (Store.Member m : r.store.members)
+                    if (t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email)) {
+                        if (!m.pending) throw Request.fail(400, email + " is already a member of the team.");
+                        invitee = m;
+                    }
+                if (invitee == null) {
+                    JsonObject inv = inviteToTeam(r.store, t, u, email);
+                    if (w != null) {
+                        JsonArray ws = new JsonArray();
+                        ws.add(w.id);
+                        inv.add("workspaceIds", ws);
+                    }
+                    invitee = r.store.members.get(r.store.members.size() - 1);
+                }
+                out.add(AccountRoutes.memberJson(r.store, invitee));
+            }
+            return out;
         });
         b.route("POST", "/api/Account/InviteTeamMembers", r -> {
             Store.Team t = managedTeam(r, r.me().activeTeamId);
@@ -538,15 +625,19 @@ public class WorkspaceRoutes {
     /** The user's new photo: kept among the files, its address becomes the user's picture. */
     static Object uploadProfileImage(Request r) {
         Store.User u = r.me();
+        u.pictureUrl = DocumentRoutes.downloadUrl(r, keepImage(r).get("fileId").getAsString());
+        return new com.google.gson.JsonPrimitive(u.pictureUrl);
+    }
+
+    /** The image sent as part UploadedImage, kept among the files (400 when none was sent). */
+    static JsonObject keepImage(Request r) {
         String data = r.parts.get("UploadedImage");
         if (data == null || data.isEmpty()) throw Request.fail(400, "No image was sent.");
         JsonObject f = new JsonObject();
         f.addProperty("fileId", r.store.newGuid() + ".png");
         f.addProperty("fileName", r.fileNames.get("UploadedImage"));
         f.addProperty("data", java.util.Base64.getEncoder().encodeToString(data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
-        r.store.put("files", "fileId", f);
-        u.pictureUrl = DocumentRoutes.downloadUrl(r, f.get("fileId").getAsString());
-        return new com.google.gson.JsonPrimitive(u.pictureUrl);
+        return r.store.put("files", "fileId", f);
     }
 
     /** A team member (not the owner) enabled or disabled in the caller's active team; answers the member. */

@@ -92,8 +92,11 @@ public class OnboardingTest {
         assertEquals("Product Design", s.workspace(u).name);
         assertEquals("product-design", s.workspace(u).url);
         assertEquals(s.team(u).id, s.workspace(u).teamId);
-        invite.getView().findViewById(R.id.skip_adding_members).performClick();
+        App.type(invite.getView(), R.id.workspace_member_email, "ann@example.com");
+        invite.getView().findViewById(R.id.add_workspace_member).performClick();
+        invite.getView().findViewById(R.id.addmember).performClick();
         Auth.getStarted(login, FRAME);
+        assertTrue(s.members.stream().anyMatch(m -> m.pending && "ann@example.com".equals(m.email) && s.team(u).id.equals(m.teamId)));
     }
 
     /** A sign-up that stopped before "Get started" (state 1) signs in to the Welcome screen, then goes on to the dashboard. */

@@ -88,6 +88,12 @@ public class TaskDetailTest {
         Fragment picker = TaskDetailFlow.shown(details.getParentFragmentManager(), "fragment_add_assignee");
         RecyclerView people = picker.getView().findViewById(R.id.recyclerview_assignees);
         App.waitFor("members listed", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 3);
+        // someone new is invited by e-mail: stored as the team's invitee, then the picker lists the members anew
+        RecyclerView.Adapter<?> before = people.getAdapter();
+        ((EditText) picker.getView().findViewById(R.id.newassignee_email)).setText("new.hire@example.com");
+        picker.getView().findViewById(R.id.add_new_user).performClick();
+        App.waitFor("members listed anew", () -> people.getAdapter() != before && people.getAdapter().getItemCount() == 3);
+        assertTrue(App.backend().store.members.stream().anyMatch(m -> m.pending && "new.hire@example.com".equals(m.email)));
         TaskDetailFlow.clickInRow(people, "Bob Baker", R.id.main);
         TaskDetailFlow.clickInRow(people, "Cara Cole", R.id.main);
         picker.getView().findViewById(R.id.add_users).performClick();

@@ -50,6 +50,25 @@ final class P3 {
         return App.next(login);
     }
 
+    /** Taps the view that opens the gallery and picks a small PNG from it, as a user does; returns its bytes. */
+    static byte[] pickPicture(Activity dash, Fragment f, int viewId) {
+        org.robolectric.Robolectric.setupContentProvider(WorkspaceProfileTest.Gallery.class, "com.norrodor.test.images");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {   // a real picture: the screens compress it before the upload
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        byte[] png = out.toByteArray();
+        android.net.Uri picked = android.net.Uri.parse("content://com.norrodor.test.images/logo.png");
+        org.robolectric.Shadows.shadowOf(dash.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        tap(f, viewId);
+        f.onActivityResult(3111, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        return png;
+    }
+
     /** The texts of the shown rows of a list: the text of view nameId in each row. */
     static List<String> rows(Fragment f, int listId, int nameId) {
         androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(listId);

@@ -94,6 +94,29 @@ public class WorkspaceAccountSettingsTest {
         assertEquals("", new com.norrodor.android.util.SharedPrefUtils(dash).getString("loginAccessToken"));
     }
 
+    /** Change e-mail: a taken address is refused; a new one is stored unconfirmed and the verification screen names it. */
+    @Test
+    public void changesEmail() {
+        Activity dash = P3.signInNew("Elsa", "Elsa Crew", "Elsa Board");
+        App.backend().store.createUser("taken@example.com", null, P3.PASSWORD, "Tom", "Taken");
+        Fragment settings = openSettings(dash);
+        P3.tap(settings, R.id.CardViewChangeEmail);
+        Fragment change = P3.top(settings.getParentFragment());
+        EditText email = change.getView().findViewById(R.id.email);
+        email.setText("taken@example.com");
+        P3.tap(change, R.id.ButtonUpdateEmailAddress);
+        App.waitFor("refused", () -> "This email address is already registered.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(P3.me.emailConfirmed);
+
+        email.setText("elsa.new@example.com");
+        P3.tap(change, R.id.ButtonUpdateEmailAddress);
+        App.waitFor("the verification screen", () -> P3.top(settings.getParentFragment())
+                instanceof com.norrodor.android.ui.fragments.authentication.onboarding.VerifyEmailFragment);
+        assertEquals("elsa.new@example.com", P3.me.email);
+        assertFalse(P3.me.emailConfirmed);
+        assertTrue(P3.texts(P3.top(settings.getParentFragment()).getView()).stream().anyMatch(t -> t.contains("elsa.new@example.com")));
+    }
+
     private static Fragment openChangePassword(Activity dash) {
         Fragment settings = openSettings(dash);
         Fragment drawer = settings.getParentFragment();

@@ -50,6 +50,22 @@ public class WorkspacePlanExpiredTest {
         assertTrue(next.getStringExtra("url").startsWith("https://"));
     }
 
+    /** An expired Premium trial: "Continue with free plan" takes the owner's team down to Free, and the dashboard starts anew. */
+    @Test
+    public void expiredTrialContinuesOnTheFreePlan() {
+        Activity dash = P3.signInNew("Yves", "Yves Crew", "Yves Board");
+        Store.Team t = App.backend().store.team(P3.me);
+        t.plan = "PremiumTrial";
+        t.expired = true;
+        Activity d = P3.relaunch(dash);
+        App.waitFor("trial expired dialog", () -> dialog(d) instanceof dialogUserPlanExpired && dialog(d).getView() != null);
+        P3.tap(dialog(d), R.id.ButtonContinueWithFreePlan);
+        App.waitFor("the dashboard again", () -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals(com.norrodor.android.ui.activities.DashboardActivity.class.getName(), shadowOf(d).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("Free", t.plan);
+        assertTrue(!t.expired);
+    }
+
     @Test
     public void memberOfAnExpiredPlanHasRestrictedAccess() {
         Store s = App.backend().store;

@@ -64,6 +64,17 @@ public class WorkspaceSettingsTest {
         assertEquals("Olga Studio", P3.text(f[0], R.id.TextViewWorkspaceName));
     }
 
+    /** The workspace's logo: picked from the gallery, kept by the stand-in, shown on the settings screen. */
+    @Test
+    public void changesWorkspaceLogo() {
+        Activity dash = P3.signInNew("Wanda", "Wanda Crew", "Wanda Board");
+        Fragment settings = openFromMenu(dash, R.id.workspace_settings)[1];
+        byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
+        Store.Workspace w = App.backend().store.workspace(P3.me);
+        App.waitFor("logo shown", () -> settings.getView().findViewById(R.id.picture).getVisibility() == android.view.View.VISIBLE);
+        org.junit.Assert.assertArrayEquals(png, java.util.Base64.getDecoder().decode(App.backend().store.get("files", w.logo).get("data").getAsString()));
+    }
+
     @Test
     public void addsMemberChangesRoleAndRemovesMember() {
         Activity dash = P3.signInNew("Mona", "Mona Crew", "Mona Board");

@@ -64,6 +64,18 @@ public class WorkspaceTeamSettingsTest {
         assertEquals("Nova Crew", P3.text(f[0], R.id.TextViewTeamName));
     }
 
+    /** The team's logo: picked from the gallery, kept by the stand-in, shown on the settings screen. */
+    @Test
+    public void changesTeamLogo() {
+        Activity dash = P3.signInNew("Lena", "Lena Crew", "Lena Board");
+        Fragment settings = openFromMenu(dash, R.id.team_settings)[1];
+        byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
+        Store.Team t = App.backend().store.team(P3.me);
+        App.waitFor("logo shown", () -> settings.getView().findViewById(R.id.picture).getVisibility() == android.view.View.VISIBLE);
+        JsonObject f = App.backend().store.get("files", t.logo.substring(t.logo.indexOf("url=") + 4));
+        org.junit.Assert.assertArrayEquals(png, java.util.Base64.getDecoder().decode(f.get("data").getAsString()));
+    }
+
     @Test
     public void invitesChangesRoleAndRemovesMembers() {
         Activity dash = P3.signInNew("Tess", "Tess Crew", "Tess Board");
