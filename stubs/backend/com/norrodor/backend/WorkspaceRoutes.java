@@ -312,8 +312,6 @@ public class WorkspaceRoutes {
             o.addProperty("teamId", t.id);
             return o;
         });
-        // an invitation by e-mail to the caller's active team and workspace (or the team / workspace companyId names):
-        // {Email} from the assignee pickers, {userEmails} from onboarding, {invitationEmails, companyId} from a workspace's members
         // the team's logo (the caller's active team, or the one riskId names): answers the team with its new picture
         b.route("POST", "/api/company/UploadTeamLogo", r -> {
             String id = r.param("riskId", "");
@@ -330,6 +328,8 @@ public class WorkspaceRoutes {
             t.expiryDate = null;
             return AccountRoutes.teamJson(r.store, t, r.me());
         });
+        // an invitation by e-mail to the caller's active team and workspace (or the team / workspace companyId names):
+        // {Email} from the assignee pickers, {userEmails} from onboarding, {invitationEmails, companyId} from a workspace's members
         b.route("POST", "/api/Account/SendInvitationEmail", r -> {
             Store.User u = r.me();
             String target = r.param("companyId", u.activeWorkspaceId != null ? u.activeWorkspaceId : u.activeTeamId);
@@ -363,7 +363,7 @@ public class WorkspaceRoutes {
                         ws.add(w.id);
                         inv.add("workspaceIds", ws);
                     }
-                    invitee = r.store.members.get(r.store.members.size() - 1);
+                    invitee = r.store.members.get(r.store.members.size() - 1);   // the invitee inviteToTeam added
                 }
                 out.add(AccountRoutes.memberJson(r.store, invitee));
             }
