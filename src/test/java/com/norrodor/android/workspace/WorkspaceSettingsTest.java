@@ -71,7 +71,9 @@ public class WorkspaceSettingsTest {
         Fragment settings = openFromMenu(dash, R.id.workspace_settings)[1];
         byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
         Store.Workspace w = App.backend().store.workspace(P3.me);
-        App.waitFor("logo shown", () -> settings.getView().findViewById(R.id.picture).getVisibility() == android.view.View.VISIBLE);
+        App.waitFor("logo uploaded", () -> !w.logo.isEmpty());
+        App.waitFor("the upload's dialog closed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.picture).getVisibility());
         org.junit.Assert.assertArrayEquals(png, java.util.Base64.getDecoder().decode(App.backend().store.get("files", w.logo).get("data").getAsString()));
     }
 

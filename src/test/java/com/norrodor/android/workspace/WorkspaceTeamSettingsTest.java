@@ -71,7 +71,9 @@ public class WorkspaceTeamSettingsTest {
         Fragment settings = openFromMenu(dash, R.id.team_settings)[1];
         byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
         Store.Team t = App.backend().store.team(P3.me);
-        App.waitFor("logo shown", () -> settings.getView().findViewById(R.id.picture).getVisibility() == android.view.View.VISIBLE);
+        App.waitFor("logo uploaded", () -> !t.logo.isEmpty());
+        App.waitFor("the upload's dialog closed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.picture).getVisibility());
         JsonObject f = App.backend().store.get("files", t.logo.substring(t.logo.indexOf("url=") + 4));
         org.junit.Assert.assertArrayEquals(png, java.util.Base64.getDecoder().decode(f.get("data").getAsString()));
     }
