@@ -3,6 +3,7 @@ package com.norrodor.android.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.fragments.dashboard.CreateRisk;
 import com.norrodor.android.ui.fragments.dashboard.QuickAccessCustomizationFragment;
 import com.norrodor.android.ui.fragments.dashboard.TaskBoardTabsFragment;
+import com.norrodor.android.ui.fragments.dashboard.TasksListFragment;
+import com.norrodor.android.ui.fragments.meetings.RecentMeetingList;
 import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.backend.Store;
 
@@ -49,6 +52,17 @@ public class P4NavigationTest {
             App.click(d, R.id.action_menu);
             RecyclerView modules = d.findViewById(R.id.RecyclerViewDashboardMenu);
             for (String m : List.of("Projects", "Tasks", "Meetings", "Issues", "Risks")) assertTrue(m, shows(modules, m));
+            // the open module chosen again is shown; another one opens over it; the first chosen again comes back
+            P4.tapRow(modules, "Meetings", R.id.ImageViewDashboardMenu);
+            Fragment meetings = App.fragment(d, R.id.content_dashboard_main);
+            assertTrue(String.valueOf(meetings), meetings instanceof RecentMeetingList);
+            for (String m : List.of("Meetings", "Tasks", "Meetings")) {
+                App.click(d, R.id.action_menu);
+                P4.tapRow(modules, m, R.id.ImageViewDashboardMenu);
+                App.idle();
+                if (m.equals("Tasks")) assertTrue(App.fragment(d, R.id.content_dashboard_main) instanceof TasksListFragment);
+                else assertSame(meetings, App.fragment(d, R.id.content_dashboard_main));
+            }
 
             App.click(d, R.id.LottieAnimationQuickActions);
             RecyclerView quick = d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);

@@ -281,7 +281,11 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                 Log.e("DashboardMenu", "" + dashboardMenu.getMenuTitle());
                 sheetBehaviorDashboardMenu.setHideable(true);
                 sheetBehaviorDashboardMenu.setState(BottomSheetBehavior.STATE_HIDDEN);
-                ActivityUtils.addFragmentToActivity(getFragmentManager(), dashboardMenu.getFragment(), R.id.content_dashboard_main, dashboardMenu.getTag());
+                // The entry keeps one screen: while it is open, the screens above it are popped.
+                if (dashboardMenu.getFragment().isAdded())
+                    getFragmentManager().popBackStack(dashboardMenu.getTag(), 0);
+                else
+                    ActivityUtils.addFragmentToActivity(getFragmentManager(), dashboardMenu.getFragment(), R.id.content_dashboard_main, dashboardMenu.getTag());
                 // Selecting a menu entry also runs the action_home branch of the navigation
                 // listener, so another HomePage is added to R.id.fragment.
                 bottomNavigationView.setSelectedItemId(R.id.action_home);
