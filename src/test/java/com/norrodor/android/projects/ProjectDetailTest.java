@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
+import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.dashboard.TasksAdapter;
 import com.norrodor.backend.Store;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
@@ -53,12 +56,15 @@ public class ProjectDetailTest {
         App.idle();
     }
 
-    /** PR3: the detail screen's pencil, a new name, the tick: the project is renamed and the list reloads. */
+    /** PR3: the detail screen's pencil, a new name, the tick: the project is renamed and the list reloads; its Tasks button lists the project's tasks. */
     @Test
     public void renameProject() {
         Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
         JsonObject p = ProjectListTest.project(s, "Website relaunch");
         ProjectListTest.project(s, "Mobile app");
+        TaskScreens.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        TaskScreens.putTask("Call the printer");
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performClick();
         Screens.waitFor("the project detail", () -> dash.findViewById(R.id.edit_project) != null && dash.findViewById(R.id.edit_project).isShown());
@@ -70,6 +76,10 @@ public class ProjectDetailTest {
         Screens.waitFor("the new name in the list", () -> ProjectListTest.names(dash).contains("Website 2.0"));
         assertEquals("Website 2.0", p.get("projectName").getAsString());
         assertEquals("Project title updated successfully", ShadowToast.getTextOfLatestToast());
+
+        App.click(dash, R.id.project_tasks);
+        RecyclerView tasks = App.fragment(dash, "taskslist").requireView().findViewById(R.id.recyclerview_dashborad);
+        Screens.waitFor("the project's tasks", () -> ((TasksAdapter) tasks.getAdapter()).getItems().stream().map(Entity::getTaskTitle).collect(Collectors.toList()).equals(Arrays.asList("Write spec")));
     }
 
     /** PR3: Archive in the row's options moves the project out of the list. */

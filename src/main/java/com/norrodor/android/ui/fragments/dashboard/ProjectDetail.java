@@ -35,6 +35,9 @@ import com.norrodor.android.core.projectDetail.ProjectDetailPresenter;
 import com.norrodor.android.db.myDbAdapterPermissions;
 import com.norrodor.android.model.Permissions.Permissions;
 import com.norrodor.android.model.project.ProjectDataModel;
+import com.norrodor.android.model.task.advancefilter.saveAdvanceFilter.SaveAdvanceFilter;
+import com.norrodor.android.model.task.advancefilter.saveAdvanceFilter.TaskFilter;
+import com.norrodor.android.model.task.advancefilter.saveAdvanceFilter.TypeSelectedValues;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
 import com.norrodor.android.ui.adapters.RecyclerAdapterStatusListProjectDetail;
 import com.norrodor.android.ui.fragments.projectDetails.Dialogue_Options_Projects;
@@ -42,6 +45,7 @@ import com.norrodor.android.util.DateUtils;
 import com.norrodor.android.util.nTask;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows one project's name, progress, due date and per-status task counts. The name can be edited
@@ -268,8 +272,7 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Pops this screen, then asks the task board to switch to tab 2 filtered on this
-            // project.
+            // Pops this screen, then opens the task list filtered on this project.
             case R.id.project_tasks:
                 getActivity().getSupportFragmentManager().popBackStack();
                 fabVisibility(true);
@@ -304,16 +307,17 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
     }
 
     private void filterOnProjectId() {
-        // If no fragment has this tag, or it is a different type, the tap only pops the back
-        // stack.
-        Fragment fragment = getFragmentManager().findFragmentByTag("taskboardtabs");
-
-
-        if (fragment instanceof TaskBoardTabsFragment) {
-            ((TaskBoardTabsFragment) fragment).switchFragment(2, null, projectId, true);
-
-        }
-
+        // Opens the task list filtered on this project, as the home page's tiles open theirs; it
+        // is added over the project list, so Back returns to that list.
+        SaveAdvanceFilter filter = new SaveAdvanceFilter();
+        filter.setTaskFilter(new TaskFilter());
+        TypeSelectedValues values = new TypeSelectedValues();
+        values.setSelectedValues(Collections.singletonList(projectId));
+        filter.getTaskFilter().setProject(values);
+        getActivity().getSupportFragmentManager().beginTransaction().
+                add(R.id.content_dashboard_main,
+                        TasksListFragment.newInstance(filter),
+                        "taskslist").addToBackStack("taskslist").commitAllowingStateLoss();
     }
 
     private void fabVisibility(boolean status) {
