@@ -22,14 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** I3: an issue's detail screen from the list: its fields, a changed title, and delete from the options. */
+/** I3: an issue's detail screen from the list: its fields, a changed title, its dates saved, and delete from the options. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueDetailTest {
     @Test
     public void opensRenamesAndDeletesAnIssue() {
         Screens.reset();
         JsonObject issue = Screens.add("issues", "Crash on rotate", "status", "Open", "priority", "High", "severity", "Critical", "type", "Bug");
-        Screens.add("issues", "Typo on welcome page", "status", "Open");
+        JsonObject typo = Screens.add("issues", "Typo on welcome page", "status", "Open");
         Activity dash = App.signIn();
         Fragment list = Screens.issueList(dash, 2);
 
@@ -46,6 +46,13 @@ public class IssueDetailTest {
         App.waitFor("the saved title", () -> "Crash on screen rotate".equals(Screens.store().get("issues", issue.get("id").getAsString()).get("title").getAsString()));
         assertEquals("High", Screens.store().get("issues", issue.get("id").getAsString()).get("priority").getAsString());
 
+        // the dates screen saves, then the issue list under the detail reloads
+        typo.addProperty("title", "Typo on the welcome page");
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.date_toolbar_item));
+        Activity calendar = App.next(dash);
+        App.click(calendar, R.id.mainrel);
+        App.waitFor("the list reloaded", () -> Screens.issueTitles(list.getView()).contains("Typo on the welcome page"));
+
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.dots));
         App.idle();
         Fragment options = App.fragment(dash, "fragment_options_meeting");
@@ -54,7 +61,7 @@ public class IssueDetailTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor("the delete", () -> Screens.store().get("issues", issue.get("id").getAsString()) == null);
-        App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(java.util.Collections.singletonList("Typo on welcome page")));
+        App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(java.util.Collections.singletonList("Typo on the welcome page")));
         assertNull(Screens.store().get("issues", issue.get("id").getAsString()));
     }
 }

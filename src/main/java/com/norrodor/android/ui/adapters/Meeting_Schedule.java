@@ -88,11 +88,10 @@ public class Meeting_Schedule extends NTaskBaseFragment implements dialogCreateN
 
     @Override
     public void onCreateMeetingScheduleManualSuccess(String name) {
-        // The RecentMeetingList is the module sheet's one or a page of "taskboardtabs". That
+        // This expects a fragment tagged "taskboardtabs" holding a RecentMeetingList page. That
         // list is refreshed before this screen is popped, so the new occurrence appears on return.
         TaskBoardTabsFragment mainFragment = (TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList frag = (RecentMeetingList) getActivity().getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (frag == null) frag = (RecentMeetingList) mainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
+        RecentMeetingList frag = (RecentMeetingList) mainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
         frag.refresh();
         getActivity().getSupportFragmentManager().popBackStack();
     }

@@ -101,15 +101,14 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
     }
 
     /**
-     * Refreshes the project list (the module sheet's, or the page of "taskboardtabs") before
-     * removing this screen.
+     * Refreshes the project list before removing this screen. The fragment tagged "taskboardtabs"
+     * must be attached, or the lookup below throws.
      */
     @Override
     public void onCopyProjectSuccess(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment taskBoardTabsFragment = (TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        ListOfProjects fragment = (ListOfProjects) getActivity().getSupportFragmentManager().findFragmentByTag("listOfProjects");
-        if (fragment == null) fragment = (ListOfProjects) taskBoardTabsFragment.adapter.getFragmentByClassName(ListOfProjects.class);
+        ListOfProjects fragment = (ListOfProjects) taskBoardTabsFragment.adapter.getFragmentByClassName(ListOfProjects.class);
         fragment.refresh();
         // commitAllowingStateLoss lets the removal go through even if the result arrives after the
         // activity saved its state, where commit() would throw.

@@ -270,6 +270,13 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         if (!plan.equals("Free") && !plan.equals("Premium") && !plan.equals("PremiumTrial")) {
             dashboardMenuList.add(new DashboardMenu(RisksMainFragment.newInstance(), "Risks", R.drawable.ic_menu_risks, "#F2BF48", "risksFragmentMain"));
         }
+        // The module sheet's screens are registered in the adapter, where the other screens find
+        // them by class (getFragmentByClassName).
+        tabItemList = new ArrayList<>();
+        for (DashboardMenu dashboardMenu : dashboardMenuList)
+            tabItemList.add(new tabItem(dashboardMenu.getFragment(), dashboardMenu.getMenuTitle(), dashboardMenu.getMenuIcon(), dashboardMenu.getMenuIcon(), 0));
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
+        adapter.addDataList(tabItemList);
 
         // The dashboard menu is a grid of 4 columns, so the five entries fill one row plus one
         // cell.
