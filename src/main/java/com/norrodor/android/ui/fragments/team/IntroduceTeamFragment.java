@@ -45,8 +45,7 @@ public class IntroduceTeamFragment extends NTaskBaseFragment implements View.OnC
     @Override
     protected void init() {
         setTitle("Introduce Team");
-        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)   // the dashboard has no action bar
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         btContinue.setOnClickListener(this);
     }
 

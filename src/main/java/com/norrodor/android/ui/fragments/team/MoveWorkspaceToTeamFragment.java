@@ -50,11 +50,10 @@ public class MoveWorkspaceToTeamFragment extends NTaskBaseFragment implements Vi
     @Override
     protected void init() {
         setTitle("Move Workspaces to Team");
-        // The cast assumes an AppCompatActivity. Where it has a support action bar, the up arrow is
-        // hidden, so the toolbar offers no back step.
+        // The cast assumes an AppCompatActivity with a support action bar. The up arrow is hidden,
+        // so the toolbar offers no back step.
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        if (appCompatActivity.getSupportActionBar() != null)   // the dashboard has no action bar
-            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         btGetStarted.setOnClickListener(this);
     }
