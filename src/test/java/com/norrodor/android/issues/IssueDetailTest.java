@@ -48,7 +48,7 @@ public class IssueDetailTest {
 
         // the dates screen saves, then the issue list under the detail reloads
         typo.addProperty("title", "Typo on the welcome page");
-        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.date_toolbar_item));
+        ((android.view.View) App.withText(dash.getWindow().getDecorView(), "Dates").getParent().getParent()).performClick();   // the action bar's dates
         Activity calendar = App.next(dash);
         App.click(calendar, R.id.mainrel);
         App.waitFor("the list reloaded", () -> Screens.issueTitles(list.getView()).contains("Typo on the welcome page"));
