@@ -174,12 +174,11 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
 
     @Override
     public void onGetDataAgendaSuccess(String message, MeetingAgenda agenda) {
-        // Success and failure both refresh the recent meetings list: the module sheet's one, or
-        // a page of "taskboardtabs".
+        // Success and failure both refresh the recent meetings list. This needs the context to be
+        // a FragmentActivity holding a fragment tagged "taskboardtabs".
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment MainFragment = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList Recent = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (Recent == null) Recent = (RecentMeetingList)MainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
+        RecentMeetingList Recent = (RecentMeetingList)MainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
         Recent.refresh();
     }
 
@@ -187,8 +186,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
     public void onGetDataAgendaFailure(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment MainFragment = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList Recent = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (Recent == null) Recent = (RecentMeetingList)MainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
+        RecentMeetingList Recent = (RecentMeetingList)MainFragment.adapter.getFragmentByClassName(RecentMeetingList.class);
         Recent.refresh();
     }
 

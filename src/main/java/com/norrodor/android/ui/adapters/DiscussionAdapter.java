@@ -227,8 +227,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
         discussionList.set(positionn,data);
         notifyDataSetChanged();
         TaskBoardTabsFragment fragment = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList childFragment = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (childFragment == null) childFragment = (RecentMeetingList) fragment.adapter.
+        RecentMeetingList childFragment = (RecentMeetingList) fragment.adapter.
                 getFragmentByClassName(
                         RecentMeetingList.class);
         childFragment.refresh();
@@ -252,8 +251,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
     public void onGetDataDiscussionFailure(String successMessage) {
         Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment fragment = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList childFragment = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (childFragment == null) childFragment = (RecentMeetingList) fragment.adapter.
+        RecentMeetingList childFragment = (RecentMeetingList) fragment.adapter.
                 getFragmentByClassName(
                         RecentMeetingList.class);
         childFragment.refresh();

@@ -251,11 +251,11 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.MyView
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         discussionList.set(positionn, decision);
         notifyDataSetChanged();
-        // The RecentMeetingList (the module sheet's one, or a page of "taskboardtabs") is
-        // refreshed so it reflects the change.
+        // Requires the context to be a FragmentActivity that holds a fragment tagged
+        // "taskboardtabs" containing a RecentMeetingList. The meeting list is refreshed so it
+        // reflects the change.
         TaskBoardTabsFragment taskBoardTabs = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList mFor = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (mFor == null) mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
+        RecentMeetingList mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
         mFor.refresh();
     }
 
@@ -263,8 +263,7 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.MyView
     public void onGetDataDecisionFailure(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment taskBoardTabs = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList mFor = (RecentMeetingList) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("recentMeetingList");
-        if (mFor == null) mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
+        RecentMeetingList mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
         mFor.refresh();
     }
 
