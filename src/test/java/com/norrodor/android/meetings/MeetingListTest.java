@@ -72,8 +72,8 @@ public class MeetingListTest {
     public void addMeetingToTheDeviceCalendar() {
         App.seed();
         Store s = App.backend().store;
-        JsonObject m = meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
-        m.addProperty("endDateString", "12/01/2099 10:30:00 AM");
+        JsonObject m = meeting(s, "Sprint review", "Upcoming", "12/01/2099 02:30:00 PM");
+        m.addProperty("endDateString", "12/01/2099 03:00:00 PM");
         m.addProperty("location", "Room 4");
         meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM");
         Activity dash = Screens.open("Meetings");
@@ -89,7 +89,7 @@ public class MeetingListTest {
         assertEquals("Room 4", i.getStringExtra("eventLocation"));
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(i.getLongExtra("beginTime", 0));
-        assertEquals(Arrays.asList(2099, 11, 1, 10, 0), Arrays.asList(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH), c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE)));
+        assertEquals(Arrays.asList(2099, 11, 1, 14, 30), Arrays.asList(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH), c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE)));
         // the app adds an hour to the meeting's end
         assertEquals(60 * 60 * 1000L + 30 * 60 * 1000L, i.getLongExtra("endTime", 0) - i.getLongExtra("beginTime", 0));
     }

@@ -985,8 +985,8 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
             cal = Calendar.getInstance();
             cal1 = Calendar.getInstance();
         } else if (startTime.contains("/")) {
-            cal = DateUtils.getCalendarObject(startTime, "MM/dd/yyyy HH:mm:ss a");
-            cal1 = DateUtils.getCalendarObject(endTime, "MM/dd/yyyy HH:mm:ss a");
+            cal = DateUtils.getCalendarObject(startTime, "MM/dd/yyyy hh:mm:ss a");
+            cal1 = DateUtils.getCalendarObject(endTime, "MM/dd/yyyy hh:mm:ss a");
         } else {
             cal = Calendar.getInstance();
             cal1 = Calendar.getInstance();
