@@ -101,6 +101,12 @@ public class MeetingDetailTest {
         Screens.waitFor("published", () -> "Published".equals(m.get("status").getAsString()));
         assertTrue(m.get("isFinalized").getAsBoolean());
         Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Published"));
+        // the minutes that publishing opens list every item of the meeting
+        Screens.waitFor("the minutes", () -> MinutesTest.minutes(dash) != null);
+        View v = MinutesTest.minutes(dash).getView();
+        Screens.waitFor("the minutes' agenda", () -> MinutesTest.count(v, R.id.recyclerview_agenda) == 1);
+        for (int list : new int[]{R.id.recyclerview_discussion, R.id.recyclerview_followup, R.id.recyclerview_decision})
+            assertEquals(1, MinutesTest.count(v, list));
     }
 
     /** The agenda tab itself refuses an empty item: nothing is sent. */

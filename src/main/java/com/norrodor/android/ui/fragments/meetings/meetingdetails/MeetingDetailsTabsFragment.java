@@ -1105,8 +1105,8 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         Toast.makeText(getActivity(), "Successfully Published", Toast.LENGTH_SHORT).show();
         getActivity().getSupportFragmentManager().popBackStack();
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        // The minutes screen receives the date and name currently displayed, not the raw values.
-        transaction.add(R.id.content_dashboard_main, MinutesOfMeetingFragment.newInstance(Meetingsdata, backk, date_submitted.getText().toString(), owner_name.getText().toString(), sendimage)).addToBackStack("moms");
+        // The meeting is opened again by its id, as the list opens it; once loaded it shows its minutes.
+        transaction.add(R.id.content_dashboard_main, MeetingDetailsTabsFragment.newInstance(null, Meetingsdata.getMeetingId())).addToBackStack("meetingdetails");
         transaction.commit();
         refreshList();
     }
