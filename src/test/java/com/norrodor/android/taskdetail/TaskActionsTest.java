@@ -55,7 +55,9 @@ public class TaskActionsTest {
         App.waitFor("starred", () -> TaskDetailFlow.stored(task).getAsJsonArray("staredUserIds").toString().contains(me));
 
         int before = App.backend().store.all("tasks").size();
-        options(tabs).getView().findViewById(R.id.ButtonCopyTask).performClick();
+        Fragment sheet = options(tabs);   // on a starred task the star row offers to unstar it
+        assertEquals("Remove from Starred", ((TextView) sheet.getView().findViewById(R.id.TextViewMarkAsStarred)).getText().toString());
+        sheet.getView().findViewById(R.id.ButtonCopyTask).performClick();
         App.waitFor("copied", () -> App.backend().store.all("tasks").size() == before + 1);
         long copies = App.backend().store.all("tasks").stream().filter(t -> "Plan the trip".equals(t.get("taskTitle").getAsString())).count();
         assertEquals(2, copies);

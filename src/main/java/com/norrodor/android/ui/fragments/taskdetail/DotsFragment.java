@@ -165,6 +165,7 @@ public class DotsFragment extends BottomSheetDialogFragment implements View.OnCl
         btColor=view.findViewById(R.id.ButtonColor);
         tvMarkAsStarred = view.findViewById(R.id.TextViewMarkAsStarred);
         tvMarkAsStarred.setOnClickListener(this);
+        CheckMarkStar();
         // An archived task cannot be copied, shared by link or recolored, so those actions are
         // hidden.
         if (isArchived) {
