@@ -113,6 +113,7 @@ public class TaskChecklistTest {
         add(list, "Pack dishes");
         add(list, "Book the van");
         RecyclerView rv = list.getView().findViewById(R.id.recyclerview_checklist);
+        assertEquals(1, rv.getItemDecorationCount());   // one drag helper, on the latest list, after every refresh
         row(list, "Book the van");
         RecyclerView.ViewHolder dragged = rv.findViewHolderForAdapterPosition(0);
         // the checklist's drag callback, as its ItemTouchHelper calls it: a move onto the last row, then the drop

@@ -600,11 +600,13 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
                 recycleViewCheckList.setVisibility(View.GONE);
 
             }
-            // A new adapter and a new ItemTouchHelper are created on every bind. requestDrag uses
-            // the latest helper.
+            // A new adapter and a new ItemTouchHelper are created on every bind; the previous
+            // helper is detached first. requestDrag uses the latest helper.
             checkListAdapter = new CheckListAdapter(context, allList, checklistClicked, remove, replace, checkListItemDelete, this, checkListItemEdit, null, teamMembers, getFragmentManager(), this, editListener);
             ItemTouchHelper.Callback callback =
                     new ItemMoveCallback(checkListAdapter);
+            if (touchHelper != null)
+                touchHelper.attachToRecyclerView(null);
             touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(recycleViewCheckList);
             recycleViewCheckList.setAdapter(checkListAdapter);
