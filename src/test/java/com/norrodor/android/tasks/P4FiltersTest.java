@@ -131,6 +131,12 @@ public class P4FiltersTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor("filter deleted", () -> P4.row(saved, "Urgent") == null);
         assertEquals(List.of("Everything"), savedNames());
+
+        // with the dialog's own selection cleared, tapping the saved filter's row applies that filter to the list
+        f.requireView().findViewById(R.id.TextViewClearFilter).performClick();
+        P4.row(saved, "Everything").performClick();
+        App.waitFor("the list narrowed", () -> P4.row(rv, "Water the plants") == null);
+        assertNotNull(P4.row(rv, "Fix the outage"));
     }
 
     void saveAs(AdvanceFiltersDialogFragment f, String name, boolean isDefault) {

@@ -1,5 +1,15 @@
 package com.norrodor.android.model.task.advancefilter;
 
-public class AssigneeList {
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+public class AssigneeList {
+    @SerializedName("type")
+    @Expose
+    private String type;
+    @SerializedName("selectedValues")
+    @Expose
+    private List<String> selectedValues;
 }

@@ -94,6 +94,7 @@ public class TaskFiltersSavedAdapter extends RecyclerView.Adapter<TaskFiltersSav
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mainOnSavedFilterListener.onApply(item);
             }
         });
         // The tag lets other code get the bound filter back from the row view.
@@ -144,5 +145,7 @@ public class TaskFiltersSavedAdapter extends RecyclerView.Adapter<TaskFiltersSav
         void onDelete(Entity savedFilterItem);
 
         void onMakeDefault(Entity savedFilterItem);
+
+        void onApply(Entity savedFilterItem);
     }
 }

@@ -204,6 +204,15 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
                 final AlertDialog dialogs = builder.create();
                 dialogs.show();
             }
+
+            @Override
+            public void onApply(Entity taskFilter) {
+                // The saved filter is read back in the shape Apply hands on.
+                SaveAdvanceFilter data = new SaveAdvanceFilter();
+                data.setTaskFilter(new Gson().fromJson(new Gson().toJson(taskFilter), com.norrodor.android.model.task.advancefilter.saveAdvanceFilter.TaskFilter.class));
+                callBackAdvanceFilters.update(data);
+                getDialog().dismiss();
+            }
         });
         rvTaskSavedFilters.setAdapter(adapterSavedTaskFilter);
         // Must run before the menu adapter is built, because it replaces filterMenuList with a new
