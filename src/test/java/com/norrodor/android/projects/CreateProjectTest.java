@@ -57,17 +57,22 @@ public class CreateProjectTest {
         assertEquals(Arrays.asList("Launch"), ProjectListTest.names(dash));
     }
 
-    /** The sheet itself refuses a project without a name: nothing is sent. */
+    /** The sheet itself refuses a project without a name: nothing is sent; a taken name is refused with the backend's message. */
     @Test
     public void projectWithoutNameIsRefused() {
         Store s = ProjectListTest.paidPlan();
         s.kind("tasks").clear();
         TaskScreens.putTask("Write spec");
+        ProjectListTest.project(s, "Launch");
         Activity dash = Screens.open("Projects");
         CreateProject sheet = openSheet(dash);
         sheet.getView().findViewById(R.id.add_project).performClick();
         App.idle();
         assertEquals("Please enter project name", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, s.all("projects").size());
+        assertEquals(1, s.all("projects").size());
+        ((EditText) sheet.getView().findViewById(R.id.project_title)).setText("launch");
+        sheet.getView().findViewById(R.id.add_project).performClick();
+        Screens.waitFor("the refusal", () -> "A project with this name already exists.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, s.all("projects").size());
     }
 }

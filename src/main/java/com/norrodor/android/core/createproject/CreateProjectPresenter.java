@@ -59,7 +59,8 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 int code = response.code();
                 try {
-                    // Error responses carry no body; parse an empty object then
+                    // Error responses carry no body; parse an empty object then. An error's
+                    // message is read from its error body below.
                     JSONObject jsonObject = new JSONObject(response.body() != null ? response.body().toString() : "{}");
                     boolean success = false;
                     if (jsonObject.has("success"))
@@ -93,7 +94,7 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
 
                         }
                     }else
-                        createProjView.projectCreatedFailure(message);
+                        createProjView.projectCreatedFailure(new JSONObject(response.errorBody().string()).getString("message"));
                 } catch (Exception e) {
                     // A body that cannot be parsed ends here, and the view then gets no callback
                     // at all.
