@@ -38,6 +38,15 @@ public class RiskListTest {
         assertTrue(Screens.riskTitles(risks.getView()).containsAll(java.util.Arrays.asList("Supplier goes bankrupt", "Key developer leaves", "Budget overrun")));
         App.waitFor("the risks on the screen", () -> App.texts(dash).contains("Supplier goes bankrupt"));
         assertEquals("2 identified risks", ((TextView) risks.getView().findViewById(R.id.identified_count)).getText().toString());
+
+        // sort opens its panel, whose archive button lists the archived risks, each with an UnArchive row
+        Screens.add("risks", "Old vendor contract", "status", "Identified").addProperty("isArchive", true);
+        risks.getView().findViewById(R.id.sorting).performClick();
+        Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.Fragment_Sort_Risks.class).getView().findViewById(R.id.archieved).performClick();
+        App.waitFor("the archived risk", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Old vendor contract")));
+        Screens.row(risks.getView().findViewById(R.id.recyclerview_issues), 0).findViewById(R.id.ImageViewMoreOptions).performClick();
+        App.idle();
+        assertEquals("UnArchive", ((TextView) App.fragment(dash, "fragment_options_meeting").getView().findViewById(R.id.archieve)).getText().toString());
     }
 
     @Test
