@@ -83,5 +83,14 @@ public class CustomFieldFormulaTest {
         assertEquals(0, formula.get("operation").getAsInt());
         assertEquals(0, new BigDecimal("1290.5").compareTo(formula.get("result").getAsBigDecimal()));
         App.waitFor("the result shown", () -> CustomFieldScreens.withText(detail.getView(), "1290.5") != null);
+
+        // an operand typed anew (Done): the formula follows it and stores the new result
+        android.widget.EditText shipping = CustomFieldScreens.row(detail.getView(), "Shipping").findViewById(R.id.EditTextInputEmail);
+        shipping.setText("59.5");
+        shipping.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the new result stored", () -> new BigDecimal("1309.5").compareTo(
+                CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()) == 0);
+        App.waitFor("the new result shown", () -> CustomFieldScreens.withText(detail.getView(), "1309.5") != null);
+        assertEquals("59.5", CustomFieldPickedValuesTest.value("tasks", taskId, extra).getAsString());
     }
 }

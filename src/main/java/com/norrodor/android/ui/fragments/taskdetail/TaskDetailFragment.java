@@ -1981,6 +1981,16 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
             e.printStackTrace();
         }
 
+        // The row is the saved field's own: the positions kept in the fields belong to the last tap,
+        // which may be another row's by the time this answer comes.
+        int sectionPosition = this.sectionPosition, selectedPosition = this.selectedPosition;
+        for (int s = 0; s < customFieldSectionAdapter.getItemCount(); s++)
+            for (int c = 0; c < customFieldSectionAdapter.getItem(s).getSectionList().size(); c++)
+                if (model.getEntity().get(0).getFieldId().equals(customFieldSectionAdapter.getItem(s).getSectionList().get(c).getFieldId())) {
+                    sectionPosition = s;
+                    selectedPosition = c;
+                }
+
         // Number and money changes also refresh every formula field, because formulas take those
         // fields as operands.
         if (model.getEntity().get(0).getFieldType().toLowerCase().equals("number") || model.getEntity().get(0).getFieldType().toLowerCase().equals("money")) {
@@ -2257,8 +2267,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
             fieldDatum.setFieldData(new FieldData(data));
 
-            if(selectedEntityObj != null)
-            selectedEntityObj.setFieldData(new FieldData(data));
+            entityObject.setFieldData(new FieldData(data));
 
             fieldMainPresenter.UpdateCustomField(getActivity(), taskId, fieldDatum, groupType);
         }
@@ -2283,9 +2292,6 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
             fieldDatum.setFieldData(entityObject.getFieldData());
 
-            if(selectedEntityObj != null)
-                selectedEntityObj.setFieldData(new FieldData(entityObject.getFieldData()));
-
             fieldMainPresenter.UpdateCustomField(getActivity(), taskId, fieldDatum, groupType);
 
         }
@@ -2302,8 +2308,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
             fieldDatum.setGroupType(entityObject.getGroupType());
 
             fieldDatum.setFieldData(new FieldData(list));
-            if(selectedEntityObj != null)
-                selectedEntityObj.setFieldData(new FieldData(list));
+            entityObject.setFieldData(new FieldData(list));
 
 
 
