@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST backend (which can't be had): a small HTTP server on 127.0.0.1 with the
- * data in memory (Store), written from the app's callers (ApiInterface, /work/shared/API.txt).
+ * data in memory (Store), written from the app's callers (network/ApiInterface and the presenters that call it).
  * To add endpoints: write a class XxxRoutes with `static void register(StandInBackend b)` that calls
  * b.route(VERB, path, handler) (authenticated) or b.open(VERB, path, handler) (no token needed), and
  * add it to registerAll() below. Paths match case-insensitively, a leading "/" is ignored and

@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class NtaskApplication extends Application {
 
-    private static final String TRACKING_ID = "ntask-android";
+    private static final String TRACKING_ID = "UA-00000000-0";
 
     private Tracker tracker;
 
