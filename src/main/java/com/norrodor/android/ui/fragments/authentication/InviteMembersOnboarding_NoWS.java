@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class InviteMembersOnboarding_NoWS extends NTaskBaseFragment implements View.OnClickListener,
         InviteMembersOnboradingContract.View{
 
-    private static final String KEY_COMPANY_ID = "company_id";
+    protected static final String KEY_COMPANY_ID = "company_id";
     private RecyclerView listOfMembers;
     private Button addMembers;
     private TextView skipAddingMembers;
@@ -197,7 +197,7 @@ public class InviteMembersOnboarding_NoWS extends NTaskBaseFragment implements V
 
     @Override
     public void onboardingFailure(String message) {}
-    private void endCurrentActivity(){
+    protected void endCurrentActivity(){
 
         // Plain commit() throws IllegalStateException if it runs after the activity has saved its
         // state, for example when a callback arrives while the app is in the background.
