@@ -225,14 +225,6 @@ public final class App {
         // as a user would, wait for the dashboard's start-up data (the status template comes last)
         waitFor("start-up data", () -> !new com.norrodor.android.util.SharedPrefUtils(dashboard).getString("defaultTemplateData").isEmpty());
         waitFor("permissions", () -> new com.norrodor.android.db.myDbAdapterPermissions(dashboard).getData() != null);
-        Fragment board = fragment(dashboard, com.norrodor.android.R.id.content_dashboard_main);
-        if (board instanceof com.norrodor.android.ui.fragments.dashboard.TaskBoardTabsFragment && !readPermissions(board)) {
-            // the task board reads the create-permissions once, when its view is built; when the
-            // permissions answer came after that, build its view again (as a configuration change does)
-            ((FragmentActivity) dashboard).getSupportFragmentManager().beginTransaction().detach(board).commitNow();
-            ((FragmentActivity) dashboard).getSupportFragmentManager().beginTransaction().attach(board).commitNow();
-            idle();
-        }
         return dashboard;
     }
 
@@ -249,16 +241,6 @@ public final class App {
         Intent[] started = new Intent[1];
         waitFor("the screen after sign-in", () -> (started[0] = shadowOf(login).peekNextStartedActivity()) != null);
         return next(login);
-    }
-
-    private static boolean readPermissions(Fragment board) {
-        try {
-            java.lang.reflect.Field f = board.getClass().getDeclaredField("CreateTaskPermission");
-            f.setAccessible(true);
-            return f.getBoolean(board);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     public static void type(View root, int id, String text) {

@@ -424,6 +424,9 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
             CreateMeetingPermission = permission.getMeeting().getCreateMeeting().getCando();
             CreateIssuePermission = permission.getIssue().getCreatIssue().getCando();
             CreateRiskPermission = permission.getRisk().getCreateRisk().getCando();
+            // the board shown may have read the permissions before this answer came
+            if (getSupportFragmentManager().findFragmentById(R.id.content_dashboard_main) instanceof TaskBoardTabsFragment)
+                ((TaskBoardTabsFragment) getSupportFragmentManager().findFragmentById(R.id.content_dashboard_main)).setCreatePermissions(CreateTaskPermission, CreateProjectPermission, CreateMeetingPermission, CreateIssuePermission, CreateRiskPermission);
         } catch (Exception e) {
 
         }

@@ -130,6 +130,18 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         dashboardQuickActionsMenuAdapter.updateDataList(getQuickActionMenuList());
     }
 
+    /**
+     * The create permissions, handed on by DashboardActivity when its permissions answer comes
+     * after this board read them in init.
+     */
+    public void setCreatePermissions(boolean task, boolean project, boolean meeting, boolean issue, boolean risk) {
+        CreateTaskPermission = task;
+        CreateProjectPermission = project;
+        CreateMeetingPermission = meeting;
+        CreateIssuePermission = issue;
+        CreateRiskPermission = risk;
+    }
+
     @Override
     protected void init() {
 
