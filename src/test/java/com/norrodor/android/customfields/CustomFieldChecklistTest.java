@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 
@@ -46,7 +46,7 @@ public class CustomFieldChecklistTest {
     public void addAndCompleteChecklistItemsOnATask() {
         CustomFieldScreens.plan("Business");
         JsonObject steps = CustomFieldScreens.putField("Launch steps", "checklist");
-        JsonObject task = TaskScreens.putTask("Open the shop");
+        JsonObject task = TaskDetailFlow.putTask("Open the shop");
         String taskId = task.get("taskId").getAsString();
         Activity dashboard = CustomFieldScreens.signIn();
         TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);

@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 
@@ -53,7 +53,7 @@ public class CustomFieldFilesTest {
         // Robolectric keeps the public Downloads outside its external storage root; the device has it inside
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         JsonObject attachments = CustomFieldScreens.putField("Attachments", "filesAndMedia");
-        JsonObject task = TaskScreens.putTask("Print the flyers");
+        JsonObject task = TaskDetailFlow.putTask("Print the flyers");
         String taskId = task.get("taskId").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity dashboard = CustomFieldScreens.signIn();

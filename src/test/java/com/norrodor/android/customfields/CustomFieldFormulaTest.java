@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.model.customfield.Entity;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Custom_Field_Formula_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
@@ -64,7 +65,7 @@ public class CustomFieldFormulaTest {
         JsonObject values = new JsonObject();
         values.add("data", new JsonArray());
         total.add("values", values);
-        JsonObject task = TaskScreens.putTask("Order the paper");
+        JsonObject task = TaskDetailFlow.putTask("Order the paper");
         putValue(task, price, "1,250");
         putValue(task, extra, "40.5");
         String taskId = task.get("taskId").getAsString();

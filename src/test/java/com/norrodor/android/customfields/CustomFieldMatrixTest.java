@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Matrix_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
@@ -81,7 +82,7 @@ public class CustomFieldMatrixTest {
         JsonObject values = new JsonObject();
         values.add("data", new JsonArray());
         impact.add("values", values);
-        JsonObject task = TaskScreens.putTask("Replace the boiler");
+        JsonObject task = TaskDetailFlow.putTask("Replace the boiler");
         String taskId = task.get("taskId").getAsString();
         Activity dashboard = CustomFieldScreens.signIn();
         TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);

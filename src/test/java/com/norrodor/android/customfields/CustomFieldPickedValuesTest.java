@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.dialogs.dialogSelectCountryCustomField;
 import com.norrodor.android.ui.fragments.dashboard.AddRemAssigneeOptions_Filter;
@@ -68,7 +69,7 @@ public class CustomFieldPickedValuesTest {
         JsonObject site = CustomFieldScreens.putField("Site", "location");
         Store.User ann = App.member("Ann", "Archer");
         Store.User bob = App.member("Bob", "Baker");
-        JsonObject task = TaskScreens.putTask("Ship the parts");
+        JsonObject task = TaskDetailFlow.putTask("Ship the parts");
         String taskId = task.get("taskId").getAsString();
         dashboard = CustomFieldScreens.signIn();
         TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.customfields.CustomFieldTabs;
 import com.norrodor.android.ui.fragments.taskdetail.QuickActionsTaskDetailFragment;
@@ -43,7 +44,7 @@ final class CustomFieldScreens {
 
     /** Opens the task's detail and, once its own data has come, unfolds "Others" (the fields no section claims). */
     static TaskDetailFragment openTask(Activity dashboard, JsonObject task) {
-        TaskScreens.open(dashboard, task);
+        TaskDetailFlow.open(dashboard, task);
         TaskDetailFragment detail = TaskScreens.await(dashboard, TaskDetailFragment.class);
         App.settle(); // the detail's own data has come
         tap(detail.getView(), "Others");

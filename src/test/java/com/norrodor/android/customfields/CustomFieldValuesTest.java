@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.dialogs.dialogDateTimeCustomField;
 import com.norrodor.android.ui.fragments.RiskDetails.Custom_Field_DropDown_Dialogue;
@@ -59,7 +60,7 @@ public class CustomFieldValuesTest {
         JsonObject vendor = CustomFieldScreens.putField("Vendor", "textfield");
         JsonObject band = CustomFieldScreens.putDropdown("Priority band", "Low", "High");
         JsonObject goLive = CustomFieldScreens.putField("Go-live", "date");
-        JsonObject task = TaskScreens.putTask("Order the servers");
+        JsonObject task = TaskDetailFlow.putTask("Order the servers");
         TaskDetailFragment detail = openTask(task);
 
         // text: typed, then the keyboard's Done
@@ -104,7 +105,7 @@ public class CustomFieldValuesTest {
         CustomFieldScreens.plan("Business");
         App.seed();
         JsonObject due = CustomFieldScreens.putField("Contract end", "date");
-        JsonObject task = TaskScreens.putTask("Renew the contract");
+        JsonObject task = TaskDetailFlow.putTask("Renew the contract");
         TaskDetailFragment detail = openTask(task);
         CustomFieldScreens.row(detail.getView(), "Contract end").findViewById(R.id.EditTextInputEmail).performClick();
         App.idle();

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.customfields.CreateNewCustomFieldsFragment;
 import com.norrodor.android.ui.fragments.customfields.CreateNewFieldDropdownFragment;
@@ -57,7 +58,7 @@ public class CustomFieldsDefineTest {
     private CustomFieldTabs openTabs(String taskTitle) {
         CustomFieldScreens.plan("Business");
         dashboard = CustomFieldScreens.signIn();
-        TaskScreens.open(dashboard, TaskScreens.putTask(taskTitle));
+        TaskDetailFlow.open(dashboard, TaskDetailFlow.putTask(taskTitle));
         return CustomFieldScreens.open(dashboard);
     }
 
@@ -305,7 +306,7 @@ public class CustomFieldsDefineTest {
     public void noCustomFieldEntryOnTheFreePlan() {
         App.seed();
         dashboard = App.signIn();
-        TaskScreens.open(dashboard, TaskScreens.putTask("Free plan task"));
+        TaskDetailFlow.open(dashboard, TaskDetailFlow.putTask("Free plan task"));
         View sheet = CustomFieldScreens.quickActions(dashboard).getView();
         assertNotNull(App.withText(sheet, "New Issue"));
         assertNull(App.withText(sheet, "Custom Field"));

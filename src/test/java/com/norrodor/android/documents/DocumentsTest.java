@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.model.documents.Attachment;
 import com.norrodor.android.model.documents.Folder;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.documents.DocumentsFragment;
 import com.norrodor.android.ui.fragments.documents.dialogs.CreateFolderDialogFragment;
@@ -44,8 +45,8 @@ public class DocumentsTest {
 
     private DocumentsFragment openDocuments() {
         dashboard = App.signIn();
-        task = TaskScreens.putTask("Write the report");
-        TaskDetailTabs tabs = TaskScreens.open(dashboard, task);
+        task = TaskDetailFlow.putTask("Write the report");
+        TaskDetailTabs tabs = TaskDetailFlow.open(dashboard, task);
         TabLayout tabLayout = tabs.getView().findViewById(R.id.tabs_taskdetail);
         tabLayout.getTabAt(1).select();
         App.idle();

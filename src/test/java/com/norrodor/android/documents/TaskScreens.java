@@ -9,38 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.norrodor.android.R;
-import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.testing.App;
-import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
-import com.norrodor.backend.Store;
-import com.norrodor.backend.TaskRoutes;
 
-/** Signs the seed user in and opens one of their tasks as the task list does (shared by the P9/P10 tests). */
+/** Finding and tapping the screens under a task's detail (shared by the P9/P10 tests). */
 public final class TaskScreens {
     private TaskScreens() {
-    }
-
-    /** A task of the seed user's workspace, stored by the task routes (as another client would have created it). */
-    public static JsonObject putTask(String title) {
-        Store s = App.backend().store;
-        JsonObject body = new JsonObject();
-        body.addProperty("taskTitle", title);
-        body.addProperty("priority", 2);
-        return TaskRoutes.create(s, s.userByName(App.EMAIL), body);
-    }
-
-    /** Opens the task's detail the way TasksListFragment's task click does. */
-    public static TaskDetailTabs open(Activity dashboard, JsonObject task) {
-        Entity item = new Gson().fromJson(task, Entity.class);
-        TaskDetailTabs tabs = TaskDetailTabs.newInstance(item, "taskListRequestKey");
-        ((FragmentActivity) dashboard).getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_dashboard_main, tabs).addToBackStack("adddetail").commit();
-        App.waitFor("task detail", () -> tabs.getView() != null);
-        App.settle(); // the detail's own data has come
-        return tabs;
     }
 
     @SuppressWarnings("unchecked")

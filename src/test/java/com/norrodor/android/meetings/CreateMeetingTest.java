@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.meetings.AddMeeting_New;
 import com.norrodor.backend.Store;
@@ -81,8 +81,8 @@ public class CreateMeetingTest {
     public void newMeetingLinksThePickedTask() {
         App.seed();
         Store s = App.backend().store;
-        TaskScreens.putTask("Write specs");
-        JsonObject build = TaskScreens.putTask("Build release");
+        TaskDetailFlow.putTask("Write specs");
+        JsonObject build = TaskDetailFlow.putTask("Build release");
         AppCompatActivity a = (AppCompatActivity) Screens.open("Meetings");
         AddMeeting_New sheet = openSheet(a);
         sheet.getView().findViewById(R.id.select_taskname).performClick();

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.meetings.meetingdetails.MeetingDetailsTabsFragment;
 import com.norrodor.backend.Store;
@@ -188,8 +188,8 @@ public class MeetingDetailTest {
     @Test
     public void taskIsLinked() {
         JsonObject m = meeting("Sprint review");
-        TaskScreens.putTask("Write specs");
-        JsonObject build = TaskScreens.putTask("Build release");
+        TaskDetailFlow.putTask("Write specs");
+        JsonObject build = TaskDetailFlow.putTask("Build release");
         Activity dash = openMeeting("Sprint review");
         App.click(dash, R.id.RelativeLayoutSelectTask);
         Screens.waitFor("the task list", () -> App.fragment(dash, "tasks") != null && App.fragment(dash, "tasks").getView() != null);

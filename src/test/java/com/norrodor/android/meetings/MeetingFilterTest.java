@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.backend.Store;
 
@@ -29,9 +29,9 @@ public class MeetingFilterTest {
         App.seed();
         Store s = App.backend().store;
         s.teams.values().forEach(t -> t.plan = plan);
-        MeetingListTest.meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM").addProperty("taskId", TaskScreens.putTask("Write specs").get("taskId").getAsString());
+        MeetingListTest.meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM").addProperty("taskId", TaskDetailFlow.putTask("Write specs").get("taskId").getAsString());
         MeetingListTest.meeting(s, "Budget call", "Published", "01/15/2020 09:30:00 AM");
-        MeetingListTest.meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM").addProperty("taskId", TaskScreens.putTask("Build release").get("taskId").getAsString());
+        MeetingListTest.meeting(s, "Design sync", "Upcoming", "12/02/2099 11:00:00 AM").addProperty("taskId", TaskDetailFlow.putTask("Build release").get("taskId").getAsString());
         Activity dash = Screens.open("Meetings");
         Screens.waitFor("the meetings", () -> App.texts(dash).contains("2 upcoming meetings"));
         return dash;

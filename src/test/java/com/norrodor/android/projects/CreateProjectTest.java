@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.dashboard.CreateProject;
 import com.norrodor.backend.Store;
@@ -38,9 +38,9 @@ public class CreateProjectTest {
     public void newProjectTakesTheTickedTasks() {
         Store s = ProjectListTest.paidPlan();
         s.kind("tasks").clear();
-        JsonObject spec = TaskScreens.putTask("Write spec");
-        TaskScreens.putTask("Order coffee");
-        JsonObject test = TaskScreens.putTask("Run tests");
+        JsonObject spec = TaskDetailFlow.putTask("Write spec");
+        TaskDetailFlow.putTask("Order coffee");
+        JsonObject test = TaskDetailFlow.putTask("Run tests");
         Activity dash = Screens.open("Projects");
         CreateProject sheet = openSheet(dash);
         ((EditText) sheet.getView().findViewById(R.id.project_title)).setText("Launch");
@@ -62,7 +62,7 @@ public class CreateProjectTest {
     public void projectWithoutNameIsRefused() {
         Store s = ProjectListTest.paidPlan();
         s.kind("tasks").clear();
-        TaskScreens.putTask("Write spec");
+        TaskDetailFlow.putTask("Write spec");
         Activity dash = Screens.open("Projects");
         CreateProject sheet = openSheet(dash);
         sheet.getView().findViewById(R.id.add_project).performClick();

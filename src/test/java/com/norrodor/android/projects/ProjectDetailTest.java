@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.backend.Store;
 
@@ -92,7 +92,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         String id = ProjectListTest.project(s, "Website relaunch").get("projectId").getAsString();
         ProjectListTest.project(s, "Mobile app");
-        JsonObject task = TaskScreens.putTask("Write spec");
+        JsonObject task = TaskDetailFlow.putTask("Write spec");
         task.addProperty("projectId", id);
         Activity dash = projects(s);
         option(dash, "Website relaunch", "Delete");
@@ -108,7 +108,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         JsonObject p = ProjectListTest.project(s, "Website relaunch");
         ProjectListTest.project(s, "Mobile app");
-        TaskScreens.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        TaskDetailFlow.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
         App.idle();

@@ -20,12 +20,12 @@ import com.norrodor.backend.Store;
 import com.norrodor.backend.TaskRoutes;
 
 /** Signs the seed user in and opens a task's detail as the task list does. */
-final class TaskDetailFlow {
+public final class TaskDetailFlow {
     private TaskDetailFlow() {
     }
 
     /** A task of the seed user's workspace, stored as the task routes store a created one. */
-    static JsonObject putTask(String title) {
+    public static JsonObject putTask(String title) {
         App.seed();
         Store s = App.backend().store;
         synchronized (s) {
@@ -38,7 +38,7 @@ final class TaskDetailFlow {
     }
 
     /** Opens the task's detail as a user does: the module sheet, Tasks, then a tap on the task's row. */
-    static TaskDetailTabs open(Activity dashboard, JsonObject task) {
+    public static TaskDetailTabs open(Activity dashboard, JsonObject task) {
         DashboardActivity d = (DashboardActivity) dashboard;
         App.waitFor("task board", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskBoardTabsFragment);
         App.click(d, R.id.action_menu);
