@@ -43,11 +43,58 @@ public class CustomFieldRoutes {
         return a;
     }
 
-    /** CustomFieldResponse: the fields of the user's active team. */
+    /** CustomFieldResponse: each workspace's system fields, then the fields of the user's active team. */
     static Object list(Request r) {
         JsonArray a = new JsonArray();
+        for (Store.Workspace w : r.store.workspaces.values()) {
+            if (!w.teamId.equals(r.me().activeTeamId)) continue;
+            // a risk's system dropdowns (Details_Risks fills them from the risk's likelihood, impact
+            // and linked tasks, and edits them in its own dialogs: their options only need to be there)
+            a.add(system(w, "risk", "dropdown", "Likelihood", "0-25%", "26-50%", "51-75%", "76-100%"));
+            a.add(system(w, "risk", "dropdown", "Impact", "Minor", "Moderate", "Major", "Critical"));
+            a.add(system(w, "risk", "dropdown", "Task"));
+            // the section TaskDetailFragment puts at the top of a task's fields
+            a.add(system(w, "task", "section", "System Fields"));
+        }
         for (JsonObject f : r.store.all("customfields")) if (AccountRoutes.inTeam(f, r.me(), r.store)) a.add(f);
         return AccountRoutes.ok("Success", a);
+    }
+
+    /** A system field of the workspace, as model.customfield.Entity reads one (no section: sectionId null). */
+    private static JsonObject system(Store.Workspace w, String groupType, String type, String name, String... options) {
+        JsonObject f = new JsonObject();
+        String id = w.id + "-" + groupType + "-" + name.toLowerCase().replace(' ', '-');
+        f.addProperty("fieldId", id);
+        f.addProperty("id", id);
+        f.addProperty("teamId", w.teamId);
+        f.addProperty("fieldName", name);
+        f.addProperty("fieldType", type);
+        f.addProperty("groupType", groupType);
+        f.addProperty("level", "workspace");
+        f.addProperty("isActive", true);
+        f.addProperty("isSystem", true);
+        JsonArray groups = new JsonArray();
+        groups.add(groupType);
+        JsonObject in = new JsonObject();
+        in.addProperty("workspaceId", w.id);
+        in.add("groupType", groups);
+        JsonArray ws = new JsonArray();
+        ws.add(in);
+        f.add("workspaces", ws);
+        f.add("settings", settings(new JsonObject()));
+        f.getAsJsonObject("settings").addProperty("multiSelect", false);
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < options.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id + "-" + (i + 1));
+            o.addProperty("value", options[i]);
+            o.addProperty("defaultValue", false);
+            data.add(o);
+        }
+        JsonObject values = new JsonObject();
+        values.add("data", data);
+        if ("dropdown".equals(type)) f.add("values", values);
+        return f;
     }
 
     static Object create(Request r) {

@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.IssueDetails.Severity_Issues_Details;
+import com.norrodor.android.ui.fragments.RiskDetails.Likelihood_Select_Dialogue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** R3: a risk's detail screen from the register: its fields, a changed title, and delete from the options. */
+/** R3: a risk's detail screen from the register: its fields (the workspace's system fields set from their rows), a changed title, and delete from the options. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskDetailTest {
     /** The team goes back to the Free plan for the tests that run after this one in the JVM. */
@@ -48,6 +51,19 @@ public class RiskDetailTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         App.waitFor("the saved title", () -> "Server room floods in spring".equals(Screens.store().get("risks", id).get("title").getAsString()));
         assertEquals("Major", Screens.store().get("risks", id).get("impact").getAsString());
+
+        // the workspace's system fields: Likelihood, Impact and Task ("Select", before Project's), then two set from their rows
+        TaskScreens.tap(detail.getView(), "System Fields");
+        assertEquals(java.util.Arrays.asList("Likelihood", "26-50%", "Impact", "Major", "Select", "Select"),
+                App.texts(dash).subList(App.texts(dash).indexOf("System Fields") + 1, App.texts(dash).indexOf("System Fields") + 7));
+        TaskScreens.tap(detail.getView(), "Likelihood");
+        TaskScreens.await(dash, Likelihood_Select_Dialogue.class).getView().findViewById(R.id.seventysix_to_end).performClick();
+        App.waitFor("the likelihood saved", () -> "76-100".equals(Screens.store().get("risks", id).get("likelihood").getAsString()));
+        App.waitFor("the likelihood shown", () -> App.withText(detail.getView(), "76-100%") != null);
+        TaskScreens.tap(detail.getView(), "Impact");
+        TaskScreens.await(dash, Severity_Issues_Details.class).getView().findViewById(R.id.critical).performClick();
+        App.waitFor("the impact saved", () -> "Critical".equals(Screens.store().get("risks", id).get("impact").getAsString()));
+        App.waitFor("the impact shown", () -> App.withText(detail.getView(), "Critical") != null);
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.dots));
         App.idle();

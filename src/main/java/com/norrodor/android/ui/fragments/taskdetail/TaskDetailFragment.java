@@ -1577,8 +1577,8 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
         // Moves the "System Fields" section to the top. When no such section exists, the index
         // stays 0 and the swap does nothing. When it does exist, the section that was first takes
-        // its old slot rather than shifting down by one. A team without fields has no section.
-        if (!sectionList.isEmpty()) Collections.swap(sectionList, systemFieldSectionposition, 0);
+        // its old slot rather than shifting down by one.
+        Collections.swap(sectionList, systemFieldSectionposition, 0);
 
         List<Entity> allFields = new ArrayList();
         allFields.clear();
