@@ -251,6 +251,18 @@ class IssueRiskRoutes {
         if (issue && !o.has("issueAssigneeVM")) o.add("issueAssigneeVM", new JsonArray());
         if (!issue && !o.has("riskOwnerVM")) o.add("riskOwnerVM", new JsonArray());
         if (!o.has("colorCode") || o.get("colorCode").isJsonNull()) o.addProperty("colorCode", "");
+        // the linked tasks as the detail's Task row reads them (issueTaskVM, model TasksinProject)
+        JsonArray tasks = new JsonArray();
+        for (JsonElement id : o.getAsJsonArray("linkedTasks")) {
+            JsonObject t = id.isJsonNull() ? null : ProjectRoutes.task(r.store, id.getAsString());
+            if (t == null) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("taskId", ProjectRoutes.taskId(t));
+            v.addProperty("taskTitle", AccountRoutes.str(t, "taskTitle"));
+            v.addProperty("projectId", AccountRoutes.str(t, "projectId"));
+            tasks.add(v);
+        }
+        o.add("issueTaskVM", tasks);
         boolean stared = false;
         for (JsonElement e : o.getAsJsonArray("staredUserIds")) stared |= e.getAsString().equals(r.me().id);
         o.addProperty("isStared", stared);

@@ -10,13 +10,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.IssueDetails.Severity_Issues_Details;
 import com.norrodor.android.ui.fragments.RiskDetails.Likelihood_Select_Dialogue;
+import com.norrodor.android.ui.fragments.RiskDetails.SearchTaskName_Risks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ public class RiskDetailTest {
         JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
         Screens.add("risks", "Licence costs rise", "status", "Identified");
         String id = risk.get("id").getAsString();
+        String pump = TaskDetailFlow.putTask("Pump out the basement").get("taskId").getAsString();
         Activity dash = App.signIn();
         Fragment risks = Screens.riskList(dash, 2);
 
@@ -52,7 +56,7 @@ public class RiskDetailTest {
         App.waitFor("the saved title", () -> "Server room floods in spring".equals(Screens.store().get("risks", id).get("title").getAsString()));
         assertEquals("Major", Screens.store().get("risks", id).get("impact").getAsString());
 
-        // the workspace's system fields: Likelihood, Impact and Task ("Select", before Project's), then two set from their rows
+        // the workspace's system fields: Likelihood, Impact and Task ("Select", before Project's), each set from its row
         TaskScreens.tap(detail.getView(), "System Fields");
         assertEquals(java.util.Arrays.asList("Likelihood", "26-50%", "Impact", "Major", "Select", "Select"),
                 App.texts(dash).subList(App.texts(dash).indexOf("System Fields") + 1, App.texts(dash).indexOf("System Fields") + 7));
@@ -64,6 +68,14 @@ public class RiskDetailTest {
         TaskScreens.await(dash, Severity_Issues_Details.class).getView().findViewById(R.id.critical).performClick();
         App.waitFor("the impact saved", () -> "Critical".equals(Screens.store().get("risks", id).get("impact").getAsString()));
         App.waitFor("the impact shown", () -> App.withText(detail.getView(), "Critical") != null);
+        TaskScreens.tap(detail.getView(), "Task");
+        SearchTaskName_Risks tasks = TaskScreens.await(dash, SearchTaskName_Risks.class);
+        RecyclerView taskList = tasks.getView().findViewById(R.id.userTasks);
+        App.waitFor("the tasks to link", () -> taskList.getAdapter().getItemCount() == 1);
+        Screens.row(taskList, 0).findViewById(R.id.check).performClick();
+        tasks.getView().findViewById(R.id.submit).performClick();
+        App.waitFor("the task linked", () -> Screens.store().get("risks", id).get("linkedTasks").toString().equals("[\"" + pump + "\"]"));
+        App.waitFor("the task shown", () -> App.withText(detail.getView(), "Pump out the basement") != null);
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.dots));
         App.idle();
