@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.model.customfield.Entity;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Custom_Field_Formula_Dialogue;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
@@ -64,7 +65,7 @@ public class CustomFieldFormulaTest {
         JsonObject values = new JsonObject();
         values.add("data", new JsonArray());
         total.add("values", values);
-        JsonObject task = TaskScreens.putTask("Order the paper");
+        JsonObject task = TaskDetailFlow.putTask("Order the paper");
         putValue(task, price, "1,250");
         putValue(task, extra, "40.5");
         String taskId = task.get("taskId").getAsString();
@@ -83,5 +84,14 @@ public class CustomFieldFormulaTest {
         assertEquals(0, formula.get("operation").getAsInt());
         assertEquals(0, new BigDecimal("1290.5").compareTo(formula.get("result").getAsBigDecimal()));
         App.waitFor("the result shown", () -> CustomFieldScreens.withText(detail.getView(), "1290.5") != null);
+
+        // an operand typed anew (Done): the formula follows it and stores the new result
+        android.widget.EditText shipping = CustomFieldScreens.row(detail.getView(), "Shipping").findViewById(R.id.EditTextInputEmail);
+        shipping.setText("59.5");
+        shipping.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the new result stored", () -> new BigDecimal("1309.5").compareTo(
+                CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()) == 0);
+        App.waitFor("the new result shown", () -> CustomFieldScreens.withText(detail.getView(), "1309.5") != null);
+        assertEquals("59.5", CustomFieldPickedValuesTest.value("tasks", taskId, extra).getAsString());
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
-import com.norrodor.android.documents.TaskScreens;
 import com.norrodor.android.meetings.Screens;
 import com.norrodor.android.model.task.tasklisting.Entity;
+import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.dashboard.TasksAdapter;
 import com.norrodor.backend.Store;
@@ -63,8 +63,8 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         JsonObject p = ProjectListTest.project(s, "Website relaunch");
         ProjectListTest.project(s, "Mobile app");
-        TaskScreens.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
-        TaskScreens.putTask("Call the printer");
+        TaskDetailFlow.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        TaskDetailFlow.putTask("Call the printer");
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performClick();
         Screens.waitFor("the project detail", () -> dash.findViewById(R.id.edit_project) != null && dash.findViewById(R.id.edit_project).isShown());
@@ -102,7 +102,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         String id = ProjectListTest.project(s, "Website relaunch").get("projectId").getAsString();
         ProjectListTest.project(s, "Mobile app");
-        JsonObject task = TaskScreens.putTask("Write spec");
+        JsonObject task = TaskDetailFlow.putTask("Write spec");
         task.addProperty("projectId", id);
         Activity dash = projects(s);
         option(dash, "Website relaunch", "Delete");
@@ -118,7 +118,7 @@ public class ProjectDetailTest {
         s.kind("tasks").clear();
         JsonObject p = ProjectListTest.project(s, "Website relaunch");
         ProjectListTest.project(s, "Mobile app");
-        TaskScreens.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        TaskDetailFlow.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
         Activity dash = projects(s);
         row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
         App.idle();
