@@ -89,9 +89,9 @@ public class CustomFieldFormulaTest {
         android.widget.EditText shipping = CustomFieldScreens.row(detail.getView(), "Shipping").findViewById(R.id.EditTextInputEmail);
         shipping.setText("59.5");
         shipping.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the new result shown", () -> CustomFieldScreens.withText(detail.getView(), "1309.5") != null);
         App.waitFor("the new result stored", () -> new BigDecimal("1309.5").compareTo(
                 CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()) == 0);
-        App.waitFor("the new result shown", () -> CustomFieldScreens.withText(detail.getView(), "1309.5") != null);
         assertEquals("59.5", CustomFieldPickedValuesTest.value("tasks", taskId, extra).getAsString());
     }
 }
