@@ -53,6 +53,7 @@ public class TaskActionsTest {
 
         options(tabs).getView().findViewById(R.id.TextViewMarkAsStarred).performClick();
         App.waitFor("starred", () -> TaskDetailFlow.stored(task).getAsJsonArray("staredUserIds").toString().contains(me));
+        App.settle(); // the app has handled the answer
 
         int before = App.backend().store.all("tasks").size();
         Fragment sheet = options(tabs);   // on a starred task the star row offers to unstar it
