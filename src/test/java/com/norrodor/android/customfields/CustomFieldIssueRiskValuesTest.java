@@ -2,11 +2,18 @@ package com.norrodor.android.customfields;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +31,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** C2 on an issue and on a risk: their detail screens fill custom-field values as a task's does. */
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** C2 on an issue and on a risk: their detail screens fill custom-field values and take a picked file into a files field as a task's do. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFieldIssueRiskValuesTest {
 
@@ -83,12 +96,17 @@ public class CustomFieldIssueRiskValuesTest {
         App.idle();
     }
 
-    private static void typeText(Activity dash, View detail, String field, String text) {
+    /** Waits for the field's row, opening the "Others" section when the field sits in it. */
+    private static void showField(View detail, String field) {
         App.waitFor("the field " + field, () -> {
             View t = CustomFieldScreens.withText(detail, field);
             if (t == null && CustomFieldScreens.withText(detail, "Others") != null) CustomFieldScreens.tap(detail, "Others");
             return CustomFieldScreens.withText(detail, field) != null;
         });
+    }
+
+    private static void typeText(Activity dash, View detail, String field, String text) {
+        showField(detail, field);
         EditText input = ((View) CustomFieldScreens.withText(detail, field).getParent()).findViewById(R.id.EditTextInput);
         assertNotNull(input);
         CustomFieldPickedValuesTest.typeDone((View) input.getParent(), R.id.EditTextInput, text);
@@ -116,5 +134,42 @@ public class CustomFieldIssueRiskValuesTest {
         typeText(dash, riskDetail.getView(), "Mitigation owner", "Procurement");
         App.waitFor("the risk's value", () -> CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner) != null);
         assertEquals("Procurement", CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner).getAsString());
+    }
+
+    /** The field's add tile opens the chooser; the picked file comes back to the detail, is uploaded and stored on the item. */
+    private static void uploadInto(Activity dash, Fragment detail, String kind, JsonObject item, JsonObject field, String name) throws Exception {
+        showField(detail.getView(), field.get("fieldName").getAsString());
+        CustomFieldScreens.row(detail.getView(), field.get("fieldName").getAsString()).findViewById(R.id.RelativeLayoutAdd).performClick();
+        App.idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(dash).getNextStartedActivityForResult().intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        Uri uri = FileProvider.getUriForFile(dash, "com.norrodor.android.provider", picked);
+        shadowOf(dash.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        detail.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(uri));
+        String id = item.get("id").getAsString();
+        App.waitFor("the file stored on the " + kind, () -> CustomFieldPickedValuesTest.value(kind, id, field) != null);
+        String stored = CustomFieldPickedValuesTest.value(kind, id, field).getAsJsonArray().get(0).getAsJsonObject().get("fileName").getAsString();
+        assertTrue(stored, stored.endsWith(name));
+        App.waitFor("the file listed", () -> CustomFieldScreens.withText(detail.getView(), stored) != null);
+    }
+
+    @Test
+    public void uploadAFileIntoAnIssuesAndARisksFilesField() throws Exception {
+        CustomFieldScreens.plan("Business");
+        JsonObject evidence = putField("Evidence", "filesAndMedia", "issue");
+        JsonObject plan = putField("Contingency plan", "filesAndMedia", "risk");
+        JsonObject issue = putItem("issues", "Invoices go out twice");
+        JsonObject risk = putItem("risks", "Warehouse floods");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity dash = CustomFieldScreens.signIn();
+
+        openItem(dash, "Issues", "Invoices go out twice");
+        uploadInto(dash, TaskScreens.await(dash, Details_Issues.class), "issues", issue, evidence, "log.txt");
+        ((FragmentActivity) dash).getSupportFragmentManager().popBackStackImmediate();
+        App.idle();
+        openItem(dash, "Risks", "Warehouse floods");
+        uploadInto(dash, TaskScreens.await(dash, Details_Risks.class), "risks", risk, plan, "pumps.txt");
     }
 }
