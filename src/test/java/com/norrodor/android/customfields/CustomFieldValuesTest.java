@@ -69,6 +69,7 @@ public class CustomFieldValuesTest {
         vendorInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         App.waitFor("the text value", () -> value(task, vendor) != null);
         assertEquals("Acme Hosting", value(task, vendor).getAsString());
+        App.settle(); // the save's answer and the reloads it starts are handled before the next step
 
         // dropdown: the "Select" row opens the options
         CustomFieldScreens.tap(detail.getView(), "Select");
@@ -77,6 +78,7 @@ public class CustomFieldValuesTest {
         App.waitFor("the dropdown value", () -> value(task, band) != null);
         assertEquals("o2", value(task, band).getAsJsonObject().get("id").getAsString());
         assertEquals("High", value(task, band).getAsJsonObject().get("value").getAsString());
+        App.settle();
         App.waitFor("the chosen option shown", () -> CustomFieldScreens.withText(detail.getView(), "High") != null);
 
         // date: a day of the calendar, no time

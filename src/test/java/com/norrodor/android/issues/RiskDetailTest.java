@@ -57,6 +57,7 @@ public class RiskDetailTest {
         assertEquals("Major", Screens.store().get("risks", id).get("impact").getAsString());
 
         // the workspace's system fields: Likelihood, Impact and Task ("Select", before Project's), each set from its row
+        App.waitFor("the system fields", () -> App.withText(detail.getView(), "System Fields") != null);
         TaskScreens.tap(detail.getView(), "System Fields");
         assertEquals(java.util.Arrays.asList("Likelihood", "26-50%", "Impact", "Major", "Select", "Select"),
                 App.texts(dash).subList(App.texts(dash).indexOf("System Fields") + 1, App.texts(dash).indexOf("System Fields") + 7));
