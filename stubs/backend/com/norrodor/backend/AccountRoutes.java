@@ -275,7 +275,7 @@ public class AccountRoutes {
 
     static Object startSignup(Request r) {
         String email = r.need("email");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return StandInBackend.error(422, "Please enter a valid email address.");
+        if (!isEmail(email)) return StandInBackend.error(422, "Please enter a valid email address.");
         if (r.store.userByName(email) != null) return StandInBackend.error(422, "This email address is already registered.");
         signup(r, email);
         JsonObject o = new JsonObject();
@@ -343,6 +343,11 @@ public class AccountRoutes {
         JsonObject o = ok(message);
         o.add("entity", entity);
         return o;
+    }
+
+    /** A well-formed e-mail address: something@domain.tld, no spaces. */
+    static boolean isEmail(String s) {
+        return s.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
     static String str(JsonObject o, String k) {

@@ -269,7 +269,7 @@ public class MeetingRoutes {
         if (to != null && to.isJsonArray()) for (JsonElement e : to.getAsJsonArray()) emails.add(e.getAsString().trim());
         else if (to != null && !to.isJsonNull()) for (String e : to.getAsString().split("[,;]")) if (!e.trim().isEmpty()) emails.add(e.trim());
         if (emails.size() == 0) throw Request.fail(400, "No e-mail address.");
-        for (JsonElement e : emails) if (!e.getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Request.fail(400, "Invalid e-mail address: " + e.getAsString());
+        for (JsonElement e : emails) if (!AccountRoutes.isEmail(e.getAsString())) throw Request.fail(400, "Invalid e-mail address: " + e.getAsString());
         JsonObject mail = new JsonObject();
         mail.add("to", emails);
         mail.addProperty("meetingId", AccountRoutes.str(m, "meetingId"));

@@ -206,7 +206,7 @@ public class WorkspaceRoutes {
         b.route("GET", "/api/ntask/ChangeUserEmail", r -> {
             Store.User u = r.me();
             String email = r.need("email").trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return StandInBackend.error(422, "Please enter a valid email address.");
+            if (!AccountRoutes.isEmail(email)) return StandInBackend.error(422, "Please enter a valid email address.");
             Store.User other = r.store.userByName(email);
             if (other != null && other != u || r.store.get("signups", email.toLowerCase()) != null)
                 return StandInBackend.error(422, "This email address is already registered.");
@@ -367,7 +367,7 @@ public class WorkspaceRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : emails) {
                 String email = e.getAsString().trim();
-                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Request.fail(400, "Invalid e-mail address: " + email);
+                if (!AccountRoutes.isEmail(email)) throw Request.fail(400, "Invalid e-mail address: " + email);
                 Store.Member invitee = null;
                 for (Store.Member m : r.store.members)
                     if (t.id.equals(m.teamId) && m.workspaceId == null && email.equalsIgnoreCase(m.email)) {
