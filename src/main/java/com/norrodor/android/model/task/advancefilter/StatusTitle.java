@@ -1,15 +1,8 @@
 package com.norrodor.android.model.task.advancefilter;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.norrodor.android.model.task.advancefilter.saveAdvanceFilter.TypeSelectedValues;
 
-import java.util.List;
+/** A saved filter's StatusTitle entry: its type and selectedValues, as TypeSelectedValues holds them. */
+public class StatusTitle extends TypeSelectedValues {
 
-public class StatusTitle {
-    @SerializedName("type")
-    @Expose
-    private String type;
-    @SerializedName("selectedValues")
-    @Expose
-    private List<String> selectedValues;
 }
