@@ -85,9 +85,6 @@ public class CopyDelete_Comments extends BottomSheetDialogFragment implements Vi
         ButtonReplyNow = (Button) view.findViewById(R.id.ButtonReplyNow);
         ButtonEdit = (Button) view.findViewById(R.id.ButtonEdit);
         ButtonDelete = (Button) view.findViewById(R.id.ButtonDelete);
-        // The shared layout's copy and delete rows serve the issue sheet; this sheet does not listen to them.
-        view.findViewById(R.id.bottomsheet_copy).setVisibility(View.GONE);
-        view.findViewById(R.id.bottomsheet_delete).setVisibility(View.GONE);
     }
 
     @Override
