@@ -109,6 +109,24 @@ public class MeetingDetailTest {
             assertEquals(1, MinutesTest.count(v, list));
     }
 
+    /** M3: a later save of the meeting's own fields (here its location) stores none of the added items again. */
+    @Test
+    public void detailSaveAddsNoItemAgain() {
+        JsonObject m = meeting("Sprint review");
+        Activity dash = openMeeting("Sprint review");
+        int[][] tabs = {{R.id.agenda_text, R.id.agenda_button}, {R.id.discussion_text, R.id.discussion_button}, {R.id.followup_text, R.id.followup_button}, {R.id.decision_text, R.id.decision_button}};
+        String[] kinds = {"meetingAgendas", "discussionPoints", "followUpActions", "decisions"};
+        for (int i = 0; i < 4; i++) {
+            add(dash, m, tabs[i][0], tabs[i][1], kinds[i], "Item " + i);
+            String place = "Room " + i;
+            EditText location = detail(dash).getView().findViewById(R.id.location);
+            location.setText(place);
+            location.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            Screens.waitFor("the stored location", () -> m.has("location") && place.equals(m.get("location").getAsString()));
+        }
+        for (String kind : kinds) assertEquals(kind, 1, m.getAsJsonArray(kind).size());
+    }
+
     /** The row of this text in the list, once laid out: the row's own view (child of the list). */
     static View row(RecyclerView rv, String text) {
         Screens.waitFor(text + " listed", () -> {

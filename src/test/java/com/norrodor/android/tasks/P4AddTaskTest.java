@@ -54,6 +54,7 @@ public class P4AddTaskTest {
         prio.requireView().findViewById(R.id.buttonDone).performClick();
         App.idle();
         assertEquals("Critical", ((android.widget.TextView) add.requireView().findViewById(R.id.TextViewPriorityText)).getText().toString());
+        assertEquals(android.view.View.GONE, add.requireView().findViewById(R.id.add_task).getVisibility());   // one submit button: "Add new task"
         add.requireView().findViewById(R.id.ButtonAddNewTask).performClick();
         App.waitFor("task stored", () -> stored("Order new laptops") != null);
         JsonObject t = stored("Order new laptops");

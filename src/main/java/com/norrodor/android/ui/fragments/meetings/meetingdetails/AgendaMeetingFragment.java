@@ -124,6 +124,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
                 Meetingsdata.setDecisionsList(discussions);
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
+                checkListItemTask1.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
             }
 
         } else {

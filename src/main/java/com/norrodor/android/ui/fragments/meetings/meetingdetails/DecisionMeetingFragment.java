@@ -173,6 +173,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
                 loadingDialog = ProgressDialog.show(getActivity(), "",
                         "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
+                checkListItemTaskk4.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
             } else {
                 discussionItem.setError("Required");
             }

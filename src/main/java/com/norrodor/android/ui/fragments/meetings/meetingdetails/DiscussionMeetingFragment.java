@@ -171,6 +171,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
                 // callback dismisses it.
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
+                checkListItemTaskk2.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
 
             }
         }

@@ -274,6 +274,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
 
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
+                followupList.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
                 // The box is cleared as soon as the request is sent, not when the reply arrives.
                 discussionItem.setText("");
             }
