@@ -19,6 +19,7 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.dashboard.Delete_Fragment_Filter;
 import com.norrodor.android.ui.fragments.dashboard.Fragment_Filter_Issues;
 import com.norrodor.android.ui.fragments.dashboard.Fragment_Saved_Filter_Issue;
+import com.norrodor.android.ui.fragments.dashboard.SelectIssueTypeDialogue_Filter;
 import com.norrodor.android.ui.fragments.dashboard.SelectStatusDialogue_Filter_Issues;
 
 import org.junit.After;
@@ -110,6 +111,22 @@ public class IssueFilterTest {
         assertEquals("Closed ones", ((android.widget.TextView) Screens.row(rv, 0).findViewById(R.id.title)).getText().toString());
         savedList.getView().findViewById(R.id.apply_filter).performClick();
         App.waitFor("the closed issues again", () -> set("Export to PDF", "Broken logo").equals(new HashSet<>(Screens.issueTitles(list.getView()))));
+    }
+
+    @Test
+    public void filtersByType() {
+        Fragment list = issueList();
+        for (JsonObject o : Screens.store().all("issues"))
+            o.addProperty("type", o.get("title").getAsString().equals("Slow search") ? "Improvement" : "Bug");
+        Fragment_Filter_Issues filter = openFilter(list);
+        filter.getView().findViewById(R.id.issue_type).performClick();
+        App.idle();
+        SelectIssueTypeDialogue_Filter type = Screens.waitFor(dash, SelectIssueTypeDialogue_Filter.class);
+        ((CheckBox) type.getView().findViewById(R.id.improvement_check)).setChecked(true);
+        type.getView().findViewById(R.id.confirm).performClick();
+        App.idle();
+        filter.getView().findViewById(R.id.search).performClick();
+        App.waitFor("the improvements", () -> Screens.issueTitles(list.getView()).equals(Arrays.asList("Slow search")));
     }
 
     @Test

@@ -50,6 +50,27 @@ public class RiskListTest {
     }
 
     @Test
+    public void filtersByLikelihood() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "likelihood", "26-50");
+        Screens.add("risks", "Budget overrun", "status", "Agreed", "likelihood", "51-75");
+        Activity dash = App.signIn();
+        Fragment risks = Screens.riskList(dash, 2);
+        risks.getView().findViewById(R.id.filter).performClick();
+        App.idle();
+        Fragment filter = Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.Fragment_Filter_Risks.class);
+        filter.getView().findViewById(R.id.likelihood).performClick();
+        App.idle();
+        Fragment likelihood = Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.SelectLikelihoodDialogue_Filter.class);
+        ((android.widget.CheckBox) likelihood.getView().findViewById(R.id.likelihood_51_75_check)).setChecked(true);
+        likelihood.getView().findViewById(R.id.confirm).performClick();
+        App.idle();
+        filter.getView().findViewById(R.id.search).performClick();
+        App.waitFor("the likely risk", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Budget overrun")));
+    }
+
+    @Test
     public void aFreeTeamIsNotOfferedRisks() {
         Screens.reset();
         Activity dash = App.signIn();
