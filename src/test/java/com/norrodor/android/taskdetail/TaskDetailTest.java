@@ -62,6 +62,8 @@ public class TaskDetailTest {
 
         root.findViewById(R.id.RelativeLayoutPriority).performClick();
         Fragment priority = TaskDetailFlow.shown(details.getParentFragmentManager(), "fragment_priority");
+        assertEquals(View.VISIBLE, priority.getView().findViewById(R.id.hightick).getVisibility());   // the task's own priority
+        assertEquals(View.GONE, priority.getView().findViewById(R.id.criticaltick).getVisibility());
         priority.getView().findViewById(R.id.critical_priority).performClick();
         priority.getView().findViewById(R.id.buttonDone).performClick();
         App.waitFor("priority saved", () -> "1".equals(field(task, "priority")));

@@ -2,8 +2,10 @@ package com.norrodor.android.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,14 @@ public class P4AddTaskTest {
         }
     }
 
+    /** The priority picker shows one tick, beside its own row's label. */
+    static void onlyTick(View picker, int tick, int label) {
+        for (int t : new int[]{R.id.criticaltick, R.id.hightick, R.id.mediumtick, R.id.lowtick}) {
+            assertEquals(t == tick ? View.VISIBLE : View.GONE, picker.findViewById(t).getVisibility());
+        }
+        assertSame(picker.findViewById(label).getParent(), picker.findViewById(tick).getParent());
+    }
+
     @Test
     public void createTaskWithPriority() {
         DashboardActivity d = (DashboardActivity) App.signIn();
@@ -50,6 +60,9 @@ public class P4AddTaskTest {
         App.idle();
         Fragment prio = add.getParentFragmentManager().findFragmentByTag("fragment_priority");
         assertNotNull(prio);
+        onlyTick(prio.requireView(), R.id.mediumtick, R.id.medium_priority);   // the form's preset
+        prio.requireView().findViewById(R.id.high_priority).performClick();
+        onlyTick(prio.requireView(), R.id.hightick, R.id.high_priority);
         prio.requireView().findViewById(R.id.critical_priority).performClick();
         prio.requireView().findViewById(R.id.buttonDone).performClick();
         App.idle();
