@@ -63,6 +63,7 @@ public class IssueActionsTest {
         App.idle();
         Screens.confirm();
         App.waitFor("the archive", () -> Screens.store().get("issues", id).get("isArchive").getAsBoolean());
+        App.settle(); // its spinner holds the user until the answer is handled
         dash.onBackPressed();
         App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(Arrays.asList("Typo on welcome page")));
 

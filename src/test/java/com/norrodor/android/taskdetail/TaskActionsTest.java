@@ -62,6 +62,7 @@ public class TaskActionsTest {
         App.waitFor("copied", () -> App.backend().store.all("tasks").size() == before + 1);
         long copies = App.backend().store.all("tasks").stream().filter(t -> "Plan the trip".equals(t.get("taskTitle").getAsString())).count();
         assertEquals(2, copies);
+        App.settle(); // its spinner holds the user until the copy's answer is handled
 
         options(tabs).getView().findViewById(R.id.ButtonArchiveTask).performClick();
         confirm();
