@@ -127,6 +127,7 @@ public class CustomFieldIssueRiskValuesTest {
         App.waitFor("the issue's value", () -> CustomFieldPickedValuesTest.value("issues", issue.get("id").getAsString(), cause) != null);
         assertEquals("Expired certificate", CustomFieldPickedValuesTest.value("issues", issue.get("id").getAsString(), cause).getAsString());
 
+        App.settle(); // the saving answer is handled before the detail closes
         ((FragmentActivity) dash).getSupportFragmentManager().popBackStackImmediate();
         App.idle();
         openItem(dash, "Risks", "Supplier goes bust");
