@@ -225,6 +225,7 @@ public final class App {
         // as a user would, wait for the dashboard's start-up data (the status template comes last)
         waitFor("start-up data", () -> !new com.norrodor.android.util.SharedPrefUtils(dashboard).getString("defaultTemplateData").isEmpty());
         waitFor("permissions", () -> new com.norrodor.android.db.myDbAdapterPermissions(dashboard).getData() != null);
+        settle();
         return dashboard;
     }
 

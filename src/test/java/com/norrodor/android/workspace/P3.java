@@ -37,7 +37,9 @@ final class P3 {
         s.createWorkspace(u, t.id, workspace, workspace + "-" + s.newId());
         Activity pager = App.launch();
         App.click(pager, R.id.buttonContinueWith);
-        return App.signInWith(App.next(pager), email, PASSWORD);
+        Activity dash = App.signInWith(App.next(pager), email, PASSWORD);
+        App.settle();   // as a user waits for the dashboard: its start-up answers are handled
+        return dash;
     }
 
 
@@ -47,7 +49,9 @@ final class P3 {
         Activity pager = App.launch();
         Activity login = App.next(pager);
         App.waitFor("dashboard", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return App.next(login);
+        Activity again = App.next(login);
+        App.settle();   // as a user waits for the dashboard: its start-up answers (the team list too) are handled
+        return again;
     }
 
     /** Taps the view that opens the gallery and picks a small PNG from it, as a user does; returns its bytes. */
