@@ -37,23 +37,7 @@ public final class App {
     public static synchronized StandInBackend backend() {
         if (backend == null || backendOwner != RuntimeEnvironment.getApplication()) {
             if (backend != null) {
-                // answers to the previous test's requests must not reach this test's screens
-                okhttp3.Dispatcher d = requests();
-                long end = System.currentTimeMillis() + 5000;
-                while (d.runningCallsCount() + d.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                try {
-                    java.lang.reflect.Field main = com.norrodor.android.network.ApiClient.class.getDeclaredField("MAIN");
-                    main.setAccessible(true);
-                    ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
+                // the previous test's late answers were emptied with the main looper (AnswersBetweenTests)
                 backend.stop();
             }
             backend = StandInBackend.start(0);
