@@ -65,6 +65,7 @@ public class TaskNotificationFragmentNew extends NTaskBaseFragment implements Vi
         TaskCommentsResponse taskCommentsObj = Constants.taskCommentsObj;
         // Copies every notification of the shared comments object into this fragment's list,
         // keeping their order.
+        notificationData.clear();
         for (int j = 0; j < taskCommentsObj.getNotification().size(); j++) {
             notificationData.add(taskCommentsObj.getNotification().get(j));
         }
