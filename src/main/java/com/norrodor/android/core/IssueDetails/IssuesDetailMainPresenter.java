@@ -19,6 +19,7 @@ import com.norrodor.android.util.Constants;
 import com.norrodor.android.util.SharedPrefUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -68,9 +69,11 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                 int statusCode = response.code();
                 IssuesDetail meetingList = response.body();
                 // Every issue call here reads or writes this shared detail, so it is replaced
-                // before the status is checked. On a non-2xx response Retrofit leaves body() null,
-                // so a failed load also clears it.
-                Constants.issuesDetail = meetingList;
+                // only on a 200 response. On a non-2xx response Retrofit leaves body() null, and
+                // the cached detail is kept.
+                if (statusCode == 200) {
+                    Constants.issuesDetail = meetingList;
+                }
 
                 if (statusCode == 200) {
                     mMeetingListView.onIssuelistSuccess(meetingList);
@@ -119,8 +122,8 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
 
                 // Only the four date fields are copied from the response into the shared detail
                 // loaded by getIssueList. Every other field keeps its cached value, and a null
-                // body skips the merge.
-                if (response.body() != null) {
+                // body, entity or cached detail skips the merge.
+                if (response.body() != null && response.body().getEntity() != null && Constants.issuesDetail != null) {
                     Constants.issuesDetail.setStartDate(response.body().getEntity().getStartDate());
                     Constants.issuesDetail.setDueDate(response.body().getEntity().getDueDate());
 
@@ -176,9 +179,11 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
 
                 int statusCode = response.code();
                 IssuesDetail meetingList = response.body();
-                // As in getIssueList, the shared detail is replaced before the status check, so a
-                // failed update clears it.
-                Constants.issuesDetail = meetingList;
+                // As in getIssueList, the shared detail is replaced only on a 200 response, so a
+                // failed update keeps it.
+                if (statusCode == 200) {
+                    Constants.issuesDetail = meetingList;
+                }
 
                 if (statusCode == 200) {
                     mMeetingListView.onIssueUpdateSuccess(meetingList);
@@ -449,13 +454,16 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                 if (statusCode == 200) {
 
                     // The new comment is appended to the updates list held by the shared detail,
-                    // so it must have been loaded by getIssueList first. The list is written back
+                    // when it has been loaded by getIssueList. The list is written back
                     // so the cached issue shows the comment without a reload.
-                    List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
-                    IssueComment meetingList = new IssueComment();
-                    meetingList = response.body();
-                    list1.add(meetingList);
-                    Constants.issuesDetail.setUpdates(list1);
+                    if (Constants.issuesDetail != null) {
+                        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
+                        if (list1 == null) list1 = new ArrayList<>();
+                        IssueComment meetingList = new IssueComment();
+                        meetingList = response.body();
+                        list1.add(meetingList);
+                        Constants.issuesDetail.setUpdates(list1);
+                    }
 
                     mMeetingListView.onCommentSuccess("Sent");
                 } else if (statusCode == 401) {
@@ -561,12 +569,15 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                 int statusCode = response.code();
 
                 if (statusCode == 200) {
-                    // As in AddComment, this relies on the shared detail already being loaded.
-                    List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
-                    IssueComment meetingList = new IssueComment();
-                    meetingList = response.body();
-                    list1.add(meetingList);
-                    Constants.issuesDetail.setUpdates(list1);
+                    // As in AddComment, the entry is added only when the shared detail is loaded.
+                    if (Constants.issuesDetail != null) {
+                        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
+                        if (list1 == null) list1 = new ArrayList<>();
+                        IssueComment meetingList = new IssueComment();
+                        meetingList = response.body();
+                        list1.add(meetingList);
+                        Constants.issuesDetail.setUpdates(list1);
+                    }
 
                     mMeetingListView.onCommentSuccess("Sent");
                 } else if (statusCode == 401) {
@@ -600,18 +611,21 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
             groupid, String workspaceId, String enterpriseId, String filePath, ChosenFile chosenFile) {
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
 
-        // If building the File throws, fileupload stays null and the upload goes ahead with it.
+        // If building the File throws, the view is told the upload failed.
         File fileupload = null;
         try {
             fileupload = new File(chosenFile.getOriginalPath());
         } catch (Exception e) {
             e.printStackTrace();
+            mMeetingListView.onuploadDocsFailure("");
+            return;
         }
 
         Uri imgUri = Uri.parse(chosenFile.getQueryUri());
         // The MIME type comes from the content resolver for the picked file's query URI. The bytes
         // are read from its original path.
-        RequestBody requestFile = RequestBody.create(MediaType.parse(activity.getContentResolver().getType(imgUri)), fileupload);
+        String mimeType = activity.getContentResolver().getType(imgUri);
+        RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, fileupload);
 
         // The part named GroupId carries filePath, and the part named EnterpriseId carries the
         // stored userId. The groupid, workspaceId and enterpriseId arguments are not sent.
@@ -623,9 +637,8 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 int statusCode = response.code();
-                // Only 200 and 401 are handled. Any other status makes no view callback, and
-                // onuploadDocsFailure is called with an empty message only from onFailure or a
-                // failed logout.
+                // 200 and 401 are handled specially. Any other status, onFailure or a failed
+                // logout calls onuploadDocsFailure with an empty message.
                 if (statusCode == 200) {
                     mMeetingListView.onUploadDocsSuccess(response.body(), chosenFile);
                 } else if (statusCode == 401) {
@@ -640,6 +653,8 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                         // Unlike the other methods, a failed logout here is reported to the view.
                         mMeetingListView.onuploadDocsFailure("");
                     }
+                } else {
+                    mMeetingListView.onuploadDocsFailure("");
                 }
             }
 
