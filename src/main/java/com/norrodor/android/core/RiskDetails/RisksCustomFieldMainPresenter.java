@@ -266,6 +266,8 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
             file = new File(uriReceieved.getOriginalPath());
         } catch (Exception e) {
             e.printStackTrace();
+            mMeetingListView.onuploadFileFailure("");
+            return;
         }
         // The MIME type comes from the content resolver for the query URI, while the bytes are
         // read from the original path.
@@ -273,7 +275,7 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
         ContentResolver cR = activity.getContentResolver();
         String type = cR.getType(selectedfileUri);
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse(type), file);
+        RequestBody requestFile = RequestBody.create(type != null ? MediaType.parse(type) : null, file);
 
         // The multipart field is named "File" and carries the file's own name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("File", file.getName(), requestFile);
@@ -321,6 +323,8 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
                     // view, as an empty message.
                     mMeetingListView.onuploadFileFailure("");
                 }
+            } else {
+                mMeetingListView.onuploadFileFailure("");
             }
 
         }
@@ -381,6 +385,8 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
                         mMeetingListView.downloadedAttachmentFailure("Error");
 
                     }
+                } else {
+                    mMeetingListView.downloadedAttachmentFailure("Error");
                 }
             }
 
