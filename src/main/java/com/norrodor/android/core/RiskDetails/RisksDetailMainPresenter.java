@@ -129,8 +129,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
                 int statusCode = response.code();
                 RisksDetail ris = response.body();
 
-                Constants.risksDetail = ris;
                 if (statusCode == 200) {
+                    Constants.risksDetail = ris;
                     mMeetingListView.onRiskUpdateSuccess(ris);
                 }else if(statusCode == 401){
                     try {
@@ -179,8 +179,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
                 int statusCode = response.code();
                 RisksDetail ris = response.body();
 
-                Constants.risksDetail = ris;
                 if (statusCode == 200) {
+                    Constants.risksDetail = ris;
                     mMeetingListView.onRiskUpdateSuccess(ris);
                 }else if(statusCode == 401){
                     try {
@@ -229,8 +229,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
                 int statusCode = response.code();
                 RisksDetail ris = response.body();
 
-                Constants.risksDetail = ris;
                 if (statusCode == 200) {
+                    Constants.risksDetail = ris;
                     mMeetingListView.onRiskImpactUpdateSuccess(ris);
                 }else if(statusCode == 401){
                     try {
@@ -278,8 +278,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
                 int statusCode = response.code();
                 RisksDetail ris = response.body();
 
-                Constants.risksDetail = ris;
                 if (statusCode == 200) {
+                    Constants.risksDetail = ris;
                     mMeetingListView.onRiskLiklihoodUpdateSuccess(ris);
                 }else if(statusCode == 401){
                     try {
@@ -756,6 +756,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
         catch(Exception e)
         {
             e.printStackTrace();
+            mMeetingListView.onuploadDocsFailure("");
+            return;
         }
 
         Uri myUri = Uri.parse(file.getQueryUri());
@@ -763,7 +765,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
         // The MIME type is looked up through the content resolver for the query URI, while the
         // bytes come from the original path. Both must refer to the same file for the declared
         // type to match the content.
-        RequestBody requestFile = RequestBody.create( MediaType.parse(activity.getContentResolver().getType(myUri)),filecheck);
+        String mimeType = activity.getContentResolver().getType(myUri);
+        RequestBody requestFile = RequestBody.create( mimeType != null ? MediaType.parse(mimeType) : null,filecheck);
         RequestBody fileType =  RequestBody.create( MediaType.parse("text/plain"),updateType);
         // The user id is read from preferences at call time. After a 401 clears the store it is no
         // longer there.
@@ -796,6 +799,8 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
                         // failure, and it does so with an empty message.
                         mMeetingListView.onuploadDocsFailure("");
                     }
+                } else {
+                    mMeetingListView.onuploadDocsFailure("");
                 }
             }
 
