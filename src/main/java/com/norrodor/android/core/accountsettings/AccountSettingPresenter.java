@@ -59,6 +59,7 @@ public class AccountSettingPresenter implements AccountSettingsContract.Presente
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.onFailure("");
                     }
                 }else {
                     view.onFailure("");
