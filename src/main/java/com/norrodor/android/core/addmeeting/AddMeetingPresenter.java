@@ -45,11 +45,13 @@ public class AddMeetingPresenter implements AddMeetingContract.Presenter{
         call.enqueue(new Callback<List<TeamMembers>>() {
             @Override
             public void onResponse(Call<List<TeamMembers>> call, Response<List<TeamMembers>> response) {
-                // Only a 200 reply delivers the list. onGetAllAssigneesFailure is reached from
-                // onFailure.
+                // Only a 200 reply delivers the list. onGetAllAssigneesFailure is reached for any
+                // other status and from onFailure.
                 if (response.code() == 200) {
                     List<TeamMembers> teamMembers = response.body();
                     addMeeting.onGetAllAssigneesSuccess(teamMembers);
+                } else {
+                    addMeeting.onGetAllAssigneesFailure("Error");
                 }
             }
             @Override
