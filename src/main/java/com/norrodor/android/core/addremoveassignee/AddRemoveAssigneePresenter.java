@@ -80,7 +80,7 @@ public class AddRemoveAssigneePresenter implements AddRemoveAssigneeContract.Pre
 
             @Override
             public void onFailure(retrofit2.Call<List<TeamMembers>> call, Throwable t) {
-
+                addTaskView.onGetMembersFailure(t.getMessage());
             }
         });
     }
