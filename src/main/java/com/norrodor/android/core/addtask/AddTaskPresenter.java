@@ -54,8 +54,8 @@ public class AddTaskPresenter implements AddTaskContract.Presenter {
                     }
 
                 } else {
-                    // Any exception while reading the error body is swallowed, and the view then
-                    // gets no callback.
+                    // Any exception while reading the error body gives the view the generic
+                    // failure message.
                     try {
                         // A 400 passes the server's "message" to the view. Without that field the
                         // view gets no callback.
@@ -78,6 +78,7 @@ public class AddTaskPresenter implements AddTaskContract.Presenter {
                         }
 
                     } catch (Exception e) {
+                        view.onAddTaskFailure("Task not added");
                     }
 
                 }
