@@ -75,6 +75,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                         changePasswordView.onResetFailure(jsonObject.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        changePasswordView.onResetFailure("Something went wrong");
                     }
                 }
             }
