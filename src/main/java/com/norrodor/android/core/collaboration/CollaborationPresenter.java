@@ -122,7 +122,7 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
         params.put("groupId", groupId);
         // The body key is "shareChatHistory"; groupMembers is put in unconditionally, including
         // null.
-        params.put("shareChatHistory", true);
+        params.put("shareChatHistory", shareChatHistory);
 
         Call<AddRemoveParticipantsResponse> call = apiInterface.addOrRemoveParticipants("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), params);
         call.enqueue(new Callback<AddRemoveParticipantsResponse>() {
@@ -439,9 +439,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
                 } else {
                     try {
                         // A 400 body is read as JSON and its "message" value is passed to the
-                        // view. The method returns whether or not "message" exists, so a 400
-                        // without it produces no callback. A body that is not JSON also ends here
-                        // silently through the catch.
+                        // view. A 400 without it, or a body that is not JSON, gets the generic
+                        // "error" failure instead.
                         if (code == 400) {
                             JSONObject jobjRequest = new JSONObject(response.errorBody().string());
 
@@ -449,8 +448,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
 
                                 String error = jobjRequest.get("message").toString();
                                 view.onGetRoomsFailure(error);
+                                return;
                             }
-                            return;
                         } else if (code == 401) {
 
                             new SharedPrefUtils(activity).saveString("loginAccessToken", "");
@@ -462,9 +461,10 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
                             return;
                         }
                     } catch (Exception e) {
+                        view.onGetRoomsFailure("error");
                         return;
                     }
-                    // Reached only for codes other than 200, 400 and 401.
+                    // Reached for codes other than 200 and 401, and for a 400 without "message".
                     view.onGetRoomsFailure("error");
                 }
 
@@ -732,6 +732,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            view.onUploadFileFailure("");
+            return;
         }
 
         Uri.parse(file.getQueryUri());
@@ -766,6 +768,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
                         // transport failure.
                         view.onUploadFileFailure("");
                     }
+                } else {
+                    view.onUploadFileFailure("");
                 }
 
             }
@@ -841,8 +845,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
         Log.e("getAttchmentFile", new Gson().toJson(hashMap));
 
 
-        // Only 200 and 401 are handled here. The failure callback is used for transport errors and
-        // for an exception thrown during the logout steps.
+        // 200 and 401 are handled here. The failure callback is used for other codes, transport
+        // errors and an exception thrown during the logout steps.
         Call<ResponseBody> call = downloadService.downloadDoc(hashMap);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -866,6 +870,8 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
                         view.downloadedAttachmentFailure("Error");
                     }
 
+                } else {
+                    view.downloadedAttachmentFailure("Error");
                 }
 
             }
