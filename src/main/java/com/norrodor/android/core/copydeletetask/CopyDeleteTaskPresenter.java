@@ -412,8 +412,8 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
 
             // This is a toggle on the cached list. If the current user id is in the starred ids,
             // it is removed and "false" is sent. Otherwise it is added and "true" is sent. The
-            // cached list changes before the server answers, so it shows the new state even if the
-            // request then fails.
+            // cached list changes before the server answers, and it is put back if the request
+            // then fails.
             if (entity.getStaredUserIds().contains(new SharedPrefUtils(activity).getString("userId"))) {
                 entity.getStaredUserIds().remove(new SharedPrefUtils(activity).getString("userId"));
                 Log.e("IdsEntrityRem", entity.getStaredUserIds().toString());
@@ -439,6 +439,8 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
         // entity.getTaskId(). These are two different identifiers, so keep each where it is.
         jsonParams.put("Id", entity.getId());
         jsonParams.put("MarkStar", markStarValue);
+        final Entity starredEntity = entity;
+        final String sentStarValue = markStarValue;
         Call<JsonObject>
                 call = apiService.markstarnew("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), jsonParams);
         call.enqueue(new Callback<JsonObject>() {
@@ -464,15 +466,27 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
 
                     }
                 } else{
+                    revertStar(activity, starredEntity, sentStarValue);
                     copyDelView.onFailure("Please try agian later");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertStar(activity, starredEntity, sentStarValue);
                 copyDelView.onFailure("Please try agian later");
             }
         });
+    }
+
+    private void revertStar(Activity activity, Entity starredEntity, String sentStarValue) {
+        String userId = new SharedPrefUtils(activity).getString("userId");
+        if ("true".equals(sentStarValue)) {
+            starredEntity.getStaredUserIds().remove(userId);
+            starredEntity.setIsStared(false);
+        } else if ("false".equals(sentStarValue)) {
+            starredEntity.getStaredUserIds().add(userId);
+        }
     }
 
     @Override
