@@ -111,11 +111,13 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
                         } else {
                             try {
                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                // When the error body has no "message" key, the view gets no
-                                // failure callback at all.
+                                // When the error body has no "message" key, the view gets a
+                                // generic failure message.
                                 if (jObjError.has("message")) {
                                     String message = jObjError.get("message").toString();
                                     mCreateUserView.onUserCreatedFailure(message);
+                                } else {
+                                    mCreateUserView.onUserCreatedFailure("Please try again");
                                 }
                             } catch (Exception e) {
                                 // This also covers a null or unreadable errorBody, so the user
@@ -338,14 +340,16 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
                 } else if (statusCode == 400) {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        // A 400 without "error_description", or with an unparseable body, ends
-                        // silently with no view callback.
+                        // A 400 without "error_description", or with an unparseable body, gives
+                        // the view a generic failure message.
                         if (jObjError.has("error_description")) {
                             String error_description = jObjError.get("error_description").toString();
                             mCreateUserView.onUserCreatedFailure(error_description);
+                        } else {
+                            mCreateUserView.onUserCreatedFailure("Please try again");
                         }
                     } catch (Exception e) {
-
+                        mCreateUserView.onUserCreatedFailure("Please try again");
                     }
 
                 }else{
@@ -452,7 +456,7 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    mCreateUserView.isValidUserName(false);
+                    mCreateUserView.isTeamExistSuccess(false);
                 }
             });
 
@@ -469,6 +473,8 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
             uploadImage = new File(file.getOriginalPath());
         }catch (Exception e){
             e.printStackTrace();
+            mCreateUserView.onUploadProfileImageFailure("");
+            return;
         }
 
 
@@ -478,7 +484,8 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
 
         // The media type is looked up from the query URI through the content resolver. The bytes
         // are read from the original path.
-        mFile = RequestBody.create(MediaType.parse(activity.getContentResolver().getType(fileUri)), uploadImage);
+        String fileType = activity.getContentResolver().getType(fileUri);
+        mFile = RequestBody.create(fileType != null ? MediaType.parse(fileType) : null, uploadImage);
 
 
         // Despite its name, this part carries userName.
@@ -504,10 +511,11 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
                         PagerActivity.startActivity(activity);
                         activity.finish();
                     }catch(Exception e){
-                        // Reached only if the session reset throws. Statuses other than 200 and
-                        // 401 give no callback.
+                        // Reached only if the session reset throws.
                         mCreateUserView.onUploadProfileImageFailure("");
                     }
+                } else {
+                    mCreateUserView.onUploadProfileImageFailure("");
                 }
             }
 
