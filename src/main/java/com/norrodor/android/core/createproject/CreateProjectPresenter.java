@@ -96,9 +96,10 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
                     }else
                         createProjView.projectCreatedFailure(new JSONObject(response.errorBody().string()).getString("message"));
                 } catch (Exception e) {
-                    // A body that cannot be parsed ends here, and the view then gets no callback
-                    // at all.
+                    // A body that cannot be parsed ends here, and the view then gets the fixed
+                    // failure message.
                     e.printStackTrace();
+                    createProjView.projectCreatedFailure("Some thing went wrong");
                 }
 
             }
@@ -175,8 +176,8 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
             @Override
             public void onResponse(Call<List<TasksinProject>> call, Response<List<TasksinProject>> response) {
                 int code = response.code();
-                // Only 200 and 401 are handled. Any other status leaves the view without a
-                // callback.
+                // 200 and 401 are handled. Any other status gives the view the fixed failure
+                // message.
                 if (code == 200) {
                     try {
                         List<TasksinProject> tasks = response.body();
@@ -199,7 +200,8 @@ public class CreateProjectPresenter implements CreateProjectContract.Presenter {
                     } catch (Exception p) {
 
                     }
-                }
+                } else
+                    createProjView.projectCreatedFailure("Some thing went wrong");
             }
 
             @Override
