@@ -43,9 +43,11 @@ public class CreateWorkspaceOnboardingPresenter implements CreateWorkspaceOnboar
                 int code = response.code();
                 if (code == 200) {
                     // The body is compared as JSON text, so only a literal boolean true matches. A
-                    // JSON string "true" or false produces no callback at all.
+                    // JSON string "true" or false is reported as a failure.
                     if ((response.body().toString()).equals("true")) {
                         createWorkSpaceView.onWorkSpaceUrlValiditySuccess();
+                    } else {
+                        createWorkSpaceView.onWorkSpaceUrlValidityFailure();
                     }
                 } else if (code == 401) {
                     try {
