@@ -24,6 +24,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
 
     ForgotPasswordContract.View forgotPasswordView;
     private Disposable disposable;
+    private Call<ResponseBody> resetCall;
 
 
     public ForgotPasswordPresenter(ForgotPasswordContract.View view) {
@@ -38,6 +39,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
         // Only the email is sent. This request carries no access token.
         parameters.put("Email",email );
         Call<ResponseBody> call = apiInterface.resetPasswordEmail(parameters);
+        resetCall = call;
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -72,6 +74,8 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 forgotPasswordView.onRetrievePasswordFailure("Error occured while reseting your password. Please try again");
             }
         });
@@ -87,6 +91,8 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
     public void unSubscribe() {
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
+        if (resetCall != null)
+            resetCall.cancel();
 
     }
 }
