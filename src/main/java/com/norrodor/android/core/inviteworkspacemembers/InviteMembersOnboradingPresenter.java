@@ -107,24 +107,24 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
                     }
                 } else if (response.code() == 400) {
                     // For a 400, only the "error_description" field of the JSON error body is
-                    // shown. If the field is missing or the body is not JSON, the view gets no
-                    // callback.
+                    // shown. If the field is missing or the body is not JSON, a generic message
+                    // is shown.
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         if (jsonObject.has("error_description")) {
                             String pErrorMessage = jsonObject.get("error_description").toString();
                             view.onboardingFailure(pErrorMessage);
-                        }
+                        } else view.onboardingFailure("Please try again");
                     } catch (Exception e) {
+                        view.onboardingFailure("Please try again");
                     }
                 } else view.onboardingFailure("Please try again");
             }
 
             @Override
             public void onFailure(Call<OnBoardingResponse> call, Throwable t) {
-                // A network failure is reported through OnMembersAddedFailure, not through
-                // onboardingFailure.
-                view.OnMembersAddedFailure();
+                // A network failure is reported through onboardingFailure.
+                view.onboardingFailure("Please try again");
             }
         });
     }
@@ -178,15 +178,16 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
                         if (jsonObject.has("error_description")) {
                             String pErrorMessage = jsonObject.get("error_description").toString();
                             view.onboardingFailure(pErrorMessage);
-                        }
+                        } else view.onboardingFailure("Please try again");
                     } catch (Exception e) {
+                        view.onboardingFailure("Please try again");
                     }
                 } else view.onboardingFailure("Please try again");
             }
 
             @Override
             public void onFailure(Call<OnBoardingResponse> call, Throwable t) {
-                view.OnMembersAddedFailure();
+                view.onboardingFailure("Please try again");
             }
         });
     }
@@ -300,15 +301,16 @@ public class InviteMembersOnboradingPresenter implements InviteMembersOnborading
                         if (jsonObject.has("error_description")) {
                             String pErrorMessage = jsonObject.get("error_description").toString();
                             view.createProfileOnboardingFailure(pErrorMessage);
-                        }
+                        } else view.createProfileOnboardingFailure("Please try again");
                     } catch (Exception e) {
+                        view.createProfileOnboardingFailure("Please try again");
                     }
                 } else view.createProfileOnboardingFailure("Please try again");
             }
 
             @Override
             public void onFailure(Call<OnBoardingResponse> call, Throwable t) {
-                view.OnMembersAddedFailure();
+                view.createProfileOnboardingFailure("Please try again");
             }
         });
     }
