@@ -292,16 +292,18 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 } else if (statusCode == 400) {
                     try {
-                        // A 400 reaches the view only when the error body has error_description. A
-                        // body without it, or one that is not JSON, produces no callback.
+                        // A 400 passes error_description to the view when the error body has it. A
+                        // body without it, or one that is not JSON, gets the generic message.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         if (jObjError.has("error_description")) {
                             String errorDescription = jObjError.get("error_description").toString();
                             mOnLoginListener.onLoginFailure(errorDescription);
+                        } else {
+                            mOnLoginListener.onLoginFailure("Please try again");
                         }
                     } catch (Exception ex)
                     {
-
+                        mOnLoginListener.onLoginFailure("Please try again");
                     }
 
                 } else {
@@ -353,7 +355,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                     } else if (externalLoginModel.getStatus() == 404) {
                         // The provider names are compared case-sensitively. A provider other than
-                        // these three sets no provider flag, but isloggedin is still set true.
+                        // these three sets no provider flag.
                         if (loginProvider.equals("Facebook")) {
                             new SharedPrefUtils(activity).saveBoolean("isfacebookloggedin", true);
                         }
@@ -364,7 +366,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         if (loginProvider.equals("LinkedIn")) {
                             new SharedPrefUtils(activity).saveBoolean("islinkedinloggedin", true);
                         }
-                        new SharedPrefUtils(activity).saveBoolean("isloggedin", true);
+                        new SharedPrefUtils(activity).saveBoolean("isloggedin", false);
                         // Every social provider reports through onGoogleLoginFailure. It passes
                         // 404 or 300 through, and any other body status is reported as 500.
                         mOnLoginListener.onGoogleLoginFailure(firstName, lastName, email, loginProvider, 404);
@@ -393,8 +395,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // A transport failure is only logged here, and the view gets no callback.
+                // A transport failure is logged here and reported to the view as 500.
                 Log.e("error", "error");
+                mOnLoginListener.onGoogleLoginFailure(firstName, lastName, email, loginProvider, 500);
             }
         });
 
@@ -498,6 +501,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mOnLoginListener.onGetOnBoardingDataFailure("Error  ");
             }
         });
 
@@ -901,10 +905,12 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onResponse(Call<ValidateuserEmailResponse> call, Response<ValidateuserEmailResponse> response) {
                 int statuscode = response.code();
-                // Only 200 is reported, and any other status gives no callback. response.message()
+                // 200 is reported as success, and any other status as failure. response.message()
                 // is the HTTP status text, not a field of the body.
                 if (statuscode == 200) {
                     mOnLoginListener.onValidateUserEmailWithDetaillSucess(response.message());
+                } else {
+                    mOnLoginListener.onValidateUserEmailWithDetailFailure("Something went wrong");
                 }
             }
 
