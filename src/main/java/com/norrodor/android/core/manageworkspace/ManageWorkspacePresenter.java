@@ -85,7 +85,7 @@ public class ManageWorkspacePresenter implements ManageWorkspaceContract.Present
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                view.onGetWorkspaceFailuer();
+                view.onDeletionFailure();
             }
         });
 
@@ -108,7 +108,7 @@ public class ManageWorkspacePresenter implements ManageWorkspaceContract.Present
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                view.onGetWorkspaceFailuer();
+                view.onDeletionFailure();
             }
         });
 
