@@ -107,7 +107,7 @@ public class ProjectListPresenter  implements ProjectListContract.Presenter {
                     // This request starts without being awaited, so the view may get the project
                     // list before the permissions arrive.
                     getProjectsPermissions(activity);
-                    new ArrayList<ProjectDataModel>();
+                    contactsList = new ArrayList<ProjectDataModel>();
                     new ProjectDataModel();
                     try{
                         // Only projectId and projectName are kept from each element. A missing key
