@@ -814,7 +814,7 @@ public interface ApiInterface {
     Call<userRiskFilter> Delete_Filter_Risk(@Header("Authorization") String authorization, @Body HashMap<String, String> params);
 
     @POST("/api/workspace/DeleteFilterFromWorkspace")
-    Call<userTaskFilter> Delete_Filter(@Header("Authorization") String authorization, @Body HashMap<String, String> params);
+    Call<userMeetingFilter> Delete_Filter(@Header("Authorization") String authorization, @Body HashMap<String, String> params);
 
     /**
      * Each subscription issues a new search request. Entries in the query map must be non-null,

@@ -10,12 +10,12 @@ import com.norrodor.android.model.MeetingMain.MeetingResponse;
 import com.norrodor.android.model.MeetingMain.userMeetingFilter;
 import com.norrodor.android.model.PlannedEnd;
 import com.norrodor.android.model.PlannedStart;
-import com.norrodor.android.model.userTaskFilter;
 import com.norrodor.android.network.ApiClient;
 import com.norrodor.android.network.ApiInterface;
 import com.norrodor.android.ui.activities.PagerActivity;
 import com.norrodor.android.util.SharedPrefUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -199,17 +199,18 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
         params.put("userFilterId", storedtags);
         params.put("filters", name);
 
-        // The response is typed as userTaskFilter, and the endpoint is shared with task filters.
-        Call<userTaskFilter> authenticationFeedBackDataCall = service.Delete_Filter("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"),params);
+        // The response is typed as userMeetingFilter, and the endpoint is shared with task filters.
+        Call<userMeetingFilter> authenticationFeedBackDataCall = service.Delete_Filter("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"),params);
 
-        authenticationFeedBackDataCall.enqueue(new Callback<userTaskFilter>() {
+        authenticationFeedBackDataCall.enqueue(new Callback<userMeetingFilter>() {
 
             @Override
-            public void onResponse(Call<userTaskFilter> call, Response<userTaskFilter> response) {
+            public void onResponse(Call<userMeetingFilter> call, Response<userMeetingFilter> response) {
 
                 final int statusCode = response.code();
-                userTaskFilter listDetails = response.body();
+                userMeetingFilter listDetails = response.body();
                 if (statusCode == 200) {
+                    meetingListView.onDeleteSuccess(listDetails);
                 }
                 else if (statusCode == 401 ) {
                     // Same logout sequence as in getSavedFilter. Exceptions are swallowed and the
@@ -229,7 +230,7 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
             }
 
             @Override
-            public void onFailure(Call<userTaskFilter> call, Throwable t) {
+            public void onFailure(Call<userMeetingFilter> call, Throwable t) {
 
                 meetingListView.onDeleteFailure("Error while deleting");
             }
@@ -253,7 +254,12 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int statusCode = response.code();
                 if (statusCode == 200) {
-                    meetingListView.onCreateMeetingScheduleManualSuccess(response.body().toString());
+                    String body = "";
+                    try {
+                        body = response.body().string();
+                    } catch (IOException ignored) {
+                    }
+                    meetingListView.onCreateMeetingScheduleManualSuccess(body);
                 } else if (statusCode == 401 ) {
                     // Same logout sequence as in getSavedFilter. Exceptions are swallowed and the
                     // View gets no callback.
