@@ -79,13 +79,15 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     registerView.onRegisterEmailFailure("Error Email not Verified");
                 } else {
                     // For other statuses the server's error JSON is read and its "message" value
-                    // is shown. An unreadable body falls back to "Please try again". A parsed body
-                    // without a "message" key produces no View callback.
+                    // is shown. An unreadable body, or a parsed body without a "message" key,
+                    // falls back to "Please try again".
                     try{
                         JSONObject object = new JSONObject(response.errorBody().string());
                         if (object.has("message") ){
                             String errMsg = object.get("message").toString();
                             registerView.onRegisterFailure(errMsg);
+                        } else {
+                            registerView.onRegisterFailure("Please try again");
                         }
                     }catch (Exception e){
                         registerView.onRegisterFailure("Please try again");
