@@ -46,8 +46,8 @@ public class RepeatTaskrPresenter implements RepeatTaskContract.Presenter {
             @Override
             public void onResponse(Call<Entity> call, Response<Entity> response) {
                 int statusCode = response.code();
-                // Only 200 counts as success. A 401 ends the session, and any other status reaches
-                // neither view callback.
+                // Only 200 counts as success. A 401 ends the session, and any other status is
+                // reported to the view as a failure.
                 if (statusCode == 200) {
                     registerView.onDeleteRepeatTaskSuccess(response.body());
                 } else if (statusCode == 401){
@@ -65,6 +65,8 @@ public class RepeatTaskrPresenter implements RepeatTaskContract.Presenter {
                     }catch (Exception ex){
 
                     }
+                 } else {
+                    registerView.onDeleteRepeatTaskFailure("Something Went Wrong. Please Try Again");
                  }
             }
 
@@ -98,8 +100,8 @@ public class RepeatTaskrPresenter implements RepeatTaskContract.Presenter {
 
                 else {
                     // For other statuses, the server's JSON "message" is passed to the view. A
-                    // body without that field, or one that is not JSON, produces no callback and
-                    // is only logged.
+                    // body without that field produces no callback; one that is not JSON or cannot
+                    // be read is logged and reported with the generic failure message.
                     JSONObject jobject;
                     try {
                         jobject = new JSONObject(response.errorBody().string());
@@ -110,8 +112,10 @@ public class RepeatTaskrPresenter implements RepeatTaskContract.Presenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        registerView.onRepeatTaskFailure("Please try again");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        registerView.onRepeatTaskFailure("Please try again");
                     }
                 }
             }
