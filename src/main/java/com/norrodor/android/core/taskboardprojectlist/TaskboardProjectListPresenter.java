@@ -43,13 +43,13 @@ public class TaskboardProjectListPresenter implements TaskBoardProjectListContra
             public void onResponse(Call<List<ProjectDataModel>> call, Response<List<ProjectDataModel>> response) {
                 if (response.code() == 200) {
                     // A null body is passed to the view unchanged. Exceptions thrown by the view's
-                    // own callback are swallowed, so no failure callback follows them.
+                    // own callback are reported through the failure callback.
                     try {
                         List<ProjectDataModel> projectResponse = response.body();
                         projectListView.onGetProjectSuccess(projectResponse);
 
                     } catch (Exception e) {
-
+                        projectListView.onGetProjectFailure();
                     }
                 } else {
                     projectListView.onGetProjectFailure();
@@ -81,7 +81,7 @@ public class TaskboardProjectListPresenter implements TaskBoardProjectListContra
                         projectListView.onGetProjectOrderSuccess(projectResponse);
 
                     } catch (Exception e) {
-
+                        projectListView.onGetProjectOrderFailure();
                     }
                 } else {
                     projectListView.onGetProjectOrderFailure();
@@ -116,7 +116,7 @@ public class TaskboardProjectListPresenter implements TaskBoardProjectListContra
                         projectListView.onGetProjectSuccess(projectResponse);
 
                     } catch (Exception e) {
-
+                        projectListView.onGetProjectFailure();
                     }
                 } else {
                     projectListView.onGetProjectFailure();
