@@ -180,7 +180,7 @@ public class CheckListPresenter implements CheckListContract.Presenter {
                         // checklist from the body also ends up in that catch.
                         checkList.set(posotion, checklist);
                         resp.setCheckList(checkList);
-                        if (resp.getStatus().equals(" 0")) {
+                        if (resp.getStatus().equals("0")) {
                             resp.setStatus("1");
                         }
                         saveNewData(activity, resp);
