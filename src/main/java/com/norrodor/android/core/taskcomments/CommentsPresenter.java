@@ -257,6 +257,8 @@ public class CommentsPresenter implements CommentsContract.Presenter {
             file = new File(id.getOriginalPath());
         } catch (Exception e) {
             e.printStackTrace();
+            commentsView.onuploadDocsFailure("");
+            return;
         }
 
         Uri uri= Uri.parse(id.getQueryUri());
@@ -265,7 +267,7 @@ public class CommentsPresenter implements CommentsContract.Presenter {
 
         // The part's media type comes from the picker's reported MIME type. The bytes come from
         // the file at the original path.
-        RequestBody requestFile = RequestBody.create(MediaType.parse(id.getMimeType()), file);
+        RequestBody requestFile = RequestBody.create(id.getMimeType() != null ? MediaType.parse(id.getMimeType()) : null, file);
         // The server reads the file from the part named "File", under the file's own name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("File", file.getName(), requestFile);
         // add another part within the multipart request
@@ -602,12 +604,14 @@ public class CommentsPresenter implements CommentsContract.Presenter {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    commentsView.onGettingCommentsFailure("Something went wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                commentsView.onGettingCommentsFailure("Something went wrong");
             }
 
         });
@@ -669,11 +673,14 @@ public class CommentsPresenter implements CommentsContract.Presenter {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    commentsView.downloadedAttachment(false, fileName);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                commentsView.downloadedAttachment(false, fileName);
             }
         });
 
