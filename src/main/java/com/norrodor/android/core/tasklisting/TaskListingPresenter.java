@@ -72,7 +72,7 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
                     @Override
                     public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                         int statusCode= response.code();
-                        // Status codes other than 200 and 401 produce no view callback here.
+                        // Status codes other than 200 and 401 end in onSearchFilterFailure.
                         if ( statusCode == 200){
                             Gson gson = new GsonBuilder().create();
                             TaskMain userAllTask = gson.fromJson(response.body().toString(), TaskMain.class);
@@ -101,6 +101,8 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
                             }catch (Exception e){
 
                             }
+                        } else {
+                            view.onSearchFilterFailure();
                         }
                     }
 
@@ -199,6 +201,8 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
                             } catch (Exception e) {
 
                             }
+                        } else {
+                            view.onSearchFilterFailure();
                         }
                     }
 
