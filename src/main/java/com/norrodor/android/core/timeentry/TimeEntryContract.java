@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.norrodor.android.model.TaskValues;
 
 /**
- * View callbacks and requests for logging time against a task. TimeEntryPresenter calls none of
- * the View methods.
+ * View callbacks and requests for logging time against a task. TimeEntryPresenter calls only
+ * onGetTaskObjectSuccess, with the fetched task as JSON text.
  */
 public interface TimeEntryContract {
     interface View{

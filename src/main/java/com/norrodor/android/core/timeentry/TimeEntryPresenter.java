@@ -2,6 +2,7 @@ package com.norrodor.android.core.timeentry;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.norrodor.android.model.TaskValues;
 import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.network.ApiClient;
@@ -14,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches a task by id and overlays effort values taken from TaskValues. Nothing is sent back, and
- * the view is never notified.
+ * Fetches a task by id and overlays effort values taken from TaskValues. Nothing is sent back; the
+ * merged task is passed to the view as JSON text.
  */
 public class TimeEntryPresenter implements TimeEntryContract.Presenter {
 
@@ -42,8 +43,9 @@ public class TimeEntryPresenter implements TimeEntryContract.Presenter {
                             entity.getEffortHrs();
 
                             // The effort values are merged only into this fetched entity. It is
-                            // neither saved nor passed on.
+                            // not saved, only passed on to the view.
                             addTaskData(context,entity,taskValues);
+                            timeEntryView.onGetTaskObjectSuccess(new Gson().toJson(entity));
                         }else if(statusCode==401){
 
                             // Session expired: clear stored credentials and return to the start screen
