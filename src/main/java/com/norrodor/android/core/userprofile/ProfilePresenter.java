@@ -159,8 +159,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         }
         Uri attachmentUri = Uri.parse(mediaFile.getQueryUri());
         RequestBody requestFile = null;
+        String mimeType = activity.getContentResolver().getType(attachmentUri);
         requestFile = RequestBody.create(
-                MediaType.parse(activity.getContentResolver().getType(attachmentUri)),
+                mimeType != null ? MediaType.parse(mimeType) : null,
                 file
         );
         // workspaceId travels as a plain-text part next to the file.
@@ -189,6 +190,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                         mProfileView.onUploadProfileImageFailure(activity.getResources().getString(R.string.error_message));
                     }
 
+                } else {
+                    mProfileView.onUploadProfileImageFailure(activity.getResources().getString(R.string.error_message));
                 }
 
 
@@ -435,7 +438,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int code = response.code();
                 if (code == 200) {
-                    new SharedPrefUtils(activity).saveBoolean("isZoomLinked",false);
+                    new SharedPrefUtils(activity).saveBoolean("isTeamLinked",false);
                     mProfileView.onUnlinkTeamProfileSuccess("Team Unlinked Successfully ");
 
                 }
