@@ -61,7 +61,7 @@ public class VerificationLinkPresenter implements VerificationLinkContract.Prese
                     default:
                         // Other statuses report only when the body has a message; otherwise the
                         // view hears nothing.
-                        if (response.body().has("message")) {
+                        if (response.body() != null && response.body().has("message")) {
                             verificationLinkView.onSendEmailFailure(response.body().get("message").toString());
                         }
                 }
@@ -103,7 +103,7 @@ public class VerificationLinkPresenter implements VerificationLinkContract.Prese
                         }
                         break;
                     default:
-                        if (response.body().has("message")) {
+                        if (response.body() != null && response.body().has("message")) {
                             verificationLinkView.onResendConfirmationEmailFailure(response.body().get("message").toString());
                         }
                 }
