@@ -62,17 +62,18 @@ public class WelcomePresenter implements WelcomeContract.Presenter {
                         break;
                     case 400:
                         // A 400 reports error_description from the error body. If the field is
-                        // missing or the body is not valid JSON, the view gets no callback.
+                        // missing or the body is not valid JSON, the view gets the fixed message.
                         JSONObject jObjError = null;
+                        String errorDis = "Please try again";
                         try {
                             jObjError = new JSONObject(response.errorBody().string());
                             if (jObjError.has("error_description")) {
-                                String errorDis = jObjError.get("error_description").toString();
-                                mOnLoginListener.onUpdateUserStateFailure(errorDis);
+                                errorDis = jObjError.get("error_description").toString();
                             }
                         } catch (Exception ignored) {
 
                         }
+                        mOnLoginListener.onUpdateUserStateFailure(errorDis);
                         break;
                     default:
                         // Other statuses and transport failures share one fixed message.
