@@ -50,8 +50,8 @@ public class WorkspaceListPresenter implements WorkspaceListContract.Presenter {
         call.enqueue(new Callback<WorkspaceListObject>() {
             @Override
             public void onResponse(Call<WorkspaceListObject> call, Response<WorkspaceListObject> response) {
-                // Only 200 and 401 are handled here. Other status codes and transport failures
-                // give the view no callback at all.
+                // 200 and 401 are handled here. Other status codes and transport failures are
+                // reported as onGettingWorkspaceFailure.
                 int statusCode = response.code();
                 try {
                     if (statusCode == 200) {
@@ -74,6 +74,8 @@ public class WorkspaceListPresenter implements WorkspaceListContract.Presenter {
                         // to a screen that needs a session.
                         PagerActivity.startActivity(activity);
                         activity.finish();
+                    } else {
+                        view.onGettingWorkspaceFailure();
                     }
                 } catch (Exception e) {
 
@@ -83,7 +85,7 @@ public class WorkspaceListPresenter implements WorkspaceListContract.Presenter {
 
             @Override
             public void onFailure(Call<WorkspaceListObject> call, Throwable t) {
-
+                view.onGettingWorkspaceFailure();
             }
         });
     }
@@ -95,7 +97,7 @@ public class WorkspaceListPresenter implements WorkspaceListContract.Presenter {
         call.enqueue(new Callback<TeamListObject>() {
             @Override
             public void onResponse(Call<TeamListObject> call, Response<TeamListObject> response) {
-                // Unlike the workspace list, every status other than 200 and 401 is reported as
+                // As with the workspace list, every status other than 200 and 401 is reported as
                 // onGettingWorkspaceFailure.
                 int statusCode = response.code();
                 if (statusCode == 200) {
