@@ -61,15 +61,14 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
                         view.onTeamUpdateFailure("error");
                     }
                 } else {
-                    // Other codes and transport failures go to the workspace failure callback, not
-                    // the team one.
-                    view.onWorkSpaceUpdatedFailure("");
+                    // Other codes and transport failures go to the team failure callback.
+                    view.onTeamUpdateFailure("");
                 }
             }
 
             @Override
             public void onFailure(Call<Entity> call, Throwable t) {
-                view.onWorkSpaceUpdatedFailure("");
+                view.onTeamUpdateFailure("");
             }
         });
     }
@@ -130,7 +129,7 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
         // The MIME type comes from the content resolver for the picker's query URI, not from
         // fileType.
         String mimeType = activity.getContentResolver().getType(myUri);
-        RequestBody requestFile = RequestBody.create(MediaType.parse(mimeType), file);
+        RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
         // The multipart fields are the file, ownerId set to the team id, and folderId set to the
         // logged-in user's id.
         RequestBody ownerId = RequestBody.create(MediaType.parse("text/plain"), teamId);
@@ -140,7 +139,7 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 int statusCode = response.code();
-                // Status codes other than 200 and 401 give the view no callback.
+                // Status codes other than 200 and 401 go to the upload failure callback.
                 if (statusCode == 200) {
                     // The whole reply is mapped to Team_T, and the raw text is also passed to the
                     // view.
@@ -155,9 +154,11 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
                         PagerActivity.startActivity(activity);
                         activity.finish();
                     } catch (Exception e) {
-                        // The upload failure callback runs only if the logout steps throw.
+                        // On 401, the upload failure callback runs only if the logout steps throw.
                         view.onUploadTeamLogoFailure("");
                     }
+                } else {
+                    view.onUploadTeamLogoFailure("");
                 }
             }
 
@@ -181,7 +182,7 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
         Uri myUri = Uri.parse(fileToUpload.getQueryUri());
         String mimeType = activity.getContentResolver().getType(myUri);
         // The workspace id is sent as ownerId, the same way the team id is for a team logo.
-        RequestBody requestFile = RequestBody.create(MediaType.parse(mimeType), file);
+        RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
         RequestBody ownerId = RequestBody.create(MediaType.parse("text/plain"), teamId);
         RequestBody folderId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
         Call<JsonObject> call = apiInterface.uploadWorkspaceLogo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, ownerId, folderId);
@@ -205,6 +206,8 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
                     } catch (Exception e) {
                         view.onuploadWorkspaceLogoFailure("");
                     }
+                } else {
+                    view.onuploadWorkspaceLogoFailure("");
                 }
             }
 
