@@ -159,6 +159,7 @@ public class myDbAdapterIssues {
         // One buffer entry per stored row, built while the cursor moves forward from before the
         // first row.
         while (cursor.moveToNext()){
+            if (buffer.length() > 0) buffer.append(" ");
             // Every flag column is in the projection, so each lookup finds its index. A name
             // missing from the projection would give -1, and getString would then throw.
             int index1 = cursor.getColumnIndex(myDbHelperIssues.issueTitleView);
@@ -320,6 +321,7 @@ public class myDbAdapterIssues {
             + exportIssues + " " + importIssues + " " + archive + " " + unarchives + " " + deletee + " " + copyInWorkspace + " " + copyOutSideWorkspace + " "
             + coloor);
         }
+        cursor.close();
         return buffer.toString();
     }
 
