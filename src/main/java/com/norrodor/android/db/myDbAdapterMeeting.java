@@ -108,6 +108,7 @@ public class myDbAdapterMeeting {
         Cursor cc = dbs.query(myDbHelperMeeting.TABLE_NAME, columns, null, null, null, null, null);
         StringBuffer buffer = new StringBuffer();
         while (cc.moveToNext()) {
+            if (buffer.length() > 0) buffer.append("\n");
             // Every flag is read as a String although it was written as a Boolean; with text
             // affinity the value is the stored text "1" or "0".
             String meetingTitleView = cc.getString(cc.getColumnIndex(myDbHelperMeeting.meetingTitleView));
@@ -169,6 +170,7 @@ public class myDbAdapterMeeting {
             // returns null and string concatenation prints it that way.
             buffer.append(  meetingTitleView + " " +   meetingTitleAdd + " " +   meetingTitleEdit + " " +   meetingTitleDelete + " " +   meetingLocationView + " " +   meetingLocationAdd + " " +   meetingLocationEdit + " " +   meetingLocationDelete + " " +   meetingDateView + " " +   meetingDateAdd + " " +   meetingDateEdit + " " +   meetingDateDelete + " " +   meetingTimeView + " " +   meetingTimeAdd + " " +   meetingTimeEdit + " " +   meetingTimeDelete + " " +   meetingDurationView + " " +   meetingDurationAdd + " " +   meetingDurationEdit + " " +   meetingDurationDelete + " " +   meetingAttendeeView + " " +   meetingAttendeeAdd + " " +   meetingAttendeeEdit + " " +   meetingAttendeeDelete + " " +   meetingAgendaView + " " +   meetingAgendaAdd + " " +   meetingAgendaEdit + " " +   meetingAgendaDelete + " " +   meetingDecisionView + " " +   meetingDecisionAdd + " " +   meetingDecisionEdit + " " +   meetingDecisionDelete + " " +   meetingFollowupActionView + " " +   meetingFollowupActionAdd + " " +   meetingFollowupActionEdit + " " +   meetingFollowupActionDelete + " " +   meetingDiscussionView + " " +   meetingDiscussionAdd + " " +   meetingDiscussionEdit + " " +   meetingDiscussionDelete + " " +   viewAllMeetings + " " +   viewInvitedMeetingsToUser + " " +   viewInvitedMeetingsToOthers + " " +   viewOwnedMeetingsByUser + " " +   exportMeetings + " " + importMeetings  + " " + cancelMeeting  + " " + archiveMeetings + " " +unarchiveMeetings + " " +deleteMeeting+ " " +updateSchdule+ " " +submitMeeting+ " " +publishMeetings+ " " + unpublishMeetings);
         }
+        cc.close();
         // Returns an empty string when the table has no rows.
         return buffer.toString();
     }
