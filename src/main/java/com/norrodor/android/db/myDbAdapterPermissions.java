@@ -50,10 +50,14 @@ public class myDbAdapterPermissions {
         String[] columns = { myDbHelperPermissions.objPermissions};
         Cursor cursor = db.query(myDbHelperPermissions.TABLE_NAME, columns, null, null, null, null, null);
         Permissions obj = null;
-        if (cursor.moveToNext()) {
-            String objStrPermissions = cursor.getString(cursor.getColumnIndex(myDbHelperPermissions.objPermissions));
-            Gson gson = new Gson();
-            obj = gson.fromJson(objStrPermissions, Permissions.class);
+        try {
+            if (cursor.moveToNext()) {
+                String objStrPermissions = cursor.getString(cursor.getColumnIndex(myDbHelperPermissions.objPermissions));
+                Gson gson = new Gson();
+                obj = gson.fromJson(objStrPermissions, Permissions.class);
+            }
+        } finally {
+            cursor.close();
         }
         return obj;
     }
