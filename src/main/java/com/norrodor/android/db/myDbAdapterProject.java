@@ -180,8 +180,8 @@ public class myDbAdapterProject {
 
     /**
      * Returns every row as its 26 flag values in column order, separated by single spaces. _id is
-     * not included. An empty table gives "". Rows are appended back to back with nothing between
-     * them, so two rows with all flags true give "1 1 … 11 1 … 1".
+     * not included. An empty table gives "". Rows are separated by a single space too, so two rows
+     * with all flags true give 52 ones joined by single spaces.
      */
     public String getData() {
         SQLiteDatabase db = myhelper.getWritableDatabase();
@@ -219,6 +219,7 @@ public class myDbAdapterProject {
         Cursor cursor = db.query(myDbHelperProject.TABLE_NAME, colums, null, null, null, null, null);
         StringBuffer buffer = new StringBuffer();
         while (cursor.moveToNext()) {
+            if (buffer.length() > 0) buffer.append(" ");
 
             // Columns are looked up by name, so the order of the projection array does not have to
             // match these reads.
@@ -254,6 +255,7 @@ public class myDbAdapterProject {
             // text "null".
             buffer.append(name + " " + name1 + " " + name2 + " " + name3 + " " + name4 + " " + name5 + " " + name6 + " " + name7 + " " + name8 + " " + name9 + " " + name10 + " " + name11 + " " + name12 + " " + name13 + " " + name14 + " " + name15 + " " + name16 + " " + name17 + " " + name18 + " " + name19 + " " + name20 + " " + name21 + " " + name22 + " " + name23 + " " + name24 + " " + name25);
         }
+        cursor.close();
         return buffer.toString();
     }
 
