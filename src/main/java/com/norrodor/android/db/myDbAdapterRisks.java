@@ -118,7 +118,7 @@ public class myDbAdapterRisks {
 
     /**
      * Returns every row as one string: 52 values per row, separated by single spaces. Rows are
-     * appended with nothing between them. An empty table gives "". A NULL column shows up as the
+     * separated by a single space too. An empty table gives "". A NULL column shows up as the
      * text null.
      */
     public String getData() {
@@ -222,10 +222,11 @@ public class myDbAdapterRisks {
                     cursor.getString(cursor.getColumnIndex(myDbHelperRisks.copyOutSideWorkspace)) + " " +
                     cursor.getString(cursor.getColumnIndex(myDbHelperRisks.color));
 
-            // No separator is added between rows. The last value of one row runs straight into the
-            // first value of the next, for example "…1 11 1…".
+            // A space separates this row from the previous one, for example "…1 1 1 1…".
+            if (buffer.length() > 0) buffer.append(" ");
             buffer.append(rownumber);
         }
+        cursor.close();
         return buffer.toString();
     }
 
