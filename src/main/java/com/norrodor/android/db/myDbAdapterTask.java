@@ -153,6 +153,7 @@ public class myDbAdapterTask {
         // buffer stays empty.
         while (cursor.moveToNext())
         {
+            if (buffer.length() > 0) buffer.append(" ");
             // Because of the columns' text affinity the values come back as text, normally "1" or
             // "0". A NULL stored from a null argument comes back as null.
             String currentviewAllTasks = cursor.getString(cursor.getColumnIndex(myDbHelperTask.viewAllTasks));
@@ -244,6 +245,7 @@ public class myDbAdapterTask {
                     currentarchieve+ " "+ currentunarchieve+ " "+ currentDelete+ " "+ currentcopyInWorkSpace+ " "+
                     currentcopyOutWorkSpace+ " "+ currentsetColor+ " "+ currentPublicLink);
         }
+        cursor.close();
         return buffer.toString();
     }
 
