@@ -56,8 +56,8 @@ public class myDbAdapterWorkspace {
     }
 
     /**
-     * Joins the flags of every row into one string, each value separated by a space. Rows follow
-     * each other with no separator between them. An empty table gives "". One row stored as all
+     * Joins the flags of every row into one string, each value separated by a space. Rows are
+     * separated by a space too. An empty table gives "". One row stored as all
      * true reads back as "1 1 1 ... 1", with 18 values.
      */
     public String getData() {
@@ -69,7 +69,9 @@ public class myDbAdapterWorkspace {
         // returns them.
         Cursor cursor = sqLiteDatabase.query(myDbHelperWorkspace.TABLE_NAME, columns, null, null, null, null, null);
         StringBuffer buffer = new StringBuffer();
+        try {
         while (cursor.moveToNext()) {
+            if (buffer.length() > 0) buffer.append(" ");
             String ib = cursor.getString(cursor.getColumnIndex(myDbHelperWorkspace.inviteMembers));
             String rb = cursor.getString(cursor.getColumnIndex(myDbHelperWorkspace.reInviteMembers));
             String rm = cursor.getString(cursor.getColumnIndex(myDbHelperWorkspace.removeMembers));
@@ -90,6 +92,9 @@ public class myDbAdapterWorkspace {
             String wid = cursor.getString(cursor.getColumnIndex(myDbHelperWorkspace.workspaceImageDelete));
             // A NULL column reads as null and is concatenated as the text "null".
             buffer.append(ib +" "+ rb +" "+ rm +" "+ em + " " + dm + " " + ur + " " + d + " " + as + " " + ams + " " + arm + " " + wnv +" "+ wna +" "+ wne +" "+ wnd +" "+ wiv +" "+ wia +" "+ wie +" "+ wid);
+        }
+        } finally {
+            cursor.close();
         }
         return buffer.toString();
     }
