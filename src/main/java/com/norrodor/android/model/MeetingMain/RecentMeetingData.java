@@ -1007,10 +1007,10 @@ public class RecentMeetingData implements Comparable<RecentMeetingData> {
             @Override
             public int compare(RecentMeetingData o1, RecentMeetingData o2) {
                 if (o1.getStartDateString() == null) {
-                    o1.setStartDate("");
+                    o1.startDateString = "";
                 }
                 if (o2.getStartDateString() == null) {
-                    o2.setStartDate("");
+                    o2.startDateString = "";
                 }
 
                 // The pattern expects a 12-hour clock with seconds and an AM/PM marker. Without
