@@ -390,9 +390,8 @@ public class UserTask {
     }
 
     /**
-     * No method in this class writes actualStartDate. Its value comes only from the
-     * "actualStartDate" key when Gson fills the object, and it stays that way after
-     * setActualStartDate is called.
+     * setActualStartDate writes actualStartDate. Otherwise its value comes from the
+     * "actualStartDate" key when Gson fills the object.
      */
     public String getActualStartDate() {
         return actualStartDate;
@@ -409,8 +408,8 @@ public class UserTask {
     }
 
     /**
-     * Like actualStartDate, this field is written only by deserialization of "actualDueDate". No
-     * setter in this class touches it.
+     * Like actualStartDate, this field is written by deserialization of "actualDueDate" and by
+     * setActualDueDate.
      */
     public String getActualDueDate() {
         return actualDueDate;
@@ -811,19 +810,21 @@ public class UserTask {
     }
 
     /**
-     * Stores the argument in actualDueDateString. The actualDueDate field that getActualDueDate
-     * returns is left unchanged.
+     * Stores the argument in actualDueDateString and in the actualDueDate field that
+     * getActualDueDate returns.
      */
     public void setActualDueDate(String actualDueDateString) {
         this.actualDueDateString = actualDueDateString;
+        this.actualDueDate = actualDueDateString;
     }
 
     /**
-     * Stores the argument in actualStartDateString. The actualStartDate field that
-     * getActualStartDate returns is left unchanged.
+     * Stores the argument in actualStartDateString and in the actualStartDate field that
+     * getActualStartDate returns.
      */
     public void setActualStartDate(String actualStartDateString) {
         this.actualStartDateString = actualStartDateString;
+        this.actualStartDate = actualStartDateString;
     }
 
     public Object getDueTime() {
