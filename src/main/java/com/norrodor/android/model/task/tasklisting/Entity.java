@@ -1166,7 +1166,7 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
                 }
 
                 Date d1 = DateUtils.parseStringToDate(o1.getActualStartDate(), "yyyy-MM-dd'T'HH:mm:ss");
-                Date d2 = DateUtils.parseStringToDate(o2.getActualStartDate(), "MM/dd/yyyy hh:mm:ss a");
+                Date d2 = DateUtils.parseStringToDate(o2.getActualStartDate(), "yyyy-MM-dd'T'HH:mm:ss");
 
                 return d1.compareTo(d2);
             }
@@ -1190,7 +1190,7 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
                 }
 
                 Date d1 = DateUtils.parseStringToDate(o1.getActualDueDate(), "yyyy-MM-dd'T'HH:mm:ss");
-                Date d2 = DateUtils.parseStringToDate(o2.getActualDueDate(), "MM/dd/yyyy hh:mm:ss a");
+                Date d2 = DateUtils.parseStringToDate(o2.getActualDueDate(), "yyyy-MM-dd'T'HH:mm:ss");
 
                 return d1.compareTo(d2);
             }
