@@ -227,7 +227,7 @@ public class CalendarTabActivity extends AppCompatActivity implements CalendarCo
 
         if (starttime.equals(""))
         {
-            getTaskByIdData.getEntity().setActualStartDateString(DateUtils.changeStringFormat(startdate + " " +starttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a"));
+            getTaskByIdData.getEntity().setActualStartDateString(DateUtils.changeStringFormat(startdate + " " +starttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a"));
         }
         else
         {
