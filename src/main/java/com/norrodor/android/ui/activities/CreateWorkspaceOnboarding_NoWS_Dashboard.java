@@ -111,16 +111,16 @@ public class CreateWorkspaceOnboarding_NoWS_Dashboard extends NTaskBaseFragment 
     public void onWorkSpaceUrlValiditySuccess() {
         isUrlUnique = true;
         loadingDialog.dismiss();
-        // This must run before industryName is replaced below, because it tests the industry
-        // chosen in the picker.
+        // Only the Other choice in the picker is replaced by the free-text field.
+        String industry = industryName;
         if (industryName.equals("Other")) {
-            loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+            industry = otherIndustry.getText().toString();
         }
-        industryName = otherIndustry.getText().toString();
         if (isUrlUnique) {
             // An empty name sends no create request and shows no message.
             if (!workspaceName.getText().toString().isEmpty()) {
-                createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industryName);
+                loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+                createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industry);
             }
         }
     }
