@@ -99,6 +99,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -837,6 +838,7 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
         // lowercased in place before matching. An unknown type opens nothing. "project" opens the
         // project list rather than the object itself.
         if (notificationRedirect) {
+            notificationRedirect = false;
             ObjectType = ObjectType.toLowerCase();
             Log.e("notificationRedirect", "notificationRedirect");
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1277,7 +1279,7 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
         calendar.set(Calendar.MINUTE, (int) (minutes % 60));
         calendar.set(Calendar.SECOND, (int) (seconds % 60));
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String timeDuration = formatter.format(calendar.getTime());
+        String timeDuration = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes % 60, seconds % 60);
         Log.e("stop time", "" + timeDuration);
 
         // The header is hidden and the base reset before the request is sent. The UI does not wait
