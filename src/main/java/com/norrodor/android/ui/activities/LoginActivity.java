@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.norrodor.android.R;
 import com.norrodor.android.core.login.LoginContract;
 import com.norrodor.android.core.login.LoginPresenter;
@@ -366,13 +368,32 @@ public class LoginActivity extends NTaskBaseActivity implements LoginContract.Vi
     }
 
     /**
-     * This only acts on a connected client. After sign-out it disconnects and reconnects, so the
+     * A connected client signs out at once; otherwise it connects first and signs out once
+     * connected. After sign-out on a connected client it disconnects and reconnects, so the
      * client is usable again for a later Google sign-in.
      */
     private void signOutGoogle() {
         if (mGoogleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient);
             mGoogleApiClient.disconnect();
+            mGoogleApiClient.connect();
+        } else {
+            mGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                @Override
+                public void onConnected(Bundle bundle) {
+                    mGoogleApiClient.unregisterConnectionCallbacks(this);
+                    Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
+                        @Override
+                        public void onResult(Status status) {
+                            mGoogleApiClient.disconnect();
+                        }
+                    });
+                }
+
+                @Override
+                public void onConnectionSuspended(int cause) {
+                }
+            });
             mGoogleApiClient.connect();
         }
     }
@@ -383,6 +404,12 @@ public class LoginActivity extends NTaskBaseActivity implements LoginContract.Vi
         // The connection starts here and is asynchronous, so the client is not yet connected while
         // onCreate/init runs.
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
     //endregion
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +11,18 @@ import java.util.List;
 public class GoogleApiClient {
     private final List<Api<?>> apis;
     private boolean connected;
+    private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
     private GoogleApiClient(List<Api<?>> apis) {
         this.apis = apis;
     }
 
+    /** Connects at once and tells each registered ConnectionCallbacks. */
     public void connect() {
         connected = true;
+        for (ConnectionCallbacks c : new ArrayList<>(callbacks)) {
+            c.onConnected(null);
+        }
     }
 
     public void disconnect() {
@@ -25,6 +31,20 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.add(listener);
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.remove(listener);
+    }
+
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
     }
 
     public static final class Builder {

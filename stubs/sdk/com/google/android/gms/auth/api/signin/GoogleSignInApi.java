@@ -2,7 +2,9 @@
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 
 public interface GoogleSignInApi {
-    void signOut(GoogleApiClient client);
+    PendingResult<Status> signOut(GoogleApiClient client);
 }
