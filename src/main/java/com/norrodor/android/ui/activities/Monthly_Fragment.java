@@ -568,7 +568,7 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
                 meeting_text.setText("Meeting occurs every "+dayy.getText().toString()+" day of every "+month_select.getText().toString()+" at "+time.getText().toString()+" and ends after "+meetings_count.getText().toString()+"  when last meeting is "+status_text.getText().toString()+".");
 
             }else if(isEndByDateSelected){
-                meeting_text.setText("Meeting occurs every "+dayy.getText().toString()+" day of every "+month_select.getText().toString()+" at "+time.getText().toString());
+                meeting_text.setText("Meeting occurs every "+dayy.getText().toString()+" day of every "+month_select.getText().toString()+" at "+time.getText().toString()+" till "+date_end.getText().toString()+".");
 
             }else {
                 meeting_text.setText("Meeting occurs every "+dayy.getText().toString()+" day of every "+month_select.getText().toString()+" at "+time.getText().toString()+" and ends after "+meetings_count.getText().toString()+".");
