@@ -77,12 +77,12 @@ public class RangePickerActivity extends NTaskBaseFragment {
                 int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
                 int minute = mcurrentTime.get(Calendar.MINUTE);
                 TimePickerDialog mTimePicker;
-                // Opens at the current time in 24-hour mode. The text is not zero-padded: 9:05
-                // shows as "9:5".
+                // Opens at the current time in 24-hour mode. The minutes are zero-padded: 9:05
+                // shows as "9:05".
                 mTimePicker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        timestart.setText(selectedHour + ":" + selectedMinute);
+                        timestart.setText(selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
                     }
                 }, hour, minute, true);
                 mTimePicker.setTitle("Select Time");
