@@ -53,9 +53,11 @@ public class RepeatMeeting extends NTaskBaseActivity {
         // Daily is the option shown at start. Black marks the chosen option and text_repeat marks
         // the others.
         daily_text.setTextColor(getResources().getColor(R.color.black));
-        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.daily_container,Daily_Fragment.newInstance()).addToBackStack("daily");
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.daily_container) == null) {
+            FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.daily_container,Daily_Fragment.newInstance()).addToBackStack("daily");
+            ft.commit();
+        }
 
         daily.setOnClickListener(new View.OnClickListener() {
             @Override
