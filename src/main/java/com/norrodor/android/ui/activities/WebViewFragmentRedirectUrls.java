@@ -1,5 +1,6 @@
 package com.norrodor.android.ui.activities;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,26 @@ public class WebViewFragmentRedirectUrls extends Fragment {
         WebViewFragmentRedirectUrls fragment = new WebViewFragmentRedirectUrls();
         fragment.setArguments(args);
         fragment.callBack = callBack;
+        // The caller fragment is kept as the target, which the fragment manager restores, so a
+        // recreated page still reaches it.
+        if (callBack instanceof Fragment) {
+            fragment.setTargetFragment((Fragment) callBack, 0);
+        }
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (callBack == null) {
+            if (getTargetFragment() instanceof CodeCallBack) {
+                callBack = (CodeCallBack) getTargetFragment();
+            } else if (getParentFragment() instanceof CodeCallBack) {
+                callBack = (CodeCallBack) getParentFragment();
+            } else if (context instanceof CodeCallBack) {
+                callBack = (CodeCallBack) context;
+            }
+        }
     }
 
     @Override
