@@ -654,9 +654,15 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
                 // variable.
                 String priorityStr = data.getStringExtra("priorityValue");
                 week.setText(priorityStr);
-                meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
-                        " at " + time.getText().toString() + " till " + date_end.getText().toString()
-                        + ".");
+                if (isDate) {
+                    meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
+                            " at " + time.getText().toString() + " till " + date_end.getText().toString()
+                            + ".");
+                } else {
+                    meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
+                            " at " + time.getText().toString() + " and ends after " + meetings_count.getText().toString()
+                            + ".");
+                }
 
                 // Overrides the sentence above when the checkbox is checked, using isDate to pick
                 // the end clause.
