@@ -44,10 +44,10 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.MyViewHold
     private AgendaMeetingFragment.Replace replace;
     private ItemTouchHelper touchHelper;
     /**
-     * Static, so constructing another adapter replaces these values for every existing instance.
+     * Held per instance, so each adapter keeps its own meeting's data and edit rights.
      */
-    static  boolean meetingAgendaEdit;
-    static RecentMeetingData Meetingsdata;
+    boolean meetingAgendaEdit;
+    RecentMeetingData Meetingsdata;
     String data = "";
     MeetingDetailsListsUpdatePresenter presenter;
     AgendaMeetingFragment.RemoveItem delete;
