@@ -133,7 +133,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
         // Only the first assignee id is resolved. If several team members share that id, the last
         // match wins.
         TeamMember assignMember = null;
-        if(checkList.get(position).getAssignee().size()>0) {
+        holder.tvCharacter.setVisibility(View.GONE);
+        holder.ivMemberImage.setVisibility(View.GONE);
+        if(checkList.get(position).getAssignee()!=null && checkList.get(position).getAssignee().size()>0) {
             String assignee = checkList.get(position).getAssignee().get(0);
             if (assignee != null) {
                 for (int i = 0; i < teamMemberDataList.size(); i++) {
@@ -183,6 +185,12 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
 
         if(!checkList.get(position).getIsComplete()) {
             holder.et_checkItem.setTextColor(Color.parseColor("#333333"));
+            holder.llchecklist_view.setBackgroundTintList(null);
+            holder.et_checkItem.setBackgroundTintList(null);
+            holder.et_checkItem.setEnabled(true);
+            holder.et_checkItem.setPaintFlags(holder.et_checkItem.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.et_checkItem.setMinWidth(0);
+            holder.et_checkItem.setMaxWidth(Integer.MAX_VALUE);
             holder.ivMoreOptions.setVisibility(View.VISIBLE);
             holder.et_checkItem.setText(checkList.get(position).getDescription());
             holder.imageCheck.setImageResource(R.drawable.checklist_circle);
@@ -322,7 +330,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
                                     // The row is dropped from the list first. The item passed on
                                     // is read back from the tag, which holds the object bound to
                                     // this row.
-                                    checkList.remove(position);
+                                    checkList.remove(holder.getAdapterPosition());
                                     mToDoList item = (mToDoList) holder.et_checkItem.getTag();
                                     remove.remove(item);
                                     // Every later row shifts up by one, so all rows are rebound to
@@ -375,7 +383,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
                             Log.e("obj",obj.getFullName());
                             holder.ChipAssignees.setText(obj.getFullName());
                             // The item ends with exactly one assignee, the picked member.
-                            checkList.get(position).getAssignee().clear();
+                            if (checkList.get(position).getAssignee()!=null) checkList.get(position).getAssignee().clear();
                             List<String> assignees = new ArrayList<>();
                             assignees.add(obj.getUserId());
                             checkList.get(position).setAssignee(assignees);
