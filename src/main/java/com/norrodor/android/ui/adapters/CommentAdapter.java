@@ -36,9 +36,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     Context context;
     private List<TaskComment> items = new ArrayList<>();
     String filename = "";
-    static CallBackProgressList callBack;
+    CallBackProgressList callBack;
     Attachment att;
-    public static CallBack callBackk;
+    public CallBack callBackk;
     private boolean attachmentDelete;
 
     public CommentAdapter(Context context, CommentObject taskComments, CallBackProgressList callBackk, CallBack callBack, boolean attachmentDelete) {
@@ -47,9 +47,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             this.items = taskComments.getTaskComments();
         }
         // The parameter names cross the field names: the CallBackProgressList goes into callBack
-        // and the CallBack into callBackk. Both fields are static, so every new adapter replaces
-        // them for all existing instances, and rows of an older adapter report to the newest
-        // callbacks.
+        // and the CallBack into callBackk. Each adapter keeps the callbacks it was constructed
+        // with.
         this.callBack = callBackk;
         this.callBackk = callBack;
         this.attachmentDelete = attachmentDelete;
@@ -135,20 +134,25 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                             .placeholder(R.drawable.image_holder)
                             .dontAnimate()
                             .into(holder.file_icon_second);
+                } else {
+                    Glide.with(context).clear(holder.file_icon_second);
                 }
             } else {
                 holder.cvImageThumbMe.setVisibility(View.GONE);
             }
 
             holder.tvUserNameMe.setText(items.get(position).getFullName());
+            holder.tvTimeOfCommentMe.setVisibility(View.VISIBLE);
 
-            // Here a tap only hides the timestamp, and only when someone has seen the comment. The
-            // other-user branch toggles it instead.
+            // Here, as in the other-user branch, a tap toggles the timestamp, and only when someone
+            // has seen the comment.
             final View.OnClickListener onClickListener = view -> {
                 if (items.get(position).getComment().getMessageSeenBy() != null) {
                     if (items.get(position).getComment().getMessageSeenBy().size() > 0) {
                         if (holder.tvTimeOfCommentMe.getVisibility() == View.VISIBLE) {
                             holder.tvTimeOfCommentMe.setVisibility(View.GONE);
+                        } else {
+                            holder.tvTimeOfCommentMe.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -218,6 +222,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 holder.tvReplies.setText(noOfReplies);
             } else {
                 holder.tvReplies.setVisibility(View.GONE);
+            }
+
+            holder.tvTimeOfComment.setVisibility(View.VISIBLE);
+            holder.tvTimeOfComment.setText("");
+            if (items.get(position).getComment().getCreatedDate() != null && !items.get(position).getComment().getCreatedDate().equals("")) {
+                holder.tvTimeOfComment.setText(DateUtils.changeStringFormat(items.get(position).getComment().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
 
 
@@ -323,6 +333,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                             .placeholder(R.drawable.image_holder)
                             .dontAnimate()
                             .into(holder.file_icon);
+                } else {
+                    Glide.with(context).clear(holder.file_icon);
                 }
             } else {
                 holder.cvImageThumb.setVisibility(View.GONE);
@@ -468,8 +480,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     }
 
     /**
-     * Dialog actions are forwarded to the static callBackk, which is whichever CallBack the most
-     * recent adapter registered.
+     * Dialog actions are forwarded to this adapter's callBackk.
      */
     CopyDelete_Comments.CallBack callback = new CopyDelete_Comments.CallBack() {
         @Override
