@@ -32,10 +32,10 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
     Context context;
     /**
      * This field is static, so every instance shares one callback and each new adapter replaces
-     * it. Dialog events from any instance go to the callback passed to the most recently
-     * constructed adapter.
+     * it. Dialog events from each instance go to the callback passed to that instance.
      */
     public static CallBack callBackk;
+    private CallBack callBackInstance;
     String filename = "";
 
     public CommentReplyLaterAdapter(Context context, CommentObject comment, CallBack callBak) {
@@ -47,6 +47,7 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
             items = comment.getTaskComments();
         }
         callBackk = callBak;
+        callBackInstance = callBak;
 
     }
 
@@ -161,10 +162,12 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
         if (items.get(position).getComment().getAttachment() != null) {
 
             holder.file_icon.setVisibility(View.VISIBLE);
-            // A thumbnail is loaded only when one exists. Without one, the icon is shown but keeps
-            // whatever image it already had.
+            // A thumbnail is loaded only when one exists. Without one, the icon is shown with any
+            // earlier image cleared.
             if(items.get(position).getComment().getAttachment().getThumbnail()!=null)
                 Glide.with(context).load(items.get(position).getComment().getAttachment().getThumbnail()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.file_icon);
+            else
+                Glide.with(context).clear(holder.file_icon);
 
         } else {
             holder.file_icon.setVisibility(View.GONE);
@@ -277,24 +280,24 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
     }
 
     /**
-     * This forwards the dialog's events to the shared static callback. callbackThread is not among
+     * This forwards the dialog's events to this adapter's callback. callbackThread is not among
      * them.
      */
     CopyDelete_Comments.CallBack callback = new CopyDelete_Comments.CallBack() {
         @Override
         public void callback(int pos) {
-            callBackk.callback(pos);
+            callBackInstance.callback(pos);
 
         }
 
         @Override
         public void callbackReplyNow(TaskComment commments) {
-            callBackk.callbackReplyNow(commments);
+            callBackInstance.callbackReplyNow(commments);
         }
 
         @Override
         public void callbackReplyLater() {
-            callBackk.callbackReplyLater();
+            callBackInstance.callbackReplyLater();
         }
     };
 
