@@ -114,8 +114,7 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
             // the other kind of comment.
             holder.user.setVisibility(View.GONE);
             holder.secondUser.setVisibility(View.VISIBLE);
-            // Any exception thrown here is swallowed, and the message text keeps whatever it had
-            // before.
+            // Any exception thrown here is swallowed, and the message text is cleared.
             try {
                 // Empty text marks an attachment-only comment, so the attachment name is shown
                 // instead.
@@ -124,6 +123,7 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
                 } else
                     holder.tv_message_second.setText((Html.fromHtml(listOfComments.getTaskComments().get(position).getComment().getCommentText().trim()).toString().trim()));
             } catch (Exception e) {
+                holder.tv_message_second.setText("");
             }
             holder.timeOfCommentTwo.setText(nTask.convertUTCTimeToLocalWithAgo(listOfComments.getTaskComments().get(position).getComment().getCreatedDate()));
             Glide.with(context).load(listOfComments.getTaskComments().get(position).getImageBaseUrl() + listOfComments.getTaskComments().get(position).getPictureUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.image_second);
@@ -132,6 +132,10 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
                 holder.file_icon_second.setVisibility(View.VISIBLE);
                 if (listOfComments.getTaskComments().get(position).getComment().getAttachment().getThumbnail() != null)
                     Glide.with(context).load(listOfComments.getTaskComments().get(position).getComment().getAttachment().getThumbnail()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.file_icon_second);
+                else {
+                    Glide.with(context).clear(holder.file_icon_second);
+                    holder.file_icon_second.setImageResource(R.drawable.image_holder);
+                }
             } else {
                 holder.file_icon_second.setVisibility(View.GONE);
             }
@@ -208,6 +212,10 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
                 holder.file_icon.setVisibility(View.VISIBLE);
                 if (listOfComments.getTaskComments().get(position).getComment().getAttachment().getThumbnail() != null)
                     Glide.with(context).load(listOfComments.getTaskComments().get(position).getComment().getAttachment().getThumbnail()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.file_icon);
+                else {
+                    Glide.with(context).clear(holder.file_icon);
+                    holder.file_icon.setImageResource(R.drawable.image_holder);
+                }
             } else {
                 holder.file_icon.setVisibility(View.GONE);
             }
