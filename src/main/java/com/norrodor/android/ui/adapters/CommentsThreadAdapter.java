@@ -44,14 +44,13 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
     Context context;
     CommentObject listOfComments;
     /**
-     * Both callback fields are static, so constructing another adapter replaces the callbacks used
-     * by every existing instance.
+     * Each adapter keeps the callbacks it was constructed with.
      */
-    static CallBackProgressList callBack;
-    public static CallBack callBackk;
+    CallBackProgressList callBack;
+    public CallBack callBackk;
     private boolean attachmentDelete;
     /**
-     * Bridges the copy/delete dialog to the static CallBack; the reply-later event is ignored.
+     * Bridges the copy/delete dialog to this adapter's CallBack; the reply-later event is ignored.
      */
     CopyDelete_Comments.CallBack callback = new CopyDelete_Comments.CallBack() {
         @Override
@@ -79,7 +78,7 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
         this.context = context;
         listOfComments = comments;
         callBack = callBackk;
-        CommentsThreadAdapter.callBackk = callBack1;
+        this.callBackk = callBack1;
         attachmentDelete = canDelete;
     }
 
@@ -128,7 +127,8 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
             });
 
             // A null comment text throws inside this block and is caught, leaving the text view
-            // unchanged, as an empty text does.
+            // empty, as an empty text does.
+            holder.tvCommentTextMe.setText("");
             try {
 
                 if (!listOfComments.getTaskComments().get(position).getComment().getCommentText().equals("")) {
@@ -153,6 +153,8 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
                             .dontAnimate()
                             .into(holder.file_icon_second);
 
+                } else {
+                    Glide.with(this.context).clear(holder.file_icon_second);
                 }
             } else {
                 holder.cvImageThumbMe.setVisibility(View.GONE);
@@ -264,7 +266,9 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
             if (listOfComments.getTaskComments().get(position).getComment().getCreatedDate() != null && !listOfComments.getTaskComments().get(position).getComment().getCreatedDate().equals("")) {
                 String formattedTIme = DateUtils.changeStringFormat(listOfComments.getTaskComments().get(position).getComment().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
                 holder.tvTimeOfComment.setVisibility(View.VISIBLE);
-                holder.tvTimeOfComment.setText(formattedTIme);
+                if (listOfComments.getTaskComments().get(position).getComment().getMessageSeenBy() == null || listOfComments.getTaskComments().get(position).getComment().getMessageSeenBy().size() == 0) {
+                    holder.tvTimeOfComment.setText(formattedTIme);
+                }
             }
 
             holder.tvReplies.setOnClickListener(new View.OnClickListener() {
@@ -367,6 +371,8 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
                             .dontAnimate()
                             .into(holder.file_icon);
 
+                } else {
+                    Glide.with(this.context).clear(holder.file_icon);
                 }
             } else {
                 holder.cvImageThumb.setVisibility(View.GONE);
