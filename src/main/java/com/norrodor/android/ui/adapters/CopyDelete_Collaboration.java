@@ -67,10 +67,10 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
     private CollaborationContract.Presenter collaborationPresenter;
 
     /**
-     * taskComment and the four view flags go into the Bundle, and onCreate reads them back.
-     * callBack, position, the copy text, id, attachmentDelete and isSelf are written straight to
-     * the static fields. isSelf decides which rows show, and attachmentDelete decides whether a
-     * delete request is sent.
+     * taskComment, the four view flags, id, attachmentDelete and isSelf go into the Bundle, and
+     * onCreate reads them back. callBack, position, the copy text, id, attachmentDelete and isSelf
+     * are written straight to the static fields. isSelf decides which rows show, and
+     * attachmentDelete decides whether a delete request is sent.
      */
     public static CopyDelete_Collaboration newInstance(boolean isSelf, String copy_mesage, String id, CallBackCopyDeleteCollaboration callBack, int position, boolean isReplyLater, boolean isReplyLaterList, boolean attachmentDelete, UserMessage taskComment, boolean isThread, boolean isAttachment) {
         final CopyDelete_Collaboration fragment = new CopyDelete_Collaboration();
@@ -80,6 +80,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
         args.putBoolean("isReplyLater", isReplyLater);
         args.putBoolean("isReplyLaterList", isReplyLaterList);
         args.putBoolean("isAttachment", isAttachment);
+        args.putString("id", id);
+        args.putBoolean("attachmentDelete", attachmentDelete);
+        args.putBoolean("isSelf", isSelf);
         CopyDelete_Collaboration.callBack = callBack;
         CopyDelete_Collaboration.position = position;
         copy_message = copy_mesage;
@@ -121,6 +124,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
             isReplyLater = getArguments().getBoolean("isReplyLater", false);
             isAttachment = getArguments().getBoolean("isAttachment", false);
             isReplyLaterList = getArguments().getBoolean("isReplyLaterList", false);
+            id = getArguments().getString("id");
+            attachmentDelete = getArguments().getBoolean("attachmentDelete", false);
+            isSelf = getArguments().getBoolean("isSelf", false);
         }
     }
 
@@ -198,7 +204,7 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
                 if (attachmentDelete) {
                     Log.e("in", "in   " + id);
                     // The room comes from the message, and the message id comes from the static id
-                    // set in newInstance.
+                    // read back from the arguments in onCreate.
                     collaborationPresenter.deleteMessage(getActivity(), taskComment.getGroupId(), id);
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -207,7 +213,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
             case R.id.ButtonEdit:
                 // The sheet is dismissed before the caller is told which message to edit.
                 getDialog().dismiss();
-                callBack.callbackEdit(taskComment);
+                if (callBack != null) {
+                    callBack.callbackEdit(taskComment);
+                }
                 break;
             case R.id.ButtonReplyLater:
                 // The flag holds the state from when the sheet opened: set means remove, clear
@@ -219,7 +227,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
                 break;
             case R.id.ButtonReplyNow:
                 getDialog().dismiss();
-                callBack.callbackReplyNow(taskComment);
+                if (callBack != null) {
+                    callBack.callbackReplyNow(taskComment);
+                }
                 break;
         }
     }
@@ -254,7 +264,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
      */
     @Override
     public void onDeleteSuccess(DeleteMessageResponse response) {
-        callBack.callbackDelete(response.getEntity().getMessageId());
+        if (callBack != null) {
+            callBack.callbackDelete(response.getEntity().getMessageId());
+        }
 
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -274,7 +286,9 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
         if (getDialog() != null) {
             getDialog().dismiss();
         }
-        callBack.callbackReplyLater(response.getEntity());
+        if (callBack != null) {
+            callBack.callbackReplyLater(response.getEntity());
+        }
     }
 
     @Override
