@@ -193,9 +193,13 @@ public class CopyDelete_Comments extends BottomSheetDialogFragment implements Vi
      */
     @Override
     public void onDeleteSuccess(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
         callBack.callback(position);
-        getDialog().dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+        }
     }
 
     @Override
