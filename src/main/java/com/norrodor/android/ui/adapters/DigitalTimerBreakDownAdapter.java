@@ -28,17 +28,18 @@ import java.util.TimeZone;
 
 /**
  * Shows a task's time entries with their time, date and a delete icon. Deletes go through the
- * Delete_TimeEntry dialog and are then reported to callBackk.
+ * Delete_TimeEntry dialog and are then reported to the callback passed to the constructor.
  */
 public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTimerBreakDownAdapter.MyViewHolder> {
     List<UserTaskEffort> items;
     Context context;
     boolean effortdelP;
     /**
-     * Static, so the callback of the most recently built adapter receives deletes from every
-     * instance.
+     * Static, so it holds the callback of the most recently built adapter. Each instance reports
+     * its deletes to its own callback.
      */
     public static CallBack callBackk;
+    private CallBack ownCallBack;
     String date = "";
 
     /**
@@ -49,6 +50,7 @@ public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTi
         this.context = context;
         this.effortdelP = effortdelP;
         this.callBackk = callBack;
+        this.ownCallBack = callBack;
     }
 
     @Override
@@ -120,7 +122,7 @@ public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTi
 
             Constants.getTaskByIdData = getTaskByIdData;
             notifyDataSetChanged();
-            callBackk.deleteCallback(time, effortId, items);
+            ownCallBack.deleteCallback(time, effortId, items);
 
         }
     };
