@@ -99,8 +99,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The description is parsed as HTML. The update date is reformatted, e.g.
-        // "2020-03-05T14:07:00" becomes "Mar 05,2020 02:07 PM". If either step throws, the
-        // recycled holder keeps its earlier text.
+        // "2020-03-05T14:07:00" becomes "Mar 05,2020 02:07 PM". Both fields are cleared first, so
+        // a step that throws leaves its field empty.
+        holder.discussion_item.setText("");
+        holder.dueDate.setText("");
         try {
             holder.discussion_item.setText(Html.fromHtml(discussionList.get(position).getDescription()));
             holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
