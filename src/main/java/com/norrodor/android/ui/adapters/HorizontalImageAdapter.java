@@ -37,12 +37,14 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
         public CircleImageView assigneeImage;
         RelativeLayout rlMain;
         TextView character,tvCount;
+        int defaultLeftMargin;
         public MyViewHolder(View view) {
             super(view);
             assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
             character = (TextView) view.findViewById(R.id.character);
             rlMain = (RelativeLayout) view.findViewById(R.id.imagecontainer);
             tvCount = (TextView) view.findViewById(R.id.count);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) rlMain.getLayoutParams()).leftMargin;
         }
     }
 
@@ -59,11 +61,9 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
     public void onBindViewHolder(MyViewHolder holder,final int position) {
         try {
 
-            if (position==0) {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rlMain.getLayoutParams();
-                params.leftMargin = 0;
-                holder.rlMain.setLayoutParams(params);
-            }
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.rlMain.getLayoutParams();
+            params.leftMargin = position==0 ? 0 : holder.defaultLeftMargin;
+            holder.rlMain.setLayoutParams(params);
             // An empty URL shows the first letter of the name, tinted with a colour derived from
             // the name. An empty name throws in substring, and the catch leaves the holder
             // unchanged.
@@ -88,6 +88,8 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
             if (position==1 && totalCount>2) {
                 holder.tvCount.setVisibility(View.VISIBLE);
                 holder.tvCount.setText("+"+(totalCount-2));
+            } else {
+                holder.tvCount.setVisibility(View.GONE);
             }
 
         } catch (Exception e){
