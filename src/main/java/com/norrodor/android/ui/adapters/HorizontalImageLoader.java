@@ -57,6 +57,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        List<Assignee> matched = new ArrayList<>();
 
         try {
             // Rebuilds finall on every bind, in imagesList order, from entries whose id appears in
@@ -66,6 +67,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
                 for (int i = 0; i < AssigneeList.size(); i++) {
 
                     if (AssigneeList.get(i).toString().equals(imagesList.get(j).getUserId())) {
+                        matched.add(imagesList.get(j));
 
                         if (imagesList.get(j).getImageUrl().equals("")) {
                             finall.add("placeholder");
@@ -82,15 +84,15 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
 
         try {
 
-            // finall and imagesList are both read at this position. If either is too short, get
-            // throws and the holder keeps what it showed before. The initial is drawn for the
+            // finall and the matched entries are both read at this position. If either is too short,
+            // get throws and the holder shows the placeholder image. The initial is drawn for the
             // marker, an empty URL, or a URL ending in "ProfileImages/", which has no file name.
-            if (finall.get(position).equals("placeholder") || imagesList.get(position).getImageUrl().equals("") || imagesList.get(position).getImageUrl().endsWith("ProfileImages/")) {
+            if (finall.get(position).equals("placeholder") || matched.get(position).getImageUrl().equals("") || matched.get(position).getImageUrl().endsWith("ProfileImages/")) {
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(imagesList.get(position).getFullName().substring(0, 1));
-                int color = nTask.getRandomColor(imagesList.get(position).getFullName());
+                holder.character.setText(matched.get(position).getFullName().substring(0, 1));
+                int color = nTask.getRandomColor(matched.get(position).getFullName());
                 DrawableCompat.setTint(holder.character.getBackground(), color);
             } else {
                 holder.character.setVisibility(View.GONE);
@@ -103,7 +105,11 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
             }
 
         } catch (Exception ex) {
-
+            holder.character.setVisibility(View.GONE);
+            holder.assigneeImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(R.drawable.image_holder)
+                    .dontAnimate()
+                    .into(holder.assigneeImage);
         }
         // Cleared so the next bind does not append to this bind's results.
         finall.clear();
