@@ -59,13 +59,14 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         Entity getTaskByIdData = Constants.getTaskByIdData;
+        Assignee match = null;
         try {
             for (int j = 0; j < imagesList.size(); j++) {
-                for (int i = 0; i < AssigneeList.size(); i++) {
 
                     // Ids are compared through toString, so any object whose string form equals
                     // the user id counts as a match.
-                    if (AssigneeList.get(i).toString().equals(imagesList.get(j).getUserId())) {
+                    if (AssigneeList.get(position).toString().equals(imagesList.get(j).getUserId())) {
+                        match = imagesList.get(j);
 
                         if (imagesList.get(j).getImageUrl().equals("")) {
                             finall.add("placeholder");
@@ -74,8 +75,8 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
 
                             finall.add(imagesList.get(j).getImageUrl());
                         }
+                        break;
                     }
-                }
             }
         } catch (Exception ex) {
         }
@@ -84,15 +85,15 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
 
             // The same no-image rule as the task avatars applies here. The initial gets no tint,
             // so its background keeps the colour set in the layout.
-            if (finall.get(position).equals("placeholder") || imagesList.get(position).getImageUrl().equals("") || imagesList.get(position).getImageUrl().endsWith("ProfileImages/")) {
+            if (finall.get(0).equals("placeholder") || match.getImageUrl().equals("") || match.getImageUrl().endsWith("ProfileImages/")) {
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(imagesList.get(position).getFullName().substring(0, 1));
+                holder.character.setText(match.getFullName().substring(0, 1));
             } else {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(position))
+                Glide.with(context).load(finall.get(0))
                         .placeholder(R.drawable.image_holder)
                         .dontAnimate()
                         .into(holder.assigneeImage);
@@ -100,7 +101,9 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
             }
 
         } catch (Exception ex) {
-
+            holder.character.setVisibility(View.GONE);
+            holder.assigneeImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(R.drawable.image_holder).into(holder.assigneeImage);
         }
         // Emptied so every bind starts matching from an empty list.
         finall.clear();
