@@ -69,11 +69,9 @@ public class ImageLoaderMeetings extends RecyclerView.Adapter<ImageLoaderMeeting
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.tvName.setVisibility(View.GONE);
         // Every avatar after the first is pulled 10 px left so the circles overlap.
-        if (position > 0) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rlContainer.getLayoutParams();
-            layoutParams.setMargins(-10, 0, 0, 0);
-            holder.rlContainer.setLayoutParams(layoutParams);
-        }
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rlContainer.getLayoutParams();
+        layoutParams.setMargins(position > 0 ? -10 : 0, 0, 0, 0);
+        holder.rlContainer.setLayoutParams(layoutParams);
         try {
             // The fourth visible slot counts everyone past the first three. For example, 7
             // attendees gives "+4", and exactly 4 attendees gives "+1".
