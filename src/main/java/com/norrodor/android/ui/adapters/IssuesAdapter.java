@@ -137,8 +137,10 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.MyViewHold
                 break;
         }
         try {
-            // Switching on a null String throws NullPointerException. The try makes a null
-            // severity skip the update, and the row keeps its previous icon and text.
+            // Switching on a null String throws NullPointerException. The icon and text are cleared
+            // first, so a null or unknown severity shows neither.
+            holder.severity.setImageDrawable(null);
+            holder.severity_name.setText("");
             switch (Issues.get(position).getSeverity()) {
                 case "Critical":
 
@@ -175,12 +177,12 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.MyViewHold
     }
 
     /**
-     * Reads "MM/dd/yyyy H:mm:ss a" as UTC and outputs the full month name and day, with no year,
+     * Reads "MM/dd/yyyy h:mm:ss a" as UTC and outputs the full month name and day, with no year,
      * in the device time zone. The zone shift can move the shown day across midnight.
      */
     private String getDate(String OurDate) {
         try {
-            SimpleDateFormat parsingFormat = new SimpleDateFormat("MM/dd/yyyy H:mm:ss a");
+            SimpleDateFormat parsingFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a");
             parsingFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = parsingFormat.parse(OurDate);
             SimpleDateFormat formatter = new SimpleDateFormat("MMMM d");
