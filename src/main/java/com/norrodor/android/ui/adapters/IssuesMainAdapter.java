@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -495,7 +496,7 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The input is parsed as UTC with the pattern "MM/dd/yyyy H:mm:ss a" and shown as "MMM d" in
+     * The input is parsed as UTC with the English pattern "MM/dd/yyyy h:mm:ss a" and shown as "MMM d" in
      * the device's time zone. The shown day can therefore differ from the stored one. A value at
      * 02:00 UTC shows the previous day in a zone three hours behind UTC.
      */
@@ -504,7 +505,7 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // A new formatter is created on each call. SimpleDateFormat instances keep mutable
             // state.
-            SimpleDateFormat serverDateFormat = new SimpleDateFormat("MM/dd/yyyy H:mm:ss a");
+            SimpleDateFormat serverDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a", Locale.ENGLISH);
             serverDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date value = serverDateFormat.parse(date);
 
