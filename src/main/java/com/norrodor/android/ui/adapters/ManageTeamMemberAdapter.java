@@ -177,14 +177,17 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
                     }
                 }
             } else {
-                // Active rows whose role is neither admin nor member match no branch, so their
-                // role views keep whatever the recycled holder last showed.
+                // Active rows whose role is neither admin nor member show their role text with no
+                // role picker.
                 if (!(boolean) itemsFiltered.get(pos).getIsActive()) {
                     holder.removeMember.setVisibility(View.GONE);
                     holder.dots.setVisibility(View.VISIBLE);
                     holder.role.setText(R.string.enable_user);
                     holder.roleImage.setBackgroundResource(R.drawable.icon_disable);
                     actionOnRole(holder, pos, true);
+                } else {
+                    holder.role.setText(itemsFiltered.get(pos).getRole());
+                    actionOnRole(holder, pos, false);
                 }
             }
         }
@@ -319,11 +322,18 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
     }
 
     public void updateTeamMember(TeamMember teamMember) {
-        // Members are matched by email, and every match is replaced. Only items is changed, so the
-        // visible rows change only while itemsFiltered shares that list.
+        // Members are matched by email, and every match is replaced in items and, when it is a
+        // separate list, in itemsFiltered.
         for (int existingTeamMember = 0; existingTeamMember < items.size(); existingTeamMember++) {
             if (items.get(existingTeamMember).getEmail().equals(teamMember.getEmail())) {
                 items.set(existingTeamMember, teamMember);
+            }
+        }
+        if (itemsFiltered != items) {
+            for (int i = 0; i < itemsFiltered.size(); i++) {
+                if (itemsFiltered.get(i).getEmail().equals(teamMember.getEmail())) {
+                    itemsFiltered.set(i, teamMember);
+                }
             }
         }
         notifyDataSetChanged();
@@ -335,10 +345,11 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<TeamMember> result;
                 if (charString.isEmpty()) {
                     // An empty query makes itemsFiltered share the items list again. A non-empty
                     // query gives it a separate list.
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     ArrayList<TeamMember> filteredList = new ArrayList<>();
                     for (TeamMember row : items) {
@@ -348,10 +359,10 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
