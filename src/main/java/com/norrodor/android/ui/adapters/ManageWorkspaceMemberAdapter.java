@@ -99,9 +99,9 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
                         ) {
                     ownerTeamMember = teamMemberDataList.get(i);
                     if (teamMemberDataList.get(i).getUserId().equals(userId) && teamMemberDataList.get(i).getRoleId().equals("002")) {
-                        isWorkspaceAdmin = true;
-                        if(defaultRolesDataList.size()>0)
+                        if(!isWorkspaceAdmin && defaultRolesDataList.size()>1)
                             defaultRolesDataList.remove(1);
+                        isWorkspaceAdmin = true;
                     }
                 }
             }
@@ -114,6 +114,7 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
      */
     private void getIsTeamOwner() {
         String userId = userInfoObj.getUserId();
+        isTeamOwner = false;
         for (int i = 0; i < teamMemberDataList.size(); i++) {
             if (teamMemberDataList.get(i).getUserId().equals(userId)) {
                 if (teamMemberDataList.get(i).getRoleId().equals("000")) {
@@ -135,6 +136,8 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
         // state.
         holder.tvNotes.setVisibility(View.GONE);
         holder.role.setVisibility(View.VISIBLE);
+        holder.roleImage.setVisibility(View.VISIBLE);
+        holder.role.setOnClickListener(null);
         holder.removeMember.setVisibility(View.GONE);
         holder.role.setText(teamMemberDataListFiltered.get(position).getRoleName());
         // With an empty full name, both the tint and the displayed name fall back to the user
@@ -416,8 +419,9 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
                 // An empty query restores a copy of the full list.
+                List<TeamMember> resultList;
                 if (charString.isEmpty()) {
-                    teamMemberDataListFiltered = new ArrayList<>(teamMemberDataList);
+                    resultList = new ArrayList<>(teamMemberDataList);
                 } else {
                     List<TeamMember> filteredList = new ArrayList<>();
                     for (TeamMember row : teamMemberDataList) {
@@ -427,10 +431,10 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
                             filteredList.add(row);
                         }
                     }
-                    teamMemberDataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = teamMemberDataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
