@@ -1,6 +1,7 @@
 package com.norrodor.android.ui.adapters;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,8 @@ public class Meeting_Schedule extends NTaskBaseFragment implements dialogCreateN
 
     @Override
     protected void init() {
-        // Any failure while building the adapter is swallowed, leaving an empty list while the
-        // back tap below still works.
+        // Any failure while building the adapter is logged and the screen is closed, rather than
+        // leaving an empty list; the back tap below still works.
         try {
             mMeetListPresenter = new RecentMeetingListPresenter(this);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -71,7 +72,10 @@ public class Meeting_Schedule extends NTaskBaseFragment implements dialogCreateN
             adapter = new Repeat_Schedule_Adapter(getActivity(), meetingData.getRepeatDates(), meetingData.getMeetingName(), meetingData.getStartTime(), meetingData.getLocation(), meetingData.getStatus(), this,
                     meetingData.getMeetingId());
             recycler.setAdapter(adapter);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("Meeting_Schedule", "Could not show repeat schedule", e);
+            getActivity().getSupportFragmentManager().popBackStack();
+        }
         top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
