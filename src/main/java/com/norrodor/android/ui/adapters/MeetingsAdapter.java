@@ -69,7 +69,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.tvMeetingTime.setText(meetingList.get(position).getStartTime() + " - " + meetingList.get(position).getEndTime());
         }
-        if (!meetingList.get(position).getMeetingDisplayName().equals(null) || !meetingList.get(position).getMeetingDisplayName().equals("null")) {
+        if (meetingList.get(position).getMeetingDisplayName() != null && !meetingList.get(position).getMeetingDisplayName().equals("null")) {
             check = "0";
             try {
                 // Total minutes is hours times 60 plus minutes, so 1 h 30 min shows "90". On any
