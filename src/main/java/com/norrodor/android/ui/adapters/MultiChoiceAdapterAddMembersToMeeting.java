@@ -137,8 +137,9 @@ public class MultiChoiceAdapterAddMembersToMeeting extends RecyclerView.Adapter<
                 // name starts with the query, ignoring case: "jo" matches "John Smith" but not
                 // "Mary Jones".
                 String charString = constraint.toString();
+                List<TeamMember> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<TeamMember> filteredList = new ArrayList<>();
                     for (TeamMember row : items) {
@@ -148,11 +149,11 @@ public class MultiChoiceAdapterAddMembersToMeeting extends RecyclerView.Adapter<
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
