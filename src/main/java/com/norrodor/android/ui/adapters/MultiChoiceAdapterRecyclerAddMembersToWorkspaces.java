@@ -88,7 +88,10 @@ public class MultiChoiceAdapterRecyclerAddMembersToWorkspaces extends RecyclerVi
                 CheckBox cb = (CheckBox) v;
                 TeamMember obj = (TeamMember) cb.getTag();
                 obj.setSelected(cb.isChecked());
-                itemsFiltered.get(position).setSelected(cb.isChecked());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    itemsFiltered.get(adapterPosition).setSelected(cb.isChecked());
+                }
 
             }
         });
@@ -116,8 +119,9 @@ public class MultiChoiceAdapterRecyclerAddMembersToWorkspaces extends RecyclerVi
                 // An empty query restores the full list. Otherwise it keeps case-insensitive
                 // prefix matches on full name, so "an" matches "Anna Lee".
                 String charString = constraint.toString();
+                List<TeamMember> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<TeamMember> filteredList = new ArrayList<>();
                     for (TeamMember row : items) {
@@ -127,11 +131,11 @@ public class MultiChoiceAdapterRecyclerAddMembersToWorkspaces extends RecyclerVi
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
