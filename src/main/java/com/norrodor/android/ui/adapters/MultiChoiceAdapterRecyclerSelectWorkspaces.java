@@ -84,22 +84,23 @@ public class MultiChoiceAdapterRecyclerSelectWorkspaces extends RecyclerView.Ada
                 // An empty query restores the full list. Otherwise it keeps case-insensitive
                 // prefix matches on the workspace name.
                 String charString = constraint.toString();
+                List<Workspaces> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Workspaces> filteredList = new ArrayList<>();
                     for (Workspaces row : items) {
-                        if (row.getTeamName().toLowerCase().startsWith(charString.toLowerCase())) {
+                        if (row.getTeamName() != null && row.getTeamName().toLowerCase().startsWith(charString.toLowerCase())) {
                             filteredList.add(row);
 
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
