@@ -113,6 +113,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (creatorName != null && !creatorName.trim().equals("")) {
                 holder.tvCharacter.setText(creatorName.trim().substring(0, 1));
                 DrawableCompat.setTint(holder.tvCharacter.getBackground(), nTask.getRandomColor(creatorName.trim()));
+            } else {
+                holder.tvCharacter.setText("");
+                DrawableCompat.setTintList(holder.tvCharacter.getBackground(), null);
             }
         }
         holder.itemView.setOnClickListener(v -> {
