@@ -75,7 +75,11 @@ public class Notification_Adapter_Tasks extends RecyclerView.Adapter<Notificatio
                 holder.character.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            Log.e("Adapter Notis", "Could not bind creator for row " + position, e);
+            holder.userImage.setImageDrawable(null);
+            holder.userImage.setVisibility(View.GONE);
+            holder.character.setText("");
+            holder.character.setVisibility(View.GONE);
         }
     }
 
