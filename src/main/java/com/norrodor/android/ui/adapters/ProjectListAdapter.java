@@ -84,6 +84,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
                 // empty id and name. Tapping any other row makes it the only selection.
                 if (selectedId != null && selectedId.equals(allProjectsData.get(position).getProjectId())) {
                     selectedId = "";
+                    selectedProjectModel = null;
                     project.clickCallBack("", "");
                     // Rebinds every row so the check icon moves to the new selection.
                     notifyDataSetChanged();
