@@ -80,7 +80,7 @@ public class ProjectListMainAdapter extends RecyclerView.Adapter<ProjectListMain
                 // The owner flag is passed to the dialog as its string form.
                 CopyDeleteProjects copyDeleteProjects = CopyDeleteProjects.newInstance(String.valueOf(allProjectsData.get(position).getIsOwner()), allProjectsData.get(position).getProjectId());
                 copyDeleteProjects.show(fm, "Dialog");
-                return false;
+                return true;
             }
         });
     }
