@@ -37,6 +37,7 @@ public class RecyclerAdapterStatus extends RecyclerView.Adapter<RecyclerAdapterS
     String selectedId = null;
     StatusList selectedStatusList = null;
     List<String> selectedIdList = new ArrayList<>();
+    private final List<String> deselectedIdList = new ArrayList<>();
 
     /**
      * items and itemsFiltered both hold the caller's list object, so a change through either field
@@ -54,6 +55,7 @@ public class RecyclerAdapterStatus extends RecyclerView.Adapter<RecyclerAdapterS
     }
 
     public void updateDataList(List<StatusList> items) {
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(items);
         itemsFiltered.clear();
@@ -89,9 +91,10 @@ public class RecyclerAdapterStatus extends RecyclerView.Adapter<RecyclerAdapterS
     public void onBindViewHolder(RecyclerAdapterStatus.ViewHolder holder, final int finalPosition) {
         final StatusList item = itemsFiltered.get(finalPosition);
         // In filter mode, rows whose id is in selectedIdList are marked selected so getSelection()
-        // returns them. A row not in that list keeps whatever selected flag it already had.
+        // returns them, unless the user has deselected them. Any other row keeps whatever selected
+        // flag it already had.
         if (isFilter) {
-            if (selectedIdList.contains(item.getStatusId())) {
+            if (selectedIdList.contains(item.getStatusId()) && !deselectedIdList.contains(item.getStatusId())) {
                 holder.ivCheckIcon.setVisibility(View.VISIBLE);
                 itemsFiltered.get(finalPosition).setSelected(true);
             } else {
@@ -141,9 +144,11 @@ public class RecyclerAdapterStatus extends RecyclerView.Adapter<RecyclerAdapterS
                     if (holder.ivCheckIcon.getVisibility() == View.VISIBLE) {
                         holder.ivCheckIcon.setVisibility(View.INVISIBLE);
                         itemsFiltered.get(finalPosition).setSelected(false);
+                        deselectedIdList.add(item.getStatusId());
                     } else {
                         holder.ivCheckIcon.setVisibility(View.VISIBLE);
                         itemsFiltered.get(finalPosition).setSelected(true);
+                        deselectedIdList.remove(item.getStatusId());
                     }
                 }
 
