@@ -3,6 +3,7 @@ package com.norrodor.android.ui.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,8 @@ public class RecyclerAdapterStatusListDashboard extends RecyclerView.Adapter<Rec
             Log.e("Color", "" + item.getColorCode());
             holder.llbgColor.setBackgroundColor(Color.parseColor(item.getColorCode()));
         } catch (Exception ex) {
-
+            holder.llbgColor.setBackground(holder.defaultBackground == null
+                    ? null : holder.defaultBackground.newDrawable());
         }
         holder.llbgColor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,12 +100,15 @@ public class RecyclerAdapterStatusListDashboard extends RecyclerView.Adapter<Rec
         private TextView tvStatusCount;
         private TextView tvStatusText;
         private LinearLayout llbgColor;
+        private Drawable.ConstantState defaultBackground;
 
         public ViewHolder(View view) {
             super(view);
             tvStatusCount = view.findViewById(R.id.TextViewStatusCount);
             tvStatusText = view.findViewById(R.id.TextViewStatusText);
             llbgColor = view.findViewById(R.id.LinearLayoutStatusBackgroundColor);
+            Drawable background = llbgColor.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 
