@@ -60,9 +60,11 @@ public class RecyclerAdapterStatusListProjectDetail extends RecyclerView.Adapter
         // and the count keeps its untinted background.
         try {
             Log.e("Color", "" + item.getColorCode());
-            holder.tvStatusCount.getBackground().setTint(Color.parseColor(item.getColorCode()));
+            holder.tvStatusCount.getBackground().mutate().setTint(Color.parseColor(item.getColorCode()));
         } catch (Exception ex) {
-
+            if (holder.tvStatusCount.getBackground() != null) {
+                holder.tvStatusCount.getBackground().mutate().setTintList(null);
+            }
         }
         // Every tap is forwarded, whatever the count, including zero.
         holder.tvStatusCount.setOnClickListener(new View.OnClickListener() {
