@@ -82,6 +82,9 @@ public class RisksAdapter extends RecyclerView.Adapter<RisksAdapter.MyViewHolder
             holder.likelihood.setText(Risks.get(position).getLikelihood() + "%");
         }
 
+        holder.tvUsername.setText("");
+        holder.character.setVisibility(View.GONE);
+        holder.profile_img.setVisibility(View.GONE);
         // Owner views are filled only when the looked-up member's id equals the risk owner. Any
         // exception in the lookup or binding skips the whole owner block.
         try {
@@ -104,7 +107,7 @@ public class RisksAdapter extends RecyclerView.Adapter<RisksAdapter.MyViewHolder
                 }
             }
         } catch (Exception e) {
-
+            Log.e("RisksAdapter", "Owner binding failed", e);
         }
 
         try {
