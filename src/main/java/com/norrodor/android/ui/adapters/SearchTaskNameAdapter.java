@@ -58,11 +58,12 @@ public class SearchTaskNameAdapter extends RecyclerView.Adapter<SearchTaskNameAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Entries whose type is not "Task" only hide the separator and leave the name text
-        // untouched.
+        // Entries whose type is not "Task" hide the separator and show no name text.
         if(queryResult.get(position).getType().equals("Task")) {
             holder.taskName.setText(queryResult.get(position).getName());
+            holder.separator.setVisibility(View.VISIBLE);
         }else{
+            holder.taskName.setText("");
             holder.separator.setVisibility(View.GONE);
         }
 
