@@ -22,10 +22,9 @@ public class SearchTaskNameMeetingsAdapter extends RecyclerView.Adapter<SearchTa
     Context context;
     List<TasksinProject> queryResult;
     /**
-     * The callback is static, so each new adapter replaces it for every instance. Clicks in an
-     * older adapter reach the most recently supplied callback.
+     * Each adapter keeps its own callback, so clicks reach the callback supplied to that adapter.
      */
-    public static CallBack callBack;
+    public CallBack callBack;
 
     public SearchTaskNameMeetingsAdapter(Context context, List<TasksinProject> cfData, CallBack callBack) {
         this.context = context;
