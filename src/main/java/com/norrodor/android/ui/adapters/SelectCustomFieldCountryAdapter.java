@@ -121,8 +121,9 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty constraint restores itemsFiltered to the very items list, not a copy.
                 String charString = charSequence.toString();
+                List<Countries> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Countries> filteredList = new ArrayList<>();
                     for (Countries row : items) {
@@ -133,11 +134,11 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
