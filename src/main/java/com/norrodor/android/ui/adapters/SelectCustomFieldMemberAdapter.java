@@ -99,14 +99,14 @@ public class SelectCustomFieldMemberAdapter extends RecyclerView.Adapter<SelectC
                 Glide.with(context).load(itemsFiltered.get(position).getBaseUrl() + itemsFiltered.get(position).getPictureUrl())
                         .into(holder.memberImage);
             } else {
-                // The initial fallback needs a non-empty full name. Otherwise substring(0, 1)
-                // throws.
+                // The initial fallback shows no letter when the full name is empty.
                 DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(itemsFiltered.get(position).getFullName()));
                 holder.character.setVisibility(View.VISIBLE);
                 // INVISIBLE, unlike GONE, keeps the image's space so the row layout does not
                 // shift.
                 holder.memberImage.setVisibility(View.INVISIBLE);
-                String character = itemsFiltered.get(position).getFullName().substring(0, 1);
+                String fullName = itemsFiltered.get(position).getFullName();
+                String character = fullName.isEmpty() ? "" : fullName.substring(0, 1);
                 holder.character.setText(character);
             }
 
@@ -147,10 +147,11 @@ public class SelectCustomFieldMemberAdapter extends RecyclerView.Adapter<SelectC
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<TeamMember> result;
                 if (charString.isEmpty()) {
                     // An empty constraint makes itemsFiltered the very items list again, not a
                     // copy.
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<TeamMember> filteredList = new ArrayList<>();
                     for (TeamMember row : items) {
@@ -161,11 +162,11 @@ public class SelectCustomFieldMemberAdapter extends RecyclerView.Adapter<SelectC
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
