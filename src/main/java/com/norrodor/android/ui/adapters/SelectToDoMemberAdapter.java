@@ -140,10 +140,11 @@ public class SelectToDoMemberAdapter extends RecyclerView.Adapter<SelectToDoMemb
 			@Override
 			protected FilterResults performFiltering(CharSequence charSequence) {
 				String charString = charSequence.toString();
+				List<TeamMember> result;
 				// An empty query restores the full list. Matching ignores case, e.g. "jo" keeps
 				// "John Smith" but not "Ben Jones".
 				if (charString.isEmpty()) {
-					itemsFiltered = items;
+					result = items;
 				} else {
 					List<TeamMember> filteredList = new ArrayList<>();
 					for (TeamMember row : items) {
@@ -154,11 +155,11 @@ public class SelectToDoMemberAdapter extends RecyclerView.Adapter<SelectToDoMemb
 						}
 					}
 
-					itemsFiltered = filteredList;
+					result = filteredList;
 				}
 
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = itemsFiltered;
+				filterResults.values = result;
 				return filterResults;
 			}
 
