@@ -71,7 +71,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.Recycl
 			public void onClick(View v) {
 				// The id and name are read from allProjectsData at the bound position, so they
 				// follow the current search result.
-				project.clickCallBack(allProjectsData.get(position).getProjectId(),allProjectsData.get(position).getProjectName());
+				if (allProjectsData.size() > 0) {
+					project.clickCallBack(allProjectsData.get(position).getProjectId(),allProjectsData.get(position).getProjectName());
+				}
 
 			}
 		});
@@ -79,7 +81,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.Recycl
 
 	@Override
 	public int getItemCount() {
-		return allProjectsData.size();
+		return allProjectsData.size() > 0 ? allProjectsData.size() : 1;
 	}
 
 	public void filter(CharSequence charSequence) {
