@@ -124,10 +124,10 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
 
     public void filter(CharSequence text) {
         ArrayList<TasksinProject> newlist = new ArrayList<>();
-        // Matching is a case-insensitive substring test over the list as currently shown, so each
-        // call narrows the previous result. Only empty or null text brings back the full snapshot.
+        // Matching is a case-insensitive substring test over the full snapshot, so each call
+        // starts from every task. Empty or null text brings back the full snapshot.
         if (!TextUtils.isEmpty(text)) {
-            for (TasksinProject object : allProjectsData) {
+            for (TasksinProject object : filteredList) {
                 if (object.getTaskTitle().toLowerCase().contains(text.toString().toLowerCase())) {
                     newlist.add(object);
                 }
