@@ -116,9 +116,9 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.MyViewHolder
     public void filter(CharSequence text) {
         ArrayList<TasksinProject> newlist = new ArrayList<>();
         if (!TextUtils.isEmpty(text)) {
-            // Case-insensitive substring match over the shown list, so results narrow with each
-            // call. Only empty text restores the snapshot.
-            for (TasksinProject object : projectTaskList) {
+            // Case-insensitive substring match over the snapshot, so each call filters the full
+            // list. Empty text restores the snapshot.
+            for (TasksinProject object : projectTaskListCopy) {
                 if (object.getTaskTitle().toLowerCase().contains(text.toString().toLowerCase())) {
                     newlist.add(object);
                 }
