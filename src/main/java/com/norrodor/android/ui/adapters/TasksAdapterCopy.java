@@ -114,9 +114,9 @@ public class TasksAdapterCopy extends RecyclerView.Adapter<TasksAdapterCopy.MyVi
     public void filter(CharSequence text) {
         ArrayList<TasksinProject> newlist = new ArrayList<>();
         if (!TextUtils.isEmpty(text)) {
-            // Filters the currently shown tasks by a case-insensitive substring, so typing more
-            // narrows further. Only empty text resets to the copy.
-            for (TasksinProject object : projectTaskList) {
+            // Filters the full copy of the tasks by a case-insensitive substring, so each text
+            // is matched against all tasks. Empty text shows the whole copy.
+            for (TasksinProject object : projectTaskListCopy) {
                 if (object.getTaskTitle().toLowerCase().contains(text.toString().toLowerCase())) {
                     newlist.add(object);
                 }
