@@ -88,16 +88,21 @@ public class TeamMembersAdapter extends RecyclerView.Adapter<TeamMembersAdapter.
             } else if (items.get(i).getImageUrl() != null && !items.get(i).getImageUrl().equals(""))
                 url = items.get(i).getImageUrl();
             final String url2 = url;
-            // A null or empty full name makes substring or trim throw here. This catch keeps that
-            // failure within the row.
+            // A blank full name falls back to the user name; if that is also null or empty,
+            // substring or trim throws here. This catch keeps that failure within the row and
+            // hides the badge.
             try {
                 if (url2 == null) {
                     holder.character.setVisibility(View.VISIBLE);
                     holder.assigneeImage.setVisibility(View.GONE);
-                    // The badge is the first character of the full name, tinted with
-                    // nTask.getRandomColor of the trimmed name.
-                    holder.character.setText(items.get(i).getFullName().substring(0, 1));
-                    DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(items.get(i).getFullName().trim()));
+                    // The badge is the first character of the full name (or the user name when
+                    // the full name is null or empty), tinted with nTask.getRandomColor of the
+                    // trimmed name.
+                    String badgeName = items.get(i).getFullName();
+                    if (badgeName == null || badgeName.isEmpty())
+                        badgeName = items.get(i).getUserName();
+                    holder.character.setText(badgeName.substring(0, 1));
+                    DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(badgeName.trim()));
                 } else {
                     holder.character.setVisibility(View.GONE);
                     holder.assigneeImage.setVisibility(View.VISIBLE);
@@ -107,6 +112,7 @@ public class TeamMembersAdapter extends RecyclerView.Adapter<TeamMembersAdapter.
                             .into(holder.assigneeImage);
                 }
             } catch (Exception e) {
+                holder.character.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } catch (Exception e) {
