@@ -42,9 +42,7 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
         this.context = context;
         this.EffortAdd = EffortAdd;
         this.EffortDelete = EffortDelete;
-        // call is static, so each new adapter replaces the callback used by every instance,
-        // including rows already bound.
-        TimeLoggerAdapter.call = call;
+        this.call = call;
     }
 
     List<String> hours = new ArrayList<>();
@@ -52,7 +50,7 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
     List<String> time = new ArrayList<>();
     List<String> timehours = new ArrayList<>();
     List<String> timeminutes = new ArrayList<>();
-    public static CallBack call;
+    public CallBack call;
 
     public interface CallBack {
         void main(String s);
@@ -105,11 +103,14 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
         }, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         holder.rvEntries.setLayoutManager(linearLayoutManager);
-        holder.rvEntries.addItemDecoration(new DividerItemDecoration(context, 1));
+        if (holder.rvEntries.getItemDecorationCount() == 0) {
+            holder.rvEntries.addItemDecoration(new DividerItemDecoration(context, 1));
+        }
         holder.rvEntries.setAdapter(adapter2);
 
         // Expansion state is stored on the item. Each tap flips it together with the visibility of
         // the entries list.
+        holder.rvEntries.setVisibility(items.get(position).isExpanded() ? View.VISIBLE : View.GONE);
         holder.maincons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +126,7 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
 
         // Name and avatar come from the team member matched by user id. A null picture URL falls
         // back to a first-letter badge tinted by nTask.getRandomColor of the trimmed name. Any
-        // exception in this block, such as a lookup yielding null or an empty name, is swallowed.
+        // exception in this block, such as a lookup yielding null or an empty name, clears the row.
         try {
             TeamMember member = nTask.getSelectedMemberFromList(context, items.get(position).getUserId());
             String image = nTask.getPictureUrlFromTeamMember(member);
@@ -145,7 +146,10 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
                         .into(holder.assigneeImage);
             }
         } catch (Exception e) {
-
+            holder.name.setText("");
+            holder.character.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.assigneeImage);
+            holder.assigneeImage.setVisibility(View.GONE);
         }
 
 
