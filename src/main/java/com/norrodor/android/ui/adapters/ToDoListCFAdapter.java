@@ -147,6 +147,8 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
         int BUserIcon = 0;
 
         TeamMember assignee = null;
+        holder.tvCharacter.setVisibility(View.GONE);
+        holder.ivMemberImage.setVisibility(View.GONE);
 
         // Only the first assignee id is used. If several members share that id, the last match
         // wins.
@@ -288,7 +290,6 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
                         holder.ChipAssignees.setOnCloseIconClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                checkList.get(position).setIsComplete(true);
                                 holder.ChipAssignees.setText("Add Assignee");
                                 holder.ChipAssignees.setCloseIconVisible(false);
 
@@ -412,12 +413,16 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
                 // If there is no end date, or it fails to parse, the picker opens on today.
                 Date d = new Date();
                 try {
-                    // Only the "'T'" form parses here. A bare stored date falls into the catch, so
-                    // d keeps the current time.
+                    // The "'T'" form is read as UTC. A bare stored date is read in the device time
+                    // zone, where the date picker wrote it.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     if (checkList.get(position).getEndDate() != null) {
-                        d = simpleDateFormat.parse(checkList.get(position).getEndDate());
+                        if (checkList.get(position).getEndDate().contains("T")) {
+                            d = simpleDateFormat.parse(checkList.get(position).getEndDate());
+                        } else {
+                            d = new SimpleDateFormat("yyyy-MM-dd").parse(checkList.get(position).getEndDate());
+                        }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -631,6 +636,8 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
             holder.ibDelete.setVisibility(View.GONE);
             holder.ibEdit.setVisibility(View.GONE);
             holder.et_checkItem.setEnabled(false);
+            username = "";
+            fullName = "";
             try {
                 // This looks up the member whose id matches completedBy so the details can name
                 // them. Any exception during the lookup is ignored.
@@ -713,8 +720,10 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
                 Collections.swap(checkList, i, i - 1);
             }
         }
-        // Only the moved row is reported, matching the single drag the touch helper animates.
+        // The moved row is reported, and the rows in the moved range are rebound in place so their
+        // listeners use the new positions.
         notifyItemMoved(fromPosition, toPosition);
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, Boolean.TRUE);
     }
 
     /**
@@ -808,7 +817,8 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
 
     /**
      * Accepts either the full "yyyy-MM-dd'T'HH:mm:ss" form or the bare "yyyy-MM-dd" form that the
-     * date picker stores. Both are read as UTC, so a bare date means midnight UTC. The result is
+     * date picker stores. The full form is read as UTC, and a bare date as midnight in the device
+     * time zone. The result is
      * shown as month name and day in the device time zone.
      */
     private String getEndDate(String inDate) {
@@ -823,7 +833,7 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
+            simpleDateFormat1.setTimeZone(TimeZone.getDefault());
             if (inDate.contains("T")) {
                 d = simpleDateFormat.parse(inDate);
             } else {
@@ -832,7 +842,7 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
 
 
             // An end date counts as passed as soon as that instant is earlier than now, so a bare
-            // date is overdue for most of its own day in zones east of UTC.
+            // date is overdue from the start of its own day.
             if (d.before(date1)) {
                 datePassed = true;
 
