@@ -143,10 +143,10 @@ public class WorkspaceListAdapter extends RecyclerView.Adapter<WorkspaceListAdap
         try {
             Log.e("workspaceList", workspaceList.get(position).getTeam().getTeamId());
             Log.e("workspaceListS", selectedTeam.getTeamId());
-            // This uses contains, not equals, so a row's options show whenever its team id
-            // includes the selected id as a substring. A null selected team throws here, and the
+            // This uses equals, so a row's options show only when its team id matches the
+            // selected id exactly. A null selected team throws here, and the
             // catch leaves the layout's default visibility.
-            if (workspaceList.get(position).getTeam().getTeamId().contains(selectedTeam.getTeamId())) {
+            if (workspaceList.get(position).getTeam().getTeamId().equals(selectedTeam.getTeamId())) {
                 holder.workspaceOptions.setVisibility(View.VISIBLE);
             } else {
                 holder.workspaceOptions.setVisibility(View.GONE);
