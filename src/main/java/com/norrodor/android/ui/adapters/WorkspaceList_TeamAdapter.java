@@ -201,6 +201,7 @@ public class WorkspaceList_TeamAdapter extends RecyclerView.Adapter<WorkspaceLis
             name = (TextView) view.findViewById(R.id.name);
             status = (TextView) view.findViewById(R.id.status);
             teamname_charachter = (TextView) view.findViewById(R.id.teamname_charachter);
+            workspaceCharachter = teamname_charachter;
             circleImageView9 = (CircleImageView) view.findViewById(R.id.circleImageView9);
             ivOptions = (ImageView) view.findViewById(R.id.ImageViewOverFlowMenu);
             rvHorizontalImages = view.findViewById(R.id.images_list_recycle);
