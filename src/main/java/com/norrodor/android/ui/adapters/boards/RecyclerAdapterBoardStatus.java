@@ -120,6 +120,7 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
       private LinearLayout llbgColor;
       private TextView tvBoardUnsortedListTitle;
       private ImageView ivClose;
+      private TextWatcher searchWatcher;
 
       public UnSortedTaskListViewHolder(View v) {
          super(v);
@@ -191,7 +192,7 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
       } else {
          // Hiding removes index 0 only when it is the unsorted column, so closing twice leaves
          // regular statuses untouched.
-         if (statusList.get(0).getItemType().equals("2")) {
+         if ("2".equals(statusList.get(0).getItemType())) {
             statusList.remove(0);
          }
       }
@@ -349,7 +350,10 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
          holder.rvBoardTasks.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.VERTICAL, false));
          holder.rvBoardTasks.setAdapter(adapterBoardTasks);
          // Typing narrows only the unsorted task adapter created in this bind.
-         holder.etSearchTask.addTextChangedListener(new TextWatcher() {
+         if (holder.searchWatcher != null) {
+            holder.etSearchTask.removeTextChangedListener(holder.searchWatcher);
+         }
+         holder.searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                adapterBoardTasks.getFilter().filter(charSequence);
@@ -364,7 +368,8 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
             public void afterTextChanged(Editable s) {
             }
 
-         });
+         };
+         holder.etSearchTask.addTextChangedListener(holder.searchWatcher);
 
       } else {
          NewStatusViewHolder holder = (NewStatusViewHolder) holder2;
@@ -473,26 +478,30 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
 
    @Override
    public Filter getFilter() {
+      // The rows are copied here, on the main thread, so the filter thread never walks a list
+      // that updateDataList is rewriting.
+      final List<Status> rows = new ArrayList<>(items);
       return new Filter() {
          @Override
          protected FilterResults performFiltering(CharSequence charSequence) {
             String charString = charSequence.toString();
             // An empty query shows the full list again instead of a filtered copy.
+            List<Status> result;
             if (charString.isEmpty()) {
-               itemsFiltered = items;
+               result = items;
             } else {
                List<Status> filteredList = new ArrayList<>();
-               for (Status row : items) {
+               for (Status row : rows) {
                   // match statuses whose title starts with the query
-                  if (row.getStatusTitle().toLowerCase().startsWith(charString.toLowerCase())) {
+                  if (row.getStatusTitle() != null && row.getStatusTitle().toLowerCase().startsWith(charString.toLowerCase())) {
                      filteredList.add(row);
                   }
                }
 
-               itemsFiltered = filteredList;
+               result = filteredList;
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = itemsFiltered;
+            filterResults.values = result;
             return filterResults;
          }
 
