@@ -191,8 +191,14 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
         // Avatar slots pair up as first with character_profile_img2, second with
         // character_profile_img1, and third with character_profile_img. Unused slots are hidden
         // only when there are one or two assignees.
+        holder.count.setVisibility(View.GONE);
+        holder.character_profile_img.setVisibility(View.GONE);
+        holder.character_profile_img1.setVisibility(View.GONE);
+        holder.character_profile_img2.setVisibility(View.GONE);
         if (AssignedUserList_ImageUrl.size() > 0)
         {
+            holder.second.setVisibility(View.VISIBLE);
+            holder.third.setVisibility(View.VISIBLE);
             if (AssignedUserList_ImageUrl.size() == 1)
             {
                 holder.second.setVisibility(View.GONE);
@@ -479,9 +485,10 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
         if (obj.getColorCode() != null && !obj.getColorCode().equals("")) {
             colorCode = obj.getColorCode();
         }
+        holder.colorSelectedimg.setImageDrawable(null);
         if (!colorCode.equals("")) {
             // Only values containing "#" are applied, and Color.parseColor still throws on a
-            // malformed value. Without a colour the view keeps whatever a recycled row last set.
+            // malformed value. Without a colour the view is left empty.
             if (colorCode.contains("#")) {
                 GradientDrawable shape = (GradientDrawable) context.getResources().getDrawable(R.drawable.roundedcorners_left);
                 // Drawables loaded from the same resource share state, so mutate() is needed
@@ -592,22 +599,26 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that updateDataList is rewriting.
+        final List<Tasks> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<Tasks> result;
 
                 // An empty query restores the full list by reference rather than copying it.
                 if (charString.isEmpty()) {
 
-                    itemsFiltered = items;
+                    result = items;
 
                 } else {
 
                     List<Tasks> filteredList = new ArrayList<>();
 
-                    for (Tasks row : items) {
+                    for (Tasks row : rows) {
                         // This is a case-insensitive prefix match on the title, so "des" keeps
                         // "Design review" but not "Redesign". Every task needs a non-null title
                         // while filtering.
@@ -615,11 +626,11 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
