@@ -102,6 +102,8 @@ public class RecyclerAdapterBoards extends RecyclerView.Adapter<RecyclerAdapterB
             } else {
                 holder.tvBoardDescription.setText(obj.getBoardDescription().toString());
             }
+        } else {
+            holder.tvBoardDescription.setText("");
         }
 
         if (obj.getBoardImagePath() != null && !obj.getBoardImagePath().equals("")) {
@@ -160,27 +162,31 @@ public class RecyclerAdapterBoards extends RecyclerView.Adapter<RecyclerAdapterB
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that updateDataList is rewriting.
+        final List<Entity> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Entity> resultList;
                 // An empty query shows the full list again, by the same reference.
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    resultList = items;
                 } else {
                     List<Entity> filteredList = new ArrayList<>();
-                    for (Entity row : items) {
+                    for (Entity row : rows) {
                         // board name prefix match, case-insensitive
                         if (row.getBoardName().toLowerCase().startsWith(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
