@@ -105,6 +105,8 @@ public class AddRemoveAssigneeAdapter_Collaboration extends RecyclerView.Adapter
                 assigneeCallBack.onItemClickListener(obj, isSelectedList);
             }
         });
+        holder.checkItem.setOnCheckedChangeListener(null);
+        holder.checkItem.setChecked(selectedMembers != null && selectedMembers.contains(obj.getUserId()));
         holder.checkItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -151,25 +153,29 @@ public class AddRemoveAssigneeAdapter_Collaboration extends RecyclerView.Adapter
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that updateDataList is rewriting.
+        final List<TeamMember> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query shows the full list again, by the same reference.
+                List<TeamMember> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<TeamMember> filteredList = new ArrayList<>();
-                    for (TeamMember row : items) {
+                    for (TeamMember row : rows) {
                         if (row.getFullName().toLowerCase().startsWith(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
