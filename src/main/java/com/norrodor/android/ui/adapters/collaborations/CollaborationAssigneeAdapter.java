@@ -62,9 +62,10 @@ public class CollaborationAssigneeAdapter extends RecyclerView.Adapter<Collabora
             Glide.with(context).load(filteredList.get(position).getImageUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
-            // The avatar letter is the first character of the trimmed name, so the name needs at
-            // least one non-blank character.
-            holder.character.setText(filteredList.get(position).getFullName().trim().substring(0, 1));
+            // The avatar letter is the first character of the trimmed name, or empty when the name
+            // is blank.
+            String trimmedName = filteredList.get(position).getFullName().trim();
+            holder.character.setText(trimmedName.isEmpty() ? "" : trimmedName.substring(0, 1));
             DrawableCompat.setTint(
                     holder.character.getBackground(), nTask.getRandomColor(filteredList.get(position).getFullName()));
             holder.character.setVisibility(View.VISIBLE);
