@@ -59,6 +59,10 @@ public class CollaborationHorizontalReplyUserIdsAdapter extends RecyclerView.Ada
             // neighbour, whatever the screen density.
             lpp.setMargins(-7, 0, 0, 0);
             holder.rlContainer.setLayoutParams(lpp);
+        } else {
+            RelativeLayout.LayoutParams lpp = (RelativeLayout.LayoutParams) holder.rlContainer.getLayoutParams();
+            lpp.setMargins(0, lpp.topMargin, lpp.rightMargin, lpp.bottomMargin);
+            holder.rlContainer.setLayoutParams(lpp);
         }
         try {
             // Example: with 6 users, slots 0 to 2 show avatars and slot 3 shows "+3". With exactly
@@ -76,10 +80,10 @@ public class CollaborationHorizontalReplyUserIdsAdapter extends RecyclerView.Ada
             } else {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                // The name is not trimmed here. An empty name throws, and the catch below logs the
-                // error and leaves the slot as it was.
-                holder.character.setText(items.get(position).getFullName().substring(0, 1));
-                DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(items.get(position).getFullName()));
+                // The name is not trimmed here. An empty or missing name shows no initial.
+                String fullName = items.get(position).getFullName();
+                holder.character.setText(fullName == null || fullName.isEmpty() ? "" : fullName.substring(0, 1));
+                DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(fullName == null ? "" : fullName));
             }
         } catch (Exception e) {
             e.printStackTrace();
