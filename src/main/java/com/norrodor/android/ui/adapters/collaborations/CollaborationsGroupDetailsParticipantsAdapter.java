@@ -78,12 +78,13 @@ public class CollaborationsGroupDetailsParticipantsAdapter extends RecyclerView.
 
     public void updateDataList(List<TeamMember> list) {
         // Because items and itemsFiltered are one list, it is cleared, filled, cleared and filled
-        // again, and ends holding one copy of list. If list is that same shared list, the first
-        // clear empties it and the adapter shows nothing.
+        // again, and ends holding one copy of list. list is copied first, so this holds even when
+        // list is that same shared list.
+        List<TeamMember> copy = new ArrayList<>(list);
         items.clear();
-        items.addAll(list);
+        items.addAll(copy);
         itemsFiltered.clear();
-        itemsFiltered.addAll(list);
+        itemsFiltered.addAll(copy);
         notifyDataSetChanged();
     }
 
