@@ -133,8 +133,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The view type is read from items at this position, while the group is read from
-        // itemsFiltered. The two match by index only while no filter narrows the list.
+        // The view type and the group are both read from itemsFiltered at this position.
         if (getItemViewType(position) == VIEW_ITEM) {
             ViewHolder viewHolder = (ViewHolder) holder;
             final Group group = itemsFiltered.get(position);
@@ -283,7 +282,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
                     viewHolder.character.setVisibility(View.GONE);
 
                     Glide.with(view.getContext())
-                            .load(teamMember.getImageUrl())
+                            .load(teamMember != null ? teamMember.getImageUrl() : null)
                             .placeholder(R.drawable.image_holder)
                             .dontAnimate()
                             .into(viewHolder.image);
@@ -301,8 +300,10 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
                         String selectedId = group.getGroupMembers().get(0);
                         TeamMember teamMember = nTask.getSelectedMemberFromList(view.getContext(), selectedId);
 
-                        viewHolder.character.setText(teamMember.getFullName().trim().substring(0, 1));
-                        DrawableCompat.setTint(viewHolder.character.getBackground(), nTask.getRandomColor(teamMember.getFullName()));
+                        if (teamMember != null) {
+                            viewHolder.character.setText(teamMember.getFullName().trim().substring(0, 1));
+                            DrawableCompat.setTint(viewHolder.character.getBackground(), nTask.getRandomColor(teamMember.getFullName()));
+                        }
                     } else {
                         viewHolder.character.setVisibility(View.GONE);
                         viewHolder.llGroupCharacters.setVisibility(View.VISIBLE);
@@ -310,15 +311,19 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
                         String selectedId2 = group.getGroupMembers().get(1);
                         TeamMember teamMember1 = nTask.getSelectedMemberFromList(view.getContext(), selectedId1);
                         TeamMember teamMember2 = nTask.getSelectedMemberFromList(view.getContext(), selectedId2);
-                        viewHolder.character1.setText(teamMember1.getFullName().trim().substring(0, 1));
-                        DrawableCompat.setTint(viewHolder.character1.getBackground(), nTask.getRandomColor(teamMember1.getFullName()));
+                        if (teamMember1 != null) {
+                            viewHolder.character1.setText(teamMember1.getFullName().trim().substring(0, 1));
+                            DrawableCompat.setTint(viewHolder.character1.getBackground(), nTask.getRandomColor(teamMember1.getFullName()));
+                        }
 
 
-                        viewHolder.character2.setText(teamMember2.getFullName().trim().substring(0, 1));
-                        DrawableCompat.setTint(viewHolder.character2.getBackground(), nTask.getRandomColor(teamMember2.getFullName()));
+                        if (teamMember2 != null) {
+                            viewHolder.character2.setText(teamMember2.getFullName().trim().substring(0, 1));
+                            DrawableCompat.setTint(viewHolder.character2.getBackground(), nTask.getRandomColor(teamMember2.getFullName()));
+                        }
 
                         // Example: members Ann, Bo, Cy and Di give "Ann, Bo, +2".
-                        String nameGroup = teamMember1.getFullName() + ", " + teamMember2.getFullName();
+                        String nameGroup = (teamMember1 != null ? teamMember1.getFullName() : "") + ", " + (teamMember2 != null ? teamMember2.getFullName() : "");
                         if (group.getGroupMembers().size() > 2) {
                             nameGroup += ", +" + (group.getGroupMembers().size() - 2);
                         }
@@ -366,7 +371,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
 
     /**
-     * The index found in items is also used on itemsFiltered, so both lists must line up. If no
+     * The group is renamed by id in both lists. If no
      * group matches, pos stays 0, row 0 is still notified, and the return value looks like a match
      * at index 0.
      */
@@ -375,11 +380,15 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
         for (int i = 0; i < items.size(); i++) {
             if (grpId.equals(items.get(i).getGroupId())) {
                 items.get(i).setGroupName(grpName);
-                itemsFiltered.get(i).setGroupName(grpName);
                 pos = i;
                 break;
             }
 
+        }
+        for (Group filtered : itemsFiltered) {
+            if (grpId.equals(filtered.getGroupId())) {
+                filtered.setGroupName(grpName);
+            }
         }
         notifyItemChanged(pos);
         return pos;
@@ -431,7 +440,9 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
         if (!isGroup) {
             items.add(0, group);
-            itemsFiltered.add(0, group);
+            if (itemsFiltered != items) {
+                itemsFiltered.add(0, group);
+            }
             notifyItemInserted(0);
         } else {
             items.set(pos, group);
@@ -496,20 +507,24 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that updateDataList is rewriting.
+        final List<Group> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Matching is a case-insensitive prefix test on the group name. Empty text shows
                 // every group.
                 String charString = charSequence.toString();
+                List<Group> result;
 
                     if (charString.isEmpty()) {
                         // With empty text, itemsFiltered becomes the same list object as items, so
                         // later changes to either list show up in both.
-                        itemsFiltered = items;
+                        result = items;
                     } else {
                         List<Group> filteredList = new ArrayList<>();
-                        for (Group row : items) {
+                        for (Group row : rows) {
                             // group name prefix match, case-insensitive
                             if (row.getGroupName().toLowerCase().startsWith(charString.toLowerCase())) {
 
@@ -517,11 +532,11 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
                             }
                         }
 
-                        itemsFiltered = filteredList;
+                        result = filteredList;
                     }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -557,12 +572,15 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Removes from items only, then renumbers the rows after the removed one.
+     * Removes the row from both lists, then renumbers the rows after the removed one.
      */
     public void removeAt(int position) {
-        items.remove(position);
+        Group removed = itemsFiltered.remove(position);
+        if (itemsFiltered != items) {
+            items.remove(removed);
+        }
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeChanged(position, itemsFiltered.size() - position);
     }
 
     public void replaceItem(Group item, int position) {
@@ -584,11 +602,11 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * A null entry in items stands for the loading row and is shown with the progress layout.
+     * A null entry in itemsFiltered stands for the loading row and is shown with the progress layout.
      */
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+        return itemsFiltered.get(position) != null ? VIEW_ITEM : VIEW_PROG;
     }
 
 
@@ -631,6 +649,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
     public void clear() {
         items.clear();
+        itemsFiltered.clear();
         notifyDataSetChanged();
     }
 
