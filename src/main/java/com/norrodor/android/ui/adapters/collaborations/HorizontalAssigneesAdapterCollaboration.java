@@ -88,7 +88,7 @@ boolean isCreate=false;
         }
         // pictureUrl is prefixed with baseUrl unless it already contains it: "a.png" with base
         // "B/" gives "B/a.png". imageUrl is used only when pictureUrl is null or empty. If both
-        // are missing, the row shows an initial.
+        // are missing, the row shows an initial, or the placeholder when the full name is null or empty.
         String picUrl = null;
         if(items.get(position).getPictureUrl() !=null&&!items.get(position).getPictureUrl().equals("")){
             if(items.get(position).getPictureUrl().contains(items.get(position).getBaseUrl())){
@@ -103,10 +103,11 @@ boolean isCreate=false;
             }
         }
 
-        // A null full name throws here. The exception is dropped, so the row keeps the name set
-        // above.
+        // Without a picture and a full name, the placeholder image is loaded instead of an initial.
+        // The name set above is kept.
+        String fullName = items.get(position).getFullName();
         try {
-            if (picUrl == null) {
+            if (picUrl == null && fullName != null && !fullName.isEmpty()) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
                 holder.character.setText(items.get(position).getFullName().substring(0, 1));
