@@ -23,6 +23,7 @@ import com.norrodor.android.model.customfield.Datum;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 
 /**
  * Lists dropdown options. In multi-select mode it shows checkboxes and keeps
@@ -59,6 +60,7 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
         notifyDataSetChanged();
     }
 
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -80,6 +82,7 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
             try {
                 holder.tvName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(data.getColor())));
             } catch (Exception e) {
+                holder.tvName.setBackgroundTintList(holder.defaultTint);
             }
             // Reset first because holders are recycled; otherwise a check from another row would
             // carry over.
@@ -120,7 +123,7 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
                         // walked. Every entry with this id is removed, not just the first.
                         for (ListIterator<DropdownData> iter = selectedDropdownDataList.listIterator(); iter.hasNext(); ) {
                             DropdownData data= iter.next();
-                            if (data.getId().equals(itemsFiltered.get(position).getId())) {
+                            if (Objects.equals(data.getId(), itemsFiltered.get(position).getId())) {
                                 iter.remove();
                             }
                         }
@@ -135,13 +138,15 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
             // Only the first selected entry counts here. When nothing is selected, viewSelected
             // keeps whatever visibility the recycled holder had.
             if(selectedDropdownDataList.size()>0) {
-                if (data.getId().equals(selectedDropdownDataList.get(0).getId())) {
+                if (data.getId() != null && data.getId().equals(selectedDropdownDataList.get(0).getId())) {
                     holder.viewSelected.setVisibility(View.VISIBLE);
                     Log.e("selected", data.getValue());
                 } else
                     holder.viewSelected.setVisibility(View.INVISIBLE);
             }
             // A color that fails to parse leaves the default tint and text color.
+            holder.tvName.setBackgroundTintList(holder.defaultTint);
+            holder.tvName.setTextColor(holder.defaultTextColors);
             try {
                 if(data.getColor()!=null) {
                     holder.tvName.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(data.getColor())));
@@ -171,6 +176,8 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
         String colorCode= "#ffffff";
         try{
            String colorString = color.replace("#","");
+            if (colorString.length() == 8)
+                colorString = colorString.substring(2);
 
             Log.e("Subs1",colorString.substring(0,2));
             Log.e("Subs2",colorString.substring(2,4));
@@ -202,9 +209,14 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
         TextView tvName;
         CheckBox check;
         View viewSelected;
+        ColorStateList defaultTint;
+        ColorStateList defaultTextColors;
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.selectlikelihoodtext);
+            defaultTint = tvName.getBackgroundTintList();
+            defaultTextColors = tvName.getTextColors();
             check= itemView.findViewById(R.id.check);
             viewSelected=itemView.findViewById(R.id.viewSelected);
         }
