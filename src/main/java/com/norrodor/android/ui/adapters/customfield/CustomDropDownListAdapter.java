@@ -292,8 +292,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                         // 3 done gives 33.33…, shown as 33 after the int cast.
                         percent = (checkCount / totalToDo) * 100;
                         Log.e("percent", "" + percent);
-                        holder.pbPercent.setProgress((int) percent);
                     }
+                    holder.pbPercent.setProgress((int) percent);
                     // With a non-empty list, the filled icon appears only when every item is
                     // complete.
                     if (checkCount == totalToDo) {
@@ -489,12 +489,13 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
 
+            final boolean rowAllChecked = allCheked;
             holder.ivToDoProgress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Asks for confirmation before marking every item complete. The callback
                     // receives the risk id, field id and group type, not the item list.
-                    if (!allCheked) {
+                    if (!rowAllChecked) {
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -685,6 +686,9 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                     holder.tvUnitLeft.setVisibility(View.VISIBLE);
                     holder.tvUnitLeft.setText(obj.getSettings().getUnit());
                 }
+            } else {
+                holder.tvUnitLeft.setVisibility(View.GONE);
+                holder.tvUnitRight.setVisibility(View.GONE);
             }
 
             if (!isAllowEditCF) {
@@ -705,12 +709,13 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                     holder.tvTitle.setText(obj.getFieldName());
                     if (obj.getSettings().getUseComma()) {
                         // When useComma is set, commas are stripped and the value is shown with
-                        // the default locale's integer format. That format groups digits and
-                        // rounds any fraction half-even, so "1234567.89" shows as "1,234,568" in
+                        // the default locale's number format, keeping every fraction digit. That
+                        // format groups digits, so "1234567.89" shows as "1,234,567.89" in
                         // an English locale. Pressing Done sends the text as shown.
                         BigDecimal decimal = new BigDecimal((obj.getFieldData().getData()).toString().trim().replace(",", ""));
 
-                        NumberFormat nf = NumberFormat.getIntegerInstance();
+                        NumberFormat nf = NumberFormat.getNumberInstance();
+                        nf.setMaximumFractionDigits(Math.max(decimal.scale(), 0));
 
                         String str = nf.format(decimal);
 
@@ -720,6 +725,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 } else {
                     holder.tvTitle.setVisibility(View.GONE);
+                    holder.etInputEmail.setText("");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -841,9 +847,9 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                     String selectedCode = locationData.getCountryCode().trim();
                     Countries selectedCountry = myCountries.stream().filter(x -> selectedCode.equals(x.getName().trim())).findFirst().orElse(null);
 
-                    // The copied address joins the parts with single spaces in a fixed order: line
-                    // one, line two, city, province, zip code, then the country name.
-                    String address = locationData.getLineOne() + " " + locationData.getLineTwo() + " " + locationData.getCity() + " " + locationData.getProvince() + " " + locationData.getZipCode() + " " + selectedCountry.getName();
+                    // The copied address joins the parts that are set with single spaces in a fixed
+                    // order: line one, line two, city, province, zip code, then the country name.
+                    String address = Arrays.asList(locationData.getLineOne(), locationData.getLineTwo(), locationData.getCity(), locationData.getProvince(), locationData.getZipCode()).stream().filter(p -> p != null).collect(Collectors.joining(" ")) + " " + selectedCountry.getName();
                     holder.ivCopyNumber.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1177,7 +1183,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                 // leaves 5 - 1 - 2 = 2 empty ones, for 5 in total. With no field data at all,
                 // index stays -1 and all scale emojis are drawn empty.
                 int index2 = index == -1 ? 0 : 1;
-                int emptyCount = obj.getFieldData() == null ? obj.getSettings().getScale() : obj.getSettings().getScale() - index2 - index;
+                int emptyCount = index == -1 ? obj.getSettings().getScale() : obj.getSettings().getScale() - index2 - index;
 
                 for (int m = 0; m < emptyCount; m++) {
                     Emoji emoji = new Emoji(obj.getSettings().getEmoji().toString(), false);
@@ -1787,11 +1793,12 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         holder.tvValue.setText("" + formulaData.getResult());
 
+                        BigDecimal newResult = new BigDecimal(formulaData.getResult().toString());
                         if (symbolKey == 3) {
                             if (beforeSolveResult.toString().length() > formulaData.getResult().toString().length()) {
-                                beforeSolveResult = new BigDecimal(beforeSolveResult.toString().substring(0, formulaData.toString().length()));
+                                beforeSolveResult = new BigDecimal(beforeSolveResult.toString().substring(0, formulaData.getResult().toString().length()));
                             } else {
-                                formulaData.setResult(formulaData.toString().substring(0, beforeSolveResult.toString().length()));
+                                newResult = new BigDecimal(formulaData.getResult().toString().substring(0, beforeSolveResult.toString().length()));
                             }
                         }
 
@@ -1800,7 +1807,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                         // comparison every bind of a formula row would call updateCustomField.
                         // compareTo ignores scale, so 2.0 and 2.00 count as equal and send
                         // nothing.
-                        if (beforeSolveResult.compareTo(new BigDecimal(formulaData.getResult().toString())) != 0) {
+                        if (beforeSolveResult.compareTo(newResult) != 0) {
                             obj.setFieldData(new FieldData(formulaData));
                             callbackListeners.updateCustomField(obj, position, sectionPosition);
                         }
