@@ -72,6 +72,8 @@ public class CustomDropDownMultiSelectedItemsAdapter extends RecyclerView.Adapte
 
             holder.selectedChip.setText(data.getValue());
             // Without a color the chip keeps its default background and text color.
+            holder.selectedChip.setChipBackgroundColor(holder.defaultChipBackground);
+            holder.selectedChip.setTextColor(holder.defaultTextColors);
             if(data.getColor()!=null) {
                 // A color that fails to parse is logged, and the chip is left with its default
                 // styling.
@@ -103,10 +105,14 @@ public class CustomDropDownMultiSelectedItemsAdapter extends RecyclerView.Adapte
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvName;
         Chip selectedChip;
+        ColorStateList defaultChipBackground;
+        ColorStateList defaultTextColors;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.selectlikelihoodtext);
             selectedChip= itemView.findViewById(R.id.SelectedChip);
+            defaultChipBackground = selectedChip.getChipBackgroundColor();
+            defaultTextColors = selectedChip.getTextColors();
         }
     }
 
