@@ -105,7 +105,6 @@ public class CustomFieldColoSelectionAdapter extends RecyclerView.Adapter<Custom
                         holder.ivCenter.setVisibility(View.VISIBLE);
                         lastImageView = holder.ivCenter;
                     }
-                    lastSelectedPosition = position;
                 }
 
 
