@@ -239,8 +239,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // allCheked is one field for the whole adapter. It is reset on every bind and set only by
-        // a to-do row's progress count, and the mark-all click below reads whatever value it holds
-        // when tapped.
+        // a to-do row's progress count, and the mark-all click below uses the value captured when
+        // its row was bound.
         allCheked = false;
         if (getItemViewType(position) == TYPE_TODO_LIST) {
             TodoListViewHolder todoHolder = (TodoListViewHolder) holder;
@@ -285,8 +285,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 todoHolder.recycleViewCheckList.setAdapter(todoItemAdapter);
                 // Progress counts completed items over all items. With four items and three
                 // complete, the bar is set to 75 and the title reads "75% · 3 out of 4 items
-                // completed". When nothing is complete, the percent stays 0 and the bar is not
-                // set.
+                // completed". When nothing is complete, the percent stays 0 and the bar is set to
+                // 0.
                 float maxValue = todoList.size();
                 if (todoList.size() > 0) {
                     todoHolder.rlProgressbar.setVisibility(View.VISIBLE);
@@ -300,8 +300,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (val > 0) {
                         percent = (val / maxValue * 100);
                         Log.e("percent", percent + "");
-                        todoHolder.pbPercent.setProgress((int) percent);
                     }
+                    todoHolder.pbPercent.setProgress((int) percent);
                     // All items complete switches the icon to the filled tick, and mark-all is
                     // then no longer offered.
                     if (val == maxValue) {
@@ -492,12 +492,13 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             });
+            final boolean rowAllCheked = allCheked;
             todoHolder.ivToDoProgress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Mark-all is offered only while not every item is complete, and it runs only
                     // after the user confirms.
-                    if (!allCheked) {
+                    if (!rowAllCheked) {
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -595,7 +596,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps.
                     Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
                     intent.setData(Uri.parse("mailto:")); // only email apps should handle this
-                    intent.putExtra(Intent.EXTRA_EMAIL, obj.getFieldData().getData().toString());
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{obj.getFieldData().getData().toString()});
                     // startActivity would throw when no app can handle the intent, so it is
                     // started only if one resolves.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -676,6 +677,9 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.tvUnitLeft.setVisibility(View.VISIBLE);
                     viewHolder.tvUnitLeft.setText(obj.getSettings().getUnit());
                 }
+            } else {
+                viewHolder.tvUnitLeft.setVisibility(View.GONE);
+                viewHolder.tvUnitRight.setVisibility(View.GONE);
             }
             if (!isAllowEditCF) {
                 viewHolder.etInputEmail.setEnabled(false);
@@ -689,6 +693,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.etInputEmail.setClickable(true);
             }
             try {
+                if (obj.getFieldData() == null || obj.getFieldData().getData().toString().length() == 0)
+                    viewHolder.etInputEmail.setText("");
                 if (obj.getFieldData() != null)
                     if (obj.getFieldData().getData().toString().length() > 0) {
                         if (obj.getSettings().getUseComma()) {
@@ -697,11 +703,12 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // still parses. Text that is not numeric throws here, and the catch
                             // leaves the field without text.
                             BigDecimal b = new BigDecimal(obj.getFieldData().getData().toString().trim().replace(",", ""));
-                            // The integer formatter uses the default locale's grouping and rounds
-                            // half-even to a whole number. A stored 1234567.89 therefore shows as
-                            // "1,234,568" in an English locale, while the stored value keeps its
-                            // fraction.
-                            String output = NumberFormat.getIntegerInstance().format(b);
+                            // The number formatter uses the default locale's grouping and keeps
+                            // every fraction digit. A stored 1234567.89 therefore shows as
+                            // "1,234,567.89" in an English locale.
+                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            nf.setMaximumFractionDigits(Math.max(b.scale(), 0));
+                            String output = nf.format(b);
                             viewHolder.etInputEmail.setText(output);
                         } else {
                             viewHolder.etInputEmail.setText(obj.getFieldData().getData().toString());
@@ -823,9 +830,9 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // the picker below.
                     String countryName = mLocationData.getCountryCode() != null ? mLocationData.getCountryCode().trim() : "";
                     Countries mCountry = listCountries.stream().filter(p -> countryName.equals(p.getName().trim())).findFirst().orElse(null);
-                    // The copied address joins the five parts with single spaces. The country name
-                    // is appended only when it matches an entry in the country list.
-                    String tempAddress = mLocationData.getLineOne() + " " + mLocationData.getLineTwo() + " " + mLocationData.getCity() + " " + mLocationData.getProvince() + " " + mLocationData.getZipCode();
+                    // The copied address joins the five parts that are set with single spaces. The
+                    // country name is appended only when it matches an entry in the country list.
+                    String tempAddress = Arrays.asList(mLocationData.getLineOne(), mLocationData.getLineTwo(), mLocationData.getCity(), mLocationData.getProvince(), mLocationData.getZipCode()).stream().filter(p -> p != null).collect(Collectors.joining(" "));
                     if (mCountry != null) {
                         tempAddress += " " + mCountry.getName();
                     }
@@ -1135,7 +1142,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Empty slots fill the rest of the scale. With scale 5 and stored "2.0", pos is 2
                 // and three filled emojis were added, so left is 5 - 1 - 2 = 2, giving five in
                 // all. With no field data at all, every slot is empty.
-                int left = obj.getFieldData() == null ? obj.getSettings().getScale() : obj.getSettings().getScale() - rPos - pos;
+                int left = pos == -1 ? obj.getSettings().getScale() : obj.getSettings().getScale() - rPos - pos;
                 for (int i = 0; i < left; i++) {
                     list.add(new Emoji(obj.getSettings().getEmoji().toString(), false));
                 }
@@ -1648,6 +1655,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Entity obj = itemsFiltered.get(position);
             viewHolder.tvValue.setHint("Set Formula");
             viewHolder.tvTitle.setText(obj.getFieldName());
+            viewHolder.tvTitle.setVisibility(View.VISIBLE);
             if (!isAllowEditCF) {
                 viewHolder.tvValue.setEnabled(false);
                 viewHolder.tvValue.setClickable(false);
@@ -1698,17 +1706,19 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             formulaData.setResult(ans1.divide(ans2, MathContext.DECIMAL128));
                         }
                         viewHolder.tvValue.setText("" + formulaData.getResult());
+                        BigDecimal newResult = new BigDecimal(formulaData.getResult().toString());
                         if (operation == 3) {
-                            if (prResult.toString().length() > formulaData.getResult().toString().length())
-                                prResult = new BigDecimal(prResult.toString().substring(0, formulaData.toString().length()));
+                            String newText = formulaData.getResult().toString();
+                            if (prResult.toString().length() > newText.length())
+                                prResult = new BigDecimal(prResult.toString().substring(0, newText.length()));
                             else
-                                formulaData.setResult(formulaData.toString().substring(0, prResult.toString().length()));
+                                newResult = new BigDecimal(newText.substring(0, prResult.toString().length()));
                         }
                         // compareTo ignores scale, so a stored 5.0 and a computed 5.00 count as
                         // equal. The entity is written back and sent through the callback only
                         // when the value really changed, so rebinding an unchanged row makes no
                         // update call.
-                        if (prResult.compareTo(new BigDecimal(formulaData.getResult().toString())) != 0) {
+                        if (prResult.compareTo(newResult) != 0) {
                             obj.setFieldData(new FieldData(formulaData));
                             callbackListeners.updateCustomField(obj, position, sectionPosition);
                         }
