@@ -93,6 +93,8 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
             holder.rlCheckListView.setVisibility(View.VISIBLE);
         }
 
+        holder.rlExpandCollapse.setBackgroundTintList(holder.defaultHeaderTint);
+        ImageViewCompat.setImageTintList(holder.ivLine, holder.defaultLineTint);
         if (obj.getSettings() != null) {
             if (obj.getSettings().getColor() != null) {
                 // Inserting "33" after "#" turns #RRGGBB into #AARRGGBB with alpha 0x33 (51/255,
@@ -162,6 +164,7 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
         ImageView ivArrow;
         RelativeLayout rlSelected;
         private ImageView ivLine;
+        private ColorStateList defaultHeaderTint, defaultLineTint;
 
         public ViewHolder(View view) {
             super(view);
@@ -171,6 +174,8 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
             this.tvSectionTitle = view.findViewById(R.id.TextViewSectionTitle);
             this.ivArrow = view.findViewById(R.id.ImageViewArrow);
             this.rlCheckListView = view.findViewById(R.id.checklist_view);
+            this.defaultHeaderTint = rlExpandCollapse.getBackgroundTintList();
+            this.defaultLineTint = ImageViewCompat.getImageTintList(ivLine);
         }
     }
 
@@ -204,11 +209,14 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
     }
 
     /**
-     * The section at pos must currently be laid out in rv. findViewHolderForAdapterPosition
-     * returns null for a section that is not laid out.
+     * A section not laid out in rv is skipped (findViewHolderForAdapterPosition returns null for
+     * it); it binds afresh from the model when it is shown.
      */
     public void updateChildItem(int pos, int childPos, Entity obj, RecyclerView rv) {
         CustomFieldSectionAdapter.ViewHolder holder = (CustomFieldSectionAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(pos);
+        if (holder == null) {
+            return;
+        }
         RecyclerView view = holder.itemView.findViewById(R.id.recyclerview_custom_fields);
         CustomFieldListAdapter adapter = (CustomFieldListAdapter) view.getAdapter();
         adapter.updateItemEntity(childPos, obj);
@@ -217,7 +225,7 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
     /**
      * Collects every field whose lower-cased type equals selectedEntityType, so selectedEntityType
      * must be lower case to match anything. Each matching field is then refreshed in its section's
-     * child adapter. Every section involved must be laid out in rv.
+     * child adapter. Sections not laid out in rv are skipped.
      */
     public void updateAllFormulaFields(String selectedEntityType, RecyclerView rv) {
         // section position and field position inside that section
@@ -258,6 +266,9 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
         if (sectionItemPositionsList.size() > 0) {
             for (int j = 0; j < sectionItemPositionsList.size(); j++) {
                 CustomFieldSectionAdapter.ViewHolder holder = (CustomFieldSectionAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(sectionItemPositionsList.get(j).getSectionPostion());
+                if (holder == null) {
+                    continue;
+                }
                 RecyclerView view = holder.itemView.findViewById(R.id.recyclerview_custom_fields);
                 CustomFieldListAdapter adapter = (CustomFieldListAdapter) view.getAdapter();
                 adapter.notifyItemChanged(sectionItemPositionsList.get(j).getSelectedPosition());
@@ -269,7 +280,7 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
     /**
      * Updates only the first field whose lower-cased name equals fieldName, so fieldName must be
      * lower case. The data is written to the model entity before the child adapter is refreshed,
-     * so the value survives a later rebind. The section found must be laid out in rv.
+     * so the value survives a later rebind. A section not laid out in rv is skipped.
      */
     public void updateChildItemByFieldName(String fieldName, RecyclerView rv, FieldData fieldData) {
         Entity entity = null;
@@ -294,6 +305,9 @@ public class CustomFieldSectionAdapter extends RecyclerView.Adapter<CustomFieldS
         if (isFound) {
             entity.setFieldData(fieldData);
             CustomFieldSectionAdapter.ViewHolder holder = (CustomFieldSectionAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(sectionSelectedPosition);
+            if (holder == null) {
+                return;
+            }
             RecyclerView view = holder.itemView.findViewById(R.id.recyclerview_custom_fields);
             CustomFieldListAdapter adapter = (CustomFieldListAdapter) view.getAdapter();
             adapter.updateItemEntity(entitySelectedPosition, entity);
