@@ -81,6 +81,9 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mHolder.tvSelectedTitle.setText("Assessment");
             mHolder.ivArrow.setVisibility(View.GONE);
             mHolder.lineView.setVisibility(View.GONE);
+            mHolder.tvSelectedValue.setText(mHolder.defaultValue);
+            mHolder.tvSelectedValue.setBackgroundTintList(mHolder.defaultTint);
+            mHolder.tvSelectedValue.setTextColor(mHolder.defaultTextColors);
             if (obj.getFieldData() != null) {
 
                 // Round-trips through JSON so that whatever getData() holds becomes a typed
@@ -90,7 +93,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }.getType();
                 List<MatrixData> matrixData = (List<MatrixData>) gson.fromJson(gson.toJson(obj.getFieldData().getData()), type);
 
-                if (matrixData.size() > 0) {
+                if (matrixData != null && matrixData.size() > 0) {
                     // Only the last entry in the list is shown.
                     MatrixData matrixDataModel = matrixData.get(matrixData.size() - 1);
                     mHolder.tvSelectedValue.setText(matrixDataModel.getCellName());
@@ -123,7 +126,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (obj.getFieldData() != null) {
                 // Any failure while converting or reading the value is logged. In that case
-                // tvValue keeps whatever text the recycled view already had.
+                // tvValue shows "N/A".
                 try {
                     Gson gson = new Gson();
                     DropdownData dropdownData = gson
@@ -139,6 +142,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.tvValue.setText("N/A");
                 }
             } else {
                 viewHolder.tvValue.setText("N/A");
@@ -180,6 +184,9 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView tvSelectedTitle, tvSelectedValue;
         ImageView ivArrow;
         View lineView;
+        CharSequence defaultValue;
+        ColorStateList defaultTint;
+        ColorStateList defaultTextColors;
 
         public MatrixViewHolder(View view) {
             super(view);
@@ -187,6 +194,9 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tvSelectedValue = view.findViewById(R.id.TextViewSelectedValue);
             ivArrow = view.findViewById(R.id.ImageViewArrow);
             lineView = view.findViewById(R.id.ViewLineView);
+            defaultValue = tvSelectedValue.getText();
+            defaultTint = tvSelectedValue.getBackgroundTintList();
+            defaultTextColors = tvSelectedValue.getTextColors();
         }
     }
 }
