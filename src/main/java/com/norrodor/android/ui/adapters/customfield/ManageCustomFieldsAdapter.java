@@ -153,8 +153,9 @@ public class ManageCustomFieldsAdapter extends RecyclerView.Adapter<ManageCustom
                 // case-insensitively by prefix, so "pri" matches "Priority" but not "Top
                 // priority".
                 String charString = charSequence.toString();
+                List<Entity> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Entity> filteredList = new ArrayList<>();
                     for (Entity row : items) {
@@ -165,11 +166,11 @@ public class ManageCustomFieldsAdapter extends RecyclerView.Adapter<ManageCustom
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
