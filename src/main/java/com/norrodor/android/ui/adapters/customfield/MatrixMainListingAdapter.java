@@ -16,7 +16,10 @@ import com.norrodor.android.model.customfield.Matrix;
 import com.norrodor.android.ui.fragments.RiskDetails.MatrixRowColumn_Dialogue;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists matrix custom fields; each row builds a nested grid whose row 0 is a header row and whose
@@ -28,6 +31,7 @@ public class MatrixMainListingAdapter extends RecyclerView.Adapter<MatrixMainLis
     List<Entity> items = new ArrayList<Entity>();
     List<Entity> itemsFiltered = new ArrayList<Entity>();
     FragmentManager fragmentManager;
+    private final Set<Object> headedMatrices = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     /**
      * basic constructor
@@ -126,9 +130,11 @@ public class MatrixMainListingAdapter extends RecyclerView.Adapter<MatrixMainLis
         // The corner goes first so header cells line up with the row-title column below them.
         listCol.add(0, matrixObj);
 
-        // Mutates the entity's own matrix list; after this, index 0 is the header row handed to
+        // Mutates the entity's own matrix list once; after this, index 0 is the header row handed to
         // the column adapter.
-        obj.getSettings().getMatrix().add(0, listCol);
+        if (headedMatrices.add(obj.getSettings().getMatrix())) {
+            obj.getSettings().getMatrix().add(0, listCol);
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         holder.rvMatrix.setLayoutManager(linearLayoutManager);
