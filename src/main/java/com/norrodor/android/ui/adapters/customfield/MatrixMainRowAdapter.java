@@ -108,6 +108,7 @@ public class MatrixMainRowAdapter extends RecyclerView.Adapter<MatrixMainRowAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Matrix obj = itemsFiltered.get(position);
+        boolean clickable = true;
 
         if (showTitle) {
             if (rowPosition == 0) {
@@ -150,6 +151,7 @@ public class MatrixMainRowAdapter extends RecyclerView.Adapter<MatrixMainRowAdap
 //                        Setup no data
                             holder.tvText.setText("");
                             holder.itemView.setClickable(false);
+                            clickable = false;
                         }
 
 //                        now set border
@@ -199,6 +201,7 @@ public class MatrixMainRowAdapter extends RecyclerView.Adapter<MatrixMainRowAdap
                 }
             }
         });
+        holder.itemView.setClickable(clickable);
 
     }
 
