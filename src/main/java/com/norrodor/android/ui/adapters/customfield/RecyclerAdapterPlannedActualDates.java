@@ -95,16 +95,17 @@ public class RecyclerAdapterPlannedActualDates extends RecyclerView.Adapter<Recy
                     Gson gson = new Gson();
                     // A round trip through Gson turns the untyped data into DateTimeData.
                     DateTimeData dateObj = gson.fromJson(gson.toJson(obj.getFieldData().getData()), DateTimeData.class);
-                    // Displays day before month here; a freshly picked value at the date-selected
-                    // callback shows month before day.
+                    // Displays day before month, the same form the date-selected callback uses.
                     holder.etInputEmail.setText(DateUtils.changeStringFormat(dateObj.getDate(), "MM/dd/yyyy hh:mm aaa", "d MMM hh:mm aaa"));
 
 
                 } catch (Exception ex) {
-                    // A bad date leaves the previous text of a recycled view in place.
+                    // A bad date clears the text so a recycled view shows no earlier value.
+                    holder.etInputEmail.setText("");
                     ex.printStackTrace();
                 }
             } else {
+                holder.etInputEmail.setText("");
                 holder.tvTitle.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -123,7 +124,7 @@ public class RecyclerAdapterPlannedActualDates extends RecyclerView.Adapter<Recy
                     dialogDateTimeCustomField.setmCompleteListener(new dialogDateTimeCustomField.onDateSelectListener() {
                         @Override
                         public void onDateSelected(String FinalDate, String FinalTime) {
-                            holder.etInputEmail.setText(DateUtils.changeStringFormat(FinalDate + " " + FinalTime, "MM/dd/yyyy hh:mm aaa", "MMM d hh:mm aaa"));
+                            holder.etInputEmail.setText(DateUtils.changeStringFormat(FinalDate + " " + FinalTime, "MM/dd/yyyy hh:mm aaa", "d MMM hh:mm aaa"));
                             // The listener gets the raw "date time" string in the stored format
                             // and the position captured at bind time.
                             callbackListeners.onDateSelected(obj, FinalDate + " " + FinalTime, position);
