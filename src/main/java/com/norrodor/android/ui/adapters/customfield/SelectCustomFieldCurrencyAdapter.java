@@ -94,11 +94,12 @@ public class SelectCustomFieldCurrencyAdapter extends RecyclerView.Adapter<Selec
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<Currency> result;
                 // An empty query restores the full list.
                 if (query.isEmpty()) {
-                    // performFiltering runs on a worker thread, yet it also assigns itemsFiltered
-                    // here.
-                    itemsFiltered = items;
+                    // performFiltering runs on a worker thread, so itemsFiltered is only
+                    // assigned in publishResults.
+                    result = items;
                 } else {
                     List<Currency> filteredList = new ArrayList<>();
                     for (Currency currencyObj : items) {
@@ -108,10 +109,10 @@ public class SelectCustomFieldCurrencyAdapter extends RecyclerView.Adapter<Selec
                             filteredList.add(currencyObj);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
