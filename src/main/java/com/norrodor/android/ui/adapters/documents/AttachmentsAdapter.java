@@ -160,8 +160,9 @@ holder.cvMain.setOnLongClickListener(new View.OnLongClickListener() {
                 String charString = charSequence.toString();
                 // An empty query restores the full list. Otherwise a name matches when it starts
                 // with the query, ignoring case.
+                List<Attachment> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Attachment> filteredList = new ArrayList<>();
                     for (Attachment row : items) {
@@ -169,11 +170,11 @@ holder.cvMain.setOnLongClickListener(new View.OnLongClickListener() {
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
 
             }
