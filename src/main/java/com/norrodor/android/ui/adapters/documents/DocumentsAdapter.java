@@ -107,7 +107,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.MyVi
             public boolean onLongClick(View v) {
                 Folder folder = obj;
                 documentClickListener.onLongTapClickListener(folder);
-                return false;
+                return true;
             }
         });
         // An empty folder gives an empty count, so the description starts directly with the
@@ -139,7 +139,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.MyVi
             filesCount = foldersList.size()+" folders" ;
        else if(foldersList.size()==1)
             filesCount = foldersList.size()+ " folder";
-        if(!filesCount.equals(""))
+        if(!filesCount.equals("") && !attachmentList.isEmpty())
             filesCount+=", ";
         if(attachmentList.size()>1)
             filesCount+=attachmentList.size()+" files" ;
@@ -178,10 +178,11 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Folder> resultList;
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // prefix match on the folder name.
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    resultList = items;
                 } else {
                     List<Folder> filteredList = new ArrayList<>();
                     for (Folder row : items) {
@@ -189,11 +190,11 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.MyVi
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = resultList;
                 return filterResults;
 
             }
