@@ -48,6 +48,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter<HierarchyAdapter.MyVi
             holder.rlMain.setEnabled(true);
         }else {
             holder.tvFolderName.setTextColor(context.getResources().getColor(R.color.text_color));
+            holder.tvFolderName.setPaintFlags(holder.tvFolderName.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             holder.rlMain.setEnabled(false);
         }
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
