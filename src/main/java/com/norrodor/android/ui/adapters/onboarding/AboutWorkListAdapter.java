@@ -74,7 +74,7 @@ public class AboutWorkListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         allCheked = false;
-        if (getItemViewType(position) == TYPE_DROP_DOWN){
+        if (viewHolder instanceof DropDownViewHolder){
             DropDownViewHolder holder = (DropDownViewHolder) viewHolder;
 
             final Entity obj = itemsFiltered.get(position);
@@ -94,6 +94,8 @@ public class AboutWorkListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // valid JSON.
                 Datum selectedValue = new Gson().fromJson(obj.getSelectedValue().toString(), Datum.class);
                 holder.tvFieldName.setText(selectedValue.getValue());
+            } else {
+                holder.tvFieldName.setText(holder.defaultFieldName);
             }
 
         }else {
@@ -203,6 +205,7 @@ public class AboutWorkListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public class DropDownViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvFieldName;
+        CharSequence defaultFieldName;
         TextView tvTitle;
         TextView tvSelectedValue;
         RelativeLayout rlCustomDropDown;
@@ -210,6 +213,7 @@ public class AboutWorkListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public DropDownViewHolder(View v) {
             super(v);
             tvFieldName = v.findViewById(R.id.TextViewDropDownFieldName);
+            defaultFieldName = tvFieldName.getText();
             tvTitle = v.findViewById(R.id.textViewTitle);
             tvSelectedValue = v.findViewById(R.id.TextViewSelectedValue);
             rlCustomDropDown = v.findViewById(R.id.RelaltiveLayoutSelectDropDown);
