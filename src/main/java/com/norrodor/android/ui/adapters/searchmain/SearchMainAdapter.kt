@@ -92,10 +92,11 @@ class SearchMainAdapter(var context: Context?) :
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults? {
                 val charString = charSequence.toString()
+                val result: MutableList<DynamicSearchResponse>
                 // An empty query shows everything again; itemsFiltered then refers to the items
                 // list itself.
                 if (charString.isEmpty()) {
-                    itemsFiltered = items as MutableList<DynamicSearchResponse>
+                    result = items
                 } else {
                     val filteredList = ArrayList<DynamicSearchResponse>()
                     // A match needs the type to equal the whole query, ignoring case: the query
@@ -112,10 +113,10 @@ class SearchMainAdapter(var context: Context?) :
                             filteredList.add(searchModel)
                         }
                     }
-                    itemsFiltered = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = itemsFiltered
+                filterResults.values = result
                 return filterResults
             }
 
