@@ -230,15 +230,17 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
             file = new File(chosenFile.getOriginalPath());
         }catch (Exception e){
             e.printStackTrace();
+            view.onUploadFileFailure("");
+            return;
         }
 
         Uri uri = Uri.parse(chosenFile.getQueryUri());
 
 
-        MediaType mediaType = MediaType.parse(chosenFile.getMimeType());
+        MediaType mediaType = chosenFile.getMimeType() != null ? MediaType.parse(chosenFile.getMimeType()) : null;
         // The part's content type comes from the mime type the picker reported for the chosen
         // file.
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(chosenFile.getMimeType()),file);
+        RequestBody fileRequestBody = RequestBody.create(mediaType,file);
 
         // The multipart field is named "File", and the uploaded name is the local file's name.
         MultipartBody.Part body= MultipartBody.Part.createFormData("File",file.getName(),fileRequestBody);
@@ -264,6 +266,8 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
                         // Upload failures pass an empty message to the view.
                         view.onUploadFileFailure("");
                     }
+                }else {
+                    view.onUploadFileFailure("");
                 }
             }
 
