@@ -309,6 +309,8 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
                             .placeholder(R.drawable.image_holder).dontAnimate()
                             .into(myViewHolder.file_icon_second);
 
+                } else {
+                    Glide.with(context).clear(myViewHolder.file_icon_second);
                 }
 
             } else {
