@@ -323,6 +323,8 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
                     Glide.with(context).load(items.get(position).getUserAttachment().getThumbnail())
                             .placeholder(R.drawable.image_holder).dontAnimate()
                             .into(myHolder.file_icon_second);
+                } else {
+                    Glide.with(context).clear(myHolder.file_icon_second);
                 }
             } else {
                 myHolder.cvImageThumbMe.setVisibility(View.GONE);
