@@ -406,8 +406,7 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
                 myViewHolder.tvTimeOfCommentMe.setText(dateStr);
             }
             // The thumbnail card shows only for a non-deleted message whose attachment has a name.
-            // The image is loaded only when a thumbnail URL is present, otherwise the card keeps
-            // whatever it already shows.
+            // The image is loaded only when a thumbnail URL is present, otherwise it is cleared.
             if (items.get(position).getUserAttachment() != null && items.get(position).getUserAttachment().getName() != null && !items.get(position).getIsDeleted()) {
                 myViewHolder.cvImageThumbMe.setVisibility(View.VISIBLE);
                 if (items.get(position).getUserAttachment().getThumbnail() != null)
@@ -415,6 +414,8 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
                             .placeholder(R.drawable.image_holder)
                             .dontAnimate()
                             .into(myViewHolder.file_icon_second);
+                else
+                    Glide.with(context).clear(myViewHolder.file_icon_second);
             } else {
                 myViewHolder.cvImageThumbMe.setVisibility(View.GONE);
             }
