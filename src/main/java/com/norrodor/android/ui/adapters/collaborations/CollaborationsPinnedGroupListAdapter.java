@@ -383,27 +383,30 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
     public Filter getFilter() {
         // Filter runs performFiltering off the main thread and publishResults on it. An empty
         // query shows all items. Otherwise the group name must start with the query, ignoring
-        // case: "de" matches "Design" but not "Web design".
+        // case: "de" matches "Design" but not "Web design". The rows are copied here, on the main
+        // thread, so the filter thread never walks a list that updateDataList is rewriting.
+        final List<Group> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Group> result;
                 if (charString.isEmpty()) {
-                    // After this assignment itemsFiltered and items are the same list object, so a
+                    // Once published, itemsFiltered and items are the same list object, so a
                     // write through either one shows in both.
-                    itemsFiltered = items;
+                    result = items;
 
                 } else {
                     List<Group> filteredList = new ArrayList<>();
-                    for (Group row : items) {
+                    for (Group row : rows) {
                         if (row.getGroupName().toLowerCase().startsWith(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
