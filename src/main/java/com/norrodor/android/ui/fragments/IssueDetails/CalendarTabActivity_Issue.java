@@ -152,7 +152,7 @@ public class CalendarTabActivity_Issue extends AppCompatActivity implements Cale
             // uses the "MMMM d, yyyy hh:mm a" pattern. Both write the "M/dd/yyyy hh:mm:ss a" form.
             if (starttime.equals(""))
                 issuesDetail.setActualStartDate(DateUtils.changeStringFormat
-                        (startdate + " " + starttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a" ));
+                        (startdate + " " + starttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a" ));
             else
                 issuesDetail.setActualStartDate(DateUtils.changeStringFormat
                         (startdate + " " + starttime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm:ss a" ));
