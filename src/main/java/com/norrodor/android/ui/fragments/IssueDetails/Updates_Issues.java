@@ -376,6 +376,11 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
 
     @Override
     public void downloadedAttachment(boolean downloaded, String fileName) {
+        if (!downloaded) {
+            loadingDialog.dismiss();
+            showToast(getString(R.string.error_message), 0);
+            return;
+        }
         // Expects the file in the public Downloads folder under exactly this name.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
 
