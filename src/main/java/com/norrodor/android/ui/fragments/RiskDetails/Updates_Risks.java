@@ -290,6 +290,13 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void downloadedAttachment(boolean isDownloaded, String fileName) {
+        if (!isDownloaded) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            showToast(getString(R.string.error_message), 0);
+            return;
+        }
         // The file name comes from the server, so the resolved path is checked before it is
         // opened.
         File file4 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
