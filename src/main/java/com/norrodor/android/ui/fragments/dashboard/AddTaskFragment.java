@@ -343,7 +343,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
                         // repeats for the other three date pairs.
                         if (!actualstartdate.equals("")) {
                             if (actualstarttime.equals("")) {
-                                taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a"));
+                                taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a"));
                             } else {
                                 taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm:ss a"));
                                 taskDetails.setActualStartTime(DateUtils.changeStringFormat(actualstarttime, "hh:mm a", "hh:mm:ss a"));
@@ -590,7 +590,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
 
         if (!actualstartdate.equals("")) {
             if (actualstarttime.equals("")) {
-                taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a"));
+                taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a"));
             } else {
                 taskDetails.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm:ss a"));
                 taskDetails.setActualStartTime(DateUtils.changeStringFormat(actualstarttime, "hh:mm a", "hh:mm:ss a"));
