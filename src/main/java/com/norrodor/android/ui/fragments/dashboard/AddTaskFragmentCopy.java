@@ -220,7 +220,7 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
                         // stored on its own as "10:30:00 AM".
                         if (!actualstartdate.equals("")) {
                             if (actualstarttime.equals("")) {
-                                newTask.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a"));
+                                newTask.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a"));
                             } else {
                                 newTask.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm:ss a"));
                                 newTask.setActualStartTime(DateUtils.changeStringFormat(actualstarttime, "hh:mm a", "hh:mm:ss a"));
@@ -296,7 +296,7 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
 
         if (!actualstartdate.equals("")) {
             if (actualstarttime.equals("")) {
-                data.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy  hh:mm:ss a"));
+                data.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy", "M/dd/yyyy hh:mm:ss a"));
             } else {
                 data.setActualStartDate(DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm:ss a"));
                 data.setActualStartTime(DateUtils.changeStringFormat(actualstarttime, "hh:mm a", "hh:mm:ss a"));
