@@ -217,9 +217,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     CopyDeleteProjects deleteProjects = CopyDeleteProjects.newInstance(String.valueOf(items.get(position).getIsOwner()), items.get(position).getProjectId());
                     deleteProjects.show(fragmentManager, "Dialog");
 
-                    // Returning false leaves the long press unconsumed, so on release the click
-                    // listener on projectView can fire as well.
-                    return false;
+                    return true;
                 }
             });
 
@@ -536,7 +534,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     CopyDeleteProjects deleteProjects = CopyDeleteProjects.newInstance(String.valueOf(items.get(position).getIsOwner()), items.get(position).getProjectId());
                     deleteProjects.show(fragmentManager, "Dialog");
 
-                    return false;
+                    return true;
                 }
             });
 
