@@ -133,8 +133,9 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
                 // An empty query restores the full list. Otherwise a team matches when its company
                 // name starts with the query, ignoring case; "ac" matches "Acme" but not "Tracs".
                 String charString = charSequence.toString();
+                List<Team_T> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Team_T> filteredList = new ArrayList<>();
                     for (Team_T mTeamMember : items) {
@@ -143,11 +144,11 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
