@@ -732,6 +732,13 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
 
     @Override
     public void downloadedAttachment(boolean success, String data) {
+        if (!success) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // data is a file name under the public Downloads folder. Names that resolve outside it are
         // refused, and only the dialog is closed.
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
