@@ -442,6 +442,12 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
 
     @Override
     public void downloadedAttachment(boolean downloaded, String fileName) {
+        if (!downloaded) {
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show();
+            return;
+        }
         File file = getDownloadsFile(fileName);
         // A name rejected by getDownloadsFile closes any progress dialog and opens nothing.
         if (file == null) {
