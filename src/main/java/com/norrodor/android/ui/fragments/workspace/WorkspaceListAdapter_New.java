@@ -123,9 +123,9 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
         holder.setIsRecyclable(false);
 
         try {
-            // This is a substring match on the team id, not equality. A null selectedTeam throws
-            // here and skips both visibility updates.
-            if (itemsFiltered.get(position).getTeamId().contains(selectedTeam)) {
+            // This is an exact match on the team id. A null selectedTeam throws here and skips
+            // both visibility updates.
+            if (selectedTeam.equals(itemsFiltered.get(position).getTeamId())) {
                 holder.itemView.setVisibility(View.GONE);
                 // Zero-size params collapse the row's space as well as hiding it.
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -135,7 +135,7 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
             }
 
 
-            if (itemsFiltered.get(position).getTeamId().contains(selectedTeam)) {
+            if (selectedTeam.equals(itemsFiltered.get(position).getTeamId())) {
                 holder.workspaceOptions.setVisibility(View.VISIBLE);
             } else {
                 holder.workspaceOptions.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
                             case R.id.workspace_settings:
 
                                 if (accessSetting.equals("1")) {
-                                    // Settings open only for a row whose id contains the selected
-                                    // team. Otherwise nothing happens and no message is shown.
-                                    if (itemsFiltered.get(position).getTeamId().contains(selectedTeam)) {
+                                    // Settings open only for the row of the selected team.
+                                    // Otherwise nothing happens and no message is shown.
+                                    if (selectedTeam.equals(itemsFiltered.get(position).getTeamId())) {
                                         fragmentTransaction.add(R.id.content_dashboard_main, WorkspaceSettingsFragment.newInstance(itemsFiltered.get(position))).addToBackStack("efg").commit();
                                     }
                                 } else {
@@ -266,9 +266,10 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<Workspaces> result;
                 if (charString.isEmpty()) {
                     // An empty query shares the full list again rather than copying it.
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Workspaces> filteredList = new ArrayList<>();
                     for (Workspaces projectMembers : items) {
@@ -278,18 +279,17 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
                             filteredList.add(projectMembers);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // performFiltering has already assigned this list; this assignment repeats it
-                // before the refresh.
+                // The list is swapped here, on the main thread, before the refresh.
                 itemsFiltered = (ArrayList<Workspaces>) filterResults.values;
                 notifyDataSetChanged();
             }
