@@ -62,4 +62,15 @@ public class EmailVerificationTest {
         assertEquals("Please try agian later", ShadowToast.getTextOfLatestToast());
         assertFalse(App.backend().store.userByName(email).emailConfirmed);
     }
+
+    /** A10: the address was confirmed elsewhere, so Resend is answered 400; the lock screen stays and nothing crashes. */
+    @Test
+    public void resendAfterConfirmingElsewhereKeepsTheScreen() {
+        String email = "lia.locked@example.com";
+        Activity dashboard = lockedDashboard(email);
+        App.backend().store.userByName(email).emailConfirmed = true;
+        App.click(dashboard, R.id.ButtonResendVerificationEmail);
+        App.settle();
+        assertTrue(App.fragment(dashboard, R.id.content_dashboard_main) instanceof MessageVerifyEmailFragment);
+    }
 }
