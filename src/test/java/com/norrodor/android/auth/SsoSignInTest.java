@@ -109,4 +109,39 @@ public class SsoSignInTest {
         assertEquals("Single sign-on is not set up for this domain.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
+
+    /** The system recreates the screen (a rotation) while the sign-in page is open: its code still signs in. */
+    @Test
+    public void pageRecreatedWhileOpenStillSignsIn() throws Exception {
+        ssoDomain(false);
+        Activity login = ssoScreen(App.EMAIL);
+        Auth.waitForScreen(login, FRAME, WebViewFragmentRedirectUrls.class);
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(login, state);
+        Activity again = org.robolectric.Robolectric.buildActivity(login.getClass(), login.getIntent()).setup(state).get();
+        App.idle();
+        Fragment page = null;
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().getFragments())
+            if (f instanceof WebViewFragmentRedirectUrls) page = f;
+        assertTrue("the page is restored", page != null && page.getView() != null);
+        WebView web = page.getView().findViewById(R.id.web_view_redirect);
+        String url = shadowOf(web).getLastLoadedUrl(), html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher back = java.util.regex.Pattern.compile("url=([^\"]+)\"").matcher(html);
+        assertTrue(html, back.find());
+        Uri redirect = Uri.parse(back.group(1));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return redirect; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        });
+        Intent[] next = new Intent[1];
+        App.waitFor("the dashboard", () -> (next[0] = shadowOf(again).peekNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+    }
 }
