@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.chip.Chip;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.norrodor.android.R;
 import com.norrodor.android.taskdetail.TaskDetailFlow;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
+import com.norrodor.backend.Store;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,5 +77,85 @@ public class CustomFieldChecklistTest {
             return p.getText().toString().contains("1 out of 2");
         });
         assertTrue(items(taskId, steps).get(0).getAsJsonObject().has("completedDate"));
+    }
+
+    /** A checklist value stored on the task with these entries (as the app saves one). */
+    private static void putItems(String taskId, JsonObject field, JsonObject... entries) {
+        Store s = App.backend().store;
+        JsonArray data = new JsonArray();
+        for (JsonObject e : entries) data.add(e);
+        JsonObject fd = new JsonObject();
+        fd.add("data", data);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", s.newId());
+        d.addProperty("fieldId", field.get("fieldId").getAsString());
+        d.addProperty("fieldType", "checklist");
+        d.addProperty("groupType", "task");
+        d.addProperty("groupId", taskId);
+        d.add("fieldData", fd);
+        JsonArray values = new JsonArray();
+        values.add(d);
+        s.get("tasks", taskId).add("customFieldData", values);
+    }
+
+    private static JsonObject entry(String text, boolean complete) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", App.backend().store.newId());
+        e.addProperty("description", text);
+        e.addProperty("isComplete", complete);
+        e.add("assignee", new JsonArray());
+        return e;
+    }
+
+    /** The row of the checklist entry showing this text. */
+    private static View item(View detail, String text) {
+        View v = (View) CustomFieldScreens.withText(detail, text).getParent();
+        while (v.findViewById(R.id.checklist_image) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void removingTheAssigneeLeavesTheItemOpen() {
+        CustomFieldScreens.plan("Business");
+        JsonObject steps = CustomFieldScreens.putField("Launch steps", "checklist");
+        JsonObject task = TaskDetailFlow.putTask("Open the shop");
+        String taskId = task.get("taskId").getAsString();
+        JsonObject venue = entry("Book the venue", false);
+        venue.getAsJsonArray("assignee").add(App.backend().store.userByName(App.EMAIL).id);
+        putItems(taskId, steps, venue);
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
+        CustomFieldScreens.tap(detail.getView(), "Launch steps");
+
+        View row = item(detail.getView(), "Book the venue");
+        row.findViewById(R.id.ImageButtonTodoEditMain).performClick();
+        Chip assignee = row.findViewById(R.id.ChipAssignees);
+        assertTrue(assignee.isCloseIconVisible());
+        assignee.performCloseIconClick();
+        App.settle();
+        assertEquals("Add Assignee", assignee.getText().toString());
+        assertFalse(items(taskId, steps).get(0).getAsJsonObject().get("isComplete").getAsBoolean());
+    }
+
+    @Test
+    public void completedItemNamesItsOwnCompleter() {
+        CustomFieldScreens.plan("Business");
+        JsonObject steps = CustomFieldScreens.putField("Launch steps", "checklist");
+        JsonObject task = TaskDetailFlow.putTask("Open the shop");
+        String taskId = task.get("taskId").getAsString();
+        Store.User me = App.backend().store.userByName(App.EMAIL);
+        JsonObject venue = entry("Book the venue", true);
+        venue.addProperty("completedBy", me.id);
+        JsonObject invites = entry("Send the invites", true);
+        invites.addProperty("completedBy", "a-member-who-left");
+        putItems(taskId, steps, venue, invites);
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
+        CustomFieldScreens.tap(detail.getView(), "Launch steps");
+
+        TextView mine = item(detail.getView(), "Book the venue").findViewById(R.id.check_details);
+        TextView theirs = item(detail.getView(), "Send the invites").findViewById(R.id.check_details);
+        assertTrue(mine.getText().toString(), mine.getText().toString().contains(me.fullName()));
+        assertFalse(theirs.getText().toString(), theirs.getText().toString().contains(me.fullName()));
     }
 }
