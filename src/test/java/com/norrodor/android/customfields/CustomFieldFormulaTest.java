@@ -94,4 +94,43 @@ public class CustomFieldFormulaTest {
                 CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()) == 0);
         assertEquals("59.5", CustomFieldPickedValuesTest.value("tasks", taskId, extra).getAsString());
     }
+
+    @Test
+    public void divisionFormulaStoresTheNewResultWhenAnOperandChanges() {
+        CustomFieldScreens.plan("Business");
+        JsonObject price = CustomFieldScreens.putField("Price", "number");
+        JsonObject extra = CustomFieldScreens.putField("Units", "number");
+        JsonObject total = CustomFieldScreens.putField("Per unit", "formula");
+        JsonObject values = new JsonObject();
+        values.add("data", new JsonArray());
+        total.add("values", values);
+        JsonObject task = TaskDetailFlow.putTask("Share the cost");
+        putValue(task, price, "100");
+        putValue(task, extra, "8");
+        String taskId = task.get("taskId").getAsString();
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
+
+        CustomFieldScreens.tap(detail.getView(), "Per unit");
+        Custom_Field_Formula_Dialogue dialog = TaskScreens.await(dashboard, Custom_Field_Formula_Dialogue.class);
+        pick(dialog.getView().findViewById(R.id.spinner1), "Price");
+        pick(dialog.getView().findViewById(R.id.spinner2), "Units");
+        dialog.getView().findViewById(R.id.ImageViewOperation).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_custom_field_formula_divide));
+        dialog.getView().findViewById(R.id.ButtonDialogSave).performClick();
+        App.waitFor("the formula stored", () -> CustomFieldPickedValuesTest.value("tasks", taskId, total) != null);
+        assertEquals(3, CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("operation").getAsInt());
+        assertEquals(0, new BigDecimal("12.5").compareTo(
+                CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()));
+        App.settle();
+
+        // the divisor typed anew (Done): the quotient shown and stored follows it
+        android.widget.EditText units = CustomFieldScreens.row(detail.getView(), "Units").findViewById(R.id.EditTextInputEmail);
+        units.setText("4");
+        units.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the new result shown", () -> CustomFieldScreens.withText(detail.getView(), "25") != null);
+        App.waitFor("the new result stored", () -> new BigDecimal("25").compareTo(
+                CustomFieldPickedValuesTest.value("tasks", taskId, total).getAsJsonObject().get("result").getAsBigDecimal()) == 0);
+    }
 }
