@@ -117,4 +117,32 @@ public class CustomFieldValuesTest {
         App.idle();
         assertNull(value(task, due));
     }
+
+    @Test
+    public void numberWithCommasKeepsItsFractionOnDone() {
+        CustomFieldScreens.plan("Business");
+        JsonObject budget = CustomFieldScreens.putField("Budget", "number");
+        budget.getAsJsonObject("settings").addProperty("useComma", true);
+        JsonObject task = TaskDetailFlow.putTask("Price the offer");
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", App.backend().store.newId());
+        d.addProperty("fieldId", budget.get("fieldId").getAsString());
+        d.addProperty("fieldType", "number");
+        d.addProperty("groupType", "task");
+        d.addProperty("groupId", task.get("taskId").getAsString());
+        JsonObject fd = new JsonObject();
+        fd.addProperty("data", "1234567.89");
+        d.add("fieldData", fd);
+        data.add(d);
+        task.add("customFieldData", data);
+        TaskDetailFragment detail = openTask(task);
+
+        // the stored value shown with grouping, then the keyboard's Done without a change
+        EditText input = CustomFieldScreens.row(detail.getView(), "Budget").findViewById(R.id.EditTextInputEmail);
+        assertEquals("1,234,567.89", input.getText().toString());
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.settle();
+        assertEquals("1,234,567.89", value(task, budget).getAsString());
+    }
 }
