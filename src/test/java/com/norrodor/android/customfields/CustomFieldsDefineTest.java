@@ -312,4 +312,20 @@ public class CustomFieldsDefineTest {
         assertNull(App.withText(sheet, "Custom Field"));
         assertFalse(App.texts(dashboard).contains("Custom Field"));
     }
+
+    @Test
+    public void sectionColourTappedAgainIsNotSaved() {
+        openTabs("Plan the budget");
+        CreateNewFieldSectionFragment section = createDialog("Section", CreateNewFieldSectionFragment.class);
+        name(section.getView()).setText("Costs");
+        androidx.recyclerview.widget.RecyclerView colours = section.getView().findViewById(R.id.RecyclerViewBoardColorImages);
+        CustomFieldScreens.layoutLists(colours);
+        // the first colour picked, then tapped again to take it back
+        colours.getChildAt(0).performClick();
+        colours.getChildAt(0).performClick();
+        section.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the section field", () -> CustomFieldScreens.stored("Costs") != null);
+        JsonObject settings = CustomFieldScreens.stored("Costs").getAsJsonObject("settings");
+        assertTrue(!settings.has("color") || settings.get("color").isJsonNull());
+    }
 }
