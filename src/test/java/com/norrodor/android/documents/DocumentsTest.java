@@ -213,4 +213,12 @@ public class DocumentsTest {
         assertTrue(dialog.isAdded());
         assertEquals(0, storedFolders());
     }
+
+    /** A file whose name has no extension, so neither the resolver nor the picker knows its type, still uploads. */
+    @Test
+    public void fileWithoutATypeIsUploaded() throws Exception {
+        DocumentsFragment docs = openDocuments();
+        upload(docs, "NOTES", "no extension");
+        assertTrue(App.backend().store.all("documentAttachments").stream().anyMatch(a -> a.get("name").getAsString().endsWith("NOTES")));
+    }
 }
