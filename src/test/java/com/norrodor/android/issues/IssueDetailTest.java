@@ -64,4 +64,27 @@ public class IssueDetailTest {
         App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(java.util.Collections.singletonList("Typo on the welcome page")));
         assertNull(Screens.store().get("issues", issue.get("id").getAsString()));
     }
+
+    @Test
+    public void aFailedRenameKeepsTheIssueForTheNextTry() {
+        Screens.reset();
+        JsonObject issue = Screens.add("issues", "Crash on rotate", "status", "Open");
+        Screens.add("issues", "Typo on welcome page", "status", "Open");
+        Activity dash = App.signIn();
+        Fragment detail = Screens.openIssue(dash, Screens.issueList(dash, 2), "Crash on rotate");
+        String id = issue.get("id").getAsString();
+        EditText name = detail.getView().findViewById(R.id.issue_name);
+
+        // the server has lost the issue for a moment: the update answers 404
+        JsonObject stored = Screens.store().remove("issues", id);
+        name.setText("Crash on screen rotate");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.settle();
+        assertEquals("Error while getting data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // back again, the same Done saves the title
+        Screens.store().put("issues", "id", stored);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the saved title", () -> "Crash on screen rotate".equals(Screens.store().get("issues", id).get("title").getAsString()));
+    }
 }
