@@ -91,4 +91,27 @@ public class RiskDetailTest {
         App.waitFor("the register without it", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Licence costs rise")));
         assertNull(Screens.store().get("risks", id));
     }
+
+    @Test
+    public void aFailedRenameKeepsTheRiskForTheNextTry() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        JsonObject risk = Screens.add("risks", "Server room floods", "status", "Identified", "impact", "Major", "likelihood", "26-50");
+        String id = risk.get("id").getAsString();
+        Activity dash = App.signIn();
+        Fragment detail = Screens.openRisk(dash, Screens.riskList(dash, 1), "Server room floods");
+        TextView name = detail.getView().findViewById(R.id.risk_name);
+
+        // the server has lost the risk for a moment: the update answers 404
+        JsonObject stored = Screens.store().remove("risks", id);
+        name.setText("Server room floods in spring");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.settle();
+        assertEquals("Error while updating data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // back again, the same Done saves the title
+        Screens.store().put("risks", "id", stored);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.waitFor("the saved title", () -> "Server room floods in spring".equals(Screens.store().get("risks", id).get("title").getAsString()));
+    }
 }
