@@ -251,4 +251,22 @@ public class MeetingDetailTest {
         Screens.waitFor("the linked task", () -> build.get("taskId").equals(m.get("taskId")));
         assertEquals("Build release", ((TextView) detail(dash).getView().findViewById(R.id.TextViewSelectedTaskText)).getText().toString());
     }
+
+    /** M3: the task row's search narrows as more is typed and widens again when letters are deleted. */
+    @Test
+    public void taskSearchWidensWhenTextIsDeleted() {
+        meeting("Sprint review");
+        TaskDetailFlow.putTask("Write specs");
+        TaskDetailFlow.putTask("Build release");
+        Activity dash = openMeeting("Sprint review");
+        App.click(dash, R.id.RelativeLayoutSelectTask);
+        Screens.waitFor("the task list", () -> App.fragment(dash, "tasks") != null && App.fragment(dash, "tasks").getView() != null);
+        View sheet = App.fragment(dash, "tasks").getView();
+        Screens.waitFor("the tasks listed", () -> Screens.findText(sheet, "Build release") != null);
+        EditText search = sheet.findViewById(R.id.search_projectlist);
+        search.setText("Build x");
+        Screens.waitFor("no hit", () -> Screens.findText(sheet, "Build release") == null);
+        search.setText("Build");
+        Screens.waitFor("the hit again", () -> Screens.findText(sheet, "Build release") != null);
+    }
 }
