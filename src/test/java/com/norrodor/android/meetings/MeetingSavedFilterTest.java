@@ -75,4 +75,40 @@ public class MeetingSavedFilterTest {
         rv.layout(0, 0, 1080, 4000);
         assertTrue(Screens.findText(rv, "Published only") != null && Screens.findText(rv, "Everything") != null);
     }
+
+    /** M1: a saved filter deleted by a long press in Saved Filters leaves the list. */
+    @Test
+    public void deletedFilterLeavesTheList() {
+        Activity dash = MeetingFilterTest.listOf3("Business");
+        Store s = App.backend().store;
+        JsonArray filters = new JsonArray();
+        for (String name : new String[]{"Published only", "Everything"}) {
+            com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+            f.addProperty("filterId", "f-" + filters.size());
+            f.addProperty("filterName", name);
+            f.addProperty("defaultFilter", false);
+            filters.add(f);
+        }
+        com.google.gson.JsonObject mine = new com.google.gson.JsonObject();
+        mine.addProperty("id", s.userByName(App.EMAIL).id);
+        mine.add("meetingFilter", filters);
+        s.put("itemfilters", "id", mine); // saved in an earlier session
+
+        App.click(dash, R.id.filter);
+        Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.status) != null && dash.findViewById(R.id.status).isShown());
+        App.click(dash, R.id.saved_filtersd);
+        Screens.waitFor("the saved filters", () -> {
+            RecyclerView rv = dash.findViewById(R.id.taskfilter);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rv = dash.findViewById(R.id.taskfilter);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_main).performLongClick();
+        App.idle();
+        ((DialogFragment) App.fragment(dash, "DialogFilterDel")).requireView().findViewById(R.id.yes).performClick();
+        Screens.waitFor("the delete", () -> saved(s).size() == 1);
+        Screens.waitFor("one filter left in the list", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("Everything", saved(s).get(0).getAsJsonObject().get("filterName").getAsString());
+    }
 }
