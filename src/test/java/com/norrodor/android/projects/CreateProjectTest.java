@@ -1,6 +1,7 @@
 package com.norrodor.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -74,5 +75,22 @@ public class CreateProjectTest {
         sheet.getView().findViewById(R.id.add_project).performClick();
         Screens.waitFor("the refusal", () -> "A project with this name already exists.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, s.all("projects").size());
+    }
+
+    /** PR2: the task search narrows as more is typed and widens again when letters are deleted. */
+    @Test
+    public void taskSearchWidensWhenTextIsDeleted() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        TaskDetailFlow.putTask("Write spec");
+        TaskDetailFlow.putTask("Run tests");
+        Activity dash = Screens.open("Projects");
+        CreateProject sheet = openSheet(dash);
+        EditText search = sheet.getView().findViewById(R.id.search_task_text);
+        search.setText("Run x");
+        Screens.waitFor("no hit", () -> Screens.findText(sheet.getView(), "Run tests") == null);
+        search.setText("Run");
+        Screens.waitFor("the hit again", () -> Screens.findText(sheet.getView(), "Run tests") != null);
+        assertNull(Screens.findText(sheet.getView(), "Write spec"));
     }
 }
