@@ -1,15 +1,23 @@
 package com.norrodor.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -135,5 +144,24 @@ public class ProjectDetailTest {
         assertEquals("Project was successfully copied", ShadowToast.getTextOfLatestToast());
         String copyId = s.all("projects").stream().filter(x -> "Website copy".equals(x.get("projectName").getAsString())).findFirst().get().get("projectId").getAsString();
         assertTrue(s.all("tasks").stream().anyMatch(t -> copyId.equals(t.get("projectId").getAsString()) && "WC Write spec".equals(t.get("taskTitle").getAsString())));
+    }
+
+    /** PR3: a long press held on the row and let go opens only the copy/delete sheet, not the project detail as well. */
+    @Test
+    public void longPressOpensOnlyTheSheet() {
+        Store s = ProjectListTest.paidPlan();
+        ProjectListTest.project(s, "Website relaunch");
+        Activity dash = projects(s);
+        App.settle();
+        View v = row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview);
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.waitFor("the copy sheet", () -> App.fragment(dash, "Dialog") != null && App.fragment(dash, "Dialog").getView() != null);
+        App.settle();
+        FragmentManager fm = ((FragmentActivity) dash).getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++)
+            assertNotEquals("addprojectdetail", fm.getBackStackEntryAt(i).getName());
     }
 }
