@@ -126,4 +126,27 @@ public class TaskChecklistTest {
         App.waitFor("order shown", () -> rv.getAdapter().getItemCount() == 3 && row(list, "Book the van").getTop() > row(list, "Pack books").getTop());
         assertTrue(row(list, "Pack dishes").getTop() < row(list, "Pack books").getTop());
     }
+
+    /** The assignee is taken off an item while its task is gone from the server (the save answers 404); the list is drawn again. */
+    @Test
+    public void itemWithoutAssigneeIsShownAgain() {
+        App.member("Bob", "Baker");
+        JsonObject task = TaskDetailFlow.putTask("Plan the trip");
+        Fragment list = openChecklist(task);
+        list.getView().findViewById(R.id.ChipAssignees).performClick();
+        Fragment picker = TaskDetailFlow.shown(list.getParentFragmentManager(), "dialog");
+        RecyclerView people = picker.getView().findViewById(R.id.RecyclerViewDiualogMultChoice);
+        App.waitFor("members listed", () -> people.getAdapter().getItemCount() == 2);
+        TaskDetailFlow.clickInRow(people, "Bob Baker", R.id.LayoutMain);
+        add(list, "Book the flights");
+
+        View item = row(list, "Book the flights");
+        item.findViewById(R.id.ImageViewMoreOptions).performClick();
+        TaskDetailFlow.clickMenuItem(R.id.menu_edit);
+        App.backend().store.remove("tasks", task.get("taskId").getAsString());
+        ((com.google.android.material.chip.Chip) item.findViewById(R.id.ChipAssignees)).performCloseIconClick();
+        App.settle();
+        item.findViewById(R.id.ImageViewCancel).performClick();
+        assertEquals(View.GONE, row(list, "Book the flights").findViewById(R.id.character).getVisibility());
+    }
 }
