@@ -204,4 +204,80 @@ public class TaskCommentsTest {
         }
         assertEquals("flyer text", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
+
+    /** Another member's comment that nobody has seen yet shows when it was written. */
+    @Test
+    public void anotherMembersCommentShowsItsDate() {
+        com.norrodor.backend.Store.User bob = App.member("Bob", "Baker");
+        JsonObject task = TaskDetailFlow.putTask("Hire a band");
+        com.norrodor.backend.Store s = App.backend().store;
+        synchronized (s) {
+            // stored as the comment route stores one that Bob posts from the web app
+            JsonObject cm = new JsonObject();
+            String id = s.newId();
+            cm.addProperty("commentId", id);
+            cm.addProperty("commentText", "The band plays at eight");
+            cm.addProperty("groupId", task.get("taskId").getAsString());
+            cm.addProperty("groupType", "Task");
+            cm.addProperty("parentId", "");
+            cm.add("sharedWith", new com.google.gson.JsonArray());
+            cm.add("messageSeenBy", new com.google.gson.JsonArray());
+            cm.addProperty("createdDate", "2024-03-05T14:07:00");
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", id);
+            c.addProperty("userId", bob.id);
+            c.addProperty("fullName", bob.fullName());
+            c.addProperty("pictureUrl", bob.pictureUrl);
+            c.addProperty("imageBaseUrl", "");
+            c.add("comment", cm);
+            c.add("replyLaterBy", new com.google.gson.JsonArray());
+            s.put("comments", "commentId", c);
+        }
+        Activity dash = App.signIn();
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        App.waitFor("Bob's comment listed", () -> TaskDetailFlow.row(rv, "The band plays at eight") != null);
+        assertEquals("Tue, 5 Mar 2024 02:07 PM",
+                ((TextView) TaskDetailFlow.row(rv, "The band plays at eight").findViewById(R.id.TextViewTimeOfComment)).getText().toString());
+    }
+
+    /** A comment's file that the server no longer has: the tap tells of the failure and opens nothing. */
+    @Test
+    public void aFailedAttachmentDownloadIsNotReportedDone() throws Exception {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Print the posters");
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.txt");
+        Files.write(picked.toPath(), "poster text".getBytes(StandardCharsets.UTF_8));
+        all.getView().findViewById(R.id.add_attach_button).performClick();
+        App.idle();
+        shadowOf(dash).getNextStartedActivityForResult();
+        all.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        App.waitFor("attachment posted", () -> comments().stream().anyMatch(c -> !c.getAsJsonObject("comment").get("fileCommentId").isJsonNull()));
+        JsonObject posted = comments().stream().filter(c -> !c.getAsJsonObject("comment").get("fileCommentId").isJsonNull()).findFirst().get();
+        String name = App.backend().store.get("commentAttachments", posted.getAsJsonObject("comment").get("fileCommentId").getAsString()).get("name").getAsString();
+
+        // the server loses the file, so its download answers 404
+        for (JsonObject f : App.backend().store.all("files")) App.backend().store.remove("files", f.get("fileId").getAsString());
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        App.waitFor("attachment listed", () -> rv.getAdapter().getItemCount() == 1);
+        View thumb = null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (rv.getChildAt(i).findViewById(R.id.CardViewImageThumbNailMe).getVisibility() == View.VISIBLE) thumb = rv.getChildAt(i).findViewById(R.id.CardViewImageThumbNailMe);
+        assertNotNull(thumb);
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        deviceStorage(downloaded.getParentFile().getParentFile());
+        try {
+            thumb.performClick();
+            String failure = RuntimeEnvironment.getApplication().getString(R.string.error_message);
+            App.waitFor("the failure shown", () -> failure.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            deviceStorage(null);
+        }
+        assertTrue(shadowOf(dash).peekNextStartedActivity() == null || !Intent.ACTION_VIEW.equals(shadowOf(dash).peekNextStartedActivity().getAction()));
+        assertTrue(!downloaded.exists());
+    }
 }
