@@ -68,4 +68,21 @@ public class TaskTimerTest {
             App.backend().store.remove("timers", me());
         }
     }
+
+    /** A timer that ran a day and more logs every hour it ran, not the hours past the last full day. */
+    @Test
+    public void timerOverADayLogsAllItsHours() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Run the migration");
+        Fragment quick = TaskDetailFlow.openFromDetails(dash, task, R.id.fabTask, "quickActionsTaskDetailFragment");
+        quick.getView().findViewById(R.id.LinearLayoutAddNewTimer).performClick();
+        App.waitFor("timer started", () -> App.backend().store.get("timers", me()) != null);
+        App.waitFor("header shown", () -> dash.findViewById(R.id.RelativeLayoutHeaderTaskTimer).getVisibility() == View.VISIBLE);
+
+        Fragment timer = TaskDetailFlow.shown(((FragmentActivity) dash).getSupportFragmentManager(), "timerDetailFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25).plusMinutes(10));
+        timer.getView().findViewById(R.id.ImageViewStopTimer).performClick();
+        App.waitFor("time logged", () -> !"00:00".equals(TaskDetailFlow.field(task, "timeLogged")) && TaskDetailFlow.field(task, "timeLogged") != null);
+        assertEquals("25:10", TaskDetailFlow.field(task, "timeLogged"));
+    }
 }
