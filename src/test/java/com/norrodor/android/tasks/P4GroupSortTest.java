@@ -92,4 +92,30 @@ public class P4GroupSortTest {
         TasksListFragment list2 = P4TaskListTest.openTaskList(d2);
         App.waitFor("grouping restored", () -> "Priority".equals(((Chip) list2.requireView().findViewById(R.id.ChipTaskGroupBy)).getText().toString()));
     }
+
+    /** Sort By -> Actual Start Date orders the tasks by the dates the server sends. */
+    @Test
+    public void sortByActualStartDateOrdersTheDates() {
+        P4.fresh();
+        for (String[] t : new String[][]{{"Kickoff", "2020-01-05T10:00:00"}, {"Review", "2020-02-05T10:00:00"}, {"Launch", "2020-03-05T10:00:00"}}) {
+            com.norrodor.backend.Store s = App.backend().store;
+            synchronized (s) {
+                JsonObject body = new JsonObject();
+                body.addProperty("taskTitle", t[0]);
+                body.addProperty("actualStartDate", t[1]);
+                com.norrodor.backend.TaskRoutes.create(s, P4.user(), body);
+            }
+        }
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        TasksListFragment list = P4TaskListTest.openTaskList(d);
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("tasks listed", () -> rows(rv).size() == 3);
+
+        App.click(d, R.id.ChipTaskSortBy);
+        SortingDialogFragment s = (SortingDialogFragment) d.getSupportFragmentManager().findFragmentByTag("sortingDialogFragment");
+        P4.row(s.requireView().findViewById(R.id.RecyclerViewDialogSorting), "Actual Start Date").performClick();
+        s.requireView().findViewById(R.id.buttonDone).performClick();
+        App.idle();
+        assertEquals(java.util.Arrays.asList("Kickoff", "Review", "Launch"), rows(rv));
+    }
 }
