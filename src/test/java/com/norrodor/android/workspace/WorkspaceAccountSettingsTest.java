@@ -209,4 +209,18 @@ public class WorkspaceAccountSettingsTest {
         App.waitFor("zoom unlinked", () -> "Zoom Unlinked Successfully ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(linked.has("zoom") || linked.has("teams"));
     }
+
+    /** W8: unlinking Teams leaves Zoom linked; the settings opened again show Zoom on and Teams off. */
+    @Test
+    public void unlinkingTeamsKeepsZoomLinked() {
+        P3.signInNew("Uma", "Uma Crew", "Uma Board");
+        returnFrom("https://app.norrodor.invalid/zoom?code=Z-7");
+        Fragment again = returnFrom("https://app.norrodor.invalid/microsoftteams?code=T-7");
+        ((android.widget.CompoundButton) again.getView().findViewById(R.id.SwitchTeamIntegration)).setChecked(false);
+        App.waitFor("teams unlinked", () -> "Team Unlinked Successfully ".equals(ShadowToast.getTextOfLatestToast()));
+
+        Fragment reopened = P3.openItem(again.getActivity(), R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
+        assertTrue(((android.widget.CompoundButton) reopened.getView().findViewById(R.id.SwitchZoomIntegration)).isChecked());
+        assertFalse(((android.widget.CompoundButton) reopened.getView().findViewById(R.id.SwitchTeamIntegration)).isChecked());
+    }
 }
