@@ -62,6 +62,8 @@ public class TaskChecklistTest {
 
         row(list, "Buy paint").findViewById(R.id.checklist_image).performClick();
         App.waitFor("item checked", () -> todos(task).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
+        // the stand-in counts the items after it marks one, so the count is read once it has answered
+        App.settle();
         assertEquals(1, TaskDetailFlow.stored(task).get("toDoCompleted").getAsInt());
 
         row(list, "Sand the boards").findViewById(R.id.ImageViewMoreOptions).performClick();
