@@ -456,14 +456,7 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                     // The new comment is appended to the updates list held by the shared detail,
                     // when it has been loaded by getIssueList. The list is written back
                     // so the cached issue shows the comment without a reload.
-                    if (Constants.issuesDetail != null) {
-                        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
-                        if (list1 == null) list1 = new ArrayList<>();
-                        IssueComment meetingList = new IssueComment();
-                        meetingList = response.body();
-                        list1.add(meetingList);
-                        Constants.issuesDetail.setUpdates(list1);
-                    }
+                    addToCachedUpdates(response.body());
 
                     mMeetingListView.onCommentSuccess("Sent");
                 } else if (statusCode == 401) {
@@ -570,14 +563,7 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
 
                 if (statusCode == 200) {
                     // As in AddComment, the entry is added only when the shared detail is loaded.
-                    if (Constants.issuesDetail != null) {
-                        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
-                        if (list1 == null) list1 = new ArrayList<>();
-                        IssueComment meetingList = new IssueComment();
-                        meetingList = response.body();
-                        list1.add(meetingList);
-                        Constants.issuesDetail.setUpdates(list1);
-                    }
+                    addToCachedUpdates(response.body());
 
                     mMeetingListView.onCommentSuccess("Sent");
                 } else if (statusCode == 401) {
@@ -663,5 +649,14 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
                 mMeetingListView.onuploadDocsFailure("");
             }
         });
+    }
+
+    /** Appends a saved comment to the shared detail's updates list, when getIssueList has loaded it. */
+    private static void addToCachedUpdates(IssueComment comment) {
+        if (Constants.issuesDetail == null) return;
+        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
+        if (list1 == null) list1 = new ArrayList<>();
+        list1.add(comment);
+        Constants.issuesDetail.setUpdates(list1);
     }
 }

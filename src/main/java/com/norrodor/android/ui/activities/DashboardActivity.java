@@ -1272,13 +1272,8 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
         long hours = TimeUnit.MILLISECONDS.toHours(elapsedMillis);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis);
-        Calendar calendar = Calendar.getInstance();
         // Minutes and seconds are reduced to their part within the hour. Example: 3723000 ms gives
         // hours 1, minutes 62 % 60 = 2 and seconds 3723 % 60 = 3, so "01:02:03".
-        calendar.set(Calendar.HOUR_OF_DAY, (int) hours);
-        calendar.set(Calendar.MINUTE, (int) (minutes % 60));
-        calendar.set(Calendar.SECOND, (int) (seconds % 60));
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         String timeDuration = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes % 60, seconds % 60);
         Log.e("stop time", "" + timeDuration);
 
