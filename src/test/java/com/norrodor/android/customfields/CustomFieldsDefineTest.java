@@ -85,6 +85,8 @@ public class CustomFieldsDefineTest {
         CustomFieldScreens.editTexts(options).get(1).setText("Silver");
         dropdown.getView().findViewById(R.id.ButtonCreate).performClick();
         App.waitFor("the dropdown field", () -> CustomFieldScreens.stored("Customer tier") != null);
+        // as a user waits for the list to refresh: a refetch still under way could answer after the next one
+        App.settle();
 
         // a number with two decimal places and a unit on the right
         CustomFieldScreens.tap(create.getView(), "Number");
@@ -94,6 +96,8 @@ public class CustomFieldsDefineTest {
         TaskScreens.tap(number.getView(), "Unit on the right");
         number.getView().findViewById(R.id.ButtonCreate).performClick();
         App.waitFor("the number field", () -> CustomFieldScreens.stored("Story points") != null);
+        // as a user waits for the list to refresh: a refetch still under way could answer after the next one
+        App.settle();
 
         // a single-line text field for every workspace of the team
         CustomFieldScreens.tap(create.getView(), "Text (Single-line)");
