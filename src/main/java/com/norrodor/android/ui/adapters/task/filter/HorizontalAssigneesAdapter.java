@@ -75,11 +75,13 @@ public class HorizontalAssigneesAdapter extends RecyclerView.Adapter<HorizontalA
             pictureUrl = items.get(position).getImageUrl();
         }
         // Exceptions are swallowed here. With a null or empty full name, the initial view is
-        // already shown but keeps whatever text it had.
+        // already shown, blank and untinted.
         try {
             if (pictureUrl == null) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
+                holder.character.setText("");
+                DrawableCompat.setTintList(holder.character.getBackground(), null);
                 holder.character.setText(items.get(position).getFullName().substring(0, 1));
                 DrawableCompat.setTint(holder.character.getBackground(), nTask.getRandomColor(items.get(position).getFullName().trim()));
             } else {
