@@ -95,8 +95,8 @@ public class TaskFiltersChipAdapter extends RecyclerView.Adapter<TaskFiltersChip
             } else if (assignee.getImageUrl() != null && !assignee.getImageUrl().equals("")) {
                 pictureUrl = assignee.getImageUrl();
             }
-            // Failures are swallowed, for example a null or empty full name when there is no
-            // picture.
+            // Failures are swallowed and the initial is hidden, for example a null or empty full
+            // name when there is no picture.
             try {
                 if (pictureUrl == null) {
                     holder.tvSelectedAssignee.setVisibility(View.VISIBLE);
@@ -109,6 +109,7 @@ public class TaskFiltersChipAdapter extends RecyclerView.Adapter<TaskFiltersChip
                     Glide.with(holder.itemView.getContext()).load(pictureUrl).placeholder(R.drawable.image_holder).dontAnimate().into(holder.ivSelectedAssignee);
                 }
             } catch (Exception es) {
+                holder.tvSelectedAssignee.setVisibility(View.GONE);
             }
         } else if (tag.equals("status")) {
             StatusList statuses = (StatusList.class.cast(items.get(position)));
