@@ -63,16 +63,20 @@ public class CollaborationAssigneeDialog extends DialogFragment implements View.
     }
 
     /**
-     * Static, so it is shared by all instances. Each newInstance(CallBack) call replaces it. The
-     * list overload never sets it, so a callback must already be set before a member is tapped.
+     * Static, so it is shared by all instances. Each newInstance(CallBack) call replaces it, and the
+     * dialog that set it clears it when destroyed. The list overload never sets it; without a
+     * callback, tapping a member only closes the dialog.
      */
     public static CallBack callBack;
+
+    private CallBack ownCallBack;
 
     /**
      * No arguments are set here, so onCreate skips reading them.
      */
     public static CollaborationAssigneeDialog newInstance(CallBack mCallBack) {
         CollaborationAssigneeDialog f = new CollaborationAssigneeDialog();
+        f.ownCallBack = mCallBack;
         callBack = mCallBack;
         return f;
     }
@@ -90,6 +94,14 @@ public class CollaborationAssigneeDialog extends DialogFragment implements View.
 
         bindView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
     }
 
     @Override
@@ -127,7 +139,9 @@ public class CollaborationAssigneeDialog extends DialogFragment implements View.
         assigneeListAdapter = new CollaborationAssigneeAdapter(getActivity(), teamMember, new CollaborationAssigneeAdapter.RecyclerViewClickListener() {
             @Override
             public void recyclerViewListClicked(String email) {
-                callBack.assignees(email);
+                if (callBack != null) {
+                    callBack.assignees(email);
+                }
                 dismiss();
             }
         });
