@@ -214,7 +214,7 @@ public class dialogDeleteStatusTaskMapping extends DialogFragment implements Vie
             for (ProjPermissionMain proPermObj : projPermissionMainList) {
                 if (board.getProjectId().equals((proPermObj.getProjectId()))
                 ) {
-                    statusLists = proPermObj.getProjectTemplate().getStatusList();
+                    statusLists = new ArrayList<>(proPermObj.getProjectTemplate().getStatusList());
                     break;
                 }
             }
