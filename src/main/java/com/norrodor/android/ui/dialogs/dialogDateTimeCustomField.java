@@ -75,8 +75,8 @@ public class dialogDateTimeCustomField extends DialogFragment {
     }
 
     /**
-     * Save calls this listener directly, so it must be set before the user can save. It is a plain
-     * field and is not restored if the fragment is recreated.
+     * Save calls this listener, or only closes the dialog without one. It is a plain field and is
+     * not restored if the fragment is recreated.
      */
     public void setmCompleteListener(onDateSelectListener mCompleteListener) {
         this.mCompleteListener = mCompleteListener;
@@ -161,7 +161,9 @@ public class dialogDateTimeCustomField extends DialogFragment {
                         // same "hh:mm a" form.
                         selectedTime="12:00 AM";
                     }
-                    mCompleteListener.onDateSelected(selectedDate,selectedTime);
+                    if (mCompleteListener != null) {
+                        mCompleteListener.onDateSelected(selectedDate,selectedTime);
+                    }
                     getDialog().cancel();
                 }
 
