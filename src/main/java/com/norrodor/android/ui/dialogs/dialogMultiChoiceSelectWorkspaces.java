@@ -101,6 +101,12 @@ public class dialogMultiChoiceSelectWorkspaces extends NTaskBaseBottomSheetDialo
         Button save = view.findViewById(R.id.ButtonMultiChoiceDialogSave);
         etSearch = view.findViewById(R.id.EditTextMultiChoiceDialogSearch);
         Button cancel = view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getDialog().cancel();
+            }
+        });
         recyclerViewMyChoice = view.findViewById(R.id.RecyclerViewDiualogMultChoice);
         recyclerViewMyChoice.setHasFixedSize(true);
         selectWorkspacesAdapter = new MultiChoiceAdapterRecyclerSelectWorkspaces(getContext(), dataList);
