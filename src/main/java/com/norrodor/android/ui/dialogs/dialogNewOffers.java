@@ -2,6 +2,7 @@ package com.norrodor.android.ui.dialogs;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ public class dialogNewOffers extends BottomSheetDialogFragment implements View.O
 
     private onFinishListener mCompleteListener;
     private ProgressDialog pDialog;
+    private boolean progressCancelled;
     private WebView webView;
     ImageView ivClose;
     ImageButton btLearnMore;
@@ -102,9 +104,16 @@ public class dialogNewOffers extends BottomSheetDialogFragment implements View.O
             public void onProgressChanged(WebView view, int progress) {
                 // Once the progress dialog is gone, any later progress, such as a page opened
                 // through learn more, shows a new one that the user can cancel.
-                if (!pDialog.isShowing())
-                    pDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, true);
+                if (!pDialog.isShowing() && !progressCancelled)
+                    pDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, true,
+                            new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    progressCancelled = true;
+                                }
+                            });
                 if (progress == 100) {
+                    progressCancelled = false;
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
                     }
