@@ -174,7 +174,7 @@ public class dialogProjectStatusMapping extends DialogFragment implements View.O
                 if (selectedTaskStatusList != null) {
                     mCompleteListener.onFinish(projectId, selectedTaskStatusList.getStatusId());
 
-                } else {
+                } else if (!statusList.isEmpty()) {
                     mCompleteListener.onFinish(projectId, statusList.get(0).getStatusId());
 
                 }
@@ -227,6 +227,7 @@ public class dialogProjectStatusMapping extends DialogFragment implements View.O
                 llManualMapping.setBackgroundTintList(getResources().getColorStateList(R.color.grey));
                 llAutoMapping.setBackgroundTintList(null);
                 recyclerView.setVisibility(View.GONE);
+                selectedTaskStatusList = null;
                 break;
         }
     }
