@@ -108,6 +108,9 @@ public class dialogSelectDateRange extends DialogFragment {
             public void onClick(View v) {
 
                 List<Calendar> dates = calendarView.getSelectedDates();
+                if (dates.isEmpty()) {
+                    return;
+                }
                 String startDate;
                 String endDate;
 
