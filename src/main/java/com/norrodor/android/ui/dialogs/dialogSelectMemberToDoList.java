@@ -167,7 +167,11 @@ public class dialogSelectMemberToDoList extends DialogFragment
 
     @Override
     public void onGetMembersSuccess(List<TeamMembers> teamMembers) {
-        // Only the first TeamMembers entry is read, so an empty list throws here.
+        // Only the first TeamMembers entry is read. An empty list shows no rows.
+        if (teamMembers.isEmpty()) {
+            adapter.updateDataList(new ArrayList<>());
+            return;
+        }
         Iterator<TeamMember> it = teamMembers.get(0).getMembers().iterator();
 //        an iterator is used so that members can be removed while looping
         while (it.hasNext()) {
