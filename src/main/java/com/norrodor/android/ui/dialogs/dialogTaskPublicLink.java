@@ -152,7 +152,7 @@ public class dialogTaskPublicLink extends DialogFragment implements CopyDeleteTa
 
                     if (spliteslistlength.length > 1) {
                         emaillist = emaillist.toLowerCase().trim();
-                        String[] tokens = emaillist.split(",");
+                        String[] tokens = emaillist.split("\\s*,\\s*");
                         emailList.addAll(Arrays.asList(tokens));
                     } else {
                         emailList.add(emaillist);
