@@ -258,7 +258,7 @@ public class CalendarFragment extends NTaskBaseBottomSheetDialogFragment impleme
         rlStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tvStartDate.getText().toString().equals("Set Start Date")) {
+                if (tvStartDate.getText().toString().equals("Set Start Date") || startDate.equals("")) {
                     Toast.makeText(getActivity(), "Please select the Start Date", Toast.LENGTH_SHORT).show();
                 } else {
                     // The picker opens at the current time in 12-hour mode (the last argument
@@ -295,7 +295,7 @@ public class CalendarFragment extends NTaskBaseBottomSheetDialogFragment impleme
         rlEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tvEndDate.getText().toString().equals("Set End Date")) {
+                if (tvEndDate.getText().toString().equals("Set End Date") || endDate.equals("")) {
                     Toast.makeText(getActivity(), "Please select the End Date", Toast.LENGTH_SHORT).show();
                 } else {
                     Calendar m_calendar = Calendar.getInstance();
