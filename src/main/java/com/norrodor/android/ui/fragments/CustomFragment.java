@@ -43,6 +43,8 @@ public class CustomFragment extends DialogFragment {
 
     private String mText = "";
 
+    private CallBack mCallBack;
+
     /**
      * Static, so each createInstance call replaces the receiver for every open instance.
      */
@@ -65,6 +67,7 @@ public class CustomFragment extends DialogFragment {
     public static CustomFragment createInstance(String text, CallBack callBackArg) {
         CustomFragment fragment = new CustomFragment();
         fragment.mText = text;
+        fragment.mCallBack = callBackArg;
         callBack = callBackArg;
         return fragment;
     }
@@ -197,7 +200,7 @@ public class CustomFragment extends DialogFragment {
                     timestart.setText("Add Time");
                     endtime.setText("Add Time");
 
-                    callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
+                    if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
 
                 } else if (!startdatetext.equals("") && enddatetext.equals("")) {
 
@@ -217,8 +220,8 @@ public class CustomFragment extends DialogFragment {
                             // begins a new range.
                             startdatetext = "";
                             enddatetext = "";
-                            startdate.setText("");
-                            enddate.setText("");
+                            startdate.setText("Set Start Date");
+                            enddate.setText("Set End Date");
                         } else {
 
                             // End picked before start: swap them
@@ -236,7 +239,7 @@ public class CustomFragment extends DialogFragment {
                     }
 
 
-                    callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
+                    if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
 
 
                 } else if ((!startdatetext.equals("")) && (!enddatetext.equals(""))) {
@@ -246,10 +249,10 @@ public class CustomFragment extends DialogFragment {
                     enddate.setText("Set End Date");
                     timestart.setText("Add Time");
                     endtime.setText("Add Time");
-                    callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
+                    if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
                 } else {
 
-                    callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
+                    if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), endtime.getText().toString());
 
                 }
 
@@ -298,7 +301,7 @@ public class CustomFragment extends DialogFragment {
 
                             // strDate equals the text just set on timestart, so the callback sees
                             // the new time.
-                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), strDate, endtime.getText().toString());
+                            if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), strDate, endtime.getText().toString());
 
 
                         }
@@ -350,7 +353,7 @@ public class CustomFragment extends DialogFragment {
                             Log.e("formated_time", strDate);
                             endtime.setText(strDate);
 
-                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), strDate);
+                            if (callBack != null) callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), strDate);
 
 
                         }
@@ -388,6 +391,14 @@ public class CustomFragment extends DialogFragment {
         final FragmentActivity activity = getActivity();
         if (activity instanceof DialogInterface.OnDismissListener) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == mCallBack) {
+            callBack = null;
         }
     }
 
