@@ -44,6 +44,7 @@ public class CustomFragment_Planned extends DialogFragment {
     CalendarView calendarView;
     private String mText = "";
     public static CallBack callBack;
+    private CallBack mCallBack;
     RelativeLayout endtimerel, starttime;
     Calendar max,min;
     String startdatetext = "", enddatetext = "";
@@ -57,6 +58,7 @@ public class CustomFragment_Planned extends DialogFragment {
     public static CustomFragment_Planned createInstance(String data, CallBack listener) {
         CustomFragment_Planned dialog = new CustomFragment_Planned();
         dialog.mText = data;
+        dialog.mCallBack = listener;
         callBack = listener;
         return dialog;
     }
@@ -141,7 +143,7 @@ public class CustomFragment_Planned extends DialogFragment {
                 @Override
                 public void onDayClick(EventDay eventDay) {
                     // The tapped day goes through Date.toString() text and back. If parsing fails,
-                    // date stays null.
+                    // the tapped day's own time is used.
                     SimpleDateFormat inputFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
                     inputFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
                     SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy");
@@ -152,6 +154,7 @@ public class CustomFragment_Planned extends DialogFragment {
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        date = eventDay.getCalendar().getTime();
                     }
                     String output = outputFormat.format(date);
                     if (startdatetext.equals("")) {
@@ -179,8 +182,8 @@ public class CustomFragment_Planned extends DialogFragment {
                             }else if (d1.compareTo(d2)==0) {
                                 startdatetext="";
                                 enddatetext="";
-                                tvStartDate.setText("");
-                                tvEndDate.setText("");
+                                tvStartDate.setText("Set Start Date");
+                                tvEndDate.setText("Set End Date");
                             }
                             else {
                                 String temp=enddatetext;
@@ -294,6 +297,14 @@ public class CustomFragment_Planned extends DialogFragment {
         final FragmentActivity activity = getActivity();
         if (activity instanceof DialogInterface.OnDismissListener) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == mCallBack) {
+            callBack = null;
         }
     }
 
