@@ -113,7 +113,7 @@ public class Delete_TimeEntry extends DialogFragment implements View.OnClickList
 
     @Override
     public void onDeleteTimeEntryFailure(String message) {
-
-
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(Delete_TimeEntry.this).commit();
     }
 }
