@@ -61,10 +61,10 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
     boolean IssueAssigneeDelete;
 
     /**
-     * This overload sets neither callBack nor arguments. callBack keeps whatever an earlier
-     * newInstance call stored.
+     * This overload sets callBack but no arguments.
      */
     public static AddRemAssigneeOptions_Issues newInstance(CallBack callBackInterface) {
+        callBack = callBackInterface;
         AddRemAssigneeOptions_Issues fragment = new AddRemAssigneeOptions_Issues();
         return fragment;
     }
@@ -180,11 +180,11 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
             listusernametemp.clear();
             listfullnametemp.clear();
             listimagestemp.clear();
-            for (int i = 0; i < teamMembers.size(); i++) {
-                listAssignedAssigneestemp.add(teamMembers.get(i).getMembers().get(i).getUserId());
-                listusernametemp.add(teamMembers.get(i).getMembers().get(i).getUserName());
-                listfullnametemp.add(teamMembers.get(i).getMembers().get(i).getFullName());
-                listimagestemp.add(teamMembers.get(i).getMembers().get(i).getPictureUrl());
+            for (int i = 0; i < teamMembers.get(0).getMembers().size(); i++) {
+                listAssignedAssigneestemp.add(teamMembers.get(0).getMembers().get(i).getUserId());
+                listusernametemp.add(teamMembers.get(0).getMembers().get(i).getUserName());
+                listfullnametemp.add(teamMembers.get(0).getMembers().get(i).getFullName());
+                listimagestemp.add(teamMembers.get(0).getMembers().get(i).getPictureUrl());
             }
             // The adapter shows the first team's remaining members with marklist as the current
             // selection.
