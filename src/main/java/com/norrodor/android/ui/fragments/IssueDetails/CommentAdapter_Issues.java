@@ -73,9 +73,8 @@ public class CommentAdapter_Issues extends RecyclerView.Adapter<CommentAdapter_I
         holder.setIsRecyclable(false);
 
         Log.e("IdsCheck",listOfComments.get(position).getUserId()+"  -  "+new SharedPrefUtils(context).getString("userId"));
-        // This is a substring test on the user id string, so it matches on containment, not only
-        // on equality.
-        if(String.valueOf(listOfComments.get(position).getUserId()).contains(new SharedPrefUtils(context).getString("userId"))){
+        // This is an exact comparison of the user id strings, so only an equal id matches.
+        if(String.valueOf(listOfComments.get(position).getUserId()).equals(new SharedPrefUtils(context).getString("userId"))){
             Log.e("IdsCheck",listOfComments.get(position).getUserId()+"  -  "+new SharedPrefUtils(context).getString("userId"));
             holder.user.setVisibility(View.GONE);
             holder.secondUser.setVisibility(View.VISIBLE);
