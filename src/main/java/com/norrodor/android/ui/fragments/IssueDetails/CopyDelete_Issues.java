@@ -216,17 +216,23 @@ public class CopyDelete_Issues extends BottomSheetDialogFragment implements View
 
     @Override
     public void onDeleteSuccess(String message) {
-        Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+        }
         // The caller is notified before the sheet is dismissed. On failure the sheet stays open so
         // the user can retry.
         callBack.callback(position);
-        getDialog().dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+        }
     }
 
     @Override
     public void onDeleteFailure(String message) {
 
-        Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
