@@ -48,12 +48,22 @@ public class CustomFragment_Issue extends DialogFragment {
      * dialog.
      */
     public static CallBack callBack;
+    private CallBack mCallBack;
     String startdatetext="",enddatetext="",date = "",time = "";
     public static CustomFragment_Issue createInstance(String text,CallBack callBacks) {
         CustomFragment_Issue fragment = new CustomFragment_Issue();
         fragment.mText = text;
+        fragment.mCallBack = callBacks;
         callBack=callBacks;
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == mCallBack) {
+            callBack = null;
+        }
     }
 
     @Override
@@ -153,6 +163,7 @@ public class CustomFragment_Issue extends DialogFragment {
                     newDate = postFormater.parse(selectedDateTime);
                 }catch (ParseException e){
                     e.printStackTrace();
+                    newDate = eventDay.getCalendar().getTime();
                 }
                 String newDateStr = formatter.format(newDate);
 
