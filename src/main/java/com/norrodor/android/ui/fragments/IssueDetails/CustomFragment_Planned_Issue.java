@@ -50,6 +50,7 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
     String startdatetext = "";
     String enddatetext = "";
     public static CallBack callBack;
+    private CallBack ownCallBack;
     String date = "";
     String time = "";
     CalendarView calendarView;
@@ -64,6 +65,7 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
     public static CustomFragment_Planned_Issue createInstance(String startDate, CallBack planned_issue) {
         CustomFragment_Planned_Issue fragment_planned_issue = new CustomFragment_Planned_Issue();
         fragment_planned_issue.mText = startDate;
+        fragment_planned_issue.ownCallBack = planned_issue;
         callBack = planned_issue;
         return fragment_planned_issue;
     }
@@ -164,6 +166,7 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
                     date = parseFormat.parse(eventDay.getCalendar().getTime().toString());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = eventDay.getCalendar().getTime();
                 }
                 String format = displayFormat.format(date);
 
@@ -286,6 +289,15 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
+        ownCallBack = null;
     }
 
     /**
