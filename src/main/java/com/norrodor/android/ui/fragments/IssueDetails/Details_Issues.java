@@ -101,10 +101,10 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
     boolean IssueDescription, IssueStatus, IssueTask, isAllowEditCF;
     private boolean isArchived;
     /**
-     * This is static, so every instance shares the id set by the most recent newInstance call. All
+     * Each instance keeps the id passed to newInstance, restored from the arguments. All
      * presenter calls in this fragment read it.
      */
-    static String issueid = "";
+    String issueid = "";
     private RecyclerView rvCustomDropdown;
     RisksCustomFieldMainPresenter fieldMainPresenter;
     private CustomFieldPresenter customFieldPresenter;
@@ -129,8 +129,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
     }
 
     /**
-     * The flags travel in the arguments bundle and survive recreation. The id is written to the
-     * static field instead.
+     * The id and flags travel in the arguments bundle and survive recreation.
      */
     public static Details_Issues newInstance(String Id, boolean isTask, boolean isdes, boolean isstatus,
                                              boolean isArchived, boolean isAllowEditCF)
@@ -142,8 +141,9 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         b.putBoolean("IssueStatus", isstatus);
         b.putBoolean("isArchived", isArchived);
         b.putBoolean("isAllowEditCF", isAllowEditCF);
+        b.putString("issueid", Id);
         f.setArguments(b);
-        issueid = Id;
+        f.issueid = Id;
         return f;
     }
 
@@ -181,6 +181,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             IssueStatus = getArguments().getBoolean("IssueStatus");
             isArchived = getArguments().getBoolean("isArchived");
             isAllowEditCF = getArguments().getBoolean("isAllowEditCF");
+            issueid = getArguments().getString("issueid", issueid);
         }
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new IssuesDetailMainPresenter(this);
@@ -1172,6 +1173,11 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
     @Override
     public void onGetCustomFieldFailure(String errorStr)
     {
+        if (swipeToRefresh.isRefreshing())
+        {
+            swipeToRefresh.setRefreshing(false);
+        }
+        showToast(errorStr, 0);
     }
 
     @Override
@@ -1266,6 +1272,20 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         return filePicker;
     }
 
+    // finds the section whose row at itemPosition is the given field, or keeps the current one
+    private int findSectionPosition(String fieldId, int itemPosition)
+    {
+        for (int i = 0; i < customFieldSectionAdapter.getItemCount(); i++)
+        {
+            List<Entity> sectionList = customFieldSectionAdapter.getItem(i).getSectionList();
+            if (sectionList != null && itemPosition < sectionList.size() && fieldId != null && fieldId.equals(sectionList.get(itemPosition).getFieldId()))
+            {
+                return i;
+            }
+        }
+        return sectionPosition;
+    }
+
     // refreshes the issue list screen when it is present
     private void updateList()
     {
@@ -1346,6 +1366,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             if (isAllowEditCF)
             {
                 selectedPosition = itemPosition;
+                // The adapter passes the issue id first and the field's id second (here groupId).
+                Details_Issues.this.sectionPosition = findSectionPosition(groupId, itemPosition);
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 fieldMainPresenter.marlAllCompleteRiskTodo(getActivity(), fieldId, groupId, status, groupType);
             }
@@ -1425,7 +1447,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             datum.setGroupType(entity.getGroupType());
             FieldData data = new FieldData(updatedData);
             datum.setFieldData(data);
-            if (selectedEntityObj != null)
+            if (selectedEntityObj == entity)
             {
                 FieldData selectedFielddata = new FieldData(updatedData);
                 selectedEntityObj.setFieldData(selectedFielddata);
@@ -1447,10 +1469,9 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             // the full file list.
             datum.setFieldData(entity.getFieldData());
 
-            if (selectedEntityObj != null)
+            if (selectedEntityObj == entity)
             {
-                FieldData selectedFielddata = new FieldData(entity.getFieldData());
-                selectedEntityObj.setFieldData(selectedFielddata);
+                selectedEntityObj.setFieldData(entity.getFieldData());
             }
 
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
