@@ -78,12 +78,12 @@ public class HorizontalImageLoader_Issues extends RecyclerView.Adapter<Horizonta
         }
         /*Load the assignee image, or the first letter of the name when there is none*/
         try {
-            // A placeholder shows the first character of the name instead. An empty name throws
-            // here, the exception is ignored, and the holder keeps whatever it showed before.
+            // A placeholder shows the first character of the name instead. An empty name shows
+            // no character.
             if (finall.get(position).equals("placeholder")) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(name.get(position).substring(0, 1));
+                holder.character.setText(name.get(position).isEmpty() ? "" : name.get(position).substring(0, 1));
             } else {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
