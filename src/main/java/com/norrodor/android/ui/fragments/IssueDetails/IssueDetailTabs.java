@@ -88,8 +88,8 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
 
     myDbAdapterPermissions helper;
     /**
-     * Static, so every instance reads the id from the most recent newInstance call. Nothing in the
-     * arguments Bundle carries it.
+     * Static and shared by all instances. init reloads it from the arguments Bundle each time this
+     * fragment's view is created.
      */
     static String issueid = "";
     EditText issue_name;
@@ -136,6 +136,8 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
 
         Bundle args = new Bundle();
         IssueDetailTabs fragment = new IssueDetailTabs();
+        args.putString("issueId", issueId);
+        fragment.setArguments(args);
         issueid = issueId;
         return fragment;
     }
@@ -247,7 +249,7 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                                     IssuesDetail model = Constants.issuesDetail;
                                     model.setStartTime(formated_time);
 
-                                    SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+                                    SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                     Date date = null;
                                     try {
                                         date = outputFormat.parse(formated_time);
@@ -459,7 +461,7 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
         tabLayout.getTabAt(1).setIcon(tabIcons[1]);
         tabLayout.getTabAt(2).setIcon(tabIcons[2]);
         tabLayout.getTabAt(3).setIcon(tabIcons[3]);
-        int tabIconColor = ContextCompat.getColor(getActivity(), R.color.tabgrey);
+        int tabIconColor = ContextCompat.getColor(getActivity(), R.color.light_green);
         tabLayout.getTabAt(0).getIcon().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
 
     }
@@ -517,9 +519,10 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                 if (permissions2 != null) {
                     permissions = permissions2;
                 }
-            } else if (issue.getLinkedTasks() != null && issue.getLinkedTasks().size() > 0) {
-                // The size check is on getLinkedTasks, but the element is read from
-                // getTaskProjectList. An empty project list throws and is caught.
+            } else if (issue.getLinkedTasks() != null && issue.getLinkedTasks().size() > 0
+                    && issue.getTaskProjectList() != null && issue.getTaskProjectList().size() > 0) {
+                // The element is read from getTaskProjectList, so that list must also be
+                // non-empty; otherwise the workspace permissions are kept.
                 if (((TaskProjectList) issue.getTaskProjectList().get(0)).getProjectId() != null) {
                     permissions2 = nTask.isProjectPermission(((TaskProjectList) issue.getTaskProjectList().get(0)).getProjectId());
                     if (permissions2 != null) {
@@ -557,6 +560,9 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
 
     @Override
     public void init() {
+        if (getArguments() != null) {
+            issueid = getArguments().getString("issueId", issueid);
+        }
         loadingDialog= new ProgressDialog(getActivity());
         presenter = new IssuesDetailMainPresenter(this);
         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -635,6 +641,7 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
         Constants.issuesDetail=issue;
         initPermissions();
         boolean isArchiveValue=issue.getIsArchive();
+        isArchived = isArchiveValue;
         // Archived issues lock the name, priority flag and severity icon.
         if(isArchiveValue){
             issue_name.setEnabled(false);
@@ -788,7 +795,7 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
         }
         Constants.issuesDetail=issue;
         initPermissions();
-        // Only set here, so tabs built after the first load receive the initial value of false.
+        // Also set in onIssuelistSuccess before the tabs are built.
         isArchived = issue.getIsArchive();
         try {
             // Same priority mapping as in onIssuelistSuccess. Any change to the names must be made
