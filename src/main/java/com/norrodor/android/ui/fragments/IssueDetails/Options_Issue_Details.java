@@ -60,6 +60,8 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
     ArrayList<String> name_created = new ArrayList<>();
     ArrayList<String> name = new ArrayList<>();
     private boolean isArchived = false;
+    private ArrayList<String> savedAssignees;
+    private String savedColorCode;
 
     /**
      * param1 is stored under the "taskName" key, and onCreate reads it back as the issue id. The
@@ -134,7 +136,7 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 // Archived issues ignore the tap. This checks the shared issue's archive state,
                 // not the isArchived argument.
-                if (!Constants.issuesDetail.getIsArchive()) {
+                if (!Constants.issuesDetail.getIsArchive() && (IssueAssigneeAdd || IssueAssigneeDelete)) {
                     try {
                         // Rebuilt from the stored assignee ids each time, so the dialog opens with
                         // the current assignees.
@@ -217,6 +219,7 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
     private void setSelectedColor(String colorcode) {
         if (!colorcode.equals("")) {
             ivColorSelected.setColorFilter(Color.parseColor(colorcode));
+            ivColorSelected.setVisibility(View.VISIBLE);
         } else {
             ivColorSelected.setVisibility(View.GONE);
         }
@@ -252,6 +255,8 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
             }
             // The shared issue holds the new ids before the request is sent, so it already
             // reflects the selection while the call is in flight.
+            savedAssignees = new ArrayList<>(Constants.issuesDetail.getIssueAssingnees());
+            savedColorCode = Constants.issuesDetail.getColorCode();
             Constants.issuesDetail.setIssueAssingnees(passidlist_created_by);
             // Not cancelable. Only onIssueUpdateSuccess or onIssueUpdateFailure close it.
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -317,6 +322,7 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
                 }
             }
         }
+        recyclerViewHorizontalImages.setAdapter(new HorizontalImageLoader_Issues(getActivity(), name, images));
         Toast.makeText(getActivity(), "Successfully Updated", Toast.LENGTH_SHORT).show();
         updateList();
     }
@@ -342,8 +348,8 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Only closes the loading dialog. The shared issue keeps the values written into it before the
-     * request.
+     * Closes the loading dialog, puts back the assignees and colour held before the request, and
+     * redraws them.
      */
     @Override
     public void onIssueUpdateFailure(String error) {
@@ -351,6 +357,12 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (savedAssignees != null) {
+            Constants.issuesDetail.setIssueAssingnees(savedAssignees);
+            Constants.issuesDetail.setColorCode(savedColorCode);
+            init();
+        }
+        Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -391,6 +403,8 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
     @Override
     public void onColorSelected(String color) {
         try {
+            savedAssignees = new ArrayList<>(Constants.issuesDetail.getIssueAssingnees());
+            savedColorCode = Constants.issuesDetail.getColorCode();
             Constants.issuesDetail.setColorCode(color);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
             presenter.UpdateData(getActivity(), issueid, Constants.issuesDetail);
