@@ -76,6 +76,7 @@ public class SearchTaskNameAdapter_Issues extends RecyclerView.Adapter<SearchTas
         } catch (Exception e) {
 
         }
+        isallowedToAddNewTask = !data.isEmpty();
     }
 
     @Override
@@ -110,8 +111,8 @@ public class SearchTaskNameAdapter_Issues extends RecyclerView.Adapter<SearchTas
             @Override
             public void onClick(View v) {
                 // One checked task at a time: while the flag is set, checking another row is
-                // reverted with a toast. Unchecking any row clears the flag and removes that row's
-                // id.
+                // reverted with a toast. Unchecking a row removes that row's id and clears the flag
+                // once no id remains.
                 if (holder.check.isChecked()) {
                     if (!isallowedToAddNewTask) {
                         isallowedToAddNewTask = true;
@@ -124,8 +125,8 @@ public class SearchTaskNameAdapter_Issues extends RecyclerView.Adapter<SearchTas
                                 "the task and the project and then try again.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    isallowedToAddNewTask = false;
                     data.remove(queryResult.get(position).getTaskId());
+                    isallowedToAddNewTask = !data.isEmpty();
                     callBack.searchtask(queryResult.get(position).getProjectId(), data);
                 }
             }
