@@ -58,9 +58,10 @@ import java.util.List;
  */
 public class Updates_Issues extends NTaskBaseFragment implements View.OnClickListener, IssuesDetailContract.View, CommentsContract.View, CallBackProgressList, FilePickerCallback {
     /**
-     * Assigned in onCommentSuccess and handed to the adapters that the delete callback rebuilds.
+     * Set to this fragment, assigned again in onCommentSuccess, and handed to the adapters that the
+     * delete callback rebuilds.
      */
-    Updates_Issues con;
+    Updates_Issues con = this;
 
     private RecyclerView recycleViewComments;
     private ImageButton commentsButton;
@@ -96,10 +97,10 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
     private static final String separatorItemAdd = "IssueCommentsAdd";
     private static final String separatorItemDelete = "IssueCommentsDelete";
     /**
-     * Static, so every instance shares it. newInstance writes it and onCreate overwrites it from
-     * the arguments, so the most recently created fragment decides which issue init loads.
+     * Held per instance. newInstance writes it and onCreate sets it again from the arguments, so
+     * each fragment's init loads its own issue.
      */
-    private static String issueId = "";
+    private String issueId = "";
     private static final String oISARCHIVED = "isArchived";
 
     public Updates_Issues() {
@@ -113,9 +114,9 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
     public static Updates_Issues newInstance(String issueId, boolean RiskComments, boolean RiskCommentsAdd, boolean RiskCommentsDelete, boolean isArchived) {
         Updates_Issues fragment = new Updates_Issues();
         Bundle args = new Bundle();
-        // Set directly as well as through the arguments, so the static field already holds the id
+        // Set directly as well as through the arguments, so the field already holds the id
         // before onCreate runs.
-        Updates_Issues.issueId = issueId;
+        fragment.issueId = issueId;
         args.putString(oISSUEID, issueId);
         args.putBoolean(separatorItem, RiskComments);
         args.putBoolean(separatorItemAdd, RiskCommentsAdd);
@@ -240,7 +241,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
                 // Attachments need the add flag and a non-archived issue. If permissions are
                 // missing, they are only requested, and the user has to tap again after granting.
                 if (IssueCommentsAdd) {
-                    if (!Constants.issuesDetail.getIsArchive()) {
+                    if (!isArchived) {
                         runtimePermissionHelper = RuntimePermissionHelper.getInstance(getActivity());
                         if (runtimePermissionHelper.isAllPermissionAvailable()) {
                             filePicker = getFilePicker();
@@ -258,7 +259,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
                 break;
             case R.id.add_comment_button:
                 if (IssueComments) {
-                    if (!Constants.issuesDetail.getIsArchive()) {
+                    if (!isArchived) {
                         // Compares against the exact status text that NetworkConnection returns.
                         if (NetworkConnection.getConnectivityStatusString(getActivity()).equals("Connected to internet.")) {
                             // The trimmed check is the one that matters: it rejects text that is
@@ -310,8 +311,9 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
      */
     public static String convertFileToByteArray(File f) {
         byte[] byteArray = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(f);
+            inputStream = new FileInputStream(f);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024 * 11];
             int bytesRead = 0;
@@ -322,6 +324,14 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
             Log.e("Byte array", ">" + byteArray);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
@@ -565,10 +575,10 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
 
     @Override
     public void onUploadDocsSuccess(String bucketName, ChosenFile attachment) {
-        // ext[1] is the segment after the first dot, so "a.b.jpg" gives "b". A name without a dot
-        // throws ArrayIndexOutOfBoundsException.
+        // The last segment after a dot is the extension, so "a.b.jpg" gives "jpg". A name without
+        // a dot gives an empty extension.
         String ext[] = attachment.getDisplayName().split("\\.");
-        presenter.SaveAttachment(getActivity(), "Risk", issueId, ext[1], attachment.getDisplayName(), bucketName, String.valueOf(attachment.getSize()));
+        presenter.SaveAttachment(getActivity(), "Issue", issueId, ext.length > 1 ? ext[ext.length - 1] : "", attachment.getDisplayName(), bucketName, String.valueOf(attachment.getSize()));
     }
 
     @Override
