@@ -65,12 +65,14 @@ public class WorkSpaceList extends NTaskBaseActivity implements WorkspaceListCon
     @Override
     protected void init() {
         presenter = new WorkspaceListPresenter(this);
-        // Row taps go through this value. It relays to callBack and then finishes, so it depends
-        // on callBack being set before the user taps a row.
+        // Row taps go through this value. It relays to callBack when one is set and then
+        // finishes.
         callback = new CallBackValue() {
             @Override
             public void onClickListener(String teamId, String teamName) {
-                callBack.update(teamId, teamName);
+                if (callBack != null) {
+                    callBack.update(teamId, teamName);
+                }
                 finish();
             }
         };
