@@ -83,6 +83,9 @@ public class WorkspaceListAdapter_Issues extends RecyclerView.Adapter<WorkspaceL
                     .dontAnimate()
                     .into(holder.picture);
             holder.picture.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(context).clear(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
 
        holder.workspaceUrl.setText(workspaceList.get(position).getTeam().getTeamUrl());
