@@ -162,7 +162,9 @@ public class MeetingDetailTabs extends NTaskBaseFragment implements View.OnClick
 
     @Override
     public void init() {
-        taskName.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        if (taskName != null) {
+            taskName.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
         addFragmentsToTabs();
 
         // The adapter is set just before this call, and setupWithViewPager builds the tabs from
@@ -192,13 +194,15 @@ public class MeetingDetailTabs extends NTaskBaseFragment implements View.OnClick
         });
 
         manageToolbar();
-        main.setOnClickListener(new View.OnClickListener() {
+        if (main != null) {
+            main.setOnClickListener(new View.OnClickListener() {
 
-            @Override
-            public void onClick(View v) {
+                @Override
+                public void onClick(View v) {
 
-            }
-        });
+                }
+            });
+        }
     }
 
     /**
