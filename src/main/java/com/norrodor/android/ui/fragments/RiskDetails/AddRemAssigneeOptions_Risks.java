@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -64,19 +66,22 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
      * Receives the selected assignees when the selection is confirmed.
      */
     public static CallBack callBack;
+    // This dialog's own callback, taken when newInstance builds it, so another dialog's onDestroy
+    // clearing the static one does not affect it.
+    private CallBack ownCallBack = callBack;
 
     /**
-     * This overload neither stores callBack1 nor sets arguments, so the static callBack keeps
+     * This overload stores callBack1 but sets no arguments, so the static marklist keeps
      * whatever it held before.
      */
     public static AddRemAssigneeOptions_Risks newInstance(CallBack callBack1) {
-
+        callBack = callBack1;
         AddRemAssigneeOptions_Risks fragment = new AddRemAssigneeOptions_Risks();
         return fragment;
     }
 
     /**
-     * callBack and marklist are static, so every instance shares them and they outlive the dialog.
+     * callBack and marklist are static, so every instance shares them; marklist outlives the dialog.
      * The list is kept by reference. With an empty list no argument is written, and onCreate then
      * sets listAssignedAssignees to null.
      */
@@ -104,6 +109,14 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
 
         bindView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            callBack = null;
+        }
     }
 
     @Override
@@ -171,6 +184,9 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
     @Override
     public void onGetMembersSuccess(List<TeamMembers> body) {
         int i;
+        if (body.isEmpty()) {
+            return;
+        }
         // drop deleted members and members without an active state
         Iterator<TeamMember> iterator = body.get(0).getMembers().iterator();
 
@@ -181,18 +197,18 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
             }
         }
 
-        // Any exception while building the lists or the adapter is swallowed. The list then stays
-        // empty and no filter listener is attached.
+        // Any exception while building the lists or the adapter is logged and reported. The list
+        // then stays empty and no filter listener is attached.
         try {
             listAssignedAssigneestemp.clear();
             listusernametemp.clear();
             listfullnametemp.clear();
             listimagestemp.clear();
-            for (i = 0; i < body.size(); i++) {
-                listAssignedAssigneestemp.add(body.get(i).getMembers().get(i).getUserId());
-                listusernametemp.add(body.get(i).getMembers().get(i).getUserName());
-                listfullnametemp.add(body.get(i).getMembers().get(i).getFullName());
-                listimagestemp.add(body.get(i).getMembers().get(i).getPictureUrl());
+            for (i = 0; i < body.get(0).getMembers().size(); i++) {
+                listAssignedAssigneestemp.add(body.get(0).getMembers().get(i).getUserId());
+                listusernametemp.add(body.get(0).getMembers().get(i).getUserName());
+                listfullnametemp.add(body.get(0).getMembers().get(i).getFullName());
+                listimagestemp.add(body.get(0).getMembers().get(i).getPictureUrl());
 
             }
             // The adapter gets the static marklist and reports selection changes back through
@@ -206,6 +222,8 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
             // adapter exists.
             setEditTextListener(newUserEmail, textwatch);
         } catch (Exception e) {
+            Log.e("AddRemAssignee", "Failed to build member list", e);
+            Toast.makeText(recyclerViewAssignees.getContext(), R.string.error_message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -236,7 +254,7 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
     @Override
     public void onClickListener(ArrayList<String> mark, List<TeamMembers> body) {
         // team and marklist are replaced with the adapter's current values before they are passed
-        // on. callBack must have been set through the two-argument newInstance first.
+        // on. callBack must have been set through newInstance first.
         team.clear();
         team.addAll(body);
 
@@ -248,7 +266,7 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
 
         }
 
-        callBack.assignees("Success", marklist, team);
+        ownCallBack.assignees("Success", marklist, team);
         getDialog().dismiss();
     }
 
