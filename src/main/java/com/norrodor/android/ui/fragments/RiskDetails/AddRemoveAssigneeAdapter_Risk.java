@@ -77,7 +77,7 @@ public class AddRemoveAssigneeAdapter_Risk extends RecyclerView.Adapter<AddRemov
         holder.text.setText(teamMembers.get(0).getMembers().get(position).getFullName());
 
         // Show the first letter of the name when the picture url is empty, otherwise load the picture
-        if (teamMembers.get(0).getMembers().get(position).getPictureUrl() != null && teamMembers.get(0).getMembers().get(position).getPictureUrl().equals("")) {
+        if (teamMembers.get(0).getMembers().get(position).getPictureUrl() == null || teamMembers.get(0).getMembers().get(position).getPictureUrl().equals("")) {
             holder.image.setVisibility(View.GONE);
             // Precondition: the name must not be blank after trimming, or substring(0, 1) throws.
             holder.character.setText(teamMembers.get(0).getMembers().get(position).getFullName().trim().substring(0, 1));
@@ -93,7 +93,7 @@ public class AddRemoveAssigneeAdapter_Risk extends RecyclerView.Adapter<AddRemov
         }
 
         // Show a tick for the members in the mark list
-        if (marklist.toString().contains(teamMembers.get(0).getMembers().get(position).getUserId())) {
+        if (marklist.contains(teamMembers.get(0).getMembers().get(position).getUserId())) {
             holder.assigne_tick.setVisibility(View.VISIBLE);
         } else {
             holder.assigne_tick.setVisibility(View.GONE);
@@ -133,9 +133,8 @@ public class AddRemoveAssigneeAdapter_Risk extends RecyclerView.Adapter<AddRemov
         if (TextUtils.isEmpty(text)) {
             teamMemberList.addAll(filteredList);
         } else {
-            // Searches the current, possibly already filtered, members. Successive texts narrow
-            // the results further, and only empty text brings back the full snapshot.
-            for (TeamMember item : teamMembers.get(0).getMembers()) {
+            // Searches the full snapshot, so each text is matched against all members.
+            for (TeamMember item : filteredList) {
                 if (item.getFullName().toLowerCase().contains(text.toString().toLowerCase())) {
                     teamMemberList.add(item);
                 }
