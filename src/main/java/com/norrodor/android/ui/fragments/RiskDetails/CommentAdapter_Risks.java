@@ -36,10 +36,10 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
     ArrayList<String> data = new ArrayList<>();
     String formattedString = "";
     /**
-     * Static: each new adapter replaces this for all instances, so dialog results go to whichever
-     * adapter was built last.
+     * Each adapter keeps its own callback, so dialog results go to the adapter that opened the
+     * dialog.
      */
-    public static CallBack callBackk;
+    CallBack callBackk;
     List<IssueComment> listOfComments;
     String filename = "";
     CallBackProgressList callBack;
@@ -47,7 +47,7 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
     public CommentAdapter_Risks(Context context, List<IssueComment> listOfComments, CallBackProgressList callback, CallBack callBack) {
         this.context = context;
         this.callBack = callback;
-        CommentAdapter_Risks.callBackk = callBack;
+        this.callBackk = callBack;
         // The comments are taken from the current risk detail, not from the passed list
         this.listOfComments = Constants.risksDetail.getUpdates();
     }
@@ -68,7 +68,7 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
         Log.e("IdsCheck", listOfComments.get(position).getUserId() + "  -  " +
                 new SharedPrefUtils(context).getString("userId"));
         // Comments of the logged in user are shown in the second user layout
-        if (String.valueOf(listOfComments.get(position).getUserId()).contains(new SharedPrefUtils(context).getString("userId"))) {
+        if (String.valueOf(listOfComments.get(position).getUserId()).equals(new SharedPrefUtils(context).getString("userId"))) {
             Log.e("IdsCheck", listOfComments.get(position).getUserId() + "  -  " +
                     new SharedPrefUtils(context).getString("userId"));
             holder.user.setVisibility(View.GONE);
@@ -150,8 +150,8 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
 
                     try {
                         // Strips HTML and line breaks for the copy dialog. If the message is null
-                        // the exception is swallowed, and the value from the previous long press
-                        // stays.
+                        // the exception is swallowed, and the text stays empty.
+                        formattedString = "";
                         formattedString = String.valueOf(Html.fromHtml(listOfComments.get(position).getUpdate().getMessage())).replaceAll("\n", "").trim();
 
                     } catch (Exception ignored) {
@@ -185,6 +185,7 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
                 public boolean onLongClick(View v) {
 
                     try {
+                        formattedString = "";
                         formattedString = String.valueOf(Html.fromHtml(listOfComments.get(position).getUpdate().getMessage())).replaceAll("\n", "").trim();
 
                     } catch (Exception ignored) {
@@ -320,7 +321,7 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
     }
 
     /**
-     * Forwards the dialog's result string to the static callback, whichever adapter set it last.
+     * Forwards the dialog's result string to the callback given to this adapter.
      */
     CopyDelete_Issues.CallBack callback = new CopyDelete_Issues.CallBack() {
         @Override
