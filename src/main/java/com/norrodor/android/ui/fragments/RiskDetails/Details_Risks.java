@@ -101,8 +101,8 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
     private RuntimePermissionHelper runtimePermissionHelper;
     private FilePicker filePicker;
     /**
-     * The id is static, so it is shared by all instances, and the last newInstance call sets it
-     * for every one of them. It is not kept in the arguments bundle.
+     * Static, so it is shared by all instances; each instance restores it from its arguments
+     * bundle in init, as the screen's shared risk detail is reloaded there too.
      */
     static String riskid = "";
     private CustomFieldPresenter customFieldPresenter;
@@ -132,13 +132,12 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
     }
 
     /**
-     * The flags are stored in the arguments and read back in init. The id goes to the static field
-     * instead.
+     * The id and the flags are stored in the arguments and read back in init.
      */
     public static Details_Risks newInstance(String id, boolean Editlikelihood, boolean RiskTask, boolean RiskDescription, boolean RiskMitigationPlan ,boolean isArchived,boolean isAllowEditCF) {
-        riskid = id;
         Details_Risks fragment = new Details_Risks();
         Bundle args = new Bundle();
+        args.putString("riskid", id);
         args.putBoolean("Editlikelihood", Editlikelihood);
         args.putBoolean("RiskTask", RiskTask);
         args.putBoolean("RiskDescription", RiskDescription);
@@ -216,6 +215,7 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
         RiskDescription = getArguments().getBoolean("RiskDescription");
         RiskMitigationPlan = getArguments().getBoolean("RiskMitigationPlan");
         isArchived = getArguments().getBoolean("isArchived");
+        riskid = getArguments().getString("riskid", "");
         loadingDialog = new ProgressDialog(getActivity());
         LinearLayoutManager dateListLayoutManager = new LinearLayoutManager(getActivity());
 
@@ -1205,9 +1205,16 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
         @Override
         public void marlAllCompleteRiskTodo(String riskId, String fieldId, boolean selectAll, int selectedPosition, String groupId) {
             if (isAllowEditCF) {
-                // Only selectedPosition is set here. onMarkAllRiskTodoSuccess also reads
-                // sectionPosition, which keeps the value from the previous interaction.
+                // The section is found from the row that holds this field at selectedPosition, so
+                // onMarkAllRiskTodoSuccess reads the matching sectionPosition.
                 Details_Risks.this.selectedPosition = selectedPosition;
+                for (int i = 0; i < customFieldSectionAdapter.getItemCount(); i++) {
+                    List<Entity> rows = customFieldSectionAdapter.getItem(i).getSectionList();
+                    if (rows != null && selectedPosition < rows.size() && fieldId.equals(rows.get(selectedPosition).getFieldId())) {
+                        Details_Risks.this.sectionPosition = i;
+                        break;
+                    }
+                }
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 fieldMainPresenter.marlAllCompleteRiskTodo(getActivity(), riskId, fieldId, selectAll, groupId);
             } else {
@@ -1644,7 +1651,14 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
 
     @Override
     public void onGetCustomFieldFailure(String message) {
+        if (swipeToRefresh.isRefreshing()) {
+            swipeToRefresh.setRefreshing(false);
+        }
+        try {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
 
+        }
     }
 
     @Override
