@@ -92,8 +92,8 @@ public class HorizontalImageLoader_Risks
             if (finall.get(position).equals("placeholder")) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                // An empty name makes substring throw. The catch then leaves the recycled views as
-                // they were.
+                // An empty name makes substring throw. The catch then shows the letter view with
+                // no text.
                 holder.character.setText(name.get(position).substring(0, 1));
 
             } else {
@@ -105,7 +105,10 @@ public class HorizontalImageLoader_Risks
 
             }
         } catch (Exception e) {
-
+            String n = name.get(position);
+            holder.character.setText(n == null || n.isEmpty() ? "" : n.substring(0, 1));
+            holder.character.setVisibility(View.VISIBLE);
+            holder.assigneeImage.setVisibility(View.GONE);
         }
 
 
@@ -116,7 +119,7 @@ public class HorizontalImageLoader_Risks
     @Override
     public int getItemCount() {
         // The count follows name. A position with no matching image entry throws in finall.get and
-        // is skipped by the catch.
+        // the catch shows its letter instead.
         return name.size();
     }
 
