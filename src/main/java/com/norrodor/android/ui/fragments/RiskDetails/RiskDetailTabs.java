@@ -56,7 +56,8 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
     private ProgressDialog loadingDialog;
     private Context context;
     /**
-     * Static, so it is shared by all instances and set only through newInstance.
+     * Static, so it is shared by all instances; each instance restores it from its arguments
+     * when its view is created.
      */
     static boolean isArchived;
 
@@ -106,13 +107,15 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
     RelativeLayout backring;
 
     /**
-     * The id and archived flag go into static fields, so every instance of this fragment shares
-     * the values from the most recent call, and the unused Bundle carries nothing across
-     * re-creation.
+     * The id and archived flag go into static fields and into the arguments Bundle, from which
+     * each instance restores its own values when its view is created.
      */
     public static RiskDetailTabs newInstance(String id, boolean isarchived) {
         Bundle args = new Bundle();
+        args.putString("riskid", id);
+        args.putBoolean("isArchived", isarchived);
         RiskDetailTabs fragment = new RiskDetailTabs();
+        fragment.setArguments(args);
         RiskDetailTabs.riskid = id;
         isArchived = isarchived;
 
@@ -138,6 +141,10 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            riskid = getArguments().getString("riskid", riskid);
+            isArchived = getArguments().getBoolean("isArchived", isArchived);
+        }
         init();
     }
 
@@ -209,7 +216,7 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
         tabLayout.getTabAt(2).setIcon(tabIcons[2]);
         tabLayout.getTabAt(3).setIcon(tabIcons[3]);
 
-        int tabIconColor = ContextCompat.getColor(getActivity(), R.color.tabgrey);
+        int tabIconColor = ContextCompat.getColor(getActivity(), R.color.light_green);
         tabLayout.getTabAt(0).getIcon().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
     }
 
