@@ -152,7 +152,13 @@ public class RisksMainFragment extends NTaskBaseFragment implements View.OnClick
 
     private void addFragmentsToTabs() {
         // Keeps the register instance so refresh and refreshUnArchive can reach it.
+        // A restored or retained register child is reused, since the pager shows that one.
         listingFragmentMain = RisksListingFragmentMain.newInstance();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof RisksListingFragmentMain) {
+                listingFragmentMain = (RisksListingFragmentMain) child;
+            }
+        }
         adapter.addFragment(listingFragmentMain, "Register");
         adapter.addFragment(RisksMatrixMainFragment.newInstance(), "Risk Matrix");
         viewPager.setAdapter(adapter);
