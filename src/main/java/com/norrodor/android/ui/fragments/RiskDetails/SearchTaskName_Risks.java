@@ -125,11 +125,12 @@ public class SearchTaskName_Risks extends DialogFragment implements SearchTaskNa
             @Override
             public void onClick(View v) {
                 // The filter screen goes into the dashboard's main container on the "addFilters"
-                // back stack entry, not inside this dialog.
-                FragmentManager fm = ((DashboardActivity) v.getContext()).getSupportFragmentManager();
+                // back stack entry, not inside this dialog, which closes so the screen shows.
+                FragmentManager fm = ((DashboardActivity) getActivity()).getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.content_dashboard_main, AddFilterFragment.newInstance()).addToBackStack("addFilters");
                 ft.commit();
+                dismiss();
             }
         });
 
@@ -166,7 +167,7 @@ public class SearchTaskName_Risks extends DialogFragment implements SearchTaskNa
         List<TasksinProject> tasksList =new ArrayList<>();
 
         // Only show tasks belonging to the risk's project when one is set
-        if(searchResultModels.size()>0 && risk.getProjectId()!=null && !risk.getProjectId().equals("")){
+        if(searchResultModels.size()>0 && risk!=null && risk.getProjectId()!=null && !risk.getProjectId().equals("")){
             tasksList=searchResultModels.stream().filter(x->x.getProjectId()!=null && !x.getProjectId().equals("") && x.getProjectId().equals(risk.getProjectId())).collect(Collectors.toList());
         }
         else{
