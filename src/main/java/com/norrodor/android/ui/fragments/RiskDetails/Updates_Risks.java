@@ -63,7 +63,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
     private RelativeLayout rlchat_text_view;
     private boolean isArchived = false;
     static String attachmentAdd = "";
-    private static String riskId = "";
+    private String riskId = "";
     private boolean RiskComments;
     private RuntimePermissionHelper runtimePermissionHelper;
     private ImageButton commentsButton;
@@ -82,9 +82,9 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
     public static Updates_Risks newInstance(String riskId, boolean RiskComments, boolean isArchived) {
         Updates_Risks fragment = new Updates_Risks();
         Bundle args = new Bundle();
-        // The id is kept both in a static field and in the arguments. onCreate reads it back from
+        // The id is kept both in the instance field and in the arguments. onCreate reads it back from
         // the arguments, so a recreated fragment takes the id from its bundle.
-        Updates_Risks.riskId = riskId;
+        fragment.riskId = riskId;
         args.putString("riskId", riskId);
         args.putBoolean("RiskComments", RiskComments);
         args.putBoolean("isArchived", isArchived);
@@ -208,8 +208,11 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         // 7555 is the request code used by the file picker
         if (requestCode == 7555) {
             if (resultCode == Activity.RESULT_OK) {
-                // This is the picker built when the attach button was pressed. It delivers the
-                // chosen file to onFilesChosen.
+                // This is the picker built when the attach button was pressed, or a new one if the
+                // fragment was recreated. It delivers the chosen file to onFilesChosen.
+                if (filePicker == null) {
+                    filePicker = getFilePicker();
+                }
                 filePicker.submit(data);
             }
         }
@@ -222,8 +225,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
      */
     public static String convertFileToByteArray(File f) {
         byte[] byteArray = null;
-        try {
-            InputStream inputStream = new FileInputStream(f);
+        try (InputStream inputStream = new FileInputStream(f)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024 * 11];
             int bytesRead = 0;
@@ -521,10 +523,10 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void onUploadDocsSuccess(String jsonString, ChosenFile files) {
-        // Uses the part between the first and second dot as the type. A name without a dot has no
-        // index 1 and throws.
+        // Uses the part after the last dot as the type. A name without a dot gets an empty type.
         String[] nameSplit = files.getDisplayName().split("\\.");
-        presenter.SaveAttachment(getActivity(), "Risk", riskId, nameSplit[1], files.getDisplayName(), jsonString, String.valueOf(files.getSize()));
+        String fileType = nameSplit.length > 1 ? nameSplit[nameSplit.length - 1] : "";
+        presenter.SaveAttachment(getActivity(), "Risk", riskId, fileType, files.getDisplayName(), jsonString, String.valueOf(files.getSize()));
     }
 
     @Override
