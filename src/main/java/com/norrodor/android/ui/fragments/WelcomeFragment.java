@@ -56,6 +56,9 @@ public class WelcomeFragment extends NTaskBaseFragment implements View.OnClickLi
 
     @Override
     public void oUpdateUserStateSuccess(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         dismissLoading();
         DashboardActivity.startActivity(getActivity());
         getActivity().finish();
