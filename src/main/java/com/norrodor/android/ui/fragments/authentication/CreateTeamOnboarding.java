@@ -146,11 +146,11 @@ public class CreateTeamOnboarding extends NTaskBaseFragment implements CreateWor
     public void onWorkSpaceUrlValiditySuccess() {
         isUrlUnique = true;
         loadingDialog.dismiss();
-        // This reads the picked label before the next line replaces industryName with the free
-        // text.
-        if (industryName.equals("Other"))
+        // Only "Other" replaces the picked label in industryName with the free text.
+        if (industryName.equals("Other")) {
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
-        industryName = otherIndustry.getText().toString();
+            industryName = otherIndustry.getText().toString();
+        }
         // The name and URL are sent untrimmed here, unlike the trimmed values sent from onClick.
         if (isUrlUnique && !teamName.getText().toString().isEmpty()) {
             createWorkspacePresenter.createTeamOnBoarding(getActivity(), teamUrl.getText().toString(), teamName.getText().toString());
