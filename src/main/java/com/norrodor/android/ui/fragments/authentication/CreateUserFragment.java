@@ -139,10 +139,10 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
     // Scores the password from 0 to 4 (digit, upper+lower case, special character, min length)
     // and colours the strength bars accordingly.
     private void validatePasswordValid(String password11) {
-        // A null argument means re-read the password field. Text read that way is not trimmed,
-        // unlike the text passed from the password watcher.
+        // A null argument means re-read the password field. Text read that way is trimmed,
+        // like the text passed from the password watcher.
         if(password11 == null) {
-            password11= mPassword.getText().toString();
+            password11= mPassword.getText().toString().trim();
         }
         int passStrength= 0;
         try {
@@ -236,8 +236,7 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
                 // On a full match the strength bars give way to the success text.
                 groupLine.setVisibility(View.GONE);
                 groupPassStrength.setVisibility(View.GONE);
-                if (!tvFullname.getText().toString().isEmpty())
-                    enableButton(true);
+                enableButton(!tvFullname.getText().toString().isEmpty());
             } else {
                 tvPasswordSuccess.setVisibility(View.GONE);
                 enableButton(false);
@@ -267,7 +266,9 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
         // uri is only set when a "code" argument was given, so codeEmail is non-null inside this
         // block.
         if (uri != null) {
-            email = uri.getQueryParameter("email");
+            String linkEmail = uri.getQueryParameter("email");
+            if (linkEmail != null)
+                email = linkEmail;
             // These checks are substring tests on the whole link, so a word like "token" also
             // matches inside a parameter value. The first matching branch wins, so invited-user
             // links are tested before createprofile links.
@@ -320,7 +321,7 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
         }
         // Placed after the link handling because that handling can replace email with the link's
         // query parameter.
-        tvSignupAs.setText(HtmlCompat.fromHtml("You're signing up as <br><b>"+email+"</b>",HtmlCompat.FROM_HTML_MODE_COMPACT));
+        tvSignupAs.setText(HtmlCompat.fromHtml("You're signing up as <br><b>"+TextUtils.htmlEncode(email)+"</b>",HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         mPassword.addTextChangedListener(new TextWatcher() {
             @Override
