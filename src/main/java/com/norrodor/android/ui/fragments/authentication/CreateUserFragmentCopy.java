@@ -244,6 +244,7 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
             case R.id.removephoto:
                 picture.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.upload_photo));
                 selectedFilePath = "";
+                responsemessage = "";
                 break;
         }
     }
@@ -419,7 +420,7 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
 
 
     private boolean isEmailValid(final String mailAddress) {
-        final Pattern pattern = Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,3})+)$");
+        final Pattern pattern = Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,})+)$");
         final Matcher matcher = pattern.matcher(mailAddress);
         return matcher.matches();
     }
@@ -444,6 +445,7 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
 
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("Unable to process the selected image", 0);
         }
     }
 
