@@ -103,19 +103,19 @@ public class CreateWorkspaceOnboarding_NoWS extends NTaskBaseFragment implements
     public void onWorkSpaceUrlValiditySuccess() {
         isUrlUnique = true;
         loadingDialog.dismiss();
-        // This must run before industryName is overwritten below, because it still holds the
-        // picked industry here. The progress dialog is reopened only for "Other".
-        if (industryName.equals("Other")) {
+        // industryName still holds the picked industry here. The progress dialog is reopened only
+        // for "Other" and only when creation will be requested.
+        if (industryName.equals("Other") && !workspaceName.getText().toString().isEmpty()) {
             loadingDialog = ProgressDialog.show(getActivity(), "",
                     "Please wait...", false, false);
         }
-        // Whatever industry was picked, the value sent is the text of the other-industry field.
-        // That text is empty if the field was never shown or filled in.
-        industryName = otherIndustry.getText().toString();
+        // For "Other" the value sent is the text of the other-industry field, otherwise the
+        // picked industry is sent.
+        String industry = industryName.equals("Other") ? otherIndustry.getText().toString() : industryName;
         // Creation is requested only for a non-empty name. With an empty name the flow stops here,
         // shows no message and has no dialog open.
         if (isUrlUnique && !workspaceName.getText().toString().isEmpty()) {
-            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industryName);
+            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industry);
         }
     }
 
