@@ -103,18 +103,18 @@ public class CreateWorkspaceOnboarding_NoWS_Social extends NTaskBaseFragment imp
     public void onWorkSpaceUrlValiditySuccess() {
         isUrlUnique = true;
         loadingDialog.dismiss();
-        // This check must come before the overwrite below, while industryName still holds the
-        // picked value. It reopens the progress dialog only for "Other".
-        if (industryName.equals("Other")) {
+        // This check uses industryName, which still holds the picked value. It reopens the
+        // progress dialog only for "Other", and only when the create call below will run.
+        if (industryName.equals("Other") && !workspaceName.getText().toString().isEmpty()) {
             loadingDialog = ProgressDialog.show(getActivity(), "",
                     "Please wait...", false, false);
         }
-        // The industry sent is always the other-industry field's text, which is empty unless
-        // "Other" was chosen and filled in.
-        industryName = otherIndustry.getText().toString();
+        // The industry sent is the other-industry field's text when "Other" was chosen, and the
+        // picked industry otherwise.
+        String industry = industryName.equals("Other") ? otherIndustry.getText().toString() : industryName;
         // An empty name stops the flow here, with no message and no dialog showing.
         if (isUrlUnique && !workspaceName.getText().toString().isEmpty()) {
-            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industryName);
+            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industry);
         }
     }
 
