@@ -75,18 +75,18 @@ public class CreateWorkspaceOnboarding_Social extends NTaskBaseFragment implemen
     public void onWorkSpaceUrlValiditySuccess() {
         isUrlUnique = true;
         loadingDialog.dismiss();
-        // Checked while industryName still holds the picked value, before it is replaced below.
-        // Only "Other" reopens the progress dialog.
-        if (industryName.equals("Other")) {
+        // Checked against industryName, which holds the picked value.
+        // Only "Other" reopens the progress dialog, and only when creation goes ahead.
+        if (industryName.equals("Other") && !workspaceName.getText().toString().isEmpty()) {
             loadingDialog = ProgressDialog.show(getActivity(), "",
                     "Please wait...", false, false);
         }
-        // The value sent is always the other-industry field's text, empty unless "Other" was
-        // picked and filled in.
-        industryName = otherIndustry.getText().toString();
+        // The value sent is the other-industry field's text when "Other" was picked, else the
+        // picked industry.
+        String industry = industryName.equals("Other") ? otherIndustry.getText().toString() : industryName;
         // An empty name stops here with no message and no dialog open.
         if (isUrlUnique && !workspaceName.getText().toString().isEmpty()) {
-            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industryName);
+            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString(), workSpaceUrl.getText().toString(), industry);
         }
     }
 
