@@ -201,7 +201,7 @@ public class InviteMembersOnboarding_NoWS extends NTaskBaseFragment implements V
 
         // Plain commit() throws IllegalStateException if it runs after the activity has saved its
         // state, for example when a callback arrives while the app is in the background.
-        getFragmentManager().beginTransaction().replace(R.id.frame_layout_content_login, WelcomeFragment.newInstance(), "welcome_frag").commit();
+        getFragmentManager().beginTransaction().replace(R.id.frame_layout_content_login, WelcomeFragment.newInstance(), "welcome_frag").commitAllowingStateLoss();
 
     }
 }
