@@ -488,6 +488,9 @@ public class LoginFragment extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void onWorkspaceAcceptedFailure(String message) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         DashboardActivity.startActivity(getActivity());
         getActivity().finish();
     }
@@ -504,6 +507,9 @@ public class LoginFragment extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void onTeamAcceptedFailure(String message) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         DashboardActivity.startActivity(getActivity());
         getActivity().finish();
     }
