@@ -121,6 +121,8 @@ public class LoginWithEmailPhoneFragment extends NTaskBaseFragment implements Vi
         // by it.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         loginPresenter = new LoginPresenter(this);
+        forgotPasswordPresenter = new ForgotPasswordPresenter(this);
+        createUserPresenter = new CreateUserPresenter(this);
         login.setOnClickListener(this);
         btSignInWithSSO.setOnClickListener(this);
         back.setOnClickListener(this);
@@ -602,12 +604,18 @@ public class LoginWithEmailPhoneFragment extends NTaskBaseFragment implements Vi
     public void onWorkspaceAcceptedFailure(String string) {
         // A failed accept still goes on to the dashboard. The saved invite values are left in
         // place.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         DashboardActivity.startActivity(getActivity());
         getActivity().finish();
     }
 
     @Override
     public void onTeamAcceptedFailure(String string) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         DashboardActivity.startActivity(getActivity());
         getActivity().finish();
     }
