@@ -76,6 +76,12 @@ public class MessageVerifyEmailFragment extends NTaskBaseFragment implements Vie
         mGoogleApiClient.connect();
     }
 
+    @Override
+    public void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
+    }
+
     /**
      * The host must be a DashboardActivity, or the cast throws; the floating button is turned off
      * while this screen shows.
