@@ -237,6 +237,10 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                     public void onCompleted(
                             JSONObject json_object,
                             GraphResponse response) {
+                        if (json_object == null) {
+                            Log.e("Exception", "" + response.getError());
+                            return;
+                        }
                         try {
                             String user_id = json_object.getString("id");
                             String first_name = json_object.getString("first_name");
@@ -413,7 +417,8 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                                     String displayName = authResult.getUser().getDisplayName();
 
                                     String uid = authResult.getUser().getUid();
-                                    String email_ = authResult.getAdditionalUserInfo().getProfile().get("email").toString();
+                                    Object emailValue = authResult.getAdditionalUserInfo().getProfile().get("email");
+                                    String email_ = emailValue != null ? emailValue.toString() : null;
 
 
                                     new SharedPrefUtils(getActivity()).saveString("provider_key",uid);
@@ -433,6 +438,7 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                                     Log.w("APPLE", "checkPending:onFailure", e);
                                 }
                             });
+            return;
         } else {
             Log.d("APPLE", "pending: null");
         }
@@ -449,7 +455,8 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                                 String displayName = authResult.getUser().getDisplayName();
                                 String phoneNo = authResult.getUser().getPhoneNumber();
                                 String uid = authResult.getUser().getUid();
-                                String email_ = authResult.getAdditionalUserInfo().getProfile().get("email").toString();
+                                Object emailValue = authResult.getAdditionalUserInfo().getProfile().get("email");
+                                String email_ = emailValue != null ? emailValue.toString() : null;
 
                                 Log.d("APPLE", "activitySignIn:onSuccess: "+email_);
                                 Log.d("APPLE", "activitySignIn:onSuccess: "+displayName);
