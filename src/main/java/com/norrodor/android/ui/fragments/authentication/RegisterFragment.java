@@ -210,7 +210,7 @@ public class RegisterFragment extends NTaskBaseFragment implements
     }
     //Check Email validation
     private boolean isEmailValid(String email){
-        final Pattern pattern= Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,3})+)$");
+        final Pattern pattern= Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,})+)$");
         return pattern.matcher(email).matches();
     }
 }
