@@ -2,7 +2,10 @@ package com.norrodor.android.ui.fragments.authentication;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -320,7 +323,7 @@ public class SSOFragment extends NTaskBaseFragment
                     MSALUtil.acquireToken(getActivity(), MSAL_SCOPES,content, new AuthCallback());
                 } catch (MsalException | InterruptedException e) {
                     LOGGER.log(Level.SEVERE, "Error", e);
-                    showMessage("Authentication exception occurred - check logcat for more details.");
+                    new Handler(Looper.getMainLooper()).post(() -> showMessage("Authentication exception occurred - check logcat for more details."));
                 }
             }).start();
         }
@@ -339,7 +342,7 @@ public class SSOFragment extends NTaskBaseFragment
 
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_layout_content_login, WebViewFragmentRedirectUrls.newInstance(
-                        "SSO", com.norrodor.android.network.ApiClient.getBaseUrl() + "api/v1/User/AuthenticateEmail?userName=" + userEmail.getText().toString().trim(), this))
+                        "SSO", com.norrodor.android.network.ApiClient.getBaseUrl() + "api/v1/User/AuthenticateEmail?userName=" + Uri.encode(userEmail.getText().toString().trim()), this))
                 .addToBackStack("webviewfragment")
                 .commit();
     }
@@ -411,7 +414,7 @@ public class SSOFragment extends NTaskBaseFragment
     public void ssoCallback(String code) {
 
 
-        getActivity().getFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
         loginPresenter.sso(getActivity(), code, "false");
     }
