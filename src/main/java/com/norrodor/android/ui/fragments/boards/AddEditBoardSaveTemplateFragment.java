@@ -115,7 +115,7 @@ public class AddEditBoardSaveTemplateFragment extends NTaskBaseFragment implemen
             String color = etBoardColor.getText().toString().trim();
             try {
                 Color.parseColor(color);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 etBoardColor.setError("Enter a colour like #9b4a15");
                 return;
             }
