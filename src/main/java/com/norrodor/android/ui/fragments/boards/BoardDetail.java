@@ -224,7 +224,7 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
         @Override
         public void onBoardAddTaskClicked(Tasks task, Status status) {
             // The task moves from the unsorted list into the board locally before the server call.
-            // Nothing in this class undoes the move if the call fails.
+            // If the call fails, the board is fetched again from the server to undo the move.
             boardDetailEntity.getUnsortedTask().removeIf(t -> t.getTaskId().equals(task.getTaskId()));
             boardDetailEntity.getKanbanBoard().getTasksList().add(task);
             adapter.updateDataList(boardDetailEntity);
@@ -254,11 +254,11 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
 
         @Override
         public void onReorderBoardStatus(List<Status> statuses, String ProjectId) {
-            // Statuses without an id are left out. For example, [A, no id, B] sends [A, B] in that
-            // order.
+            // The create-status and unsorted entries carry an item type and are left out. For
+            // example, [unsorted copy of A, A, B, create] sends [A, B] in that order.
             List<String> strings = new ArrayList<String>();
             for (int i = 0; i < statuses.size(); i++){
-                if(statuses.get(i).getStatusId() != null){
+                if(statuses.get(i).getItemType() == null){
                     strings.add(statuses.get(i).getStatusId());
                 }
             }
@@ -485,6 +485,8 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
 
     @Override
     public void onAddTaskMobileFailure(String error) {
+        Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+        presenter.getBoardByProjectId(getActivity(),obj.getProjectId());
 
     }
 }
