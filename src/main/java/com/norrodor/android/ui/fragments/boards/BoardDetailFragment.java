@@ -156,7 +156,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
             @Override
             public void onItemDragEnded(int fromColumn, int fromRow, int toColumn, int toRow) {
 
-                if (fromColumn == toColumn && fromRow == toRow) {
+                if (fromColumn == toColumn) {
                     if (fromColumn == toColumn && fromRow != toRow) {
                         // If Task position changed
                         Status from = boardDetailEntity.getKanbanBoard().getStatusList().get(fromColumn);
@@ -171,6 +171,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
 
                         List<Tasks> tasksList = boardDetailEntity.getKanbanBoard().getTasksList().stream().filter(tasks -> tasks.getStatusId().equals(to.getStatusId())).collect(Collectors.toList());
 
+                        tasksList.remove(taskMoved);
                         tasksList.add(toRow, taskMoved);
                         itemOrder = new ItemOrder();
                         itemOrder.setProjectId(boardDetailEntity.getKanbanBoard().getProjectId());
@@ -204,6 +205,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
 
                         List<Tasks> tasksList = boardDetailEntity.getKanbanBoard().getTasksList().stream().filter(tasks -> tasks.getStatusId().equals(to.getStatusId())).collect(Collectors.toList());
 
+                        tasksList.remove(taskMoved);
                         tasksList.add(toRow, taskMoved);
                         // itemOrder is kept in a field rather than sent here, because
                         // onAddTaskMobileSuccess sends it only once the status change has been
@@ -237,6 +239,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
                         mBoardView.getAdapter(toColumn).addItem(toRow, taskMoved);
                         mBoardView.getAdapter(toColumn).notifyDataSetChanged();
 
+                        itemOrder = null;
                         presenter.addTaskMobile(getActivity(), taskMoved.getProjectId(), to.getStatusId(), taskMoved.getTaskId());
 
 
@@ -278,12 +281,12 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
                 Log.e("onColumnDragEnded", "Column ended at  " + toColumn);
 
                 if (fromColumn != toColumn) {
-                    Collections.swap(boardDetailEntity.getKanbanBoard().getStatusList(), fromColumn, toColumn);
+                    boardDetailEntity.getKanbanBoard().getStatusList().add(toColumn, boardDetailEntity.getKanbanBoard().getStatusList().remove(fromColumn));
                     List<String> list = new ArrayList<String>();
                     for (int i = 0; i < boardDetailEntity.getKanbanBoard().getStatusList().size(); i++) {
-                        // The trailing create-status entry added in initData never gets a status
-                        // id, so the null check keeps it out of the order sent to the server.
-                        if (boardDetailEntity.getKanbanBoard().getStatusList().get(i).getStatusId() != null) {
+                        // The create-status and unsorted entries carry an item type, so the null
+                        // check keeps them out of the order sent to the server.
+                        if (boardDetailEntity.getKanbanBoard().getStatusList().get(i).getItemType() == null) {
                             list.add(boardDetailEntity.getKanbanBoard().getStatusList().get(i).getStatusId());
                         }
 
@@ -556,8 +559,8 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
         this.presenter.getBoardByProjectId(getActivity(), obj.getProjectId());
 
         loadingDialog = new ProgressDialog(getActivity());
-        // The dialog cannot be cancelled by the user and is dismissed only in the success
-        // callbacks that rebuild the board.
+        // The dialog cannot be cancelled by the user and is dismissed in the success
+        // callbacks that rebuild the board, or when the board fetch fails.
         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
         manageToolbar();
         setTitle(obj.getBoardName());
@@ -569,8 +572,15 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
         // The new task goes at the front of the entity list and row 0 of the column, so the two
         // orders match.
         boardDetailEntity.getKanbanBoard().getTasksList().add(0, newTask);
-        mBoardView.addItem(position, 0, newTask, false);
-        mBoardView.getAdapter(position).notifyDataSetChanged();
+        int column = position;
+        List<Status> statusList = boardDetailEntity.getKanbanBoard().getStatusList();
+        for (int i = 0; i < statusList.size(); i++) {
+            if (statusList.get(i).getItemType() == null && statusList.get(i).getStatusId().equals(newTask.getStatusId())) {
+                column = i;
+            }
+        }
+        mBoardView.addItem(column, 0, newTask, false);
+        mBoardView.getAdapter(column).notifyDataSetChanged();
         Toast.makeText(context, "Task Created", Toast.LENGTH_SHORT).show();
     }
 
@@ -604,7 +614,8 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
 
     @Override
     public void onGetBoardByProjectIdFailure(String message) {
-
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
     }
 
     @Override
@@ -697,10 +708,16 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
         }
 
         Entity KanbanBoard = boardDetailEntity.getKanbanBoard();
-        // The trailing create-status entry is removed so that UpdateBoard gets only real statuses.
-        // onUpdateBoardSuccess calls initData, which appends it again.
+        // The trailing create-status entry and any leading unsorted entry are removed so that
+        // UpdateBoard gets only real statuses. The unsorted column closes with its entry, as its
+        // close button does, so columns and statuses keep their indexes in step.
+        // onUpdateBoardSuccess calls initData, which appends the create-status entry again.
         if (KanbanBoard.getStatusList().get(KanbanBoard.getStatusList().size() - 1).getItemType() != null && KanbanBoard.getStatusList().get(KanbanBoard.getStatusList().size() - 1).getItemType().equals("1")) {
             KanbanBoard.getStatusList().remove(KanbanBoard.getStatusList().size() - 1);
+        }
+        if (!KanbanBoard.getStatusList().isEmpty() && KanbanBoard.getStatusList().get(0).getItemType() != null && KanbanBoard.getStatusList().get(0).getItemType().equals("2")) {
+            KanbanBoard.getStatusList().remove(0);
+            mBoardView.removeColumn(0);
         }
         presenter.UpdateBoard(getActivity(), KanbanBoard);
 
@@ -869,6 +886,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
             mBoardView.getAdapter(position + 1).addItem(0, tasks);
             mBoardView.getAdapter(position + 1).notifyDataSetChanged();
 
+            itemOrder = null;
             presenter.addTaskMobile(getActivity(), tasks.getProjectId(), status.getStatusId(), tasks.getTaskId());
         }
     };
