@@ -30,16 +30,16 @@ public class DotsFragmentBoards extends BottomSheetDialogFragment implements Vie
     private TextView tvDeleteBoard,tvEditBoard,tvSaveBoardAsTemplate,tvBoardColor,tvBoardImage;
     private Context context;
     /**
-     * Static and set by newInstance, so the most recent newInstance call decides the listener for
-     * every instance of this sheet.
+     * Set per instance by newInstance; when the sheet is recreated by the framework it is taken
+     * from the parent fragment or the host activity, if either implements it.
      */
-    static RecyclerAdapterBoards.onBoardClickListener boardClickListener;
+    RecyclerAdapterBoards.onBoardClickListener boardClickListener;
 
 
     public static DotsFragmentBoards newInstance(RecyclerAdapterBoards.onBoardClickListener listener, Entity obj) {
-        boardClickListener=listener;
         Bundle args = new Bundle();
         DotsFragmentBoards fragment = new DotsFragmentBoards();
+        fragment.boardClickListener=listener;
         // The board goes into the arguments, so the framework restores it with the fragment; the
         // listener is not stored there.
         args.putSerializable("obj",obj);
@@ -51,6 +51,13 @@ public class DotsFragmentBoards extends BottomSheetDialogFragment implements Vie
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (boardClickListener == null) {
+            if (getParentFragment() instanceof RecyclerAdapterBoards.onBoardClickListener) {
+                boardClickListener = (RecyclerAdapterBoards.onBoardClickListener) getParentFragment();
+            } else if (context instanceof RecyclerAdapterBoards.onBoardClickListener) {
+                boardClickListener = (RecyclerAdapterBoards.onBoardClickListener) context;
+            }
+        }
     }
 
     @Override
@@ -100,6 +107,10 @@ public class DotsFragmentBoards extends BottomSheetDialogFragment implements Vie
     public void onClick(View v) {
         // Each handler dismisses before calling the listener, so the listener can open its own
         // screen without this sheet on top.
+        if (boardClickListener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (v.getId()) {
             case R.id.TextViewBoardColor:
                 getDialog().dismiss();
