@@ -107,7 +107,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
             holder.tvStatusTitle.setText(obj.getStatusName());
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
             // status color code must be a valid color string here.
-            holder.tvStatusTitle.getBackground().setTint(Color.parseColor(obj.getStatusColorCode()));
+            holder.tvStatusTitle.getBackground().mutate().setTint(Color.parseColor(obj.getStatusColorCode()));
         } else {
             holder.ivMoreOptions.setVisibility(View.VISIBLE);
             holder.hsMain.setVisibility(View.VISIBLE);
@@ -153,6 +153,13 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 abc.add(dataList.get(i).getFullName());
             }
         }
+        holder.first.setVisibility(View.VISIBLE);
+        holder.second.setVisibility(View.VISIBLE);
+        holder.third.setVisibility(View.VISIBLE);
+        holder.character_profile_img.setVisibility(View.GONE);
+        holder.character_profile_img1.setVisibility(View.GONE);
+        holder.character_profile_img2.setVisibility(View.GONE);
+        holder.count.setVisibility(View.GONE);
         if (images.size() > 0) {
             if (images.size() == 1) {
                 // The first avatar goes into profile_img2 with its letter in
@@ -262,6 +269,10 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
             }
             images.clear();
             abc.clear();
+        } else {
+            holder.first.setVisibility(View.GONE);
+            holder.second.setVisibility(View.GONE);
+            holder.third.setVisibility(View.GONE);
         }
         String startDate;
         try {
