@@ -73,6 +73,7 @@ public class AddRemoveAssigneeCollaborationDialog extends NTaskBaseBottomSheetDi
     FloatingActionButton fabDone;
     private TextView tvTitle;
     private String title;
+    private CallBack ownCallBack;
     /**
      * With no arguments, tag and title stay null, the preselection is empty, multi-select is on
      * and isCreate is off.
@@ -80,6 +81,7 @@ public class AddRemoveAssigneeCollaborationDialog extends NTaskBaseBottomSheetDi
     public static AddRemoveAssigneeCollaborationDialog newInstance(CallBack cb) {
         callBack = cb;
         AddRemoveAssigneeCollaborationDialog addRemoveAssigneeDialog = new AddRemoveAssigneeCollaborationDialog();
+        addRemoveAssigneeDialog.ownCallBack = cb;
         return addRemoveAssigneeDialog;
     }
     public static AddRemoveAssigneeCollaborationDialog newInstance(String title,CallBack cb, List<String> selectedAssigneesList, String tag, boolean isMultiSelect,boolean isCreate) {
@@ -96,7 +98,15 @@ public class AddRemoveAssigneeCollaborationDialog extends NTaskBaseBottomSheetDi
         args.putBoolean("isCreate",isCreate);
 
         addRemoveAssigneeDialog.setArguments(args);
+        addRemoveAssigneeDialog.ownCallBack = cb;
         return addRemoveAssigneeDialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == ownCallBack && (getActivity() == null || !getActivity().isChangingConfigurations()))
+            callBack = null;
     }
 
     @Override
@@ -229,7 +239,8 @@ public class AddRemoveAssigneeCollaborationDialog extends NTaskBaseBottomSheetDi
                     } else
                         Toast.makeText(getContext(), "Please select at least one user to start conversation", Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
-                    // ignored
+                    Log.e("AddRemoveAssignee", "Selection could not be returned", e);
+                    Toast.makeText(getContext(), "Unable to return the selected users", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
