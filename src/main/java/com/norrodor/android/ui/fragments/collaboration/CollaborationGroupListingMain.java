@@ -61,6 +61,7 @@ import com.norrodor.android.util.SignalRWrapper;
 import com.norrodor.android.util.nTask;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
     private Handler mHandler;
     private GetRoomsResponse roomsResponse = new GetRoomsResponse();
     private Dialog addRemoveAssigneeDialog = null;
+    private final CompositeDisposable signalRDisposables = new CompositeDisposable();
 
     public static CollaborationGroupListingMain newInstance() {
 
@@ -109,8 +111,9 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
 
     public CollaborationGroupListingMain newInstance(CollaborationsChatCommentFilterBottomsheet.CollabFilterListener listener) {
 
-        this.commentFilterListener = listener;
-        return new CollaborationGroupListingMain();
+        CollaborationGroupListingMain fragment = new CollaborationGroupListingMain();
+        fragment.commentFilterListener = listener;
+        return fragment;
     }
 
     @Override
@@ -133,6 +136,7 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
         SignalRWrapper.getInstance(getContext()).observe("created", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                signalRDisposables.add(d);
 
             }
 
@@ -166,6 +170,7 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
         SignalRWrapper.getInstance(getContext()).observe("updated", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                signalRDisposables.add(d);
 
             }
 
@@ -648,6 +653,12 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
     @Override
     public void onUploadFileFailure(String message) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        signalRDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
