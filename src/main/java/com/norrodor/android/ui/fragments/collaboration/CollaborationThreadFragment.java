@@ -77,6 +77,7 @@ import com.norrodor.android.util.nTask;
 import com.norrodor.android.util.widgets.CircleImageView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -122,6 +123,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
     private List<String> groupMembers = null;
     UserMessage parentComment;
     private Handler mHandler;
+    private final CompositeDisposable signalRDisposables = new CompositeDisposable();
     private RuntimePermissionHelper runtimePermissionHelper;
     ImageView ivBack;
     boolean isFirstMessage = true;
@@ -200,7 +202,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         SignalRWrapper.getInstance(getContext()).observe("created", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -232,7 +234,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         SignalRWrapper.getInstance(getContext()).observe("deleted", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -260,7 +262,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         SignalRWrapper.getInstance(getContext()).observe("updated", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -307,7 +309,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         else if (data.contains("NotifyMessageDeleted")) {
             SignalRMessageDelete messageDelete = gson.fromJson(data.trim(), SignalRMessageDelete.class);
             commentAdapter.markItemAsDeleted(messageDelete.getEntity().getMessageId());
-            callBackCollabThread.updateParentRepliesCount(0);
+            callBackCollabThread.updateParentRepliesCount(commentAdapter.getItemCount());
             callBackCollabComments.refreshGroups();
             // If the deleted message is the thread's parent, the thread closes after 1000 ms. The
             // isAdded check stops the pop from running if the fragment was detached during the
@@ -340,7 +342,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
 
     @Override
     protected void showSnackbar(String msg, int color) {
-        Snackbar snack = Snackbar.make(getActivity().findViewById(color), msg, Snackbar.LENGTH_LONG);
+        Snackbar snack = Snackbar.make(getView(), msg, Snackbar.LENGTH_LONG);
         snack.show();
     }
 
@@ -384,9 +386,11 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         // onGetMessageRepliesSuccess uses the same 20 to compute totalPages.
         collaborationPresenter.getMessageReplies(getActivity(), parentComment.getGroupId(), parentComment.getMessageId(),  lastPage,"20");
 
-        // The input row is hidden, keeping its space, only when there is no usable group and no
-        // group id. Every other case shows it.
-        if (group == null || group.getIsLeaved()) {
+        // Archived threads keep the input row hidden. Otherwise it is hidden, keeping its space,
+        // only when there is no usable group and no group id. Every other case shows it.
+        if (isArchived) {
+            rlChat_text_view.setVisibility(View.GONE);
+        } else if (group == null || group.getIsLeaved()) {
             if (groupId == null || groupId.equals("")) {
                 rlChat_text_view.setVisibility(View.INVISIBLE);
             } else {
@@ -409,7 +413,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
                 // On selection every "@" in the text is replaced, not just the one at start. The
                 // setText that follows fires onTextChanged again. The inserted anchor contains no
                 // "@", so that pass does not reopen the dialog.
-                if(charSequence.toString().contains("@")){
+                if(count > 0 && charSequence.subSequence(start, start + count).toString().contains("@")){
                     try {
                         FragmentManager fm = getFragmentManager();
                         CollaborationAssigneeDialog collaborationAssigneeDeailogFragment = CollaborationAssigneeDialog.newInstance(new CollaborationAssigneeDialog.CallBack() {
@@ -786,7 +790,8 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
                         showSnackbar("Internet not available.",1);
                     }
                 }catch (Exception e){
-
+                    Log.e("exx",e.toString());
+                    Toast.makeText(getActivity(), "Message could not be sent.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.add_attach_button:
@@ -843,6 +848,9 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
 
         // file picker result
         if (requestCode == 7555) {
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         }
         // camera picker result
@@ -1044,6 +1052,12 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        signalRDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClickListener(ArrayList<String> strings) {
         fileName = strings.get(0);
         filePath = strings.get(1);
@@ -1058,6 +1072,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
             runtimePermissionHelper = RuntimePermissionHelper.getInstance(getActivity());
             if (runtimePermissionHelper.isAllPermissionAvailable()) {
                 loadingDialog =ProgressDialog.show(getActivity(), "Downloading File", "Please wait...", false, false);
+                collaborationPresenter.getAttchmentFile(getActivity(),fileName,filePath);
             }else
             {
                 runtimePermissionHelper.setActivity(getActivity());
@@ -1168,7 +1183,8 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
 
     /**
      * Builds the attachment record saved for the uploaded file. "path" and "fileID" both carry the
-     * upload's file id, and one key is made from the group id itself. group must be non-null here.
+     * upload's file id, and one key is made from the group id itself. The group id and type come
+     * from group when it is set, otherwise from the arguments.
      */
     @Override
     public void onUploadFileSuccess(String successMSg,UploadS3 uploadS3Response) {
@@ -1177,13 +1193,14 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         mapTask.put("fileSize",uploadS3Response.getFileSize());
         mapTask.put("fileName",uploadS3Response.getFileName());
         mapTask.put("name",uploadS3Response.getFileName());
-        mapTask.put(group.getGroupId()+"Id",group.getGroupId());
-        mapTask.put("groupId",group.getGroupId());
-        mapTask.put("groupType",group.getGroupType());
+        String gId = group != null ? group.getGroupId() : groupId;
+        mapTask.put(gId+"Id",gId);
+        mapTask.put("groupId",gId);
+        mapTask.put("groupType",group != null ? group.getGroupType() : groupType);
         mapTask.put("path",uploadS3Response.getFileId());
         mapTask.put("fileID",uploadS3Response.getFileId());
         mapTask.put("type",uploadS3Response.getFileType());
-        mapTask.put("iconCategory","IMAGE_FORMAT");
+        mapTask.put("iconCategory",CollaborationsCommentsFragment.getIconCategory(uploadS3Response.getFileExtension()));
         List attachments = new ArrayList();
         attachments.add(mapTask);
         collaborationPresenter.SaveAttachment(getActivity(),attachments);

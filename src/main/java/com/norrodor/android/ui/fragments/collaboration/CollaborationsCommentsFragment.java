@@ -1539,7 +1539,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
      * Matching is exact and case-sensitive. "JPG" falls through to DOC_FORMAT, as does any
      * extension that is not listed. Video extensions map to AUDIO_VIDEO_FORMAT.
      */
-    public String getIconCategory(String fileType) {
+    public static String getIconCategory(String fileType) {
         String iconCategory = "DOC_FORMAT";
         if (fileType.equals("jpg") || fileType.equals("jpeg") || fileType.equals("png") || fileType.equals("gif") || fileType.equals("bmp") || fileType.equals("tiff")) {
             iconCategory = "IMAGE_FORMAT";
