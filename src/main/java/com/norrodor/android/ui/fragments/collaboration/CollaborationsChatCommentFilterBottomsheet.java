@@ -30,12 +30,13 @@ public class CollaborationsChatCommentFilterBottomsheet extends BottomSheetDialo
     }
 
     /**
-     * Stores the listener on the instance this is called on, not on the returned fragment. Callers
-     * must therefore call it on the sheet they later show.
+     * Stores the listener on the instance this is called on and on the returned fragment, so
+     * either sheet may be shown.
      */
     public CollaborationsChatCommentFilterBottomsheet newInstance(CollabFilterListener collabFilterListener) {
         CollaborationsChatCommentFilterBottomsheet collaborationsChatCommentFilterBottomsheet = new CollaborationsChatCommentFilterBottomsheet();
         this.collabFilterListener = collabFilterListener;
+        collaborationsChatCommentFilterBottomsheet.collabFilterListener = collabFilterListener;
         return collaborationsChatCommentFilterBottomsheet;
     }
 
