@@ -89,6 +89,7 @@ import com.norrodor.android.util.nTask;
 import com.norrodor.android.util.widgets.CircleImageView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
@@ -130,6 +131,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
     private EntityIsChatRoomExist entityIsChatRoomExist = null;
 
     private Handler mHandler;
+    private final CompositeDisposable signalRDisposables = new CompositeDisposable();
     private Context context;
     private String path;
 
@@ -181,6 +183,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
      */
     private int totalPages = 0;
     private int lastPage = 1;
+    private boolean loadingMore = false;
+    private boolean appendPage = false;
 
 
     public CollaborationsCommentsFragment() {
@@ -332,9 +336,9 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The whole text is checked, not only the characters just typed. So any change
-                // made while an "@" is present opens the assignee dialog.
-                if (s.toString().contains("@")) {
+                // Only the inserted characters are checked, so the dialog opens once for each
+                // newly typed "@".
+                if (s.subSequence(start, start + count).toString().contains("@")) {
                     try {
                         FragmentManager fm = getFragmentManager();
                         CollaborationAssigneeDialog collaborationAssigneeDialog = CollaborationAssigneeDialog.newInstance(new CollaborationAssigneeDialog.CallBack() {
@@ -441,6 +445,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         SignalRWrapper.getInstance(getContext()).observe("created", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -469,6 +474,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         SignalRWrapper.getInstance(getContext()).observe("deleted", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -494,6 +500,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         SignalRWrapper.getInstance(getContext()).observe("updated", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -519,6 +526,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         SignalRWrapper.getInstance(getContext()).observe("NotifyChangeParticipants", new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -557,7 +565,10 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             if (signalrPayLoadChatMeesageResponse.getEntity().getGroup().getGroupId().equals(groupId)) {
                 // A reply does not become its own row. Instead the cached parent's reply count
                 // goes up by one. Only top-level messages are added to the adapter and the cache.
-                if (signalrPayLoadChatMeesageResponse.getEntity().getUserMessage().getParentId() != null && !signalrPayLoadChatMeesageResponse.getEntity().getUserMessage().getParentId().equals("")){ //this message is a threaded message, updating parent message
+                // With no page loaded yet, the page is fetched instead.
+                if (listOfCommentsG.getEntity() == null) {
+                    getMessages();
+                } else if (signalrPayLoadChatMeesageResponse.getEntity().getUserMessage().getParentId() != null && !signalrPayLoadChatMeesageResponse.getEntity().getUserMessage().getParentId().equals("")){ //this message is a threaded message, updating parent message
                     for (int i = 0; i < listOfCommentsG.getEntity().getChats().size(); i++){
                         if (listOfCommentsG.getEntity().getChats().get(i).getMessageId().equals(signalrPayLoadChatMeesageResponse.getEntity().getUserMessage().getParentId())){
                             listOfCommentsG.getEntity().getChats().get(i).setNumberOfReplies(listOfCommentsG.getEntity().getChats().get(i).getNumberOfReplies() + 1);
@@ -591,7 +602,9 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                 // shows the current membership state.
                 group = notifyChangeParticipantsResponse.getEntity().getGroup();
 
-                if (notifyChangeParticipantsResponse.getEntity().getUserMessages() != null) {
+                if (listOfCommentsG.getEntity() == null) {
+                    getMessages();
+                } else if (notifyChangeParticipantsResponse.getEntity().getUserMessages() != null) {
                     // Only the first message in the participant-change payload is looked at. As
                     // with new messages, a reply raises the parent's count, and anything else is
                     // added as a row.
@@ -1089,7 +1102,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                     }
                 } else {
                     etNewComment.setText("");
-                    showSnackbar("Internet not available.", 1);
+                    Snackbar.make(etNewComment, "Internet not available.", Snackbar.LENGTH_LONG).show();
                 }
 
             } else {
@@ -1124,6 +1137,9 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
 
         // CAMERA_REQUEST results go to filePicker and CONTENT_REQUEST results go to cameraPicker.
         if (requestCode == CAMERA_REQUEST){
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         } else if (requestCode == CONTENT_REQUEST) {
             // cameraPicker is null when this instance did not start the capture. In that case a
@@ -1149,8 +1165,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
      */
     public static String convertFileToByteArray(File f) {
         byte[] byteArray = null;
-        try {
-            InputStream inputStream = new FileInputStream(f);
+        try (InputStream inputStream = new FileInputStream(f)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024*11];
             int bytesRead =0;
@@ -1217,7 +1232,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
     }
 
     private void bindData() {
-        if (listOfCommentsG.getEntity().getChats() != null && listOfCommentsG.getEntity().getChats().size() > 0) {
+        if (listOfCommentsG.getEntity() != null && listOfCommentsG.getEntity().getChats() != null && listOfCommentsG.getEntity().getChats().size() > 0) {
             // The badge text is updated only when the server sent a count. Otherwise the previous
             // value stays.
             if (listOfCommentsG.getEntity().getTotalReplyLater() != null){
@@ -1231,13 +1246,15 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             // replies are shown inside the thread screen.
             if (lastPage > 1) {
                 rlNoComments.setVisibility(View.GONE);
-                List<UserMessage> response = listOfCommentsG.getEntity().getChats().stream().filter(s -> (s.getParentId() == null || s.getParentId().equals("")) ).collect(Collectors.toList());
+                if (appendPage) {
+                    appendPage = false;
+                    List<UserMessage> response = listOfCommentsG.getEntity().getChats().stream().filter(s -> (s.getParentId() == null || s.getParentId().equals("")) ).collect(Collectors.toList());
 
-                Collections.reverse(response);
-                etNewComment.getText().clear();
-                commentAdapter.setProgressMore(false);
-                commentAdapter.addItemMore(response);
-                commentAdapter.setMoreLoading(false);
+                    Collections.reverse(response);
+                    commentAdapter.setProgressMore(false);
+                    commentAdapter.addItemMore(response);
+                    commentAdapter.setMoreLoading(false);
+                }
             } else {
                 List<UserMessage> response = listOfCommentsG.getEntity().getChats().stream().filter(s -> (s.getParentId() == null || s.getParentId().equals("")) ).collect(Collectors.toList());
                 Collections.reverse(response);
@@ -1315,6 +1332,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             runtimePermissionHelper = RuntimePermissionHelper.getInstance(getActivity());
             if (runtimePermissionHelper.isAllPermissionAvailable()){
                 loadingDialog = ProgressDialog.show(getActivity(), "Downloading File", "Please wait...", false, false);
+                collaborationPresenter.getAttchmentFile(getActivity(),fileName,filePath);
             }else{
                 runtimePermissionHelper.setActivity(getActivity());
                 runtimePermissionHelper.requestPermissionsIfDenied();
@@ -1497,6 +1515,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             }
         }
         if (!messageFound) {
+            // bindData re-lists only page 1, so the adapter gets the message here too.
+            commentAdapter.addNewItemToDataList(sendMessageResponse.getEntity());
             if (listOfCommentsG.getEntity() != null) {
                 listOfCommentsG.getEntity().getChats().add(sendMessageResponse.getEntity());
             } else {
@@ -1563,6 +1583,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             // A clone of the response is stored rather than the response object itself. The chats
             // list is later changed in place by SignalR events and by sends.
             listOfCommentsG = (GetMessagesResponse) getMessagesResponse.clone();
+            appendPage = loadingMore;
+            loadingMore = false;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1609,12 +1631,19 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         if (lastPage != totalPages){
             if (lastPage < totalPages){
                 lastPage = lastPage+1;
+                loadingMore = true;
                 Log.e("page no", ""+lastPage);
                 collaborationPresenter.getMessages(getActivity(),groupId, lastPage, "20",false);
             }
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        signalRDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -1625,8 +1654,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
 
     @Override
     public void onUploadFileSuccess(String response, UploadS3 uploadS3) {
-        // Builds the single attachment record to save. It reads group.getGroupType(), so a group
-        // must be known by this point. The icon category is always IMAGE_FORMAT here.
+        // Builds the single attachment record to save. The group type comes from group when one
+        // is known, else from the groupType argument. The icon category follows the file extension.
         Map<String, Object> attachBody = new HashMap<>();
         attachBody.put("fileExtension", uploadS3.getFileExtension());
         attachBody.put("fileSize", uploadS3.getFileSize());
@@ -1634,11 +1663,11 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         attachBody.put("name", uploadS3.getFileName());
         attachBody.put(groupId + "Id", groupId);
         attachBody.put("groupId", groupId);
-        attachBody.put("groupType", group.getGroupType());
+        attachBody.put("groupType", group != null ? group.getGroupType() : groupType);
         attachBody.put("path", uploadS3.getFileId());
         attachBody.put("fileID", uploadS3.getFileId());
         attachBody.put("type", uploadS3.getFileType());
-        attachBody.put("iconCategory", "IMAGE_FORMAT");
+        attachBody.put("iconCategory", getIconCategory(uploadS3.getFileExtension()));
         List<Object> attachList = new ArrayList<>();
         attachList.add(attachBody);
         collaborationPresenter.SaveAttachment(getActivity(), attachList);
