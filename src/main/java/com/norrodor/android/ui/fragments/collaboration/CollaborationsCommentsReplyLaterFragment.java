@@ -69,6 +69,7 @@ import com.norrodor.android.util.nTask;
 import com.norrodor.android.util.widgets.CircleImageView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -122,6 +123,8 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
     private TextView character1;
     private TextView character2;
     private Handler mHandler;
+    private final CompositeDisposable signalRDisposables = new CompositeDisposable();
+    private boolean isLoadingMore = false;
     private boolean isArchived = false;
     private String title = "";
     private String groupId = null;
@@ -359,6 +362,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         SignalRWrapper.getInstance(getContext()).observe("created", new Observer<String>() {
             @Override
             public void onSubscribe(final Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -387,6 +391,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         SignalRWrapper.getInstance(getContext()).observe("deleted", new Observer<String>() {
             @Override
             public void onSubscribe(final Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -414,6 +419,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         SignalRWrapper.getInstance(getContext()).observe("updated", new Observer<String>() {
             @Override
             public void onSubscribe(final Disposable d) {
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -448,6 +454,10 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         Gson gson = new Gson();
         if (nTaskMessage.contains("NotifyNewMessage")) {
             SignalrPayLoadChatMeesageResponse userMessage = gson.fromJson(nTaskMessage.trim(), SignalrPayLoadChatMeesageResponse.class);
+            if (listOfCommentsG.getEntity() == null || listOfCommentsG.getEntity().getChats() == null) {
+                callBackThreadaa.refreshGroups();
+                return;
+            }
             // A reply does not appear in this list. It only raises the reply count of every loaded
             // message whose id equals its parentId. A top-level message is added to both the
             // adapter and the backing list.
@@ -742,10 +752,14 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         //initial filter array list
         if (listOfCommentsG.getEntity().getChats() != null && listOfCommentsG.getEntity().getChats().size() > 0) {
 
-            // A lastPage above 1 means this response is a later page, so it is appended below the
-            // existing items and the load-more footer is turned off. Page 1 replaces the whole
-            // list and recomputes totalPages.
+            // A lastPage above 1 with a pending load-more means this response is a later page, so
+            // it is appended below the existing items and the load-more footer is turned off. Page
+            // 1 replaces the whole list and recomputes totalPages.
             if (lastPage > 1) {
+                if (!isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = false;
                 rlNoComments.setVisibility(View.GONE);
                 // Only top-level messages are listed; replies, which have a non-empty parentId,
                 // are filtered out. Only the reversed filtered list reaches the adapter.
@@ -811,6 +825,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
             runtimePermissionHelper = RuntimePermissionHelper.getInstance(getActivity());
             if (runtimePermissionHelper.isAllPermissionAvailable()) {
                 loadingDialog = ProgressDialog.show(getActivity(), "Downloading File", "Please wait...", false, false);
+                collaborationPresenter.getAttchmentFile(getActivity(), fileName, filePath);
             } else {
                 runtimePermissionHelper.setActivity(getActivity());
                 runtimePermissionHelper.requestPermissionsIfDenied();
@@ -969,7 +984,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         attachments.put("path", responce.getFileId());
         attachments.put("fileID", responce.getFileId());
         attachments.put("type", responce.getFileType());
-        attachments.put("iconCategory", "IMAGE_FORMAT");
+        attachments.put("iconCategory", getIconCategory(responce.getFileExtension()));
         List<Object> objects = new ArrayList<>();
         objects.add(attachments);
         collaborationPresenter.SaveAttachment(getActivity(), objects);
@@ -1121,7 +1136,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
 
     @Override
     public void onGetMessagesFailure(String errorMessage) {
-
+        isLoadingMore = false;
     }
 
     @Override
@@ -1199,9 +1214,17 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         // to 3 and then stops. With totalPages 0 or 1, no further request is made.
         if (lastPage != totalPages && lastPage < totalPages) {
             lastPage = lastPage + 1;
+            isLoadingMore = true;
             Log.e("page no", lastPage + "");
             collaborationPresenter.getMessages(getActivity(), groupId, lastPage, "20", true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        signalRDisposables.clear();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
