@@ -181,9 +181,9 @@ public class EditMessageDialogueFragment extends NTaskBaseBottomSheetDialogFragm
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 isTextChanged = true;
                 // Typing "@" opens the assignee picker to insert a mention
-                if (s.toString().contains("@")) {
-                    // The whole text is checked, not just the typed characters. The picker opens
-                    // again on every change while any "@" remains.
+                if (s.subSequence(start, start + count).toString().contains("@")) {
+                    // Only the inserted characters are checked, so the picker opens once for each
+                    // newly typed "@".
                     try {
                         FragmentManager fragmentManager = getFragmentManager();
                         CollaborationAssigneeDialog.newInstance(new CollaborationAssigneeDialog.CallBack() {
@@ -294,7 +294,7 @@ public class EditMessageDialogueFragment extends NTaskBaseBottomSheetDialogFragm
                     }
                 } else {
                     etDesc.setText("");
-                    showSnackbar("Internet not available.", 1);
+                    Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 getDialog().dismiss();
@@ -330,6 +330,9 @@ public class EditMessageDialogueFragment extends NTaskBaseBottomSheetDialogFragm
         // 7555 results go to the file picker and 4222 results go to the camera picker. 854 carries
         // an edit to resend.
         if (requestCode == 7555) {
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         } else if (requestCode == 4222) {
             // cameraPicker is set only in takePicture. When it is null here, a new picker is built
@@ -509,8 +512,7 @@ public class EditMessageDialogueFragment extends NTaskBaseBottomSheetDialogFragm
         newAttachment.put("path", response.getFileId());
         newAttachment.put("fileID", response.getFileId());
         newAttachment.put("type", response.getFileType());
-        // The icon category is always "IMAGE_FORMAT", also for non-image files.
-        newAttachment.put("iconCategory", "IMAGE_FORMAT");
+        newAttachment.put("iconCategory", CollaborationsCommentsFragment.getIconCategory(response.getFileExtension()));
 
         List<Object> at = new ArrayList<>();
         at.add(newAttachment);
