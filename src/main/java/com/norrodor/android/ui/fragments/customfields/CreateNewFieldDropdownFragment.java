@@ -247,7 +247,7 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
                         !customFieldResponsee.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream()
                                 .filter(p -> p.equals(worspaceId)).findFirst().isPresent() &&
                         !customFieldResponsee.getEntity().get(i).getSettings().getHiddenInGroup().stream()
-                                .filter(p -> p.equals(worspaceId)).findFirst().isPresent() && !finalHiddenList.contains(customFieldResponsee.getEntity().get(i))) {
+                                .filter(p -> p.equals(groupType)).findFirst().isPresent() && !finalHiddenList.contains(customFieldResponsee.getEntity().get(i))) {
 
                     if (customFieldResponsee.getEntity().get(i).getFieldType().equals("section")) {
                         FieldSection field = new FieldSection();
@@ -282,9 +282,9 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
             }
         });
 
-        // In edit mode no blank row is built here; setCustomValues builds one row per stored
-        // option instead.
-        if (entity == null || (entity != null && isEdit == false))
+        // In edit or copy mode no blank row is built here; setCustomValues builds one row per
+        // stored option instead.
+        if (entity == null)
             viewGenerator.addDynamicSingleEditTexts(fieldName, null, llOptions, editTextMap, textAddedListener, this);
 
 
@@ -535,6 +535,7 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
                 if (entity != null && (entity == null || isEdit == true)) {
                     field.setWorkspaces(null);
                     callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(field,entity.getFieldId());
+                    getDialog().dismiss();
                 } else {
                     callBackCustomFieldsCreateUpdate.onCreateCustomFieldListener(field);
                     // "Save and create new" sets resetFields, so the form is cleared instead of
@@ -546,8 +547,6 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
                         getDialog().dismiss();
                     }
                 }
-
-                getDialog().dismiss();
             }else{
                 Toast.makeText(context,"Field title is required",Toast.LENGTH_SHORT).show();
             }
@@ -555,11 +554,15 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
     }
 
     /**
-     * This restores the first radio button in both groups and clears the chosen section.
-     * editTextMap and counter are not touched.
+     * This restores the first radio button in both groups, clears the chosen section and starts
+     * the options again from one blank "Option 1" row, as init does.
      */
     private void resetViews(){
         llOptions.removeAllViews();
+        editTextMap.clear();
+        editTextMap.put("Option 1", new Datum("Option 1", "#ffffff", "", true));
+        counter = 2;
+        viewGenerator.addDynamicSingleEditTexts("Option 1", null, llOptions, editTextMap, textAddedListener, this);
         etFieldName.setText("");
 
         RadioButton radioButton= (RadioButton) radioGroupFieldLayout.getChildAt(0);
