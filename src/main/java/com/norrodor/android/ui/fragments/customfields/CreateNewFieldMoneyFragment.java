@@ -241,7 +241,7 @@ public class CreateNewFieldMoneyFragment extends NTaskBaseBottomSheetDialogFragm
                         if (!response.getEntity().get(i).getSettings()
                                 .getHiddenInWorkspaces().stream().filter(hiddenWorkspace -> hiddenWorkspace.equals(activeId)).findFirst().isPresent()) {
                             if (!response.getEntity().get(i).getSettings()
-                                    .getHiddenInGroup().stream().filter(hiddenGroup -> hiddenGroup.equals(activeId)).findFirst().isPresent()) {
+                                    .getHiddenInGroup().stream().filter(hiddenGroup -> hiddenGroup.equals(groupType)).findFirst().isPresent()) {
 
                                 if (!hiddenEntities.contains(response.getEntity().get(i))) {
 
@@ -302,8 +302,8 @@ public class CreateNewFieldMoneyFragment extends NTaskBaseBottomSheetDialogFragm
             etFieldName.setText("Copy of " + entity.getFieldName());
         }
         if (isEdit) {
-            // In edit mode the level cannot be changed, so the group is hidden. createField still
-            // reads its checked button.
+            // In edit mode the level cannot be changed, so the group is hidden. createField takes
+            // the level from the entity instead.
             rlAddThisFieldTo.setVisibility(View.GONE);
         }
 
@@ -397,7 +397,9 @@ public class CreateNewFieldMoneyFragment extends NTaskBaseBottomSheetDialogFragm
             int addFieldTo = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
             // A tag of "workspace" makes the field workspace-level, and any other tag makes it
             // team-level for the active team.
-            String addThisFieldToLevel = radioGroupAddThisFieldTo.findViewById(addFieldTo).getTag().toString();
+            String addThisFieldToLevel = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : radioGroupAddThisFieldTo.findViewById(addFieldTo).getTag().toString();
             String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
             String activeTeamId = new SharedPrefUtils(context).getString("activeTeam");
             CreateCustomField createCustomField = new CreateCustomField();
