@@ -202,7 +202,7 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
                     if (!response.getEntity().get(j).getSettings().getIsHidden()) {
                         if (response.getEntity().get(j).getFieldType().equals("section")) {
                             Optional<String> workspace = response.getEntity().get(j).getSettings().getHiddenInWorkspaces().stream().filter(x -> x.equals(workspaceId)).findFirst();
-                            Optional<String> group = response.getEntity().get(j).getSettings().getHiddenInGroup().stream().filter(x -> x.equals(workspaceId)).findFirst();
+                            Optional<String> group = response.getEntity().get(j).getSettings().getHiddenInGroup().stream().filter(x -> x.equals(groupType)).findFirst();
                             // contains() matches the same Entity objects taken from this
                             // response's list, so exclusion works by reference even without a
                             // custom equals.
@@ -369,6 +369,7 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
                 /// with Edit and update fieldId
                 request.setWorkspaces(null);
                 callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(request, entity.getFieldId());
+                getDialog().dismiss();
 
             } else {
                 callBackCustomFieldsCreateUpdate.onCreateCustomFieldListener(request);
@@ -380,8 +381,6 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
                     getDialog().dismiss();
                 }
             }
-
-            getDialog().dismiss();
         }
     }
 
