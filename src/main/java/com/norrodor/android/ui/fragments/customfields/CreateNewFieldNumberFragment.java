@@ -235,7 +235,7 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
                             && !(customFieldResponse.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream().
                             filter(x -> x.equals(selectedWorkspace)).findFirst().isPresent()) &&
                             !(customFieldResponse.getEntity().get(i).getSettings().getHiddenInGroup().stream().
-                                    filter(x -> x.equals(selectedWorkspace)).findFirst().isPresent())
+                                    filter(x -> x.equals(groupType)).findFirst().isPresent())
                             && !listHiddenWorkspaceOrTeams.contains(customFieldResponse.getEntity().get(i))) {
                 if (customFieldResponse.getEntity().get(i).getFieldType().equals("section")) {
                     FieldSection sectionList1 = new FieldSection();
@@ -455,10 +455,10 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
             field.getSettings().setLayoutWidth(layoutWidth);
             boolean useCommaAsSeparator = SwitchUseCommaAsSeparator.isChecked();
             field.getSettings().setNegativeValue(false);
-            // A checked toggle's tag takes precedence over the typed unit. The text field is read
-            // only while `unit` is still null, that is, while no toggle has been checked since the
-            // view was built. With neither, the unit is sent as "".
-            if (unit != null) {
+            // A checked toggle's tag other than "none" takes precedence over the typed unit. The
+            // text field is read while `unit` is null or "none", that is, while no toggle or the
+            // none toggle is checked. With neither, the unit is sent as "".
+            if (unit != null && !unit.equals("none")) {
                 field.getSettings().setUnit(unit);
 
             } else {
@@ -504,6 +504,7 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
             if (entity != null && (entity == null || isEdit)) {
                 field.setWorkspaces(null);
                 callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(field, entity.getFieldId());
+                getDialog().dismiss();
             } else {
                 callBackCustomFieldsCreateUpdate.onCreateCustomFieldListener(field);
                 if (resetFields) {
@@ -513,7 +514,6 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
                     getDialog().dismiss();
                 }
             }
-            getDialog().dismiss();
 
         }
 
