@@ -254,7 +254,7 @@ public class CreateNewFieldPeopleFragment extends NTaskBaseBottomSheetDialogFrag
                     if (!hiddenId.isPresent()) {
                         Optional<String> group = customFieldResponse.getEntity().get(
                                 i).getSettings().getHiddenInGroup().stream()
-                                .filter((e) -> e.equals(workSpaceId)).findFirst();
+                                .filter((e) -> e.equals(groupType)).findFirst();
                         if (!group.isPresent()) {
                             if (!listRemove.contains(customFieldResponse.getEntity().get(
                                     i))) {
@@ -427,6 +427,7 @@ public class CreateNewFieldPeopleFragment extends NTaskBaseBottomSheetDialogFrag
                 if (entity != null && isEdit) {
                     createCustomField.setWorkspaces(null);
                     callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(createCustomField, entity.getFieldId());
+                    getDialog().dismiss();
                 } else {
                     callBackCustomFieldsCreateUpdate.onCreateCustomFieldListener(createCustomField);
                     if (resetFields) {
@@ -446,7 +447,6 @@ public class CreateNewFieldPeopleFragment extends NTaskBaseBottomSheetDialogFrag
                     getDialog().dismiss();
                 }
             }
-            getDialog().dismiss();
         }
     }
 
