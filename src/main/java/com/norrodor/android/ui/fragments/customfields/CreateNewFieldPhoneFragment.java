@@ -229,7 +229,7 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
                             !response.getEntity().get(i).getSettings().getIsHidden() &&
                             response.getEntity().get(i).getFieldType().equals("section") &&
                             !response.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream().filter(id -> id.equals(workspaceId)).findFirst().isPresent() &&
-                            !response.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(id -> id.equals(workspaceId)).findFirst().isPresent() &&
+                            !response.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(id -> id.equals(groupType)).findFirst().isPresent() &&
                             !teamAndWorkspaceLevelFields.contains(response.getEntity().get(i))
             ) {
                 if (response.getEntity().get(i).getFieldType().equals("section")) {
