@@ -211,7 +211,7 @@ public class CreateNewFieldRatingFragment extends NTaskBaseBottomSheetDialogFrag
                     }
                 }
 
-                if (!source.toString().matches("/^([^0-9]*)$/")) {
+                if (source.toString().matches("^([^0-9]*)$")) {
                     return ioValue;
                 }
 
@@ -268,7 +268,7 @@ public class CreateNewFieldRatingFragment extends NTaskBaseBottomSheetDialogFrag
             if ((customFieldResponse.getEntity().get(i).getGroupType().equals(groupType) || (!customFieldResponse.getEntity().get(i).getGroupType().equals(groupType) && customFieldResponse.getEntity().get(i).getLevel() != null && ((customFieldResponse.getEntity().get(i).getLevel().toLowerCase().equals("workspace") && customFieldResponse.getEntity().get(i).getWorkspaces().stream().filter(workspaces -> workspaces.getWorkspaceId().equals(workspaceId) && workspaces.getGroupType().contains(groupType)).findFirst().isPresent()) || (customFieldResponse.getEntity().get(i).getLevel().toLowerCase().equals("team") && customFieldResponse.getEntity().get(i).getTeam() != null && customFieldResponse.getEntity().get(i).getTeam().getTeamId().equals(activeTeamId) && customFieldResponse.getEntity().get(i).getTeam().getGroupType().contains(groupType))))) && customFieldResponse.getEntity().get(i).getIsActive() && !customFieldResponse.getEntity().get(i).getSettings().getIsHidden() && customFieldResponse.getEntity().get(i).getFieldType().equals("section")) {
 
                 if (customFieldResponse.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream().filter(s -> s.equals(workspaceId)).findFirst().isPresent()) {
-                } else if (customFieldResponse.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(s -> s.equals(workspaceId)).findFirst().isPresent()) {
+                } else if (customFieldResponse.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(s -> s.equals(groupType)).findFirst().isPresent()) {
                 } else if (!sectionsToRemove.contains(customFieldResponse.getEntity().get(i))) {
                     if (customFieldResponse.getEntity().get(i).getFieldType().equals("section")) {
                             FieldSection sectionObject=new FieldSection();
