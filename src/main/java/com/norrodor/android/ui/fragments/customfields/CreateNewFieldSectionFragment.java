@@ -341,7 +341,7 @@ public class CreateNewFieldSectionFragment extends NTaskBaseBottomSheetDialogFra
 
         // Layout width "12" selects the first radio option. Any other value, including a missing
         // one from the backend, selects the second.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             ((RadioButton) radioGroupFieldLayout.getChildAt(0)).setChecked(true);
         } else {
             ((RadioButton) radioGroupFieldLayout.getChildAt(1)).setChecked(true);
@@ -471,8 +471,8 @@ public class CreateNewFieldSectionFragment extends NTaskBaseBottomSheetDialogFra
                 // entity's field id.
                 createCustomField.setWorkspaces(null);
                 callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(createCustomField, entity.getFieldId());
+                getDialog().dismiss();
             }
-            getDialog().dismiss();
         }
     }
 
