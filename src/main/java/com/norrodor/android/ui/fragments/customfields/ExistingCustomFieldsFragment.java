@@ -631,9 +631,10 @@ public class ExistingCustomFieldsFragment extends NTaskBaseFragment implements V
 
     @Override
     public void onGetCustomFieldSuccess(String message) {
-        // Rebuilds from the stored preferences and replaces the adapter's list. customFiledList
-        // keeps the list built in init.
-        adapter.updateDataList(getCustomFieldList());
+        // Rebuilds from the stored preferences, stores it in customFiledList for the type filter,
+        // and gives the adapter its own copy, as init does.
+        customFiledList = getCustomFieldList();
+        adapter.updateDataList(new ArrayList<Entity>(customFiledList));
         // The parent is refreshed only when it is a CustomFieldTabs. Any other parent, or none,
         // makes the cast or call throw, and that is ignored here.
         try {
