@@ -501,8 +501,12 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
 
     @Override
     public void onCopyClicked(Entity entity) {
-        // Copy opens the dialog with isEdit false and is not checked against any permission flag.
-        showCreateCustomFieldFragment(entity, false);
+        // Copy opens the dialog with isEdit false and needs the add permission.
+        if(isAllowAdd){
+            showCreateCustomFieldFragment(entity, false);
+        }else{
+            Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -554,9 +558,10 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
 
     @Override
     public void onGetCustomFieldSuccess(String message) {
-        // The adapter gets a freshly built list from the cached JSON. customFiledList is not
-        // reassigned here, so the popup menu filters keep using the list built in init.
-        adapter.updateDataList(getCustomFieldList());
+        // The adapter gets a freshly built list from the cached JSON. customFiledList is
+        // reassigned here, so the popup menu filters use the refreshed list.
+        customFiledList = getCustomFieldList();
+        adapter.updateDataList(new ArrayList<>(customFiledList));
         // The parent is expected to be CustomFieldTabs. If it is another type or null, the
         // exception is swallowed and only this tab is refreshed.
         try {
