@@ -141,8 +141,9 @@ public class AddRemoveCustomizedMenuRecyclerAdapter extends RecyclerView.Adapter
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here. An empty one restores the full list.
                 String charString = constraint.toString();
+                List<DashboardMenu> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<DashboardMenu> filteredList = new ArrayList<>();
                     for (DashboardMenu row : items) {
@@ -152,11 +153,11 @@ public class AddRemoveCustomizedMenuRecyclerAdapter extends RecyclerView.Adapter
                         }
                     }
 
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -192,6 +193,13 @@ public class AddRemoveCustomizedMenuRecyclerAdapter extends RecyclerView.Adapter
             for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(itemsFiltered, i, i - 1);
             }
+        }
+        if (itemsFiltered != items && fromPosition != toPosition) {
+            DashboardMenu moved = itemsFiltered.get(toPosition);
+            DashboardMenu neighbour = itemsFiltered.get(fromPosition < toPosition ? toPosition - 1 : toPosition + 1);
+            items.remove(moved);
+            int index = items.indexOf(neighbour);
+            items.add(fromPosition < toPosition ? index + 1 : index, moved);
         }
         notifyItemMoved(fromPosition, toPosition);
     }
