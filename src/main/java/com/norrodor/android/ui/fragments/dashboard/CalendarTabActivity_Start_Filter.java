@@ -59,15 +59,14 @@ public class CalendarTabActivity_Start_Filter extends AppCompatActivity {
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
 
-        // Extras are optional. Bundle.getString returns null for a missing key, replacing the ""
-        // defaults.
+        // Extras are optional. A missing key keeps the "" default.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            startdate = bundle.getString("ActualStart");
-            enddate = bundle.getString("ActualEnd");
+            startdate = bundle.getString("ActualStart", "");
+            enddate = bundle.getString("ActualEnd", "");
 
-            startdate_planned = bundle.getString("PlannedStart");
-            enddate_planned = bundle.getString("PlannedEnd");
+            startdate_planned = bundle.getString("PlannedStart", "");
+            enddate_planned = bundle.getString("PlannedEnd", "");
 
         }
 
