@@ -63,9 +63,11 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
 
     /**
      * Static, so every instance shares it. Each call to the argument-taking newInstance replaces
-     * it. It is read only in onIssueCreateSuccess, and only when isTaskSelected is true.
+     * it, and the sheet that set it clears it when destroyed. onIssueCreateSuccess notifies the
+     * sheet's own ownCallBack instead, and only when isTaskSelected is true.
      */
     public static CallBack callBack;
+    private CallBack ownCallBack;
     /**
      * These values are sent to CreateIssue as they are. An empty string means the user never
      * picked that field. start_date and end_date are filled in only when Create is tapped.
@@ -121,6 +123,7 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
     public static CreateIssue newInstance(String taskId, String taskTitle, Project project, CallBack callBack) {
         CreateIssue.callBack = callBack;
         CreateIssue meetingself_reminder = new CreateIssue();
+        meetingself_reminder.ownCallBack = callBack;
         Bundle bundle = new Bundle();
         bundle.putString("taskId", taskId);
         bundle.putString("taskTitle", taskTitle);
@@ -148,6 +151,15 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
+        ownCallBack = null;
+        super.onDestroy();
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -294,7 +306,7 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
                             end_date=DateUtils.changeStringFormat(dueDateValue.getText().toString(),"dd MMM, yyyy","MM/dd/yyyy hh:mm:ss a" );
                         }
                     }catch (Exception e){}
-                    if (isTaskSelected){
+                    if (isTaskSelected && !tasks.contains(taskId)){
                         tasks.add(taskId);
                     }
                     // The argument order is fixed by the presenter: severity, priority, assignee
@@ -788,10 +800,12 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
         }catch (Exception e){}
         // The sheet is closed before the caller is notified.
         getDialog().dismiss();
-        // In task-linked mode, the creator is told through the static callBack. Otherwise the
-        // issue list is told to reload through a fragment result.
+        // In task-linked mode, the creator is told through the callback given to newInstance.
+        // Otherwise the issue list is told to reload through a fragment result.
         if(isTaskSelected){
-            callBack.issueCallback(issues, null);
+            if (ownCallBack != null) {
+                ownCallBack.issueCallback(issues, null);
+            }
         }else{
             refreshList();
         }
