@@ -145,6 +145,9 @@ public class CreateProject extends NTaskBaseBottomSheetDialogFragment implements
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recycleViewTaskList.setLayoutManager(mLayoutmanager);
         recycleViewTaskList.setAdapter(tasksAdapter);
+        if (searchTaskName.getText().length() > 0) {
+            tasksAdapter.filter(searchTaskName.getText());
+        }
         recycleTasksAdded.setLayoutManager(horizontalLayoutManagaer);
         recycleTasksAdded.setAdapter(tasksSelectedAdapter);
     }
@@ -164,13 +167,13 @@ public class CreateProject extends NTaskBaseBottomSheetDialogFragment implements
     }
 
     private void addProject() {
-        // A whitespace-only name is rejected, but the untrimmed text is what gets sent.
+        // A whitespace-only name is rejected, and the trimmed text is what gets sent.
         if (!projectName.getText().toString().trim().equals("")) {
             if (tasksAdapter != null) {
                 // Not cancelable. Only projectCreatedSuccess or projectCreatedFailure closes it.
                 loadingDialog = ProgressDialog.show(getActivity(), "", getString(R.string.wait), false, false);
 
-                createProjectPresenter.addNewProject(getActivity(), projectName.getText().toString(), tasksAdapter.getItem());
+                createProjectPresenter.addNewProject(getActivity(), projectName.getText().toString().trim(), tasksAdapter.getItem());
             } else {
                 showToast("Please create task for project ", Toast.LENGTH_LONG);
             }
