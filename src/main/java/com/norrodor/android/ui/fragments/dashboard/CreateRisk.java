@@ -92,6 +92,7 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
     private String taskId, taskTitle;
     private boolean isTaskSelected;
     public static CallBack callBack;
+    private CallBack ownCallBack;
     private HorizontalImageLoader_Filter imageAdapter;
     private RecyclerView recyclerViewHorizontalImages;
     private ProgressDialog loadingDialog;
@@ -120,10 +121,11 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
     }
 
     public static CreateRisk newInstance(String taskId, String taskTitle, CallBack callBack) {
-        // The callback is static, so the most recent call to this factory decides who gets
-        // riskCallback, for every instance. It is read only when a task was passed in.
+        // The sheet keeps its own callback and reads it only when a task was passed in. The
+        // static copy is cleared when the sheet that set it is destroyed.
         CreateRisk.callBack = callBack;
         CreateRisk frag = new CreateRisk();
+        frag.ownCallBack = callBack;
         Bundle args = new Bundle();
         args.putString("taskId", taskId);
         args.putString("taskTitle", taskTitle);
@@ -135,6 +137,15 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
+        ownCallBack = null;
+        super.onDestroy();
     }
 
     @Override
@@ -267,13 +278,15 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
                     }
 
                     // The first selected assignee becomes the owner
+                    owner_Id = "";
                     try {
                         // With no assignee, get(0) throws, the exception is swallowed, and
-                        // owner_Id keeps its earlier value ("" on first use).
+                        // owner_Id stays "".
                         owner_Id = passidlist_assigned_to.get(0);
                     } catch (Exception e) {
                     }
                     if(isTaskSelected){
+                        tasks.clear();
                         tasks.add(taskId);
                     }
 
@@ -550,7 +563,9 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
         if(isTaskSelected){
             // A task-bound caller gets the new risk directly, with null custom fields. Otherwise
             // the parent fragment manager is told to reload through a fragment result.
-            callBack.riskCallback(risks,null);
+            if (ownCallBack != null) {
+                ownCallBack.riskCallback(risks,null);
+            }
         }else{
             refreshList();
         }
