@@ -179,6 +179,7 @@ public class CustomFragment_Filter extends DialogFragment {
                     date = inputFormat.parse(eventDay.getCalendar().getTime().toString());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = eventDay.getCalendar().getTime();
                 }
 
                 String outputText = outputFormat.format(date);
