@@ -176,6 +176,7 @@ public class CustomFragment_Filter_Planned extends DialogFragment {
                     date = inputFormat.parse(eventDay.getCalendar().getTime().toString());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = eventDay.getCalendar().getTime();
                 }
 
                 String outputText = outputFormat.format(date);
