@@ -696,6 +696,9 @@ public class DashboardFragment extends NTaskBaseFragment implements View.OnClick
         if (!isFromDashboard) {
             dashboardPresenter.getUserTasks(getActivity(), paramsMap);
         }
+        if (realm != null) {
+            realm.close();
+        }
         realm = Realm.getDefaultInstance();
         // The adapter is built after the permission flags are read, so it receives their final
         // values.
@@ -968,6 +971,7 @@ public class DashboardFragment extends NTaskBaseFragment implements View.OnClick
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                lastPage = 1;
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 dashboardPresenter.searchFilter(getActivity(), "", projectIdValues, assignedTo, taskPriorities, taskStatusValues, false, dueDate);
                 isFromDashboard = false;
@@ -1033,6 +1037,7 @@ public class DashboardFragment extends NTaskBaseFragment implements View.OnClick
                 adapter.notifyDataSetChanged();
             } else {
                 Float totalTasks = (float) taskList.getTotalUserTasks();
+                adapter.clear();
                 adapter.addAll(taskList.getUserTasks());
                 groupByAndSort();
                 // Float division rounds a partial page up: 45 tasks gives 45 / 20 = 2.25, so 3
