@@ -50,9 +50,10 @@ public class Fragment_Saved_Filter extends NTaskBaseFragment implements FilterMa
     String check_check = "";
     /**
      * Static, so every instance shares it and the last newInstance call wins. It stays null unless
-     * the fragment is created through newInstance.
+     * the fragment is created through newInstance, and is cleared when that fragment is destroyed.
      */
     public static CallBackk callBack;
+    private final CallBackk ownCallBack = callBack;
 
     // Tracks the filter picked in the list and syncs the default switch with it.
     Saved_Filter_Adapter.CallBack call = new Saved_Filter_Adapter.CallBack() {
@@ -124,6 +125,14 @@ public class Fragment_Saved_Filter extends NTaskBaseFragment implements FilterMa
         // init() runs here because it casts getContext() to DashboardActivity and needs
         // getActivity() to be non-null.
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
     }
 
     @Override
@@ -294,7 +303,9 @@ public class Fragment_Saved_Filter extends NTaskBaseFragment implements FilterMa
 
     @Override
     public void onGetTaskAdvanceFilterFailure(String error) {
-
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
