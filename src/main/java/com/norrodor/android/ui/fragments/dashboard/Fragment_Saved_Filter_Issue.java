@@ -372,6 +372,10 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
 
     @Override
     public void OngetSavedFilterFailure(String error) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
     }
 
