@@ -276,7 +276,10 @@ public class Fragment_Saved_Filter_Meetings extends NTaskBaseFragment implements
 
     @Override
     public void OngetSavedFilterFailure(String msg) {
-
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
