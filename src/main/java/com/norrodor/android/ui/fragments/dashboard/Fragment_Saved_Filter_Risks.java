@@ -42,15 +42,17 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
 
     /**
      * Held in a static field, so the newest newInstance call picks the listener for every instance
-     * of this fragment. callBack.update would be called on null if results arrive before any
-     * newInstance call.
+     * of this fragment. Results are dropped while no listener is set. The instance that set the
+     * listener releases it when destroyed.
      */
     public static CallBackk callBack;
+    private CallBackk ownCallBack;
     int current_pos;
 
     public static Fragment_Saved_Filter_Risks newInstance(CallBackk callBackk) {
         Fragment_Saved_Filter_Risks fragment = new Fragment_Saved_Filter_Risks();
         callBack = callBackk;
+        fragment.ownCallBack = callBackk;
         return fragment;
     }
 
@@ -78,6 +80,14 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
         super.onActivityCreated(savedInstanceState);
         init();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
     }
 
     /**
@@ -116,8 +126,7 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
 
         presenter = new RisksMainPresenter(this);
         loadingDialog = new ProgressDialog(getActivity());
-        // Non-cancelable. Only the two success callbacks dismiss it, so a failed request leaves it
-        // showing.
+        // Non-cancelable. Dismissed when the saved filters load or fail to load.
         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
         presenter.getSavedFilter(getActivity());
 
@@ -245,13 +254,15 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
     @Override
     public void onRiskslistSuccess(Risks_Get my_risks) {
 
-        callBack.update(my_risks.getIssues());
+        if (callBack != null) {
+            callBack.update(my_risks.getIssues());
+        }
 
     }
 
     @Override
     public void onRiskslistFailure(String message) {
-
+        Toast.makeText(getActivity(), "Error while applying filter", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -306,7 +317,11 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
 
     @Override
     public void OngetSavedFilterFailure(String Message) {
-
+        if (loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(getActivity(), "Error while loading saved filters", Toast.LENGTH_SHORT).show();
     }
 
     @Override
