@@ -323,6 +323,7 @@ Button search;
             public void onClick(View view) {
                 // With "all" ticked, the overload without lists is used and severity and priority
                 // are ignored. Otherwise the current lists are sent with the archive flag false.
+                ArchiveActive = false;
                 if(all_checkbox.isChecked()){
 
                     issues.searchIssues(getActivity(),"1");
@@ -341,8 +342,7 @@ Button search;
             @Override
             public void onClick(View view) {
                 // Set before the request so onIssuelistSuccess reports the result as archived.
-                // Nothing in this class sets it back to false, so it stays true for the rest of
-                // this instance.
+                // The search button sets it back to false.
                 ArchiveActive = true;
                 // The archive search always sends the current lists, whether or not "all" is
                 // ticked.
@@ -389,7 +389,9 @@ Button search;
     public void onIssuelistSuccess(Issues_Get issuesGet) {
         listofIssuess = issuesGet.getIssues();
         // ArchiveActive tells the receiver whether this list came from the archive button.
-        call.update(issuesGet.getIssues(),ArchiveActive);
+        if (call != null) {
+            call.update(issuesGet.getIssues(),ArchiveActive);
+        }
     }
 
     @Override
