@@ -157,6 +157,7 @@ public class Fragment_Sort_Projects extends NTaskBaseFragment implements View.On
                 // With "all" ticked, every project is fetched. Otherwise getSorted receives the
                 // starred and created-by states plus IsArchive. recently_checkbox is not sent and
                 // only affects the "all" state.
+                ArchiveActive = false;
                 if(all_checkbox.isChecked()){
 
                     projectListPresenter.getAllProjects(getActivity());
@@ -176,8 +177,8 @@ public class Fragment_Sort_Projects extends NTaskBaseFragment implements View.On
 
             @Override
             public void onClick(View view) {
-                // Once the button is pressed this stays true for this instance, so every later
-                // success reports archive as true.
+                // Pressing the button makes later successes report archive as true, until the
+                // search button is pressed again.
                 ArchiveActive = true;
 
                 projectListPresenter.getArchieved(getActivity(), true, "1");
@@ -208,7 +209,9 @@ public class Fragment_Sort_Projects extends NTaskBaseFragment implements View.On
         // Sorts in place by the natural ordering of ProjectDataModel, so the receiver gets the
         // same list object already ordered.
         Collections.sort(list);
-        callBackk.update(list, ArchiveActive);
+        if (callBackk != null) {
+            callBackk.update(list, ArchiveActive);
+        }
     }
 
     @Override
