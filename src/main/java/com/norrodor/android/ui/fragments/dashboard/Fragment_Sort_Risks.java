@@ -50,8 +50,8 @@ public class Fragment_Sort_Risks extends NTaskBaseFragment implements View.OnCli
     Boolean IsArchive = false;
     List<RisksMain> listofIssuess = new ArrayList<>();
     /**
-     * Sent with every result; only the archived click sets it, and it is never set back to false
-     * here.
+     * Sent with every result; the archived click sets it to true and the search click sets it
+     * back to false.
      */
     boolean ArchiveActive = false;
     /**
@@ -272,14 +272,12 @@ public class Fragment_Sort_Risks extends NTaskBaseFragment implements View.OnCli
         });
 
 
-        // Nothing is sent while "All" is checked. Otherwise it asks for page "1" of non-archived
-        // risks with the selected labels.
+        // Asks for page "1" of non-archived risks with the selected labels.
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!all_checkbox.isChecked()) {
-                    risks.searchRisks(getActivity(), severity, "1", likelihood, false);
-                }
+                ArchiveActive = false;
+                risks.searchRisks(getActivity(), severity, "1", likelihood, false);
             }
         });
 
@@ -336,7 +334,9 @@ public class Fragment_Sort_Risks extends NTaskBaseFragment implements View.OnCli
     public void onRiskslistSuccess(Risks_Get risksResponse) {
         // Replaces any earlier list and passes the new one on with the current archive flag.
         listofIssuess = risksResponse.getIssues();
-        call.update(listofIssuess, ArchiveActive);
+        if (call != null) {
+            call.update(listofIssuess, ArchiveActive);
+        }
 
     }
 
