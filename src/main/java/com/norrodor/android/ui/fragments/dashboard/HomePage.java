@@ -227,16 +227,13 @@ public class HomePage extends NTaskBaseFragment implements HomepageContract.View
             highProgressBar.setProgress(data.getHigh());
             criticalProgressBar.setProgress(data.getCritical());
             dateOverDue.setText(data.getOverDue().toString());
-            // A zero count removes the row's click listener so it cannot open an empty list. Only
-            // init sets these listeners, so a cleared row stays unclickable until init runs again.
-            if (data.getOverDue() == 0)
-                overDueTasks.setOnClickListener(null);
+            // A zero count removes the row's click listener so it cannot open an empty list. A
+            // nonzero count sets the listener again.
+            overDueTasks.setOnClickListener(data.getOverDue() == 0 ? null : this);
             dateDuetoday.setText(data.getDueToday().toString());
-            if (data.getDueToday() == 0)
-                dueTodayTasks.setOnClickListener(null);
+            dueTodayTasks.setOnClickListener(data.getDueToday() == 0 ? null : this);
             dueThisWeek.setText(data.getDueThisWeek().toString());
-            if (data.getDueThisWeek() == 0)
-                dueThisWeekTasks.setOnClickListener(null);
+            dueThisWeekTasks.setOnClickListener(data.getDueThisWeek() == 0 ? null : this);
 
             // Only a swipe turns the spinner on, so stop it only if it is showing.
             if (swipeToRefresh.isRefreshing())
