@@ -60,8 +60,8 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                // An empty name makes substring throw. The empty catch then leaves the recycled
-                // holder showing its previous content.
+                // An empty name makes substring throw. The catch then resets the recycled
+                // holder to the placeholder image.
                 holder.character.setText(name.get(position).substring(0, 1));
             } else {
 
@@ -71,6 +71,9 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
                         placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
             }
         } catch (Exception e) {
+            holder.character.setVisibility(View.GONE);
+            holder.assigneeImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
         }
         finall.clear();
 
