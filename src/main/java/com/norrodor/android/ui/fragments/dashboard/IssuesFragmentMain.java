@@ -1008,9 +1008,12 @@ public class IssuesFragmentMain extends NTaskBaseFragment implements IssuesMainC
 
     @Override
     public void onIssuelistFailure(String message) {
-        // Only the swipe spinner is stopped here. A toast failure is ignored.
+        // The swipe spinner and the loading dialog are stopped here. A toast failure is ignored.
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         try {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
