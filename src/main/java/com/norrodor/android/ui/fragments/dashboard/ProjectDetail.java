@@ -192,7 +192,7 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
         projectName.setEnabled(false);
         adapter.updateDataList(projectDetails.getTaskCount().getTaskInfo());
         projectName.setText(projectDetails.getProjectName());
-        percentCompleted.setText(projectDetails.getProjectProgress() + "% Completed");
+        percentCompleted.setText(String.valueOf(projectDetails.getProjectProgress()).replace("%", "") + "% Completed");
         // Accepts progress such as "75%" or "75"; both set the bar to 75. Text that cannot be
         // parsed leaves the bar unchanged.
         try {
@@ -261,7 +261,8 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
         Spannable spanString1 = new SpannableString(one);
         ForegroundColorSpan textOne = new ForegroundColorSpan(getResources().getColor(R.color.text_color));
         spanString1.setSpan(textOne, 0, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv.setText(spanString1 + " - ");
+        tv.setText(spanString1);
+        tv.append(" - ");
         Spannable spanString = new SpannableString(two);
         ForegroundColorSpan textColor = new ForegroundColorSpan(getResources().getColor(R.color.cancelledbox));
         spanString.setSpan(textColor, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
