@@ -186,6 +186,8 @@ public class QuickAccessCustomizationFragment extends NTaskBaseFragment implemen
                 userPlan = "";
             }
 
+            selectedMenuList.clear();
+            completeMenuList.clear();
             selectedMenuList.add(new DashboardMenu("Add New Task", R.drawable.ic_menu_tasks, "#45C998", "createtask", true));
             selectedMenuList.add(new DashboardMenu("Add New Meeting", R.drawable.ic_menu_meetings, "#2ACBD1", "createmeeting", true));
 
