@@ -650,7 +650,7 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
         int identifiedCount = 0;
         // Counted before grouping adds header rows, so only real risks are counted.
         for (int i = 0; i < risks.size(); i++) {
-            if (risks.get(i).getStatus().equals("Identified")) {
+            if ("Identified".equals(risks.get(i).getStatus())) {
                 ++identifiedCount;
             }
         }
