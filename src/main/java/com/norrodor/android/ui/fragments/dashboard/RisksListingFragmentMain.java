@@ -637,7 +637,8 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
                    Log.e("count",""+((DashboardActivity) v.getContext()).getSupportFragmentManager());
                     // Pops only when the top back-stack entry is the sort panel, so an unrelated
                     // entry is not removed.
-                    if (((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryAt(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("sortt"))
+                    if (((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount() > 0
+                            && "sortt".equals(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryAt(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount()-1).getName()))
                         ((DashboardActivity) v.getContext()).getSupportFragmentManager().popBackStack();
                     // The blocking dialog is dismissed by onRiskslistSuccess or onRiskslistFailure
                     // once the reload answers.
@@ -669,7 +670,8 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
                     parentFrag.showFab();
                     filtericon.setVisibility(View.VISIBLE);
                     filtercross.setVisibility(View.GONE);
-                    if (((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryAt(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("filterS"))
+                    if (((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount() > 0
+                            && "filterS".equals(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryAt(((DashboardActivity) v.getContext()).getSupportFragmentManager().getBackStackEntryCount()-1).getName()))
                         ((DashboardActivity) v.getContext()).getSupportFragmentManager().popBackStack();
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     refresh();
@@ -738,7 +740,7 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
 
         // Counts "Identified" over the full fetched list, before any grouping or header insertion.
         for (int i = 0; i < risks.size(); i++) {
-            if (risks.get(i).getStatus().equals("Identified")) {
+            if ("Identified".equals(risks.get(i).getStatus())) {
                 count++;
             }
         }
