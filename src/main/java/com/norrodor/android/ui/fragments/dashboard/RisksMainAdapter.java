@@ -333,6 +333,7 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (items.get(position).getRiskOwner().equals(items.get(position).getRiskOwnerVM().get(i).getUserId())) {
                         Glide.with(context).load(items.get(position).getRiskOwnerVM().get(i).getImageUrl()).dontAnimate().into(mViewHolder.profile_img);
                         mViewHolder.character.setText(items.get(position).getRiskOwnerVM().get(i).getFullName().substring(0, 1));
+                        break;
                     } else {
                         mViewHolder.character.setText(items.get(position).getRiskOwnerVM().get(i).getFullName().substring(0, 1));
                     }
