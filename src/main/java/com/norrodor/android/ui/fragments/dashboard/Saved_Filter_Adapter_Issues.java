@@ -24,6 +24,7 @@ import com.norrodor.android.model.IssuesMain.userIssueFilter;
 import com.norrodor.android.model.Issues_Get;
 import com.norrodor.android.model.UserIssueFilter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -160,6 +161,7 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
     //delete filter issues .
     @Override
     public void onDeleteSuccess(userIssueFilter filter) {
+        final List<IssueFilter> previous = new ArrayList<>(taskfilter);
         try {
             // The list passed to the constructor is refilled in place, so the caller's list
             // changes too.
@@ -171,13 +173,16 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
                 taskfilter.addAll(((UserIssueFilter) filter.getUserIssueFilter().get(i)).getIssueFilter());
             }
 
-            // If an exception is thrown before this point, the list may be left cleared or partly
-            // refilled, and the rows are not refreshed.
+            // If an exception is thrown before this point, the previous entries are restored and
+            // the rows are refreshed in the catch block.
             notifyDataSetChanged();
         }
         catch (Exception xx)
         {
-
+            Log.e("DeleteFilter", "Could not refill filter list", xx);
+            taskfilter.clear();
+            taskfilter.addAll(previous);
+            notifyDataSetChanged();
         }
     }
 
