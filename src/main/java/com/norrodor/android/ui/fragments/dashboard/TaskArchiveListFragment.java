@@ -304,8 +304,6 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
                     filtercross.setVisibility(View.GONE);
                     getActivity().getSupportFragmentManager().popBackStack();
 
-                    getActivity().getSupportFragmentManager().popBackStack();
-
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...",
                             false, false);
 
@@ -525,6 +523,9 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
         Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {
+                if (dashboardPresenter == null || getActivity() == null) {
+                    return;
+                }
                 lastPage = 1;
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...",
                         false, false);
@@ -551,6 +552,9 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
         Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {
+                if (dashboardPresenter == null || getActivity() == null) {
+                    return;
+                }
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...",
                         false, false);
                 dashboardPresenter.searchFilter(getActivity(), "", projIds, assigneeIds, priorityIds, statusIds, false, days);
@@ -685,6 +689,9 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
             adapter.addAll(userTasksArrayList);
             tvNoTaskTitle.setText("You do not have any archived tasks yet.");
             rlNoTasks.setVisibility(View.VISIBLE);
+        }
+        if (swipeToRefresh.isRefreshing()) {
+            swipeToRefresh.setRefreshing(false);
         }
         refreshTaskList();
 
