@@ -309,13 +309,13 @@ public class TaskBoardTabs extends NTaskBaseFragment {
     void switchFragmentForDueDate(int position, String dueDate)
     {
         viewPager.setCurrentItem(position);
-        // Filtering runs only when position 1 is current, and that page is cast to
-        // DashboardFragment. Position 1 holds Tasks only when the Projects tab is absent.
-        if (viewPager.getCurrentItem() == 1)
+        // Filtering runs only when the current page is the Tasks page (DashboardFragment),
+        // whichever position it holds for the user's plan.
+        if (viewPager.getCurrentItem() < adapter.getCount())
         {
-            Fragment fragment = adapter.getItem(1);
+            Fragment fragment = adapter.getItem(viewPager.getCurrentItem());
 
-            if (fragment != null){
+            if (fragment instanceof DashboardFragment){
                 ((DashboardFragment)fragment).filterSearchOnDueDate(dueDate);
             }
         }
