@@ -203,10 +203,10 @@ public class TaskBoardTabsCopy extends NTaskBaseFragment{
 
     void switchFragmentForDueDate(int position, String dueDate) {
         viewPager.setCurrentItem(position);
-        // Position 1 holds Tasks only on the Free plan; on other plans it holds Projects.
-        if (viewPager.getCurrentItem() == 1) {
-            Fragment frag = adapter.getItem(1);
-            if (frag != null) {
+        // Tasks sits at position 1 on the Free plan and at position 3 on other plans.
+        {
+            Fragment frag = adapter.getItem(viewPager.getCurrentItem());
+            if (frag instanceof TasksListFragment) {
                 ((TasksListFragment) frag).filterSearchOnDueDate(dueDate);
             }
         }
