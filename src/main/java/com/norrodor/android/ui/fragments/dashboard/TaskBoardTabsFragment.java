@@ -52,6 +52,7 @@ import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.android.util.SignalRWrapper;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -62,6 +63,7 @@ import java.util.stream.Collectors;
 public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnClickListener, QuickAccessCustomizationFragment.onQuickAccessMenuSaveListener, AddTaskFragment.OnTaskAddedListener {
 
     private Handler mHandler;
+    private final CompositeDisposable signalRDisposables = new CompositeDisposable();
     private Context context;
     public ViewPager viewPager;
     private TabLayout tabLayout;
@@ -193,9 +195,9 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                         item.setChecked(true);
                         HomePage homePageFragment = HomePage.newInstance();
                         fragmentTransaction = fragmentManager.beginTransaction();
-                        // Each tap uses add rather than replace, so another fragment instance is
-                        // stacked in R.id.fragment on top of those already there.
-                        fragmentTransaction.add(R.id.fragment, homePageFragment);
+                        // Each tap uses replace, so the new fragment instance takes the place of
+                        // those already in R.id.fragment.
+                        fragmentTransaction.replace(R.id.fragment, homePageFragment);
                         fragmentTransaction.commit();
                         break;
                     case R.id.action_collaboration:
@@ -204,7 +206,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                         item.setChecked(true);
                         ComingSoonFragment collaborationFragment = ComingSoonFragment.newInstance();
                         fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.add(R.id.fragment, collaborationFragment);
+                        fragmentTransaction.replace(R.id.fragment, collaborationFragment);
                         fragmentTransaction.commit();
                         break;
                     case R.id.action_search:
@@ -213,7 +215,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                         item.setChecked(true);
                         ComingSoonFragment searchFragment = ComingSoonFragment.newInstance();
                         fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.add(R.id.fragment, searchFragment);
+                        fragmentTransaction.replace(R.id.fragment, searchFragment);
                         fragmentTransaction.commit();
                         break;
                     case R.id.action_menu:
@@ -244,9 +246,12 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                         } else {
                             sheetBehaviorDashboardMenu.setHideable(true);
                             sheetBehaviorDashboardMenu.setState(BottomSheetBehavior.STATE_HIDDEN);
-                            // This clears the view's own selected state, not the menu item's, and
+                            // This clears the view's own selected state and the menu item's, so
                             // no item is checked when the menu closes.
                             bottomNavigationView.setSelected(false);
+                            bottomNavigationView.getMenu().setGroupCheckable(item.getGroupId(), true, false);
+                            item.setChecked(false);
+                            bottomNavigationView.getMenu().setGroupCheckable(item.getGroupId(), true, true);
                         }
                         break;
                 }
@@ -306,7 +311,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                 else
                     ActivityUtils.addFragmentToActivity(getFragmentManager(), dashboardMenu.getFragment(), R.id.content_dashboard_main, dashboardMenu.getTag());
                 // Selecting a menu entry also runs the action_home branch of the navigation
-                // listener, so another HomePage is added to R.id.fragment.
+                // listener, so the fragment in R.id.fragment is replaced by a new HomePage.
                 bottomNavigationView.setSelectedItemId(R.id.action_home);
             }
         });
@@ -437,7 +442,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         SignalRWrapper.getInstance(getContext()).observe("created", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -466,7 +471,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         SignalRWrapper.getInstance(getContext()).observe("updated", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -493,7 +498,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         SignalRWrapper.getInstance(getContext()).observe("deleted", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -520,7 +525,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
         SignalRWrapper.getInstance(getContext()).observe("edited", new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                signalRDisposables.add(d);
             }
 
             @Override
@@ -703,6 +708,12 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
 
     public ViewPager getViewPager() {
         return viewPager;
+    }
+
+    @Override
+    public void onDestroyView() {
+        signalRDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
