@@ -338,7 +338,6 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
                     filtericon.setVisibility(View.VISIBLE);
                     filtercross.setVisibility(View.GONE);
                     getActivity().getSupportFragmentManager().popBackStack();
-                    getActivity().getSupportFragmentManager().popBackStack();
                     // The dialog is dismissed only in onGetTasksSuccess or onSearchFilterFailure.
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     refresh(getActivity());
@@ -885,6 +884,9 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || dashboardPresenter == null) {
+                    return;
+                }
                 lastPage = 1;
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 dashboardPresenter.searchFilter(getActivity(), "", projectIdArray, assigneeArray, priorityArray, statusArray, false, "");
@@ -906,6 +908,9 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || dashboardPresenter == null) {
+                    return;
+                }
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 dashboardPresenter.searchFilter(getActivity(), "", projectIdArray, assigneeArray, priorityArray, statusArray, false, date);
                 isFromDashboard = false;
