@@ -316,9 +316,9 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
         List<Entity> filterOverDueDate = new ArrayList<>();
 
         if (advanceFilter.getTaskFilter().getOverDueDate() != null && advanceFilter.getTaskFilter().getOverDueDate().getSelectedValues().size() > 0) {
-            filterOverDueDate = filterListToDates(filterCreatedDate, advanceFilter.getTaskFilter().getCreatedDate().getType(),
-                    advanceFilter.getTaskFilter().getCreatedDate().getSelectedValues().get(0),
-                    advanceFilter.getTaskFilter().getCreatedDate().getSelectedValues().get(1),
+            filterOverDueDate = filterListToDates(filterCreatedDate, advanceFilter.getTaskFilter().getOverDueDate().getType(),
+                    advanceFilter.getTaskFilter().getOverDueDate().getSelectedValues().get(0),
+                    advanceFilter.getTaskFilter().getOverDueDate().getSelectedValues().get(1),
                     "plannedStartDate");
         } else {
             filterOverDueDate = filterCreatedDate;
@@ -332,7 +332,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                             .anyMatch(s -> e.getCreatedById().equals(s)))
                     .collect(Collectors.toList());
         } else {
-            filterCreatedBy = filterCreatedDate;
+            filterCreatedBy = filterOverDueDate;
         }
 
         List<Entity> filterUpdatedBy = new ArrayList<>();
@@ -419,7 +419,8 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
         } else if (selectType.equals("nextMonth")) {
 
             Calendar c = Calendar.getInstance();
-            int nextMonth = c.get(Calendar.MONTH) + 1;
+            c.add(Calendar.MONTH, 1);
+            int nextMonth = c.get(Calendar.MONTH);
             int currentYear = c.get(Calendar.YEAR);
 
             Log.e("currentMonth", "currentMonth: " + nextMonth);
@@ -642,7 +643,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                         // The task's status string must parse as a long key of the complete status
                         // map.
                         StatusList statusList = statusHashMap.get(Long.parseLong(taskItems.get(i).getStatus()));
-                        if (statusList.getStatusId() != null) {
+                        if (statusList != null && statusList.getStatusId() != null) {
                             Long statusId = Long.parseLong(statusList.getStatusId());
                             tempList2 = projectHashMap.get(statusId);
 
@@ -1580,6 +1581,9 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || dashboardPresenter == null) {
+                    return;
+                }
                 lastPage = 1;
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
 
@@ -1601,6 +1605,9 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || dashboardPresenter == null) {
+                    return;
+                }
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 dashboardPresenter.searchFilter(getActivity(), "", projectId, assigneeValues, priorityValues, statusValues, false, dueDate);
                 isFromDashboard = false;
