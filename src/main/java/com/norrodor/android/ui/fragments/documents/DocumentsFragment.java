@@ -147,6 +147,7 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) pickerPath = savedInstanceState.getString("pickerPath");
         if (getArguments() != null) {
             groupId = getArguments().getString("groupId");
             groupType = getArguments().getString("groupType");
@@ -162,6 +163,12 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
                 Log.e("documentHierarchyList", "" + documentHierarchyList.size());
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pickerPath", pickerPath);
     }
 
     @Override
@@ -190,8 +197,12 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
             public void folderClickListener(Folder folder) {
                 // Opens the clicked folder as a new DocumentsFragment on the back stack. The entry
                 // name is the folder name, which the breadcrumb click handler matches when popping
-                // back. The breadcrumb list is extended before it is put in the bundle, so the
+                // back. A copy of the breadcrumb list is extended before it is put in the bundle, so the
                 // child screen shows this folder as its last crumb.
+                if (!openFolder) {
+                    Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", groupId);
                 bundle.putString("groupType", groupType);
@@ -203,8 +214,9 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
                 document.setGroupType(groupType);
                 document.setFolderId(folderId);
                 document.setFolderName(folder.getName());
-                documentHierarchyList.add(document);
-                bundle.putSerializable("documentHierarchyList", (Serializable) documentHierarchyList);
+                List<Document> childHierarchyList = new ArrayList<>(documentHierarchyList);
+                childHierarchyList.add(document);
+                bundle.putSerializable("documentHierarchyList", (Serializable) childHierarchyList);
                 DocumentsFragment fragment = new DocumentsFragment();
                 fragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
@@ -346,6 +358,9 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
         if (resultCode != Activity.RESULT_OK) {
             return;
         } else if (requestCode == 7555) {
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         } else if (requestCode == 4222) {
             // The camera picker may be null here even though takePicture created one. It is then
@@ -466,7 +481,8 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
                                 break;
                         }
                         if (isDesc) {
-                            Collections.reverse(documentsAdapter.getItems());
+                            if (menuItem.getItemId() != R.id.documents_size && menuItem.getItemId() != R.id.documents_type)
+                                Collections.reverse(documentsAdapter.getItems());
                             Collections.reverse(attachmentsAdapter.getItems());
                             documentsAdapter.notifyDataSetChanged();
                             attachmentsAdapter.notifyDataSetChanged();
@@ -543,6 +559,10 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
     public void onCreateFolderSuccess(Folder folder) {
         // A new folder is appended to the cached response and the view is rebuilt locally. Rename,
         // delete and attachment changes refetch everything from the server instead.
+        if (allFoldersResponse == null) {
+            documentsPresenter.getAllFolders(getActivity(), groupId, groupType);
+            return;
+        }
         allFoldersResponse.getFolders().add(folder);
         addUpdateFolder();
     }
