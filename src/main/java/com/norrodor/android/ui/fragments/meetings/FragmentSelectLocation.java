@@ -82,6 +82,7 @@ public class FragmentSelectLocation extends NTaskBaseFragment   {
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // The typed text is passed as is, so an empty field reports an empty string.
                     callBack.meetingLocation(meetingLocation.getText().toString());
+                    callBack = null;
                     getActivity().getSupportFragmentManager().popBackStack();
                     hideKeyBoard();
                     // the user is done typing.
@@ -97,6 +98,7 @@ public class FragmentSelectLocation extends NTaskBaseFragment   {
           // The fixed marker "@zoom" is reported instead of typed text, so receivers must check
           // for it. The keyboard is not hidden on this path.
           callBack.meetingLocation("@zoom");
+          callBack = null;
             getActivity().getSupportFragmentManager().popBackStack();
                 }
         );
