@@ -204,6 +204,7 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ArchiveActive=false;
                 // With All checked, the status and date selections are ignored and the unfiltered
                 // meeting list is fetched.
                 if (all_checkbox.isChecked()) {
@@ -243,8 +244,8 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
            @Override
            public void onClick(View view) {
 
-               // ArchiveActive is only ever set to true. Once this row has been tapped, every
-               // later result is reported with archive true.
+               // Tapping this row reports the following result with archive true; a normal
+               // search sets it back to false.
                ArchiveActive=true;
                HashMap<String,Object> Archive =new HashMap<String, Object>();
 
@@ -274,7 +275,9 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
     public void onGettingMeetinglistSuccess(MeetingResponse response) {
         // This replaces the previous list, and the archive flag is passed along with it.
         listofIssuess= response.getQuery();
-        call.update(listofIssuess,ArchiveActive);
+        if (call != null) {
+            call.update(listofIssuess,ArchiveActive);
+        }
     }
 
     @Override
