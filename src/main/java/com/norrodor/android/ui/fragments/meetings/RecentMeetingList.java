@@ -926,9 +926,9 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
         // Counts are taken from the raw fetched list, before any grouping or filtering. For
         // example, two upcoming meetings give "2 upcoming meetings".
         for (int i = 0; i < meetinglist.size(); i++) {
-            String status = meetinglist.get(i).getStatus().toLowerCase();
+            String status = meetinglist.get(i).getStatus();
 
-            if (status.equals("upcoming")) {
+            if (status != null && status.toLowerCase().equals("upcoming")) {
                 upcoming++;
             }
         }
