@@ -223,7 +223,7 @@ public class AddRemAssigneeOptions_Meeting extends DialogFragment implements Vie
             listfullnametemp.clear();
             listimagestemp.clear();
 
-            listAssignedAssigneeslol = Meetingsdataa.getMeetingAttendees();
+            listAssignedAssigneeslol = Meetingsdataa != null ? Meetingsdataa.getMeetingAttendees() : new ArrayList<>();
 
             // Four parallel lists, where the same index always means the same attendee. Any add or
             // remove must touch all four in step.
