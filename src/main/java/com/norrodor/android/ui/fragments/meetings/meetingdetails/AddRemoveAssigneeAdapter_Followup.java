@@ -51,9 +51,8 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
         this.AssigneeList=Meetingsdata.getAttendeeList();
         AddRemoveAssigneeAdapter_Followup.CallBackk=Callback;
         try {
-            // Bounded by the id count but indexes attendees. If an index fails, the catch also
-            // skips filling filteredList, and clearing the filter then shows nothing.
-            for (int i = 0; i < Meetingsdata.getAttendeeList().size(); i++) {
+            // One full name per attendee.
+            for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
                 FullName.add(Meetingsdata.getMeetingAttendees().get(i).getFullName());
             }
             // Full snapshot used to restore the list when the filter text is emptied.
@@ -104,16 +103,16 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
         try {
             holder.text.setText(imagesList.get(position).getFullName());
 
-            // Loads the image only when the entry isn't "placeholder", the URL is non-empty and it
+            // Loads the image only when the attendee's URL is non-empty and it
             // doesn't end with "ProfileImages/". Otherwise the first letter of the full name is
             // shown. An empty name throws there and is swallowed.
-            if (!finall.get(position).equals("placeholder") && !imagesList.get(position).getImageUrl().equals("")
+            if (!imagesList.get(position).getImageUrl().equals("")
                     && !imagesList.get(position).getImageUrl().endsWith("ProfileImages/")) {
 
                 holder.character.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
 
-                Glide.with(context).load(finall.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.image);
+                Glide.with(context).load(imagesList.get(position).getImageUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.image);
             } else {
 
                 holder.character.setVisibility(View.VISIBLE);
@@ -129,8 +128,8 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
     @Override
     public int getItemCount() {
         try {
-            // The row count follows the id list, not the filtered attendee list.
-            return AssigneeList.size();
+            // The row count follows the filtered attendee list.
+            return imagesList.size();
         } catch (Exception e) {
             return 0;
         }
@@ -156,13 +155,13 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
     }
 
     /**
-     * Case-insensitive substring match on full name. It searches the current, possibly already
-     * narrowed list, so typing more only narrows further. Empty text restores from filteredList.
+     * Case-insensitive substring match on full name. It searches the full snapshot in
+     * filteredList. Empty text restores from filteredList.
      */
     public void filter(CharSequence text) {
         List<MeetingAttendee> temp = new ArrayList();
         if (!TextUtils.isEmpty(text)) {
-            for (MeetingAttendee d : imagesList) {
+            for (MeetingAttendee d : filteredList) {
                 if (d.getFullName().toLowerCase().contains(text.toString().toLowerCase())) {
                     temp.add(d);
                 }
