@@ -87,7 +87,9 @@ public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment imp
     AddRemoveAssigneeAdapter_Followup.CallBack CallBack = new AddRemoveAssigneeAdapter_Followup.CallBack() {
         @Override
         public void assignees(String assignees, String username, String usernamee) {
-            callback.assigneesAdap(assignees, username, usernamee, position_);
+            if (callback != null) {
+                callback.assigneesAdap(assignees, username, usernamee, position_);
+            }
             getDialog().dismiss();
         }
     };
