@@ -70,13 +70,12 @@ public class AgendaAdapter_MOM extends RecyclerView.Adapter<AgendaAdapter_MOM.My
         holder.agenda_item.setText(checkList.get(position));
         try {
             // Reformats the creation time from the "yyyy-MM-dd'T'HH:mm:ss" pattern to "MMM dd,yyyy
-            // hh:mm a". On any failure the exception is swallowed, and a recycled holder keeps the
-            // date text from its previous row.
+            // hh:mm a". On any failure the exception is swallowed and the date text is cleared.
             holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(Meetingsdata.getMeetingAgendas().get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss",
                     "MMM dd,yyyy hh:mm a")));
 
         } catch (Exception e) {
-
+            holder.dueDate.setText("");
         }
         try {
             // Scans every attendee for the one whose user id equals the agenda's creator. With no
