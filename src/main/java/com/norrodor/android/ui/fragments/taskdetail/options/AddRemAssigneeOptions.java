@@ -202,6 +202,9 @@ public class AddRemAssigneeOptions extends DialogFragment implements View.OnClic
 
     @Override
     public void onGetMembersSuccess(List<TeamMembers> members) {
+        if (members.isEmpty()) {
+            return;
+        }
         // Keep only members that are not deleted and have an active state
         List<TeamMember> listmember = members.get(0).getMembers();
         // This edits the list inside members.get(0) in place, so the adapter, which is given
