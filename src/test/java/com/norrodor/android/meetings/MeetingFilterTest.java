@@ -74,6 +74,20 @@ public class MeetingFilterTest {
         Screens.waitFor("the filtered list", () -> MeetingGroupSortTest.rows(dash).equals(Arrays.asList("Design sync")));
     }
 
+    /** Save on the date-range calendar with no day picked keeps the dialog open instead of crashing. */
+    @Test
+    public void dateRangeSavedWithoutADayStaysOpen() {
+        Activity dash = listOf3("Business");
+        App.click(dash, R.id.filter);
+        Screens.waitFor("the filter screen", () -> dash.findViewById(R.id.startdate) != null && dash.findViewById(R.id.startdate).isShown());
+        App.click(dash, R.id.startdate);
+        Screens.waitFor("the date range dialog", () -> App.fragment(dash, "dialog") != null);
+        DialogFragment d = (DialogFragment) App.fragment(dash, "dialog");
+        d.requireView().findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
+        App.idle();
+        assertTrue(d.getDialog().isShowing());
+    }
+
     /** On the Free plan the list offers no filter. */
     @Test
     public void freePlanHasNoFilter() {
