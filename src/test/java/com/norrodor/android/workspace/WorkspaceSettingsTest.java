@@ -122,6 +122,17 @@ public class WorkspaceSettingsTest {
     }
 
     @Test
+    public void cancelClosesTheAddMembersDialog() {
+        Activity dash = P3.signInNew("Nell", "Nell Crew", "Nell Board");
+        Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
+        P3.tap(manage, R.id.add_workspace_members);
+        DialogFragment dialog = (DialogFragment) manage.getParentFragmentManager().findFragmentByTag("dialog");
+        App.waitFor("dialog", () -> dialog.getView() != null);
+        P3.tap(dialog, R.id.ButtonMultiChoiceDialogCancel);
+        App.waitFor("dialog closed", () -> manage.getParentFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    @Test
     public void deletesWorkspaceOnlyWithItsNameTyped() {
         Activity dash = P3.signInNew("Dora", "Dora Crew", "Dora Board");
         Store s = App.backend().store;
