@@ -52,6 +52,8 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
 
     private boolean ColorPermission = false;
     private boolean RiskOwnerPermission = false;
+    private String savedOwner;
+    private String savedColorCode;
 
 
     /**
@@ -187,6 +189,7 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
         // such as "#FF0000", or it throws IllegalArgumentException.
         if (!color.equals("")) {
             ivColorSelected.setColorFilter(Color.parseColor(color));
+            ivColorSelected.setVisibility(View.VISIBLE);
         } else {
             ivColorSelected.setVisibility(View.GONE);
         }
@@ -197,6 +200,8 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
         try {
             // The presenter sends the whole shared object, so the new colour has to be set on it
             // before UpdateData.
+            savedOwner = Constants.risksDetail.getRiskOwner();
+            savedColorCode = Constants.risksDetail.getColorCode();
             Constants.risksDetail.setColorCode(color);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
             presenter.UpdateData(getActivity(),riskid,Constants.risksDetail);
@@ -233,6 +238,8 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
             try {
                 // Only the first selected id becomes the owner. An empty selection throws inside
                 // the try, so no update is sent, but the empty list below is still shown.
+                savedOwner = Constants.risksDetail.getRiskOwner();
+                savedColorCode = Constants.risksDetail.getColorCode();
                 Constants.risksDetail.setRiskOwner(passidlist_created_by.get(0));
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.UpdateData(getActivity(),riskid,Constants.risksDetail);
@@ -270,6 +277,7 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
         }
 
     }
+    recyclerViewHorizontalImages.setAdapter(new HorizontalImageLoader_Risks(getActivity(), name, images));
 
 
 
@@ -282,10 +290,16 @@ public class Options_Risks_Details extends Fragment implements View.OnClickListe
 
     @Override
     public void onRiskUpdateFailure(String message) {
-        // Only the dialog is closed. The value already written to Constants.risksDetail stays in
-        // place.
+        // Closes the dialog, puts back the owner and colour held before the request, and redraws
+        // them.
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
+        if (savedColorCode != null) {
+            Constants.risksDetail.setRiskOwner(savedOwner);
+            Constants.risksDetail.setColorCode(savedColorCode);
+            init();
+        }
+        Toast.makeText(getActivity(), "Update failed", Toast.LENGTH_SHORT).show();
 
     }
 
