@@ -204,7 +204,9 @@ public class CopyDelete_Comments extends BottomSheetDialogFragment implements Vi
 
     @Override
     public void onDeleteFailure(String error) {
-        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
