@@ -65,12 +65,11 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
             params.leftMargin = position==0 ? 0 : holder.defaultLeftMargin;
             holder.rlMain.setLayoutParams(params);
             // An empty URL shows the first letter of the name, tinted with a colour derived from
-            // the name. An empty name throws in substring, and the catch leaves the holder
-            // unchanged.
+            // the name. An empty name shows no letter.
             if (AssigneeList.get(position).getImageUrl().equals("")) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(AssigneeList.get(position).getFullName().substring(0, 1));
+                holder.character.setText(AssigneeList.get(position).getFullName().isEmpty() ? "" : AssigneeList.get(position).getFullName().substring(0, 1));
                 int color = nTask.getRandomColor(AssigneeList.get(position).getFullName());
                 DrawableCompat.setTint(holder.character.getBackground(), color);
             } else {
