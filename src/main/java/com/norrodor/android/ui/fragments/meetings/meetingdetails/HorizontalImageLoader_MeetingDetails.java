@@ -86,7 +86,7 @@ public class HorizontalImageLoader_MeetingDetails extends RecyclerView.Adapter<H
             } else {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(imagesList.get(position).getFullName().substring(0, 1));
+                holder.character.setText(imagesList.get(position).getFullName().isEmpty() ? "" : imagesList.get(position).getFullName().substring(0, 1));
             }
         } catch (Exception e) {
 
