@@ -1,8 +1,10 @@
 package com.norrodor.android.taskdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import com.norrodor.android.ui.fragments.taskdetail.TaskDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -109,6 +113,20 @@ public class TaskDatesTest {
         assertEquals(View.GONE, details.getView().findViewById(R.id.TextViewActualDateTitle).getVisibility());
         assertEquals(format("MMM dd", 10) + "  12:00 PM", ((TextView) details.getView().findViewById(R.id.TextViewActualStartDate)).getText().toString());
         assertEquals(format("MMM dd", 13) + "  12:00 PM", ((TextView) details.getView().findViewById(R.id.TextViewActualEndDate)).getText().toString());
+    }
+
+    /** One tapped day leaves the end date empty, so the end time waits for one. */
+    @Test
+    public void endTimeWaitsForAnEndDate() {
+        JsonObject task = TaskDetailFlow.putTask("Paint the fence");
+        TaskDetailFragment details = TaskDetailFlow.details(TaskDetailFlow.open(App.signIn(), task));
+        details.getView().findViewById(R.id.TextViewPlannedDateTitle).performClick();
+        View root = TaskDetailFlow.shown(details.getParentFragmentManager(), "dialog").getView();
+        tapDay(root, page(root, MONTH), MONTH, 10);
+        root.findViewById(R.id.endtimerel).performClick();
+        App.idle();
+        assertEquals("Please select the End Date", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof TimePickerDialog);
     }
 
     private static final Calendar MONTH = Calendar.getInstance();
