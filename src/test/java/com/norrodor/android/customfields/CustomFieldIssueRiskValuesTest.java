@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -135,6 +138,44 @@ public class CustomFieldIssueRiskValuesTest {
         typeText(dash, riskDetail.getView(), "Mitigation owner", "Procurement");
         App.waitFor("the risk's value", () -> CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner) != null);
         assertEquals("Procurement", CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner).getAsString());
+    }
+
+    /** "Mark all" on a checklist the issue already holds completes its items and shows on that checklist. */
+    @Test
+    public void markAllOnAnIssuesChecklistShowsOnIt() {
+        CustomFieldScreens.plan("Business");
+        JsonObject checks = putField("Release checks", "checklist", "issue");
+        JsonObject issue = putItem("issues", "Checkout button missing");
+        JsonArray items = new JsonArray();
+        for (String text : new String[]{"Write the fix", "Ship it"}) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", App.backend().store.newId());
+            e.addProperty("description", text);
+            e.addProperty("isComplete", false);
+            e.add("assignee", new JsonArray());
+            items.add(e);
+        }
+        JsonObject value = new JsonObject();
+        value.addProperty("fieldId", checks.get("fieldId").getAsString());
+        value.addProperty("groupType", "issue");
+        value.add("fieldData", new JsonObject());
+        value.getAsJsonObject("fieldData").add("data", items);
+        issue.add("customFieldData", new JsonArray());
+        issue.getAsJsonArray("customFieldData").add(value);
+        Activity dash = CustomFieldScreens.signIn();
+
+        openItem(dash, "Issues", "Checkout button missing");
+        Details_Issues detail = TaskScreens.await(dash, Details_Issues.class);
+        showField(detail.getView(), "Release checks");
+        CustomFieldScreens.row(detail.getView(), "Release checks").findViewById(R.id.ImageViewToDoProgress).performClick();
+        App.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("both items done", () -> items.get(0).getAsJsonObject().get("isComplete").getAsBoolean() && items.get(1).getAsJsonObject().get("isComplete").getAsBoolean());
+        App.waitFor("the checklist shows it", () -> {
+            CustomFieldScreens.layoutLists(detail.getView());
+            TextView p = CustomFieldScreens.row(detail.getView(), "Release checks").findViewById(R.id.TextViewToDoProgressTitle);
+            return p.getText().toString().contains("2 out of 2");
+        });
     }
 
     /** The field's add tile opens the chooser; the picked file comes back to the detail, is uploaded and stored on the item. */
