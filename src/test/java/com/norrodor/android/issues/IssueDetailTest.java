@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Locale;
 
 /** I3: an issue's detail screen from the list: its fields, a changed title, its dates saved, and delete from the options. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,29 @@ public class IssueDetailTest {
         App.waitFor("the delete", () -> Screens.store().get("issues", issue.get("id").getAsString()) == null);
         App.waitFor("the list without it", () -> Screens.issueTitles(list.getView()).equals(java.util.Collections.singletonList("Typo on the welcome page")));
         assertNull(Screens.store().get("issues", issue.get("id").getAsString()));
+    }
+
+    /** On a phone set to another language, the start time picked from the action bar is saved. */
+    @Test
+    public void startTimeIsSavedOnAPhoneInAnotherLanguage() {
+        Screens.reset();
+        JsonObject issue = Screens.add("issues", "Crash on rotate", "status", "Open");
+        Screens.add("issues", "Typo on welcome page", "status", "Open");
+        Activity dash = App.signIn();
+        Fragment detail = Screens.openIssue(dash, Screens.issueList(dash, 2), "Crash on rotate");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.time_toolbar_item));
+            App.idle();
+            TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+            picker.updateTime(14, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            App.waitFor("the saved time", () -> Screens.store().get("issues", issue.get("id").getAsString()).has("startTime"));
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals("02:05 PM", Screens.store().get("issues", issue.get("id").getAsString()).get("startTime").getAsString());
     }
 
     @Test
