@@ -530,7 +530,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
                 TextViewPlannedStartDate.setText("Set Date");
             } else {
                 if (originalStringActualStartTime.equals("")) {
-                    TextViewPlannedStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
+                    TextViewPlannedStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate, "MMMM d, yyyy", "MMM dd  hh:mm a"));
                 } else {
                     TextViewPlannedStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate + " " + originalStringActualStartTime, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
                 }
@@ -540,7 +540,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
                 TextViewPlannedEndDate.setText("Set Date");
             } else {
                 if (originalStringActualEndTime.equals("")) {
-                    TextViewPlannedEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
+                    TextViewPlannedEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate, "MMMM d, yyyy", "MMM dd  hh:mm a"));
 
                 } else {
                     TextViewPlannedEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate + " " + originalStringActualEndTime, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
@@ -561,7 +561,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
                 TextViewActualStartDate.setText("Set Date");
             } else {
                 if (originalStringActualStartTime.equals("")) {
-                    TextViewActualStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate + " " + originalStringActualStartTime, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
+                    TextViewActualStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate, "MMMM d, yyyy", "MMM dd  hh:mm a"));
                 } else {
                     TextViewActualStartDate.setText(DateUtils.changeStringFormat(originalStringActualStartDate + " " + originalStringActualStartTime, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
                 }
@@ -571,7 +571,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
                 TextViewActualEndDate.setText("Set Date");
             } else {
                 if (originalStringActualEndTime.equals("")) {
-                    TextViewActualEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
+                    TextViewActualEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate, "MMMM d, yyyy", "MMM dd  hh:mm a"));
 
                 } else {
                     TextViewActualEndDate.setText(DateUtils.changeStringFormat(originalStringActualEndDate + " " + originalStringActualEndTime, "MMMM d, yyyy hh:mm a", "MMM dd  hh:mm a"));
