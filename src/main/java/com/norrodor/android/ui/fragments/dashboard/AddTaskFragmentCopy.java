@@ -471,13 +471,13 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
             if (!actualstartdate.equals("") && !plannedstartdate.equals("")) {
                 ViewLineStart.setVisibility(View.VISIBLE);
             } else {
-                ViewLineStart.setVisibility(View.VISIBLE);
+                ViewLineStart.setVisibility(View.INVISIBLE);
 
             }
             if (!actualenddate.equals("") && !plannedenddate.equals("")) {
                 ViewLineEnd.setVisibility(View.VISIBLE);
             } else {
-                ViewLineEnd.setVisibility(View.VISIBLE);
+                ViewLineEnd.setVisibility(View.INVISIBLE);
 
             }
 
