@@ -18,6 +18,7 @@ import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.fragments.RiskDetails.Details_Risks;
 import com.norrodor.android.ui.fragments.RiskDetails.Dialogue_Options_Risks;
 import com.norrodor.android.ui.fragments.RiskDetails.RiskDetailTabs;
+import com.norrodor.android.ui.fragments.taskdetail.AddFilterFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,6 +149,21 @@ public class RiskActionsTest {
         likelihood.getView().findViewById(R.id.seventysix_to_end).performClick();
         App.waitFor("the new likelihood", () -> "76-100".equals(Screens.store().get("risks", id).get("likelihood").getAsString()));
         assertEquals("Critical", Screens.store().get("risks", id).get("impact").getAsString());
+    }
+
+    @Test
+    public void theTaskPickersSearchOpensTheFilterScreen() {
+        twoRisks();
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
+        fieldRow(detail, "Task").performClick();
+        App.idle();
+        Fragment search = null;
+        for (Fragment f : detail.getChildFragmentManager().getFragments())
+            if (f instanceof Details_Risks) search = f.getParentFragmentManager().findFragmentByTag("searcx");
+        search.getView().findViewById(R.id.queryvalue).performClick();
+        App.idle();
+        assertTrue(App.fragment(dash, R.id.content_dashboard_main) instanceof AddFilterFragment);
+        assertTrue("the picker closed", !search.isAdded());
     }
 
     @Test
