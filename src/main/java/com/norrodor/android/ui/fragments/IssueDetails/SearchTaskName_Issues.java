@@ -134,12 +134,14 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
             @Override
             public void onClick(View view) {
                 // The cast requires the host activity to be DashboardActivity. The filter screen
-                // is added over the dashboard's main content and can be popped with back.
-                FragmentManager fragmentManager = ((DashboardActivity) view.getContext()).getSupportFragmentManager();
+                // is added over the dashboard's main content and can be popped with back; this
+                // dialog closes so the screen shows.
+                FragmentManager fragmentManager = ((DashboardActivity) getActivity()).getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Fragment taskAddFilterFragment = AddFilterFragment.newInstance();
                 fragmentTransaction.add(R.id.content_dashboard_main, taskAddFilterFragment).addToBackStack("addFilters");
                 fragmentTransaction.commit();
+                dismiss();
             }
         });
 
@@ -194,7 +196,7 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
         // no project are dropped. For example, for project P, tasks A:P, B:Q and C:none give [A].
         // With no issue project id, every task is shown.
         if (tasks.size() > 0) {
-            if (issue.getProjectId() != null && !issue.getProjectId().equals("")) {
+            if (issue != null && issue.getProjectId() != null && !issue.getProjectId().equals("")) {
                 filteredtasks = tasks.stream()
                         .filter(p -> p.getProjectId() != null && !p.getProjectId().equals("")
                                 && p.getProjectId().equals(issue.getProjectId()))
