@@ -94,12 +94,13 @@ public class SearchTaskName_Meetings extends NTaskBaseBottomSheetDialogFragment 
             @Override
             public void onClick(View view) {
                 // The cast requires the hosting activity to be DashboardActivity.
-                FragmentTransaction fragmentTransaction = ((DashboardActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = ((DashboardActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                 Fragment fragment = AddFilterFragment.newInstance();
                 // add keeps the current content under the filter screen. Back returns to it
-                // through the "addFilters" entry.
+                // through the "addFilters" entry. This sheet closes so the screen shows.
                 fragmentTransaction.add(R.id.content_dashboard_main, fragment).addToBackStack("addFilters");
                 fragmentTransaction.commit();
+                dismiss();
             }
         });
         btDone.setOnClickListener(new View.OnClickListener() {
