@@ -89,7 +89,9 @@ public class HorizontalImageLoader_MeetingDetails extends RecyclerView.Adapter<H
                 holder.character.setText(imagesList.get(position).getFullName().isEmpty() ? "" : imagesList.get(position).getFullName().substring(0, 1));
             }
         } catch (Exception e) {
-
+            holder.character.setVisibility(View.GONE);
+            holder.assigneeImage.setVisibility(View.VISIBLE);
+            Glide.with(context).load(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
         }
         // Cleared after each bind so the next row starts from an empty list.
         finall.clear();
