@@ -140,12 +140,25 @@ public class CustomFieldIssueRiskValuesTest {
         assertEquals("Procurement", CustomFieldPickedValuesTest.value("risks", risk.get("id").getAsString(), owner).getAsString());
     }
 
-    /** "Mark all" on a checklist the issue already holds completes its items and shows on that checklist. */
+    /** "Mark all" on a checklist the issue or risk already holds completes its items and shows on that checklist. */
     @Test
-    public void markAllOnAnIssuesChecklistShowsOnIt() {
+    public void markAllOnAnIssuesOrRisksChecklistShowsOnIt() {
         CustomFieldScreens.plan("Business");
-        JsonObject checks = putField("Release checks", "checklist", "issue");
-        JsonObject issue = putItem("issues", "Checkout button missing");
+        JsonArray issueItems = checklistOn("issue", "Checkout button missing");
+        JsonArray riskItems = checklistOn("risk", "Supplier goes bust");
+        Activity dash = CustomFieldScreens.signIn();
+
+        markAllShows(dash, "Issues", "Checkout button missing", Details_Issues.class, issueItems);
+        App.settle();
+        ((FragmentActivity) dash).getSupportFragmentManager().popBackStackImmediate();
+        App.idle();
+        markAllShows(dash, "Risks", "Supplier goes bust", Details_Risks.class, riskItems);
+    }
+
+    /** A checklist field "Checks of <title>" with two open items, held by a new issue or risk of that title. */
+    private static JsonArray checklistOn(String kind, String title) {
+        JsonObject checks = putField("Checks of " + title, "checklist", kind);
+        JsonObject item = putItem(kind + "s", title);
         JsonArray items = new JsonArray();
         for (String text : new String[]{"Write the fix", "Ship it"}) {
             JsonObject e = new JsonObject();
@@ -156,24 +169,30 @@ public class CustomFieldIssueRiskValuesTest {
             items.add(e);
         }
         JsonObject value = new JsonObject();
+        value.addProperty("id", App.backend().store.newId());
         value.addProperty("fieldId", checks.get("fieldId").getAsString());
-        value.addProperty("groupType", "issue");
+        value.addProperty("fieldType", "checklist");
+        value.addProperty("groupType", kind);
+        value.addProperty("groupId", item.get("id").getAsString());
         value.add("fieldData", new JsonObject());
         value.getAsJsonObject("fieldData").add("data", items);
-        issue.add("customFieldData", new JsonArray());
-        issue.getAsJsonArray("customFieldData").add(value);
-        Activity dash = CustomFieldScreens.signIn();
+        item.add("customFieldData", new JsonArray());
+        item.getAsJsonArray("customFieldData").add(value);
+        return items;
+    }
 
-        openItem(dash, "Issues", "Checkout button missing");
-        Details_Issues detail = TaskScreens.await(dash, Details_Issues.class);
-        showField(detail.getView(), "Release checks");
-        CustomFieldScreens.row(detail.getView(), "Release checks").findViewById(R.id.ImageViewToDoProgress).performClick();
+    private static void markAllShows(Activity dash, String tab, String title, Class<? extends Fragment> screen, JsonArray items) {
+        openItem(dash, tab, title);
+        Fragment detail = TaskScreens.await(dash, screen);
+        String name = "Checks of " + title;
+        showField(detail.getView(), name);
+        CustomFieldScreens.row(detail.getView(), name).findViewById(R.id.ImageViewToDoProgress).performClick();
         App.idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor("both items done", () -> items.get(0).getAsJsonObject().get("isComplete").getAsBoolean() && items.get(1).getAsJsonObject().get("isComplete").getAsBoolean());
         App.waitFor("the checklist shows it", () -> {
             CustomFieldScreens.layoutLists(detail.getView());
-            TextView p = CustomFieldScreens.row(detail.getView(), "Release checks").findViewById(R.id.TextViewToDoProgressTitle);
+            TextView p = CustomFieldScreens.row(detail.getView(), name).findViewById(R.id.TextViewToDoProgressTitle);
             return p.getText().toString().contains("2 out of 2");
         });
     }
