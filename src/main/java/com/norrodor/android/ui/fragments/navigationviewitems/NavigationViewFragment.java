@@ -132,6 +132,7 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        mGoogleApiClient.disconnect();
     }
 
     @Override
