@@ -292,6 +292,7 @@ public class NavigationViewItemsFragment extends NTaskBaseFragment implements Na
     @Override
     public void onStop() {
         super.onStop();
+        mGoogleApiClient.disconnect();
     }
 
     @Override
