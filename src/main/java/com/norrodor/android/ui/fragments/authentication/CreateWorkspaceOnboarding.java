@@ -145,9 +145,9 @@ public class CreateWorkspaceOnboarding extends NTaskBaseFragment implements Crea
         if (industryName.equals("Other"))
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
 
-        industryName = otherIndustry.getText().toString();
+        String industry = industryName.equals("Other") ? otherIndustry.getText().toString() : industryName;
         if (isUrlUnique && !workspaceName.getText().toString().isEmpty()) {
-            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString().trim(), workSpaceUrl.getText().toString().trim(), industryName);
+            createWorkspacePresenter.createWorkspace(getActivity(), workspaceName.getText().toString().trim(), workSpaceUrl.getText().toString().trim(), industry);
         }
     }
 
