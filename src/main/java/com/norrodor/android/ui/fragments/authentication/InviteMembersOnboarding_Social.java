@@ -246,6 +246,6 @@ public class InviteMembersOnboarding_Social extends NTaskBaseFragment implements
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frameLayout11, WelcomeFragment.newInstance(), "welcome_frag")
-                .commit();
+                .commitAllowingStateLoss();
     }
 }
