@@ -246,6 +246,6 @@ public class InviteMembersOnboarding_NoWS_Social extends NTaskBaseFragment imple
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frameLayout11, WelcomeFragment.newInstance(), "welcome_frag")
-                .commit();
+                .commitAllowingStateLoss();
     }
 }
