@@ -162,6 +162,14 @@ public class SocialSignInTest {
     }
 
     @Test
+    public void appleAccountWithoutEmailKeepsTheEntryScreen() {
+        FirebaseAuth.setAccount(new FirebaseUser("apple-3004", null, "No Mail", null), Collections.emptyMap());
+        Activity pager = choose(R.id.buttonSignInWithApple);
+        assertNull(shadowOf(pager).peekNextStartedActivity());
+        assertTrue(!pager.isFinishing());
+    }
+
+    @Test
     public void linkedInAccountAlreadyLinkedSignsIn() {
         App.seed();
         Store s = App.backend().store;
