@@ -103,6 +103,17 @@ public class SsoSignInTest {
     }
 
     @Test
+    public void plusAddressOpensItsOwnSignInPage() throws Exception {
+        ssoDomain(false);
+        App.backend().store.createUser("demo+sso@example.com", null, "Plus#12345", "Dee", "Plus");
+        Activity login = ssoScreen("demo+sso@example.com");
+        WebView web = Auth.waitForScreen(login, FRAME, WebViewFragmentRedirectUrls.class).getView().findViewById(R.id.web_view_redirect);
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Continue as demo+sso@example.com"));
+        }
+    }
+
+    @Test
     public void domainWithoutSsoIsRefused() {
         Activity login = ssoScreen("someone@elsewhere.example");
         App.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
