@@ -133,6 +133,16 @@ public class SignUpTest {
     }
 
     @Test
+    public void shortPasswordWithTrailingSpaceKeepsContinueOff() {
+        Activity create = openLink(signUp("short@example.com"));
+        View v = waitForScreen(create, CREATE, CreateUserFragment.class).getView();
+        App.type(v, R.id.TextViewFullName, "Sam Short");
+        App.type(v, R.id.EditTextPassword11, "Abc#123 ");
+        App.type(v, R.id.EditTextConfirmPassword, "Abc#123");
+        assertFalse(v.findViewById(R.id.ButtonContinueCreateProfile).isEnabled());
+    }
+
+    @Test
     public void wrongCodeShowsExpiredLinkDialogueThatSendsANewLink() {
         String email = "late@example.com";
         String link = signUp(email).replaceAll("code=\\d+", "code=999999x");
