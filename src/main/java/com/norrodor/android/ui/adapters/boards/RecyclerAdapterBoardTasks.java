@@ -189,14 +189,15 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
             }
         }
         // Avatar slots pair up as first with character_profile_img2, second with
-        // character_profile_img1, and third with character_profile_img. Unused slots are hidden
-        // only when there are one or two assignees.
+        // character_profile_img1, and third with character_profile_img. Unused slots are hidden,
+        // all three when there are no assignees.
         holder.count.setVisibility(View.GONE);
         holder.character_profile_img.setVisibility(View.GONE);
         holder.character_profile_img1.setVisibility(View.GONE);
         holder.character_profile_img2.setVisibility(View.GONE);
         if (AssignedUserList_ImageUrl.size() > 0)
         {
+            holder.first.setVisibility(View.VISIBLE);
             holder.second.setVisibility(View.VISIBLE);
             holder.third.setVisibility(View.VISIBLE);
             if (AssignedUserList_ImageUrl.size() == 1)
@@ -321,6 +322,10 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
             }
             AssignedUserList_ImageUrl.clear();
             AssignedUserList_FullNameArrayList.clear();
+        } else {
+            holder.first.setVisibility(View.GONE);
+            holder.second.setVisibility(View.GONE);
+            holder.third.setVisibility(View.GONE);
         }
 
         String sdte = "";
