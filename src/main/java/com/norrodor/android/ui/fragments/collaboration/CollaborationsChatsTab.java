@@ -37,12 +37,13 @@ public class CollaborationsChatsTab extends NTaskBaseFragment  implements Collab
     CollaborationsChatCommentFilterBottomsheet.CollabFilterListener chatFilterListener;
 
     /**
-     * As in the sheet's newInstance, the listener goes onto the receiving instance, not onto the
+     * As in the sheet's newInstance, the listener goes onto the receiving instance and onto the
      * returned tab.
      */
     public CollaborationsChatsTab newInstance(CollaborationsChatCommentFilterBottomsheet.CollabFilterListener collabFilterListener) {
         CollaborationsChatsTab collaborationsChatsTab = new CollaborationsChatsTab();
         this.chatFilterListener = collabFilterListener;
+        collaborationsChatsTab.chatFilterListener = collabFilterListener;
         return collaborationsChatsTab;
     }
 
