@@ -563,8 +563,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
      */
     public static String convertFileToByteArray(File f) {
         byte[] byteArray = null;
-        try {
-            InputStream inputStream = new FileInputStream(f);
+        try (InputStream inputStream = new FileInputStream(f)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024 * 11];
             int bytesRead = 0;
