@@ -307,6 +307,29 @@ public class CustomFieldsDefineTest {
     }
 
     @Test
+    public void saveAndCreateNewStartsTheNextDropdownAfresh() {
+        openTabs("Sort the backlog");
+        CreateNewFieldDropdownFragment dropdown = createDialog("Dropdown", CreateNewFieldDropdownFragment.class);
+        View options = dropdown.getView().findViewById(R.id.LinearLayoutOptions);
+        name(dropdown.getView()).setText("Size");
+        CustomFieldScreens.editTexts(options).get(0).setText("Small");
+        dropdown.getView().findViewById(R.id.ButtonSaveAndCreateNew).performClick();
+        App.waitFor("the first field", () -> CustomFieldScreens.stored("Size") != null);
+        App.settle();
+
+        // the sheet stays open with one blank option for the next field
+        assertTrue(dropdown.isAdded());
+        assertEquals(1, CustomFieldScreens.editTexts(options).size());
+        name(dropdown.getView()).setText("Risk level");
+        CustomFieldScreens.editTexts(options).get(0).setText("High");
+        dropdown.getView().findViewById(R.id.ButtonCreate).performClick();
+        App.waitFor("the second field", () -> CustomFieldScreens.stored("Risk level") != null);
+        JsonArray data = CustomFieldScreens.stored("Risk level").getAsJsonObject("values").getAsJsonArray("data");
+        assertEquals(1, data.size());
+        assertEquals("High", data.get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
     public void noCustomFieldEntryOnTheFreePlan() {
         App.seed();
         dashboard = App.signIn();
