@@ -281,6 +281,32 @@ public class CustomFieldsDefineTest {
     }
 
     @Test
+    public void editedTeamFieldStaysOnTheTeam() {
+        CustomFieldScreens.plan("Business");
+        JsonObject budget = CustomFieldScreens.putField("Travel budget", "money");
+        budget.getAsJsonObject("settings").addProperty("currency", "EUR");
+        budget.addProperty("level", "team");
+        budget.add("workspaces", new JsonArray());
+        JsonObject team = new JsonObject();
+        team.addProperty("teamId", budget.get("teamId").getAsString());
+        JsonArray groups = new JsonArray();
+        groups.add("task");
+        team.add("groupType", groups);
+        budget.add("team", team);
+        CustomFieldTabs tabs = openTabs("Book the trip");
+        tabs.getViewPager().setCurrentItem(1);
+        App.idle();
+        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+
+        TaskScreens.tap(dots(manage, "Travel budget").getView(), "Edit");
+        CreateNewFieldMoneyFragment edit = TaskScreens.await(dashboard, CreateNewFieldMoneyFragment.class);
+        name(edit.getView()).setText("Travel allowance");
+        TaskScreens.tap(edit.getView(), "Save Changes");
+        App.waitFor("the renamed field", () -> CustomFieldScreens.stored("Travel allowance") != null);
+        assertEquals("team", CustomFieldScreens.stored("Travel allowance").get("level").getAsString());
+    }
+
+    @Test
     public void dropdownNeedsItsOptionsAndATitle() {
         openTabs("Pick the venue");
         CreateNewCustomFieldsFragment create = createTab();
