@@ -342,7 +342,7 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
         if(isEdit){ rlAddThisFieldTo.setVisibility(View.GONE); }
         // A layout width of "12" selects the first radio button, and any other value selects the
         // second.
-        if(entity.getSettings().getLayoutWidth().equals("12")){
+        if("12".equals(entity.getSettings().getLayoutWidth())){
             RadioButton radioButton= (RadioButton) radioGroupFieldLayout.getChildAt(0);
             radioButton.setChecked(true);
         }else{
@@ -466,7 +466,9 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
 
                 int selectedAddtofield = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
                 radioButton = (RadioButton) radioGroupAddThisFieldTo.findViewById(selectedAddtofield);
-                String level = radioButton.getTag().toString();
+                String level = (entity != null && isEdit && entity.getLevel() != null)
+                        ? entity.getLevel().toLowerCase()
+                        : radioButton.getTag().toString();
 
                 String worspaceId = new SharedPrefUtils(context).getString("workspaceId");
                 String activeTeam = new SharedPrefUtils(context).getString("activeTeam");
