@@ -251,7 +251,7 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
             rlAddThisFieldTo.setVisibility(View.GONE);
 
         // Exactly "12" selects the first layout button. Any other value selects the second.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             RadioButton rb = (RadioButton) radioGroupFieldLayout.getChildAt(0);
             rb.setChecked(true);
         } else {
@@ -317,7 +317,9 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
             String selectedLayoutWidth = radioGroupFieldLayout.findViewById(selectedId).getTag().toString();
 
             int selectedAddToId = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
-            String addToLevel = radioGroupAddThisFieldTo.findViewById(selectedAddToId).getTag().toString();
+            String addToLevel = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : radioGroupAddThisFieldTo.findViewById(selectedAddToId).getTag().toString();
             String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
             String activeTeamId = new SharedPrefUtils(context).getString("activeTeam");
 
