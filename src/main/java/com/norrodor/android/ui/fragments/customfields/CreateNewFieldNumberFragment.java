@@ -345,7 +345,7 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
 
         // A layout width of "12" selects the first layout option; anything else selects the
         // second.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             RadioButton radioButton = (RadioButton) radioGroupFieldLayout.getChildAt(0);
             radioButton.setChecked(true);
         } else {
@@ -426,7 +426,9 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
 
             checkadRadioButtonId = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
             checkedState = radioGroupAddThisFieldTo.findViewById(checkadRadioButtonId);
-            String level = checkedState.getTag().toString();
+            String level = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : checkedState.getTag().toString();
 
             checkadRadioButtonId = radioGroupDirection.getCheckedRadioButtonId();
             checkedState = radioGroupDirection.findViewById(checkadRadioButtonId);
