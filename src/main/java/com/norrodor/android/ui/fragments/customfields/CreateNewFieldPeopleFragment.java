@@ -313,7 +313,7 @@ public class CreateNewFieldPeopleFragment extends NTaskBaseBottomSheetDialogFrag
         }
         // Only a layout width of exactly "12" selects the first layout option; any other value
         // selects the second.
-        if (!entity.getSettings().getLayoutWidth().equals("12")) {
+        if (!"12".equals(entity.getSettings().getLayoutWidth())) {
             RadioButton radioButton = (RadioButton) radioGroupFieldLayout.getChildAt(1);
             radioButton.setChecked(true);
         } else {
@@ -372,7 +372,9 @@ public class CreateNewFieldPeopleFragment extends NTaskBaseBottomSheetDialogFrag
             // the request value, so a missing tag or selection throws here.
             String layoutSpinnerSelectedValue = radioGroupFieldLayout.findViewById(layoutSpinnerID).getTag().toString();
             int addThisFieldLayoutSpinnerID = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
-            String addThisFieldLayoutSpinnerSelectedValue = radioGroupAddThisFieldTo.findViewById(addThisFieldLayoutSpinnerID).getTag().toString();
+            String addThisFieldLayoutSpinnerSelectedValue = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : radioGroupAddThisFieldTo.findViewById(addThisFieldLayoutSpinnerID).getTag().toString();
             String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
             String teamId = new SharedPrefUtils(context).getString("activeTeam");
 
