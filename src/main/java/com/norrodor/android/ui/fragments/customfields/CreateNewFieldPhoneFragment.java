@@ -280,7 +280,7 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
         }
 
         // A layout width of "12" checks the first radio button; any other value checks the second.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             ((RadioButton) radioGroupFieldLayout.getChildAt(0)).setChecked(true);
         } else {
             ((RadioButton) radioGroupFieldLayout.getChildAt(1)).setChecked(true);
@@ -321,7 +321,9 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
 
                 int selectedId2 = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
                 RadioButton radioButton2 = radioGroupAddThisFieldTo.findViewById(selectedId2);
-                String thisFieldType = radioButton2.getTag().toString();
+                String thisFieldType = (entity != null && isEdit && entity.getLevel() != null)
+                        ? entity.getLevel().toLowerCase()
+                        : radioButton2.getTag().toString();
 
                 String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
                 String activeTeamId = new SharedPrefUtils(context).getString("activeTeam");
