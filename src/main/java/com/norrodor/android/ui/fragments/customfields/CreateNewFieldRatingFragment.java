@@ -382,7 +382,7 @@ public class CreateNewFieldRatingFragment extends NTaskBaseBottomSheetDialogFrag
 
         // A layout width of "12" selects the first layout option; any other value selects the
         // second.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             RadioButton rb = (RadioButton) radioGroupFieldLayout.getChildAt(0);
             rb.setChecked(true);
         } else {
@@ -443,7 +443,9 @@ public class CreateNewFieldRatingFragment extends NTaskBaseBottomSheetDialogFrag
             // buttons' tags, so each button must have a tag.
             String fieldLayout = radioGroupFieldLayout.findViewById(selectedId).getTag().toString();
             int selectedIdForField = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
-            String addThisFieldToGroupType = radioGroupAddThisFieldTo.findViewById(selectedIdForField).getTag().toString();
+            String addThisFieldToGroupType = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : radioGroupAddThisFieldTo.findViewById(selectedIdForField).getTag().toString();
             String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
             String activeTeamId = new SharedPrefUtils(context).getString("activeTeam");
 
