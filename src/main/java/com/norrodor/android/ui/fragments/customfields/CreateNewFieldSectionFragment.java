@@ -404,7 +404,9 @@ public class CreateNewFieldSectionFragment extends NTaskBaseBottomSheetDialogFra
             int checkedId = radioGroupFieldLayout.getCheckedRadioButtonId();
             String layoutWidth = radioGroupFieldLayout.findViewById(checkedId).getTag().toString();
             checkedId = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
-            String level = radioGroupAddThisFieldTo.findViewById(checkedId).getTag().toString();
+            String level = (entity != null && isEdit && entity.getLevel() != null)
+                    ? entity.getLevel().toLowerCase()
+                    : radioGroupAddThisFieldTo.findViewById(checkedId).getTag().toString();
             String workspaceId = new SharedPrefUtils(context).getString("workspaceId");
             String activeTeamId = new SharedPrefUtils(context).getString("activeTeam");
             CreateCustomField createCustomField = new CreateCustomField();
@@ -466,8 +468,8 @@ public class CreateNewFieldSectionFragment extends NTaskBaseBottomSheetDialogFra
                     getDialog().dismiss();
                 }
             } else {
-                // In edit mode the level row is hidden, so the level comes from the default radio
-                // choice. Workspaces are cleared before the update, which is keyed by the original
+                // In edit mode the level row is hidden, so the level comes from the entity.
+                // Workspaces are cleared before the update, which is keyed by the original
                 // entity's field id.
                 createCustomField.setWorkspaces(null);
                 callBackCustomFieldsCreateUpdate.onUpdateCustomFieldListener(createCustomField, entity.getFieldId());
