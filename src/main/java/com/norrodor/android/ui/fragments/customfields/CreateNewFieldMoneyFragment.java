@@ -310,7 +310,7 @@ public class CreateNewFieldMoneyFragment extends NTaskBaseBottomSheetDialogFragm
         // A stored width of "12" checks the first layout button and any other value checks the
         // second. createField reads the width back from the checked button's tag, so the button
         // order in the layout must match this.
-        if (entity.getSettings().getLayoutWidth().equals("12")) {
+        if ("12".equals(entity.getSettings().getLayoutWidth())) {
             RadioButton radioButton2 = (RadioButton) radioGroupFieldLayout.getChildAt(0);
             radioButton2.setChecked(true);
         } else {
