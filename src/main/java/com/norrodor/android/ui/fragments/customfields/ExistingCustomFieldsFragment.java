@@ -582,8 +582,13 @@ public class ExistingCustomFieldsFragment extends NTaskBaseFragment implements V
 
     @Override
     public void onCopyClicked(Entity entityItem) {
-        // Copy opens the same editor as creation, with isCreateField set to false.
-        showCreateCustomFieldFragment(entityItem,false);
+        // Copy opens the same editor as creation, with isCreateField set to false, and needs the
+        // add permission.
+        if (isAllowAdd) {
+            showCreateCustomFieldFragment(entityItem,false);
+        } else {
+            Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
+        }
 
     }
 
