@@ -184,8 +184,9 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
                 // matches "Design" but not "Web design". An empty query makes itemsFiltered the
                 // same list object as items.
                 String charString = charSequence.toString();
+                List<Group> result;
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<Group> filteredList = new ArrayList<>();
                     for (Group row : items) {
@@ -193,11 +194,11 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
