@@ -307,6 +307,27 @@ public class CustomFieldsDefineTest {
     }
 
     @Test
+    public void deletedFieldStaysGoneUnderTheFilterMenu() {
+        CustomFieldScreens.plan("Business");
+        CustomFieldScreens.putField("Old estimate", "textfield");
+        CustomFieldScreens.putField("Budget code", "textfield");
+        CustomFieldTabs tabs = openTabs("Tidy the fields");
+        tabs.getViewPager().setCurrentItem(1);
+        App.idle();
+        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        TaskScreens.tap(dots(manage, "Old estimate").getView(), "Delete");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("the row gone", () -> manageRow(manage, "Old estimate") == null);
+
+        manage.getView().findViewById(R.id.TextViewFilter).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.Menu_CustomFields_AllTaskFields));
+        App.idle();
+        assertNull(manageRow(manage, "Old estimate"));
+        assertNotNull(manageRow(manage, "Budget code"));
+    }
+
+    @Test
     public void dropdownNeedsItsOptionsAndATitle() {
         openTabs("Pick the venue");
         CreateNewCustomFieldsFragment create = createTab();
