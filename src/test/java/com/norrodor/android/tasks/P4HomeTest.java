@@ -87,4 +87,25 @@ public class P4HomeTest {
         App.idle();
         assertNotNull(home.getParentFragmentManager().findFragmentByTag("dialog"));
     }
+
+    /** An "Overdue" tile that counted 0 opens the overdue tasks once a refresh counts one. */
+    @Test
+    public void overdueTileOpensOnceARefreshCountsOne() {
+        P4.fresh();
+        P4.task("Someday idea", 4, "1", null);
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        HomePage home = home(d);
+        App.waitFor("summary", () -> text(home, R.id.totaltasks_text).equals("1") && text(home, R.id.overduetasks).equals("0"));
+        P4.task("Pay the rent", 2, "2", LocalDate.now().minusDays(1) + "T10:00:00");
+        P4.task("Started long ago", 2, "2", LocalDate.now().plusDays(5) + "T10:00:00").addProperty("startDate", LocalDate.now().minusDays(9) + "T10:00:00");
+        home.refresh();
+        App.waitFor("overdue count", () -> text(home, R.id.overduetasks).equals("1"));
+        home.requireView().findViewById(R.id.overduetasks_view).performClick();
+        App.idle();
+        Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
+        assertTrue(list instanceof TasksListFragment);
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
+        assertNull(P4.row(rv, "Started long ago"));
+    }
 }
