@@ -70,6 +70,22 @@ public class RiskListTest {
         App.waitFor("the likely risk", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Budget overrun")));
     }
 
+    /** The sort panel's "All" box with Search lists the register's risks again. */
+    @Test
+    public void sortAllSearchListsEveryRisk() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified", "impact", "Major", "likelihood", "26-50");
+        Activity dash = App.signIn();
+        Fragment risks = Screens.riskList(dash, 1);
+        Screens.add("risks", "Budget overrun", "status", "Agreed", "impact", "Moderate", "likelihood", "51-75");
+        risks.getView().findViewById(R.id.sorting).performClick();
+        Fragment sort = Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.Fragment_Sort_Risks.class);
+        ((android.widget.CheckBox) sort.getView().findViewById(R.id.all_checkbox)).setChecked(true);
+        sort.getView().findViewById(R.id.search).performClick();
+        App.waitFor("both risks", () -> Screens.riskTitles(risks.getView()).size() == 2);
+    }
+
     @Test
     public void aFreeTeamIsNotOfferedRisks() {
         Screens.reset();
