@@ -184,7 +184,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             }
-            holder.percent_complete_new.setText(items.get(position).getProjectProgress() + "%");
+            holder.percent_complete_new.setText(items.get(position).getProjectProgress().replace("%", "") + "%");
             // Any "%" is stripped before parsing, so "75%" and "75" both give 75; a value such as
             // "75.5" makes parseInt throw NumberFormatException.
             holder.progressBar.setProgress(Integer.parseInt(items.get(position).getProjectProgress().replace("%", "")));
@@ -221,8 +221,9 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            // A null effort field throws here and is swallowed. The time block is hidden only when
-            // both hours and minutes are "0", and nothing in this method makes it visible again.
+            // A null effort field throws here and is swallowed. The time block is shown first and
+            // hidden only when both hours and minutes are "0".
+            holder.rlTime.setVisibility(RelativeLayout.VISIBLE);
             try {
                 if(items.get(position).getTotalEffortHours().equals("0")&&items.get(position).getTotalEffortMinutes().equals("0")){
                     holder.rlTime.setVisibility(RelativeLayout.GONE);
@@ -296,7 +297,13 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The first three assignees fill first, second and third, which map to profile_img2,
             // profile_img1 and profile_img. Each has its initial shown in character_profile_img2,
             // character_profile_img1 and character_profile_img respectively.
+            holder1.character_profile_img.setVisibility(TextView.GONE);
+            holder1.character_profile_img1.setVisibility(TextView.GONE);
+            holder1.character_profile_img2.setVisibility(TextView.GONE);
+            holder1.count.setVisibility(TextView.GONE);
             if(finall.size()>0){
+                holder1.second.setVisibility(CircleImageView.VISIBLE);
+                holder1.third.setVisibility(CircleImageView.VISIBLE);
                 if(finall.size()==1){
                     holder1.second.setVisibility(CircleImageView.GONE);
                     holder1.third.setVisibility(CircleImageView.GONE);
@@ -538,6 +545,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
+            holder1.time.setVisibility(RelativeLayout.VISIBLE);
             try {
                 if(items.get(position).getTotalEffortHours().equals("0")&&items.get(position).getTotalEffortMinutes().equals("0")){
                     // INVISIBLE rather than GONE, so the card keeps the space the time block
