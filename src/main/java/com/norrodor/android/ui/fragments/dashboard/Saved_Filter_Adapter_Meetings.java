@@ -22,6 +22,7 @@ import com.norrodor.android.model.MeetingMain.MeetingFilter;
 import com.norrodor.android.model.MeetingMain.MeetingResponse;
 import com.norrodor.android.model.MeetingMain.userMeetingFilter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,6 +148,7 @@ public  class Saved_Filter_Adapter_Meetings extends RecyclerView.Adapter<Saved_F
 
     @Override
     public void onDeleteSuccess(userMeetingFilter filter) {
+        final List<MeetingFilter> previous = new ArrayList<>(taskfilter);
         try {
             // This is the same list object the constructor received, so the caller sees it emptied
             // and refilled. The reply holds groups, each with its own filter list, and they are
@@ -157,7 +159,10 @@ public  class Saved_Filter_Adapter_Meetings extends RecyclerView.Adapter<Saved_F
             }
             notifyDataSetChanged();
         } catch (Exception ex) {
-
+            Log.e("DeleteFilter", "Could not refill filter list", ex);
+            taskfilter.clear();
+            taskfilter.addAll(previous);
+            notifyDataSetChanged();
         }
     }
 
