@@ -24,6 +24,7 @@ import com.norrodor.android.model.RisksMain.RiskFilter;
 import com.norrodor.android.model.RisksMain.userRiskFilter;
 import com.norrodor.android.model.customfield.RiskAnalytic;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,6 +167,7 @@ public class Saved_Filter_Adapter_Risks extends RecyclerView.Adapter<Saved_Filte
     }
     @Override
     public void onDeleteSuccess(userRiskFilter filter) {
+        final List<RiskFilter> previous = new ArrayList<>(taskfilter);
         try {
             // The list is the caller's own instance, so clearing it here empties theirs too. Each
             // group in the reply contributes its filters, appended in order.
@@ -175,7 +177,10 @@ public class Saved_Filter_Adapter_Risks extends RecyclerView.Adapter<Saved_Filte
             }
             notifyDataSetChanged();
         } catch (Exception ex) {
-
+            Log.e("DeleteFilter", "Could not refill filter list", ex);
+            taskfilter.clear();
+            taskfilter.addAll(previous);
+            notifyDataSetChanged();
         }
     }
 
