@@ -125,18 +125,18 @@ public class RisksAdapter extends RecyclerView.Adapter<RisksAdapter.MyViewHolder
         // Only the four known statuses map to colours. Any other status leaves an empty string, so
         // parseColor throws, and the catch below leaves the background as it was.
         String status = "";
-        if(Risks.get(position).getStatus().equals("Identified"))
+        if("Identified".equals(Risks.get(position).getStatus()))
         {
             status =  "#a3a3a3";
         }
-        else if (Risks.get(position).getStatus().equals("In Review")) {
+        else if ("In Review".equals(Risks.get(position).getStatus())) {
             status =  "#faa948";
         }
-        else if(Risks.get(position).getStatus().equals("Agreed"))
+        else if("Agreed".equals(Risks.get(position).getStatus()))
         {
             status =  "#4ac174";
         }
-        else if(Risks.get(position).getStatus().equals("Rejected"))
+        else if("Rejected".equals(Risks.get(position).getStatus()))
         {
             status =  "#ec765f";
         }
