@@ -238,7 +238,7 @@ public class RecentMeetingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     // Taps on cancelled meetings do nothing; the check ignores case.
-                    if (!items.get(position).getStatus().toLowerCase().equals("cancelled")) {
+                    if (!"cancelled".equalsIgnoreCase(items.get(position).getStatus())) {
                         // The details screen reads the selected meeting from this shared field, so
                         // it is set before the fragment is added.
                         Constants.listOfMeetings = items.get(position);
@@ -273,23 +273,23 @@ public class RecentMeetingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Status is compared in lower case; any status not listed leaves the image as set in
             // the layout.
-            if (items.get(position).getStatus().toLowerCase().equals("overdue")) {
+            if ("overdue".equalsIgnoreCase(items.get(position).getStatus())) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.circularimage_withexclamation)
                         .into(myViewHolder.meetingImage);
-            } else if (items.get(position).getStatus().toLowerCase().equals("published")) {
+            } else if ("published".equalsIgnoreCase(items.get(position).getStatus())) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.circularimage_withtick)
                         .into(myViewHolder.meetingImage);
-            } else if (items.get(position).getStatus().toLowerCase().equals("upcoming")) {
+            } else if ("upcoming".equalsIgnoreCase(items.get(position).getStatus())) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.greycircle)
                         .into(myViewHolder.meetingImage);
-            } else if (items.get(position).getStatus().toLowerCase().equals("cancelled")) {
+            } else if ("cancelled".equalsIgnoreCase(items.get(position).getStatus())) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.ic_icon_meeting_cancel)
                         .into(myViewHolder.meetingImage);
-            } else if (items.get(position).getStatus().toLowerCase().equals("inreview")) {
+            } else if ("inreview".equalsIgnoreCase(items.get(position).getStatus())) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.icon_status_review)
                         .into(myViewHolder.meetingImage);
