@@ -67,6 +67,19 @@ public class MeetingListTest {
         assertTrue(App.texts(dash).contains("Sprint review"));
     }
 
+    /** M1: a meeting the backend sends without a status still lists, beside the counted upcoming one. */
+    @Test
+    public void meetingWithoutStatusStillListed() {
+        App.seed();
+        Store s = App.backend().store;
+        s.kind("meetings").clear();
+        meeting(s, "Sprint review", "Upcoming", "12/01/2099 10:00:00 AM");
+        meeting(s, "Hallway chat", "Upcoming", "12/03/2099 10:00:00 AM").remove("status");
+        Activity dash = Screens.open("Meetings");
+        Screens.waitFor("the meetings", () -> App.texts(dash).contains("1 upcoming meetings"));
+        assertTrue(App.texts(dash).contains("Hallway chat"));
+    }
+
     /** M1: a row's calendar icon hands the meeting to the device calendar's new-event screen. */
     @Test
     public void addMeetingToTheDeviceCalendar() {
