@@ -71,11 +71,13 @@ public class DiscussionAdapter_MOM extends RecyclerView.Adapter<DiscussionAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
             // The description and the updated date are rendered as HTML, and the date is rewritten
-            // into month-name form. If either throws, a recycled row keeps the text it had before.
+            // into month-name form. If either throws, the date is cleared and a recycled row keeps
+            // the description it had before.
             holder.discussion_item.setText(Html.fromHtml(discussionList.get(position).getDescription()));
             holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(),
                     "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
         } catch (Exception ignored) {
+            holder.dueDate.setText("");
         }
 
         // Show the name and picture of the attendee who created this discussion point
