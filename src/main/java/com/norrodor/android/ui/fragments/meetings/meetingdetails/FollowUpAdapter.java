@@ -116,9 +116,11 @@ private List<String> assignee=new ArrayList<>();
                 }
             }
         });
-        // If any of these throws, the later setText calls are skipped and a recycled holder keeps
-        // its previous row's text. The dueDate view shows the updated timestamp; datetop shows the
-        // due date.
+        // If any of these throws, the later setText calls are skipped; the two dates are cleared
+        // first, so a recycled holder shows no date from its previous row. The dueDate view shows
+        // the updated timestamp; datetop shows the due date.
+        holder.dueDate.setText("");
+        holder.datetop.setText("");
         try {
 
         holder.discussion_item.setText(Html.fromHtml(discussionList.get(position).getDescription()));
