@@ -50,6 +50,17 @@ public class RiskListTest {
     }
 
     @Test
+    public void riskWithoutStatusStillListed() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified");
+        Screens.add("risks", "Office move");
+        Activity dash = App.signIn();
+        Fragment risks = Screens.riskList(dash, 2);
+        assertEquals("1 identified risks", ((TextView) risks.getView().findViewById(R.id.identified_count)).getText().toString());
+    }
+
+    @Test
     public void filtersByLikelihood() {
         Screens.reset();
         Screens.store().teams.values().forEach(t -> t.plan = "Business");
