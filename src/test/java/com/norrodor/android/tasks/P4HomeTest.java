@@ -64,6 +64,25 @@ public class P4HomeTest {
         assertNull(P4.row(rv, "Someday idea"));
     }
 
+    /** The "Overdue" tile opens the task list with only the tasks whose dates have passed. */
+    @Test
+    public void overdueTileOpensOverdueTasks() {
+        P4.fresh();
+        String yesterday = LocalDate.now().minusDays(1) + "T10:00:00";
+        P4.task("Pay the rent", 2, "1", yesterday).addProperty("startDate", yesterday);
+        P4.task("Someday idea", 4, "1", null);
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        HomePage home = home(d);
+        App.waitFor("summary", () -> !text(home, R.id.overduetasks).isEmpty());
+
+        home.requireView().findViewById(R.id.overduetasks_view).performClick();
+        App.idle();
+        Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
+        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
+        assertNull(P4.row(rv, "Someday idea"));
+    }
+
     /** A promotion from the backend shows the offer button, which opens the offer dialog. */
     @Test
     public void promotionOffer() {
