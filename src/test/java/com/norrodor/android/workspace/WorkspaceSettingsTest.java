@@ -125,6 +125,7 @@ public class WorkspaceSettingsTest {
     public void cancelClosesTheAddMembersDialog() {
         Activity dash = P3.signInNew("Nell", "Nell Crew", "Nell Board");
         Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
+        App.waitFor("members", () -> !P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).isEmpty());
         P3.tap(manage, R.id.add_workspace_members);
         DialogFragment dialog = (DialogFragment) manage.getParentFragmentManager().findFragmentByTag("dialog");
         App.waitFor("dialog", () -> dialog.getView() != null);
