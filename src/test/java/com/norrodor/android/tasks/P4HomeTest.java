@@ -54,11 +54,7 @@ public class P4HomeTest {
         assertTrue(Integer.parseInt(text(home, R.id.overduetasks)) >= 1);
         assertTrue(text(home, R.id.criticalpriotext).endsWith(" Tasks"));
 
-        home.requireView().findViewById(R.id.duetoday_view).performClick();
-        App.idle();
-        Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
-        assertTrue(list instanceof TasksListFragment);
-        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        RecyclerView rv = openTile(d, home, R.id.duetoday_view);
         App.waitFor("due-today list", () -> P4.row(rv, "Send the report") != null);
         assertNull(P4.row(rv, "Pay the rent"));
         assertNull(P4.row(rv, "Someday idea"));
@@ -75,10 +71,7 @@ public class P4HomeTest {
         HomePage home = home(d);
         App.waitFor("summary", () -> !text(home, R.id.overduetasks).isEmpty());
 
-        home.requireView().findViewById(R.id.overduetasks_view).performClick();
-        App.idle();
-        Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
-        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
+        RecyclerView rv = openTile(d, home, R.id.overduetasks_view);
         App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
         assertNull(P4.row(rv, "Someday idea"));
     }
@@ -119,12 +112,17 @@ public class P4HomeTest {
         P4.task("Started long ago", 2, "2", LocalDate.now().plusDays(5) + "T10:00:00").addProperty("startDate", LocalDate.now().minusDays(9) + "T10:00:00");
         home.refresh();
         App.waitFor("overdue count", () -> text(home, R.id.overduetasks).equals("1"));
-        home.requireView().findViewById(R.id.overduetasks_view).performClick();
+        RecyclerView rv = openTile(d, home, R.id.overduetasks_view);
+        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
+        assertNull(P4.row(rv, "Started long ago"));
+    }
+
+    /** Taps a summary tile and returns the list of the task list screen it opens. */
+    private static RecyclerView openTile(DashboardActivity d, HomePage home, int tile) {
+        home.requireView().findViewById(tile).performClick();
         App.idle();
         Fragment list = d.getSupportFragmentManager().findFragmentByTag("taskslist");
         assertTrue(list instanceof TasksListFragment);
-        RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
-        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
-        assertNull(P4.row(rv, "Started long ago"));
+        return list.requireView().findViewById(R.id.recyclerview_dashborad);
     }
 }
