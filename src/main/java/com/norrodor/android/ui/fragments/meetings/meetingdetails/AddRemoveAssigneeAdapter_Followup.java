@@ -30,8 +30,6 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
     List<MeetingAttendee> imagesList = new ArrayList<>();
 
     RecentMeetingData Meetingsdata;
-    ArrayList<String> finall = new ArrayList<>();
-    List<String> AssigneeList = new ArrayList<>();
 
     private List<MeetingAttendee> filteredList = new ArrayList<>();
     Context context;
@@ -48,7 +46,6 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
         // filter() clears and refills this list, so it changes whatever list getMeetingAttendees
         // returned.
         this.imagesList = Meetingsdata.getMeetingAttendees();
-        this.AssigneeList=Meetingsdata.getAttendeeList();
         AddRemoveAssigneeAdapter_Followup.CallBackk=Callback;
         try {
             // One full name per attendee.
@@ -82,25 +79,6 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
             }
         });
         try {
-            // Rebuilds finall on every bind: one entry per attendee whose id is in AssigneeList,
-            // in attendee order, with "placeholder" for an empty URL. It is cleared at the end of
-            // each bind.
-            for (int mainUserId = 0; mainUserId < imagesList.size(); mainUserId++) {
-                for (int j = 0; j < AssigneeList.size(); j++) {
-                    if (AssigneeList.get(j).toString().equals(imagesList.get(mainUserId).getUserId())) {
-                        if (imagesList.get(mainUserId).getImageUrl().equals("")) {
-                            finall.add("placeholder");
-                        } else {
-                            finall.add(imagesList.get(mainUserId).getImageUrl());
-                        }
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
             holder.text.setText(imagesList.get(position).getFullName());
 
             // Loads the image only when the attendee's URL is non-empty and it
@@ -122,7 +100,6 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
             }
         } catch (Exception e) {
         }
-        finall.clear();
     }
 
     @Override
