@@ -101,10 +101,11 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
     boolean IssueDescription, IssueStatus, IssueTask, isAllowEditCF;
     private boolean isArchived;
     /**
-     * Each instance keeps the id passed to newInstance, restored from the arguments. All
-     * presenter calls in this fragment read it.
+     * Static, so it is shared by all instances; each instance restores it from its arguments
+     * bundle in init, as the screen's shared issue detail is reloaded there too. All presenter
+     * calls in this fragment read it.
      */
-    String issueid = "";
+    static String issueid = "";
     private RecyclerView rvCustomDropdown;
     RisksCustomFieldMainPresenter fieldMainPresenter;
     private CustomFieldPresenter customFieldPresenter;
@@ -143,7 +144,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         b.putBoolean("isAllowEditCF", isAllowEditCF);
         b.putString("issueid", Id);
         f.setArguments(b);
-        f.issueid = Id;
+        issueid = Id;
         return f;
     }
 
