@@ -105,9 +105,14 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.MyView
         // Converts a timestamp like yyyy-MM-dd'T'HH:mm:ss into the "MMM dd,yyyy hh:mm a" form,
         // which uses a 12-hour clock with an AM/PM marker.
         holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
+        holder.ownerName.setText("");
+        Glide.with(context)
+                .load(R.drawable.image_holder)
+                .dontAnimate()
+                .into(holder.ownerImage);
         try {
             // There is no break, so if several attendees match, the last one wins. If none match,
-            // the recycled holder keeps its previous owner name and image.
+            // the row shows an empty owner name and the placeholder image.
             for (int l = 0; l < attend.size(); l++) {
                 // The inner catch lets one bad attendee, such as a null createdBy or userId, be
                 // skipped without ending the loop. The outer catch covers a null attendee list.
