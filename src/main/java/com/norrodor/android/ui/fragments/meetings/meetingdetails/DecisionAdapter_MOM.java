@@ -79,8 +79,11 @@ public class DecisionAdapter_MOM extends RecyclerView.Adapter<DecisionAdapter_MO
         // clock and AM/PM marker.
         holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
         try {
-            // There is no break, so the last matching attendee wins. If none match, the recycled
-            // holder keeps its old owner name and image.
+            // There is no break, so the last matching attendee wins. If none match, the owner
+            // name stays empty and the image shows the placeholder.
+            holder.ownerName.setText("");
+            Glide.with(context).clear(holder.ownerImage);
+            holder.ownerImage.setImageResource(R.drawable.image_holder);
             for (int l = 0; l < Meetingsdata.getMeetingAttendees().size(); l++) {
                 // The inner catch skips one bad attendee and keeps looping. The outer catch covers
                 // null meeting data or a null attendee list.
