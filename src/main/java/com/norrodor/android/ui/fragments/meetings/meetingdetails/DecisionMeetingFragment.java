@@ -90,6 +90,9 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
     protected void init() {
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new MeetingDetailsUpdatePresenter(this);
+        if (Meetingsdata == null) {
+            return;
+        }
         // The adapter gets its own copy of the meeting's decisions. The same index must stay valid
         // in both lists, because removal deletes by position from each.
         decisionTask.clear();
@@ -264,7 +267,8 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
                 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         decisionlist.setLayoutManager(layoutManager);
         decisionadapter = new DecisionAdapter(getActivity(), decisionTask, Meetingsdata, remove, meetingDecisionEdit, attendee);
-        decisionlist.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (decisionlist.getItemDecorationCount() == 0)
+            decisionlist.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         decisionlist.setAdapter(decisionadapter);
         // The input is cleared only after a successful save, so a failed save leaves the text for
         // another try.
