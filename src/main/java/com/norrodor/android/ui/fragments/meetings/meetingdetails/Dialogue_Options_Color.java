@@ -41,11 +41,10 @@ import java.util.List;
  */
 public class Dialogue_Options_Color extends DialogFragment implements View.OnClickListener, MeetingDetailsUpdateContract.View {
     /**
-     * Static, so it is shared by every instance of this dialog and the last writer wins.
-     * newInstance(tag, listener) sets it, onAttach replaces it with the target fragment when one
-     * is set, and the other factories leave whatever value is already there.
+     * Held by this dialog only. newInstance(tag, listener) sets it, and onAttach replaces it with
+     * the target fragment when one is set.
      */
-    private static onColorSelectListener colorSelectListener;
+    private onColorSelectListener colorSelectListener;
     ImageView colorone, colortwo, colorthree, colorfour, colorfive, colorsix, colorseven,
             coloreight, colornine, colorten, back, submit, tick, cross, color_custom;
     ImageView colorone_ring, colortwo_ring, colorthree_ring, colorfour_ring, colorfive_ring, colorsix_ring, colorseven_ring,
@@ -79,13 +78,12 @@ public class Dialogue_Options_Color extends DialogFragment implements View.OnCli
     }
 
     /**
-     * Only the tag survives recreation. The listener is held in the static field, not in the
-     * arguments.
+     * Only the tag survives recreation. The listener is held in a field, not in the arguments.
      */
     public static Dialogue_Options_Color newInstance(String tag, onColorSelectListener colorSelectListener) {
-        Dialogue_Options_Color.colorSelectListener = colorSelectListener;
         Bundle args = new Bundle();
         Dialogue_Options_Color fragment = new Dialogue_Options_Color();
+        fragment.colorSelectListener = colorSelectListener;
         args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
@@ -227,6 +225,10 @@ public class Dialogue_Options_Color extends DialogFragment implements View.OnCli
                     // "#RRGGBB" and "#AARRGGBB" are accepted.
                     color_custom.setColorFilter(Color.parseColor(hexname.getText().toString()));
                     color_custom_ring.setColorFilter(Color.parseColor(hexname.getText().toString()));
+                    color_custom_ring.setVisibility(View.GONE);
+                    if (colorselect.remove(custom_color)) {
+                        submit.setVisibility(View.GONE);
+                    }
                     tick.setVisibility(View.GONE);
                     cross.setVisibility(View.VISIBLE);
                     color_custom.setVisibility(View.VISIBLE);
@@ -237,11 +239,14 @@ public class Dialogue_Options_Color extends DialogFragment implements View.OnCli
             }
         });
         // Selecting the custom swatch stores the EditText text as it is at tap time. Edits after
-        // the tick that leave text in the field keep this swatch visible, so the stored value can
-        // differ from the colour it was drawn with.
+        // the tick that leave text in the field keep this swatch visible, but it cannot be
+        // selected until the text is confirmed again.
         color_custom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tick.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 color_custom_ring.setVisibility(View.VISIBLE);
                 color_custom.setVisibility(View.GONE);
                 // Clears any preset so the list still holds a single entry.
