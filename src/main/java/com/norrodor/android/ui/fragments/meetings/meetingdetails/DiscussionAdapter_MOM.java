@@ -81,10 +81,11 @@ public class DiscussionAdapter_MOM extends RecyclerView.Adapter<DiscussionAdapte
         }
 
         // Show the name and picture of the attendee who created this discussion point
+        holder.ownerName.setText("");
+        Glide.with(context).load((String) null).placeholder(R.drawable.image_holder).dontAnimate().into(holder.ownerImage);
         try {
             // Matches the point's creator against the attendees by user id. The loop does not
-            // stop, so the last match wins. With no match the owner views keep their previous
-            // contents.
+            // stop, so the last match wins. With no match the owner views stay cleared.
             for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
                 try {
                     if (discussionList.get(position).getCreatedBy().equals(((MeetingAttendee) Meetingsdata.getMeetingAttendees().get(i)).getUserId())) {
