@@ -98,6 +98,9 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
     protected void init() {
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new MeetingDetailsUpdatePresenter(this);
+        if (Meetingsdata == null) {
+            return;
+        }
         // Clear before copying so running this again does not duplicate rows. The adapter gets
         // this separate list, not the meeting's own.
         discussionPointList.clear();
@@ -209,7 +212,8 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         discussionItemsList.setLayoutManager(linearLayoutManager);
         discussionAdapter = new DiscussionAdapter(getActivity(), discussionPointList, Meetingsdata,remove,meetingDiscussionEdit,attendee);
-        discussionItemsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (discussionItemsList.getItemDecorationCount() == 0)
+            discussionItemsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         discussionItemsList.setAdapter(discussionAdapter);
 
         discussionItem.setText("");
