@@ -109,13 +109,13 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
                         EmailMinutesOfMeetingsDialogue.this.email.setText("");
                     }
                     if (s.toString().contains(",")) {
-                        String correctEmail = s.toString().substring(0, s.length() - 1);
+                        String correctEmail = s.toString().substring(0, s.toString().indexOf(","));
+                        String rest = s.toString().substring(s.toString().indexOf(",") + 1);
                         if (!isValidEmail(correctEmail)) {
                             Toast.makeText(getActivity(), "Invalid email", Toast.LENGTH_SHORT).show();
                         } else {
-                            addChip(EmailMinutesOfMeetingsDialogue.this.email.getText().toString().substring(0,
-                                    EmailMinutesOfMeetingsDialogue.this.email.getText().toString().length() - 1));
-                            EmailMinutesOfMeetingsDialogue.this.email.setText("");
+                            addChip(correctEmail);
+                            EmailMinutesOfMeetingsDialogue.this.email.setText(rest);
 
                         }
                     }
@@ -161,10 +161,11 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     presenter.Email(getActivity(), emails, Meetingsdata.getMeetingId());
                 } else if (isValidEmail(email.getText().toString())) {
-                    // The address is added to emails, so it stays in the list if the send fails.
-                    emails.add(email.getText().toString());
+                    // The typed address is sent in its own list, so emails still mirrors the chips.
+                    ArrayList<String> typed = new ArrayList<>();
+                    typed.add(email.getText().toString());
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
-                    presenter.Email(getActivity(), emails, Meetingsdata.getMeetingId());
+                    presenter.Email(getActivity(), typed, Meetingsdata.getMeetingId());
                 } else {
                     Toast.makeText(getActivity(), "Enter Atleast 1 email", Toast.LENGTH_SHORT).show();
                 }
@@ -178,7 +179,7 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     private void addChip(String text) {
         Chip mChip = new Chip(getContext());
         mChip.setText(text);
-        // emails mirrors the chips by text. Removing a chip removes entries with equal text.
+        // emails mirrors the chips by text. Removing a chip removes one entry with equal text.
         emails.add(text);
         mChip.setCloseIconVisible(true);
         mChip.setCloseIconResource(R.drawable.cross);
@@ -194,6 +195,7 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
                 for (int i = 0; i < emails.size(); i++) {
                     if (emails.get(i).equals(mChip.getText().toString())) {
                         emails.remove(i);
+                        break;
                     }
                 }
             }
