@@ -47,7 +47,7 @@ public class FollowUpAdapter_MOM extends RecyclerView.Adapter<FollowUpAdapter_MO
     AddRemoveAssigneesDialogue_FollowUp_Adap.CallBackk CallBack = new AddRemoveAssigneesDialogue_FollowUp_Adap.CallBackk(){
         @Override
         public void assigneesAdap(String listType, String action, String item, int position) {
-            assignee.clear();
+            assignee = new ArrayList<>();
             assignee.add(item);
             if (position == 0){
                 Meetingsdata.getFollowUpActions().get(0).setAssigneeList(assignee);
@@ -106,12 +106,17 @@ public class FollowUpAdapter_MOM extends RecyclerView.Adapter<FollowUpAdapter_MO
         // and time, and the summary view shows only the due date.
         holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(),"yyyy-MM-dd'T'HH:mm:ss","MMM dd,yyyy hh:mm a")));
         holder.datetop.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getDueDate(),"yyyy-MM-dd'T'HH:mm:ss","MMM dd,yyyy")));
-        // The outer catch leaves both labels untouched if the attendee list is missing.
+        // Both labels are reset first, so a recycled row shows "Add Attendee" and no owner when
+        // nothing matches or the attendee list is missing.
         try {
+            holder.assignee.setText("Add Attendee");
+            holder.ownerName.setText("");
+            Glide.with(context).clear(holder.ownerImage);
+            holder.ownerImage.setImageResource(R.drawable.image_holder);
             for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
                 // A missing or empty assignee list makes get(0) throw, so the label falls back to
                 // "Add Attendee". This happens on every attendee pass. A non-empty assignee with
-                // no matching attendee leaves the label as it was.
+                // no matching attendee keeps the "Add Attendee" label set before the loop.
                 try {
                     if (discussionList.get(position).getAssigneeList().get(0).equals(Meetingsdata.getMeetingAttendees().get(i).getUserId())) {
                         holder.assignee.setText(Meetingsdata.getMeetingAttendees().get(i).getFullName());
