@@ -161,6 +161,9 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
 
     @Override
     protected void init() {
+        if (Meetingsdata == null) {
+            return;
+        }
 
         dueDate.setOnClickListener(this);
         addAssignee.setOnClickListener(this);
@@ -185,6 +188,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         for (int i = 0; i < Meetingsdata.getFollowUpActions().size(); i++) {
             followup.add(Meetingsdata.getFollowUpActions().get(i));
         }
+        attendee.clear();
         for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
             attendee.add(Meetingsdata.getMeetingAttendees().get(i));
         }
@@ -354,6 +358,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         dueDate.setText(date2);
         Glide.with(getActivity()).load("").placeholder(R.drawable.image_holder).dontAnimate().into(profile);
         addAssignee.setText("Add User");
+        userIdList = new ArrayList<>();
 
         // From here on, the server's copy of the meeting replaces the one passed to newInstance
         // for every instance of this fragment.
@@ -376,7 +381,8 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         followUpList.setLayoutManager(layoutManager1);
         followUpAdapter = new FollowUpAdapter(getActivity(), followup, Meetingsdata, remove, meetingFollowupActionEdit, attendee);
-        followUpList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (followUpList.getItemDecorationCount() == 0)
+            followUpList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         followUpList.setAdapter(followUpAdapter);
 
         discussionItem.setText("");
