@@ -57,11 +57,12 @@ public class MeetingAttendessFragment extends NTaskBaseFragment {
     }
 
     /**
-     * The two sample addresses are appended on every call. Since attendeesList outlives the view,
-     * recreating the view adds them again.
+     * The list is cleared and the two sample addresses are added on every call. Since attendeesList
+     * outlives the view, recreating the view refills it rather than appending again.
      */
     @Override
     protected void bindViews(View view) {
+        attendeesList.clear();
         attendeesList.add("attendee.one@mail.example");
         attendeesList.add("attendee.two@mail.example");
         searchAttendees = (EditText) view.findViewById(R.id.search_attendees);
