@@ -356,6 +356,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         // The TabLayout is attached before the adapter is set. TabLayout follows later adapter
         // changes on the pager, so the four titles appear once addFragmentsToTabs sets it.
         tabLayout.setupWithViewPager(viewPager);
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
         addFragmentsToTabs();
         tvZoomDetails.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,8 +499,8 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             date_submitted.setText(DateUtils.changeStringFormat(Meetingsdata.getSubmittedOn(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a"));
             senddate = DateUtils.changeStringFormat(Meetingsdata.getSubmittedOn(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a");
             for (int i1 = 0; i1 < Meetingsdata.getMeetingAttendees().size(); i1++) {
-                namecharacter.setText(Meetingsdata.getMeetingAttendees().get(i1).getFullName().substring(0, 1));
                 if (Meetingsdata.getSubmittedBy().equals(Meetingsdata.getMeetingAttendees().get(i1).getUserId())) {
+                    namecharacter.setText(Meetingsdata.getMeetingAttendees().get(i1).getFullName().substring(0, 1));
                     Glide.with(getActivity())
                             .load(Meetingsdata.getMeetingAttendees().get(i1).getImageUrl())
                             .dontAnimate()
@@ -761,13 +762,13 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             assignee.clear();
             Meetingsdata.setMeetingAttendees(assignee);
 
-            MeetingAttendee attendee = new MeetingAttendee();
             for (int j = 0; j < teamMembers.size(); j++) {
+                MeetingAttendee attendee = new MeetingAttendee();
                 attendee.setUserId(listAssignedAssigneestemp.get(j));
                 attendee.setUserName(teamMembers.get(j).getUserName());
                 attendee.setFullName(teamMembers.get(j).getFullName());
                 attendee.setImageUrl(teamMembers.get(j).getBaseUrl() + teamMembers.get(j).getPictureUrl());
-
+                assignee.add(attendee);
             }
 
 
@@ -863,7 +864,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         switch (v.getId()) {
             case R.id.ChipCopyLink: {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Zoom", Meetingsdata.getDescriptionZoom().getJoinUrl());
+                ClipData clip = ClipData.newPlainText("Zoom", zoomEnabled ? Meetingsdata.getDescriptionZoom().getJoinUrl() : Meetingsdata.getOutlookMeetingUrl());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(getContext(), "Copied", Toast.LENGTH_SHORT).show();
                 break;
@@ -948,7 +949,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                                 Meetingsdata.setStartTime(strMarketOpen);
 
                                 // end time = start time + duration
-                                SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
+                                SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
 
                                 Date date = null;
                                 try {
@@ -1070,16 +1071,15 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         try {
             // Submission time arrives as an ISO timestamp with milliseconds and a literal Z. A
             // parse failure leaves the previous text.
-            date_submitted.setText(DateUtils.changeStringFormat(submittedOn, "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "MMM dd,yyyy hh:mm a"));
+            date_submitted.setText(DateUtils.changeStringFormat(submittedOn, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "MMM dd,yyyy hh:mm a"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             Toast.makeText(getActivity(), "Successfully Submitted", Toast.LENGTH_SHORT).show();
             for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
-                namecharacter.setText(Meetingsdata.getMeetingAttendees().get(i).getFullName().substring(0, 1));
-
                 if (submittedBy.equals(Meetingsdata.getMeetingAttendees().get(i).getUserId())) {
+                    namecharacter.setText(Meetingsdata.getMeetingAttendees().get(i).getFullName().substring(0, 1));
                     Glide.with(getActivity())
                             .load(Meetingsdata.getMeetingAttendees().get(i).getImageUrl())
                             .dontAnimate()
@@ -1263,11 +1263,10 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         @Override
         public void AddCallBack(String str, int i, int i1) {
 
-            // The check adds the current total to the newly entered minutes and only proceeds
-            // while that sum stays under 24 hours (at most 1439 minutes). For example, 600 current
-            // plus 900 new gives 1500, which formats as "25:0", so the update is silently dropped.
+            // The check only proceeds while the newly entered total stays under 24 hours (at most
+            // 1439 minutes). For example, 1500 formats as "25:0", so the update is silently dropped.
             // Minutes from the modulo are never above 59 for non-negative input.
-            String calc = formatHoursAndMinutes(Integer.valueOf(tvHoursmins.getText().toString()) + Integer.valueOf(str));
+            String calc = formatHoursAndMinutes(Integer.valueOf(str));
 
             int hourfromcalc = Integer.valueOf(calc.split(":")[0]);
             int minutefromcalc = Integer.valueOf(calc.split(":")[1]);
@@ -1281,7 +1280,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                     Meetingsdata.setDurationMins(mins);
 
                     String myTime = time.getText().toString();
-                    SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
+                    SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
                     Date date = null;
                     try {
                         date = formatter.parse(myTime);
@@ -1297,7 +1296,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                     // keeps only the time of day, so 11:00 PM plus 2 hours gives 01:00 AM.
                     calendar.add(Calendar.MINUTE, i1);
                     calendar.add(Calendar.HOUR, i);
-                    SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
+                    SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.US);
                     date = calendar.getTime(); // get back the date and the time
                     String ss = df.format(date);
                     String sdf = ss;
