@@ -66,9 +66,9 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
     private String selectedId;
 
     /**
-     * Static. Each newInstance replaces it, so only the most recent caller receives the selection.
+     * Each instance keeps the callback its own newInstance was given.
      */
-    public static CallBack callBack;
+    private CallBack callBack;
 
 
 
@@ -76,10 +76,10 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
      * selectedId is stored in the arguments, read back in onCreate, and handed to the adapter.
      */
     public static TaskListDialogFragment newInstance(CallBack callBack_, String selectedId) {
-        callBack = callBack_;
         Bundle args = new Bundle();
         TaskListDialogFragment f = new TaskListDialogFragment();
-        if(selectedId != "") {
+        f.callBack = callBack_;
+        if(!"".equals(selectedId)) {
             args.putString("selectedId", selectedId);
         }
         f.setArguments(args);
@@ -90,8 +90,9 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
      * No arguments are set, so selectedId stays null.
      */
     public static TaskListDialogFragment newInstance(CallBack callBack_) {
-        callBack = callBack_;
-        return new TaskListDialogFragment();
+        TaskListDialogFragment f = new TaskListDialogFragment();
+        f.callBack = callBack_;
+        return f;
     }
 
     @Override
@@ -131,7 +132,9 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searchProjectAdapter.filter(s);
+                if (searchProjectAdapter != null) {
+                    searchProjectAdapter.filter(s);
+                }
             }
 
             @Override
@@ -166,7 +169,7 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
             @Override
             public void onClick(View v) {
                 // Done with nothing clicked just closes without calling back.
-                if(tasksinProject != null){
+                if(tasksinProject != null && callBack != null){
                     callBack.tasklistSelectedSuccess(tasksinProject);
                 }
                 dismiss();
