@@ -95,7 +95,9 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searchProjectAdapter.filter(s);
+                if (searchProjectAdapter != null) {
+                    searchProjectAdapter.filter(s);
+                }
 
             }
             @Override
