@@ -100,7 +100,9 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Each change filters by the whole current text, not just the characters that
                 // changed.
-                searchProjectAdapter.filter(charSequence);
+                if (searchProjectAdapter != null) {
+                    searchProjectAdapter.filter(charSequence);
+                }
             }
 
             @Override
