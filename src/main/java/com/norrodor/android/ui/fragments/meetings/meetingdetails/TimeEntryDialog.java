@@ -101,10 +101,10 @@ public class TimeEntryDialog extends DialogFragment {
         changeDividerColor(hours, Color.parseColor("#00ffffff"));
         changeDividerColor(mins, Color.parseColor("#00ffffff"));
 
-        // Both ranges are inclusive, so minutes can be 60. The ranges must be set before setValue,
+        // Both ranges are inclusive, so minutes go up to 59. The ranges must be set before setValue,
         // because NumberPicker clamps a value to its current min and max.
         setNumberPickerValues(hours, 0, 12);
-        setNumberPickerValues(mins, 0, 60);
+        setNumberPickerValues(mins, 0, 59);
 
         hours.setValue(durationHours);
         mins.setValue(durationMins);
@@ -118,7 +118,7 @@ public class TimeEntryDialog extends DialogFragment {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For example, 2 h 30 min gives 150, and the maximum of 12 h 60 min gives 780.
+                // For example, 2 h 30 min gives 150, and the maximum of 12 h 59 min gives 779.
                 int minute = (hourValue*60)+minValue;
                 callBackk.AddCallBack(String.valueOf(minute),hourValue,minValue);
                 getDialog().dismiss();
