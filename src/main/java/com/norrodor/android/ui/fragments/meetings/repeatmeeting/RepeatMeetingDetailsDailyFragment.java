@@ -82,8 +82,7 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
 
     private void init() {
         // Both buttons are checked before their listeners are attached, so no callback fires here.
-        // That is why endBy and the end date are set directly below, and why dailyIntervalType
-        // stays unset until the user toggles.
+        // That is why endBy, the end date and dailyIntervalType are set directly below.
         everyDay.setChecked(true);
         endByDate.setChecked(true);
         numberOfMeetings.setEnabled(false);
@@ -94,6 +93,7 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
         dailyDate.setText(DateUtils.getTodayDate("yyyy-MM-dd"));
         dailyDate.setOnClickListener(this);
         repeatmeeting.setMeetingFrequency("Daily");
+        repeatmeeting.setDailyIntervalType("EveryNumberOfDays");
         repeatmeeting.setEndBy("Date");
         radioButtonListenerDateAndMeeting(endByDate, endByMeetingNumber);
         radioButtonListenerDateAndMeeting(endByMeetingNumber, endByDate);
@@ -158,16 +158,17 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
                     // model holds only one.
                     if (!activeRadioBtn.getText().equals("End by")) {
                         repeatmeeting.setEndBy("Count");
-                        repeatmeeting.setNumberOfMeetings(numberOfMeetingValue);
+                        repeatmeeting.setNumberOfMeetings(numberOfMeetings.getValue());
                         repeatmeeting.setEndDate(null);
                         dailyDate.setEnabled(false);
                         numberOfMeetings.setEnabled(true);
                     } else {
                         repeatmeeting.setEndBy("Date");
-                        // If no date was ever picked, the previous end date stays. That is today
-                        // from init, or null after a switch to Count.
+                        // If no date was ever picked, the date shown on screen is used.
                         if (dateValue != null) {
                             repeatmeeting.setEndDate(dateValue);
+                        } else {
+                            repeatmeeting.setEndDate(dailyDate.getText().toString());
                         }
                         repeatmeeting.setNumberOfMeetings(null);
                         numberOfMeetings.setEnabled(false);
