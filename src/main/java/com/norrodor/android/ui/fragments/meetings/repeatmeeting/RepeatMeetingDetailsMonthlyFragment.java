@@ -87,8 +87,8 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
 
     private void init() {
         repeatTaskModel = new MeetingValues();
-        // Buttons are checked before their listeners are attached, so no callback fires. endBy is
-        // set directly, while monthlyIntervalType stays unset until the user toggles.
+        // Buttons are checked before their listeners are attached, so no callback fires. endBy,
+        // monthlyIntervalType and the shown picker and date defaults are set directly.
         monthlyDay.setChecked(true);
         weekNumber.setEnabled(false);
         weekDays.setEnabled(false);
@@ -117,6 +117,10 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
         setNumberPickerString(weekDays,0,getResources().getStringArray(R.array.string_weekdays_names).length-1
                 ,getResources().getStringArray(R.array.string_weekdays_names));
         endDate.setText(DateUtils.getTodayDate("yyyy-MM-dd"));
+        repeatTaskModel.setEndDate(endDate.getText().toString());
+        repeatTaskModel.setMonthlyIntervalType("SelectDay");
+        repeatTaskModel.setDayOfMonthlyInterval(daysOfMonth.getValue());
+        repeatTaskModel.setMonthlyInterval(numberOfMonths.getValue());
         endDate.setOnClickListener(this);
 
 
@@ -207,17 +211,17 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
                     // label is treated as end by count, and each branch clears the other limit.
                     if (!activeRadioBtn.getText().equals("End by ")) {
                         repeatTaskModel.setEndBy("Count");
-                        repeatTaskModel.setNumberOfMeetings(numberOfMeetings);
+                        repeatTaskModel.setNumberOfMeetings(numberOfMeeting.getValue());
                         repeatTaskModel.setEndDate(null);
                         numberOfMeeting.setEnabled(true);
                         endDate.setEnabled(false);
                     } else {
                         repeatTaskModel.setEndBy("Date");
-                        // Without a picked date the earlier end date stays, which is null after a
-                        // switch to Count. Init shows today in the text view but never sets an end
-                        // date in the model.
+                        // Without a picked date the date shown in the text view is used.
                         if (dateValue != null) {
                             repeatTaskModel.setEndDate(dateValue);
+                        } else {
+                            repeatTaskModel.setEndDate(endDate.getText().toString());
                         }
                         repeatTaskModel.setNumberOfMeetings(null);
                         repeatTaskModel.setNumberOfMeetings(null);
@@ -239,6 +243,8 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
                     // selects week mode.
                     if (activeRadioBtn.getText().equals("Day  ")) {
                         repeatTaskModel.setMonthlyIntervalType("SelectDay");
+                        repeatTaskModel.setDayOfMonthlyInterval(daysOfMonth.getValue());
+                        repeatTaskModel.setMonthlyInterval(numberOfMonths.getValue());
                         weekNumber.setEnabled(false);
                         weekDays.setEnabled(false);
                         numberOfMonthsSec.setEnabled(false);
@@ -249,6 +255,9 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
                         // Week mode clears the day of month. Switching back to day mode keeps the
                         // week of month and weekday in the model.
                         repeatTaskModel.setDayOfMonthlyInterval(null);
+                        repeatTaskModel.setWeekOfMonth(weekNumber.getValue());
+                        repeatTaskModel.setDayOfWeek(weekDays.getValue());
+                        repeatTaskModel.setMonthlyInterval(numberOfMonthsSec.getValue());
                         weekNumber.setEnabled(true);
                         weekDays.setEnabled(true);
                         numberOfMonthsSec.setEnabled(true);
