@@ -170,7 +170,9 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isDaylightSaving = isChecked;
-                if (isChecked != personalInfo.getProfile().isDayLightSavingEnable())
+                if (isChecked != personalInfo.getProfile().isDayLightSavingEnable()
+                        || !firstDayOfWeek.getText().toString().equals(tempday)
+                        || !timeZone.getText().toString().equals(temptime))
                     savediscard.setVisibility(View.VISIBLE);
                 else
                     savediscard.setVisibility(View.GONE);
@@ -383,11 +385,12 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
         super.onActivityResult(requestCode, resultCode, data);
 
         // 112 is the day-of-week picker and 114 the time zone picker. The bar stays hidden only
-        // when both the day and the time zone equal their snapshots.
+        // when the day, the time zone and daylight saving all equal their loaded values.
         if (requestCode == 112) {
             String a = data.getStringExtra("dayofweek");
             if (a.equals(tempday)) {
-                if (timeZone.getText().toString().equals(temptime)) {
+                if (timeZone.getText().toString().equals(temptime)
+                        && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
                 } else {
                     savediscard.setVisibility(View.VISIBLE);
@@ -401,7 +404,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             // The id is kept separately because the field shows only the display name.
             timezoneId = data.getStringExtra("timezoneId");
             if (a.equals(temptime)) {
-                if (firstDayOfWeek.getText().toString().equals(tempday)) {
+                if (firstDayOfWeek.getText().toString().equals(tempday)
+                        && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
                 } else {
                     savediscard.setVisibility(View.VISIBLE);
@@ -506,6 +510,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
     public void onGetAccountSettingsSuccess(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         savediscard.setVisibility(View.GONE);
+        // Reload so personalInfo and the snapshot match the saved values.
+        mProfilePresenter.getProfileData(getActivity());
     }
 
     @Override
