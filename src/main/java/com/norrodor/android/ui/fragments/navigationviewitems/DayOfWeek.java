@@ -208,6 +208,10 @@ public class DayOfWeek extends NTaskBaseBottomSheetDialogFragment implements Vie
                 }
                 getDialog().dismiss();
                 break;
+            case R.id.ok_btn_days:
+            case R.id.cancel_btn_days:
+                getDialog().dismiss();
+                break;
         }
     }
 
