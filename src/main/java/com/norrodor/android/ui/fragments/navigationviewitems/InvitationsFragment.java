@@ -117,6 +117,9 @@ public class InvitationsFragment extends NTaskBaseFragment implements Invitation
 
     @Override
     public void onGetTeamInvitationsSuccess(List<MInvitations> mInvitations) {
+        if (getActivity() == null) {
+            return;
+        }
 
         // Splits the response in one pass; the order within each list follows the server's order.
         List<MInvitations> pendingInvitation = new ArrayList<>();
