@@ -202,7 +202,7 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
      */
     public void updateNavigationItems() {
         try{
-            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.navigation_view, NavigationViewItemsFragment.newInstance(userInfoObj));
             transaction.commit();
         }catch (IllegalStateException ignored){
@@ -369,7 +369,7 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
             // Checks the new logged-in team against the workspaces of the previously held user
             // info. Any exception in this block, including a null previous object, leaves
             // loggedInTeam as received.
-            boolean teamIsActiveForSale = this.userInfoObj.getWorkspace().stream().anyMatch(item -> {
+            boolean teamIsActiveForSale = this.userInfoObj.getWorkspace() != null && this.userInfoObj.getWorkspace().stream().anyMatch(item -> {
                 return item.getTeamId().equals(id);
             });
 
@@ -386,9 +386,8 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
         }
 
         try{
-            // This still serializes the team members of the previous object, because the field is
-            // only replaced further down.
-            new SharedPrefUtils(getActivity()).saveString("teamMembers", new Gson().toJson(this.userInfoObj.getTeamMember()));
+            // Serializes the team members of the received object.
+            new SharedPrefUtils(getActivity()).saveString("teamMembers", new Gson().toJson(userInfoObj.getTeamMember()));
         } catch (Exception ex){
             ex.printStackTrace();
         }
@@ -400,7 +399,8 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
         this.userInfoObj = userInfoObj;
         // Opens the workspace dashboard when the user has teams but no workspace, for example 2
         // teams and 0 workspaces. It also opens when a team is logged in but no team is active.
-        if ((this.userInfoObj.getTeams().size() > 0 && this.userInfoObj.getWorkspace().size() == 0) || (!TextUtils.isEmpty(this.userInfoObj.getLoggedInTeam()) && TextUtils.isEmpty(this.userInfoObj.getActiveTeam()))) {
+        if (((this.userInfoObj.getTeams().size() > 0 && (this.userInfoObj.getWorkspace() == null || this.userInfoObj.getWorkspace().size() == 0)) || (!TextUtils.isEmpty(this.userInfoObj.getLoggedInTeam()) && TextUtils.isEmpty(this.userInfoObj.getActiveTeam())))
+                && getChildFragmentManager().findFragmentByTag("workspaceDashboardFragment") == null) {
             FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
             transaction1.add(R.id.navigation_view, WorkspaceDashboardFragment.newInstance(false), "workspaceDashboardFragment").commitAllowingStateLoss();
         }
