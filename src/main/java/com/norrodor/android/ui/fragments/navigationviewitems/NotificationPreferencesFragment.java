@@ -124,7 +124,9 @@ public class NotificationPreferencesFragment extends NTaskBaseFragment implement
 
     @Override
     public void onFailure() {
-        Toast.makeText(getActivity(), "There seems to be a problem please try again later", Toast.LENGTH_LONG).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "There seems to be a problem please try again later", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
