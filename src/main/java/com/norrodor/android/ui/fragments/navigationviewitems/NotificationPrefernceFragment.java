@@ -140,7 +140,9 @@ public class NotificationPrefernceFragment extends NTaskBaseFragment implements 
 
     @Override
     public void onFailure() {
-        Toast.makeText(getActivity(), "There seems to be a problem please try again later", Toast.LENGTH_LONG).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "There seems to be a problem please try again later", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
