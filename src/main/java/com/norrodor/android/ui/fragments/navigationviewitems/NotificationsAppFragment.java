@@ -182,6 +182,11 @@ public class NotificationsAppFragment extends NTaskBaseFragment implements Notif
     @Override
     public void onGetFailureMessage(String error) {
         removeProgressBar();
+        if (lastPage > 1) {
+            lastPage--;
+            notificationAdapter.setProgressMore(false);
+        }
+        notificationAdapter.setMoreLoading(false);
         super.showToast(error, 0);
     }
 
