@@ -186,9 +186,10 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
         if (personalInfo.getEmail() != null) {
             userEmail.setText(personalInfo.getEmail());
         }
-        // Stored before the null checks below. A null last name becomes the text "null", e.g.
-        // first name X gives "X null". getProfile() must not be null here.
-        new SharedPrefUtils(getActivity()).saveString("fullName", personalInfo.getProfile().getFirstName() + " " + personalInfo.getProfile().getLastName());
+        // Stored before the null checks below. A null last name is left out, e.g.
+        // first name X gives "X". getProfile() must not be null here.
+        String lastName = personalInfo.getProfile().getLastName();
+        new SharedPrefUtils(getActivity()).saveString("fullName", personalInfo.getProfile().getFirstName() + (lastName != null ? " " + lastName : ""));
 
         if (personalInfo.getProfile().getFirstName() != null) {
             firstNameSaved = personalInfo.getProfile().getFirstName();
@@ -251,11 +252,13 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
         if (info.getPictureUrl() != null && info.getImageBaseUrl() != null) {
 
             this.pictureUrl = info.getImageBaseUrl() + info.getPictureUrl();
-            Glide.with(getContext())
-                    .load(this.pictureUrl)
-                    .placeholder(R.drawable.image_holder)
-                    .dontAnimate()
-                    .into(profileImage);
+            if (isAdded()) {
+                Glide.with(getContext())
+                        .load(this.pictureUrl)
+                        .placeholder(R.drawable.image_holder)
+                        .dontAnimate()
+                        .into(profileImage);
+            }
         }
 
     }
@@ -295,6 +298,7 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
                 progressBar.setVisibility(View.VISIBLE);
                 mProfilePresenter.uploadProfileImage(getActivity(), imageToString(bitmap));
             } catch (IOException e) {
+                showToast("Could not load the selected image", 1);
             }
         }
     }
