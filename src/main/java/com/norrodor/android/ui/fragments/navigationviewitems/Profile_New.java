@@ -268,7 +268,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
 
                     phoneInputLayout.setError(null);
                     // Not cancelable by the user. onEditFailure dismisses it, and onEditSuccess
-                    // moves on to the dashboard.
+                    // dismisses it and moves on to the dashboard.
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     // Sends both the raw picker labels and the resolved industry and job texts,
                     // plus the country code found above.
@@ -332,8 +332,11 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
         int j, k, co;
-        // These lists are appended to, not replaced. The industry, job and country popups and the
-        // country lookup on update all read them.
+        // These lists are cleared and refilled on each load. The industry, job and country popups
+        // and the country lookup on update all read them.
+        industry.clear();
+        job.clear();
+        countrylist.clear();
         for (j = 0; j < personalInfo.getIndustry().size(); j++) {
             industry.add((IndustriesList) personalInfo.getIndustry().get(j));
         }
@@ -438,11 +441,13 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         if (userProfileInfo.getPictureUrl() != null && userProfileInfo.getImageBaseUrl() != null) {
             // Unlike setData, the path is always appended to the base URL here.
             pictureUrl = userProfileInfo.getImageBaseUrl() + userProfileInfo.getPictureUrl();
-            Glide.with(context)
-                    .load(pictureUrl)
-                    .placeholder(R.drawable.image_holder)
-                    .dontAnimate()
-                    .into(profileImage);
+            if (isAdded()) {
+                Glide.with(context)
+                        .load(pictureUrl)
+                        .placeholder(R.drawable.image_holder)
+                        .dontAnimate()
+                        .into(profileImage);
+            }
         }
 
     }
@@ -467,6 +472,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
     @Override
     public void onUploadProfileImageFailure(String message) {
         setVisibilityProgressBar();
+        showToast(message, 1);
     }
 
     @Override
@@ -557,6 +563,8 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
     @Override
     public void onEditSuccess(String message) {
         try {
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
             showToast(message, 1);
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             startActivity(intent);
