@@ -145,12 +145,16 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void onEditSuccess(String editSuccessResponse) {
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
         showToast(editSuccessResponse, 1);
         Fragment fragment = getFragmentManager().getFragments().get(2);
     }
 
     @Override
     public void onEditFailure(String editFailureMessage) {
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
         showToast(editFailureMessage, 1);
     }
 
