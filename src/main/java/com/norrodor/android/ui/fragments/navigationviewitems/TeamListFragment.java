@@ -188,6 +188,7 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
             // The name comes from shared prefs, not from selectedTeamA. onNameChanged() rereads
             // the same "teamname" key, so a rename shows here without rebuilding the team object.
             tvTeamName.setText(new SharedPrefUtils(getActivity()).getString("teamname"));
+            if (selectedTeamA != null) {
             tvTeamOwnerName.setText(selectedTeamA.getTeamOwner());
             tvTeamPlan.setText(selectedTeamA.getPaymentPlan().getPlanTitle());
             tvTeamMembers.setText(userInfoObj.getTeamMember().size()+" / "+selectedTeamA.getAllowedMembers());
@@ -208,6 +209,7 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
             // String.format with no locale uses the device default, so the decimal separator can
             // be a comma.
             tvTeamStorage.setText(String.format("%.2f", mCopyUsedSpace)+"/"+String.format("%.2f", mCopyStorageLimit)+" "+storageUnit+" used");
+            }
             // An unknown plan title or missing plan leaves the layout's default icon; the
             // exception is swallowed.
             try {
@@ -443,7 +445,7 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
 
     @Override
     public void onGetUserInfoSuccess(mUserInfo userInfoObj) {
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         // The counts are static fields on MessageEvent, set before posting, so subscribers read
@@ -462,7 +464,7 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
 
     @Override
     public void onGetUserInfoFailure() {
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         showToast("Something went wrong", Toast.LENGTH_SHORT);
