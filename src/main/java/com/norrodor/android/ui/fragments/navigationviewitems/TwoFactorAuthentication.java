@@ -31,20 +31,24 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
     RelativeLayout dropdata;
     TextView email;
     Button enable;
-    public static CallBack callBack;
+    public CallBack callBack;
 
     public interface CallBack{
         public void twofactor(String display);
     }
 
     /**
-     * The flag and callback are held in static fields, not in fragment arguments, so the latest
-     * call sets them for every instance and they are not restored from a saved Bundle.
+     * The callback is held by this instance only, so it is not restored from a saved Bundle. The
+     * flag is also kept in the fragment arguments.
      */
     public static TwoFactorAuthentication newInstance(Boolean istwofactor, CallBack callback) {
         TwoFactorAuthentication.istwofactor = istwofactor;
-        TwoFactorAuthentication.callBack = callback;
-        return new TwoFactorAuthentication();
+        TwoFactorAuthentication fragment = new TwoFactorAuthentication();
+        fragment.callBack = callback;
+        Bundle args = new Bundle();
+        args.putBoolean("istwofactor", Boolean.TRUE.equals(istwofactor));
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -83,9 +87,10 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
         enable.setOnClickListener(this);
         ivBack.setOnClickListener(this);
 
-        // istwofactor is a boxed Boolean, so it must be set through newInstance before init runs;
-        // a null value throws NullPointerException on unboxing.
-        if (istwofactor){
+        // The flag is read from the fragment arguments, which survive recreation; the static
+        // istwofactor is used only when no arguments were set.
+        Bundle args = getArguments();
+        if (args != null ? args.getBoolean("istwofactor") : Boolean.TRUE.equals(istwofactor)){
             swTwo.setChecked(true);
         }
         else{
@@ -140,6 +145,10 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
         Toast.makeText(getActivity(), data, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
+        if (!swTwo.isChecked()) {
+            swTwo.setChecked(true);
+            dropdata.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -158,7 +167,8 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
             loadingDialog.dismiss();
             // The empty string is passed only to notify the caller; the caller gets no status
             // text.
-            callBack.twofactor("");
+            if (callBack != null)
+                callBack.twofactor("");
     }
 
     @Override
@@ -169,7 +179,8 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
         swTwo.setChecked(false);
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-            callBack.twofactor("");
+            if (callBack != null)
+                callBack.twofactor("");
     }
 
     @Override
