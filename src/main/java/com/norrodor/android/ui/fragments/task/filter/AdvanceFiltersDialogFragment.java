@@ -558,16 +558,16 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
                 // Prevents a second project dialog from opening. The flag is set only on the
                 // cached-list path below and cleared only in onMultiChoiceSave.
                 if (!isProjDialogShowing) {
+                    // Clears the cached selected flags, then marks the projects whose
+                    // projectId matches the current row selection, so the dialog opens with
+                    // that selection.
+                    if (ProjectDataList != null && ProjectDataList.size() != 0){
+                        for (int ii = 0; ii < ProjectDataList.size(); ii++) {
+                            ProjectDataList.get(ii).setSelected(false);
+                        }
+                    }
                     if (SelectedModel.getSelectedDataList() != null && SelectedModel.getSelectedDataList().size() > 0) {
                         List<Object> list = SelectedModel.getSelectedDataList();
-                        // Clears the cached selected flags, then marks the projects whose
-                        // projectId matches the current row selection, so the dialog opens with
-                        // that selection.
-                        if (ProjectDataList != null && ProjectDataList.size() != 0){
-                            for (int ii = 0; ii < ProjectDataList.size(); ii++) {
-                                ProjectDataList.get(ii).setSelected(false);
-                            }
-                        }
                         for (int i = 0; i < ProjectDataList.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (ProjectDataList.get(i).getProjectId().equals(((ProjectDataModel) list.get(j)).getProjectId()))
@@ -791,6 +791,7 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
     public void onDeleteSuccess(AdvanceFilterResponse advanceFilterResponse) {
         // The delete response carries the remaining saved filters.
         adapterSavedTaskFilter.updateDataList(advanceFilterResponse.getEntity());
+        rlNoFilter.setVisibility(advanceFilterResponse.getEntity().size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -840,7 +841,7 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
 
     @Override
     public void onSaveAdvanceFilterFailure(String message) {
-
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
