@@ -21,9 +21,12 @@ import com.norrodor.android.model.task.filter.TaskFiltersDatesModel;
 import com.norrodor.android.ui.adapters.task.filter.TaskFiltersDatesAdapter;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment implements
         TaskFiltersDatesAdapter.OnPlannedStartDateListener {
@@ -100,6 +103,13 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
         recyclerViewPlannedStartDateTaskFilters.setAdapter(plannedStartDateAdapter);
         plannedStartDateAdapter.notifyDataSetChanged();
 
+        // A picker restored with this sheet has lost its listener, so attach it again.
+        MaterialDatePicker<androidx.core.util.Pair<Long, Long>> restoredPicker =
+                (MaterialDatePicker<androidx.core.util.Pair<Long, Long>>) getChildFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
+        if (restoredPicker != null) {
+            addRangeListener(restoredPicker);
+        }
+
 
         btDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,8 +162,10 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
     @Override
     public void onCustomDateClick(TaskFiltersDatesModel selectedDate) {
         // The picker's positive button fills in this same object, so the custom row must be
-        // selected before the picker opens.
+        // selected before the picker opens. It is kept in the arguments so a recreated sheet
+        // still points a restored picker at this row.
         this.selectedDate = selectedDate;
+        getArguments().putSerializable("selectedDate", selectedDate);
         showDatePickerDialog();
     }
 
@@ -163,7 +175,11 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
         builder.setTitleText("SELECT A DATE");
 
         final MaterialDatePicker<androidx.core.util.Pair<Long, Long>> materialDatePicker = builder.build();
+        addRangeListener(materialDatePicker);
+        materialDatePicker.show(getChildFragmentManager(), "MATERIAL_DATE_PICKER");
+    }
 
+    private void addRangeListener(final MaterialDatePicker<androidx.core.util.Pair<Long, Long>> materialDatePicker) {
         // store the chosen range on the selected date and refresh the list
         materialDatePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<androidx.core.util.Pair<Long, Long>>() {
             @Override
@@ -173,8 +189,10 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
 
                 // "M/d/yyyy" puts the month first and has no leading zeros, so the month and day
                 // take one or two digits.
-                String startDateFormated = DateFormat.format("M/d/yyyy", new Date(startDate)).toString();
-                String endDateFormated = DateFormat.format("M/d/yyyy", new Date(endDate)).toString();
+                SimpleDateFormat utcFormat = new SimpleDateFormat("M/d/yyyy", Locale.getDefault());
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String startDateFormated = utcFormat.format(new Date(startDate));
+                String endDateFormated = utcFormat.format(new Date(endDate));
                 final List<String> dates = new ArrayList<>();
                 dates.add(startDateFormated);
                 dates.add(endDateFormated);
@@ -188,7 +206,6 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
                 plannedStartDateAdapter.notifyDataSetChanged();
             }
         });
-        materialDatePicker.show(getChildFragmentManager(), "MATERIAL_DATE_PICKER");
     }
 
 
