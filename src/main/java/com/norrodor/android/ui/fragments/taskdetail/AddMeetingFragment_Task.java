@@ -210,13 +210,13 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
 
         Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(d);
+        cal2.setTime(new Date());
 
 
         // The default start is half an hour from now. For example, 10:45 AM shows as 11:15 AM.
-        // Since the date part is dropped, 11:45 PM shows as 12:15 AM while the date shown stays
-        // today.
+        // Near midnight, 11:45 PM shows as 12:15 AM and the date shown moves to the next day.
         cal2.add(Calendar.MINUTE, 30);
+        dateshow.setText(DateUtils.changeStringFormat(sdf.format(cal2.getTime()), "yyyy-MM-dd", "MMM dd, yyyy"));
 
 
 
@@ -443,9 +443,9 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
     public void onSuccess(String s) {
 
 
-        // Both lists are cleared first so repeated adds do not pile up entries from earlier calls.
+        // Both lists are reset first so repeated adds do not pile up entries from earlier calls.
         upcoming.clear();
-        meetings.clear();
+        meetings = new ArrayList<>();
 
         // The cached task must already be loaded; the code below calls its getters without a null
         // check.
@@ -644,7 +644,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
     @Override
     public void onFailure(String s, String message) {
         upcoming.clear();
-        meetings.clear();
+        meetings = new ArrayList<>();
 
         TaskDetail task = Constants.getTaskByIdData;
 
@@ -666,7 +666,6 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
             }
 
             if (date.getTime() < dateTocheck.getTime()) {
-                Toast.makeText(getActivity(), "Abhi wali choti hai", Toast.LENGTH_SHORT).show();
 
                 for (int j = 0; j < task.getMeetings().size(); j++) {
 
@@ -807,7 +806,9 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
      * Passes the lists built by onSuccess or onFailure to the shared callback.
      */
     private void refreshTaskList() {
-        callBack.meetingCallback(meetings,upcoming);
+        if (callBack != null) {
+            callBack.meetingCallback(meetings,upcoming);
+        }
     }
 
     @Override
