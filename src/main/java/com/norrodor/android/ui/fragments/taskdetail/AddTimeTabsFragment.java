@@ -51,16 +51,15 @@ public class AddTimeTabsFragment extends NTaskBaseBottomSheetDialogFragment impl
     static int position;
     String TaskId;
     /**
-     * Static, so the latest newInstance call replaces the callback for every instance.
+     * Kept per instance, so it is null in a sheet the system recreates.
      */
-    public static DurationFragment.CallBack callBackk;
+    public DurationFragment.CallBack callBackk;
 
     public static AddTimeTabsFragment newInstance(DurationFragment.CallBack callBack) {
-        callBackk = callBack;
-
         Bundle args = new Bundle();
 
         AddTimeTabsFragment fragment = new AddTimeTabsFragment();
+        fragment.callBackk = callBack;
         return fragment;
     }
 
@@ -119,7 +118,9 @@ public class AddTimeTabsFragment extends NTaskBaseBottomSheetDialogFragment impl
         tabItemList.add(new tabItem(DurationFragment.newInstance(new DurationFragment.CallBack() {
             @Override
             public void AddCallBack(String time, List<UserTaskEffort> listOfEffort) {
-                callBackk.AddCallBack(time, listOfEffort);
+                if (callBackk != null) {
+                    callBackk.AddCallBack(time, listOfEffort);
+                }
                 getDialog().dismiss();
             }
         }), "Duration", tabIcons[2], tabIcons[2], 2));
@@ -127,7 +128,9 @@ public class AddTimeTabsFragment extends NTaskBaseBottomSheetDialogFragment impl
         tabItemList.add(new tabItem(TimeIntervalFragment.newInstance(new TimeIntervalFragment.CallBack() {
             @Override
             public void AddCallBack(String time, List<UserTaskEffort> listOfEffort) {
-                callBackk.AddCallBack(time, listOfEffort);
+                if (callBackk != null) {
+                    callBackk.AddCallBack(time, listOfEffort);
+                }
                 getDialog().dismiss();
             }
         }), "Time Interval", tabIcons[3], tabIcons[3], 3));
