@@ -132,7 +132,9 @@ public class BoardTaskDotsFragment extends BottomSheetDialogFragment implements 
         // id arrives percent-encoded and is decoded as UTF-8. UTF-8 is always supported, so the
         // catch branch only logs.
         try {
-            id = URLDecoder.decode(s, "UTF-8");
+            if (s != null) {
+                id = URLDecoder.decode(s, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
