@@ -109,10 +109,14 @@ public class CalendarTabs extends NTaskBaseFragment implements View.OnClickListe
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             Rect dialogBounds = new Rect();
-            getActivity().getWindow().getDecorView().getHitRect(dialogBounds);
-            // The event's x and y are relative to this view, while the hit rect is in the decor
-            // view's parent coordinates.
-            if (!dialogBounds.contains((int) event.getX(), (int) event.getY())) {
+            View decorView = getActivity().getWindow().getDecorView();
+            decorView.getHitRect(dialogBounds);
+            // The hit rect is moved to the decor view's screen position so it can be tested
+            // against the event's raw screen x and y.
+            int[] decorLocation = new int[2];
+            decorView.getLocationOnScreen(decorLocation);
+            dialogBounds.offsetTo(decorLocation[0], decorLocation[1]);
+            if (!dialogBounds.contains((int) event.getRawX(), (int) event.getRawY())) {
                 // Touch landed outside the window bounds
                 Toast.makeText(getActivity(), "Touch", Toast.LENGTH_SHORT).show();
                 return false;
