@@ -281,7 +281,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                                 newComment.setText("");
                             } else {
                                 newComment.setText("");
-                                showSnackbar("Internet not available.", 1);
+                                Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // Without a reply target, the text goes through saveUserComment and
@@ -297,7 +297,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                                 newComment.setText("");
                             } else {
                                 newComment.setText("");
-                                showSnackbar("Internet not available.", 1);
+                                Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -393,7 +393,10 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
             loadingDialog.dismiss();
             startActivity(photoPickerIntent);
         } catch (Exception e) {
-
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            Toast.makeText(context, "Unable to open file", Toast.LENGTH_SHORT).show();
         }
     }
 
