@@ -97,25 +97,25 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
     CommentsThreadFragment con;
 
     /**
-     * These flags are static, so newInstance sets them instead of the arguments bundle, and every
-     * instance of this fragment reads whatever the most recent newInstance call stored.
+     * These flags are read from the arguments bundle in onCreate, so each instance keeps the
+     * values given to its own newInstance call.
      */
-    static boolean commentAdd = false;
-    static boolean attachmentAdd = false;
-    static boolean attachmentDelete = false;
+    boolean commentAdd = false;
+    boolean attachmentAdd = false;
+    boolean attachmentDelete = false;
 
     public CommentsThreadFragment() {
     }
 
     public static CommentsThreadFragment newInstance(CommentsFragment.CallBackThread callBackThread, TaskComment parentComment, List<TaskComment> commentList, boolean commentAdd1, boolean attachmentAdd1, boolean attachmentDelete1, boolean isArchived, String type, String idName, String id) {
-        // The thread callback is also static, so replies and deletes in any instance notify the
+        // The thread callback is static, so replies and deletes in any instance notify the
         // callback given to the latest newInstance call.
         callBackThreadaa = callBackThread;
         CommentsThreadFragment f = new CommentsThreadFragment();
         Bundle arg = new Bundle();
-        commentAdd = commentAdd1;
-        attachmentAdd = attachmentAdd1;
-        attachmentDelete = attachmentDelete1;
+        arg.putBoolean("commentAdd", commentAdd1);
+        arg.putBoolean("attachmentAdd", attachmentAdd1);
+        arg.putBoolean("attachmentDelete", attachmentDelete1);
         arg.putBoolean("isArchived", isArchived);
         arg.putSerializable("taskCommentsList", (Serializable) commentList);
         arg.putSerializable("parentComment", (Serializable) parentComment);
@@ -224,6 +224,9 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
         // Without arguments the defaults stay: not archived and an empty comment list.
         if (getArguments() != null) {
             isArchived = getArguments().getBoolean("isArchived");
+            commentAdd = getArguments().getBoolean("commentAdd");
+            attachmentAdd = getArguments().getBoolean("attachmentAdd");
+            attachmentDelete = getArguments().getBoolean("attachmentDelete");
             groupType = getArguments().getString("groupType");
             idName = getArguments().getString("idName");
             id = getArguments().getString("id");
@@ -313,7 +316,7 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
                         else
                         {
                             newComment.setText("");
-                            showSnackbar("Internet not available.", 1);
+                            Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -354,7 +357,7 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
                 cameraPicker.reinitialize(pickerPath);
             }
             cameraPicker.submit(data);
-        } else if (requestCode == 111) {
+        } else if (requestCode == 111 && data != null) {
             // The recorded file's path comes back in the "audioSavePathInDevice" extra; its
             // extension comes from the file name, so "rec.mp3" gives "mp3".
             String audioSavePathInDevice = data.getStringExtra("audioSavePathInDevice");
@@ -473,6 +476,9 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
             loadingDialog.dismiss();
             startActivity(i);
         } catch (Exception e) {
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            Toast.makeText(context, "Unable to open file", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -650,7 +656,8 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
         // The reply is added to this thread's adapter, then the parent screen is told to refresh
         // through the static callback.
         commentAdapter.addThread(taskComment);
-        callBackThreadaa.refreshComments();
+        if (callBackThreadaa != null)
+            callBackThreadaa.refreshComments();
     }
 
     @Override
@@ -729,7 +736,8 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
             delpos = position;
             // The adapter removes the row, then the parent screen is told to refresh.
             commentAdapter.deleteAtPostion(position);
-            callBackThreadaa.refreshComments();
+            if (callBackThreadaa != null)
+                callBackThreadaa.refreshComments();
         }
     };
 
