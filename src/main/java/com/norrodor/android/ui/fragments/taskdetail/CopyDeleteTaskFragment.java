@@ -284,8 +284,10 @@ public class CopyDeleteTaskFragment extends BottomSheetDialogFragment implements
         this.markedStar = markedStar;
         try {
             if (markedStar) {
+                tvMarkAsStarred.setText("Mark as UnStarred");
                 markStarImg.setImageDrawable(getResources().getDrawable(R.drawable.star_filled));
             } else {
+                tvMarkAsStarred.setText("Mark as Starred");
                 markStarImg.setImageDrawable(getResources().getDrawable(R.drawable.star_outline));
             }
         }catch (Exception e){}
