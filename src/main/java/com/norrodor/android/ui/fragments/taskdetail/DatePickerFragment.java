@@ -13,6 +13,7 @@ import com.norrodor.android.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Dialog that picks a date and returns it to the target fragment as a "yyyy-MM-dd" string in the
@@ -86,7 +87,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         SimpleDateFormat sdf;
         // The month from the picker is zero-based and the pattern prints it one-based. For
         // example, year Y, month 0, day 9 gives "Y-01-09".
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String setDate = sdf.format(calendar.getTime());
         Fragment fragment = getTargetFragment();
 
