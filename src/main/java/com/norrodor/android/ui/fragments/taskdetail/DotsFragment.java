@@ -131,7 +131,8 @@ public class DotsFragment extends BottomSheetDialogFragment implements View.OnCl
             // The "id" argument arrives URL-encoded and is decoded here before it is sent to the
             // presenter. UTF-8 is always supported by Java, so the catch is not reached in
             // practice.
-            id = URLDecoder.decode(strId, "UTF-8");
+            if (strId != null)
+                id = URLDecoder.decode(strId, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
