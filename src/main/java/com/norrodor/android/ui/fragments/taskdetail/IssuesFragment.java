@@ -1,6 +1,7 @@
 package com.norrodor.android.ui.fragments.taskdetail;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,13 +103,13 @@ public class IssuesFragment extends NTaskBaseFragment implements View.OnClickLis
 
         try {
             // The shared response must be loaded before this runs. If it is null, the catch below
-            // leaves the count and list untouched.
+            // logs it and shows the empty view.
             LinkedItemsResponse linkedItemsResponse = Constants.linkedItemsResponse;
             List<Issues> data = linkedItemsResponse.getEntity().getIssues();
-            // Only issues whose status is "open", ignoring case, are counted. A null status
-            // throws, and the catch below absorbs it.
+            // Only issues whose status is "open", ignoring case, are counted. An issue with a null
+            // status is not counted.
             List<Issues> IOpenIsues = linkedItemsResponse.getEntity().getIssues().stream()
-                    .filter(p -> p.getStatus().toLowerCase().equals("open")).collect(Collectors.toList());
+                    .filter(p -> "open".equalsIgnoreCase(p.getStatus())).collect(Collectors.toList());
 
             tvCount.setText(String.valueOf(IOpenIsues.size()) + " Open Issue(s)");
             if (data.size() == 0) {
@@ -120,6 +121,8 @@ public class IssuesFragment extends NTaskBaseFragment implements View.OnClickLis
             adapter = new IssuesAdapter(getActivity(), data);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
+            Log.e("IssuesFragment", "Could not show linked issues", e);
+            noissues.setVisibility(View.VISIBLE);
         }
 
 
