@@ -51,11 +51,12 @@ public class MeetingsFragment extends Fragment implements View.OnClickListener, 
     private ImageView emptyScreenImage;
     private String taskName = "";
     /**
-     * The value comes from the denyPermission argument of newInstance. onClick opens the
-     * add-meeting dialog only while it is true. Being static, it is overwritten by every
-     * newInstance call.
+     * The value comes from the denyPermission argument of newInstance. Being static, it is
+     * overwritten by every newInstance call, so onClick reads the per-instance copy kept in
+     * the arguments instead.
      */
     static boolean meetingAdd;
+    private boolean canAddMeeting;
 
 
     public MeetingsFragment() {
@@ -78,6 +79,7 @@ public class MeetingsFragment extends Fragment implements View.OnClickListener, 
         Bundle args = new Bundle();
         args.putString("taskName", taskName);
         args.putBoolean("isArchived", archived);
+        args.putBoolean("meetingAdd", denyPermission);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,6 +98,7 @@ public class MeetingsFragment extends Fragment implements View.OnClickListener, 
         if (getArguments() != null) {
             taskName = getArguments().getString("taskName");
             isArchived = getArguments().getBoolean("isArchived");
+            canAddMeeting = getArguments().getBoolean("meetingAdd");
         }
 
         // Filled here so the values exist before init runs in onActivityCreated.
@@ -149,10 +152,10 @@ public class MeetingsFragment extends Fragment implements View.OnClickListener, 
 
         LinkedItemsResponse linkedItemsResponse = Constants.linkedItemsResponse;
         try {
-            // Counts meetings whose status is "upcoming", ignoring case. A null status throws, and
-            // the catch below absorbs it.
+            // Counts meetings whose status is "upcoming", ignoring case. A meeting with a null
+            // status is not counted.
             List<MeetingData> IUpcomingMeet = linkedItemsResponse.getEntity().getMeetings().stream()
-                    .filter(p -> p.getStatus().toLowerCase().equals("upcoming")).collect(Collectors.toList());
+                    .filter(p -> "upcoming".equalsIgnoreCase(p.getStatus())).collect(Collectors.toList());
 
             meetingCount.setText(String.valueOf(IUpcomingMeet.size()) + " Upcoming Meeting(s)");
 
@@ -222,10 +225,17 @@ public class MeetingsFragment extends Fragment implements View.OnClickListener, 
                     // click into a no-op.
                     if (Constants.getTaskByIdData.getIsDeleted().equals(false)) {
 
-                        if (meetingAdd) {
+                        if (canAddMeeting) {
                             AddMeeting_New addMeeting_new = AddMeeting_New.newInstance("", "", new AddMeeting_New.CallBack() {
                                 @Override
                                 public void meetingCallback(MeetingData meeting, List meetings) {
+                                    MeetingsFragment.this.meetings.add(meeting);
+                                    recycleViewMeetingList.setVisibility(View.VISIBLE);
+                                    emptyScreenImage.setVisibility(View.GONE);
+                                    noMeetingText.setVisibility(View.GONE);
+                                    recycleViewMeetingList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                                    callself();
+                                    recycleViewMeetingList.setAdapter(meetingListAdapter);
                                 }
                             });
                             // The target fragment lets the dialog send its result back through
