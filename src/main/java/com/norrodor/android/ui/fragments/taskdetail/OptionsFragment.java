@@ -37,9 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Task detail options panel. Its permission flags are static fields, so every instance reads the
- * values from the most recent newInstance call. They are not in the arguments bundle, so they are
- * not restored from it.
+ * Task detail options panel. Its permission flags are instance fields kept in the arguments
+ * bundle, so each instance reads its own values and they are restored from it.
  */
 public class OptionsFragment extends Fragment implements View.OnClickListener, Dialogue_Options_Color.onColorSelectListener, OptionsContract.View {
     public TextView assignees, color, activityLog, repeatTask, timeEntry, project;
@@ -58,23 +57,27 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
 
 
     /**
-     * Only taskName and isArchived go into the arguments. The five permission booleans are written
-     * to the shared static fields. setColorf gates both the color picker and the time entry row in
-     * onClick.
+     * taskName, isArchived and the five permission booleans go into the arguments. setColorf gates
+     * the color picker and taskEffortAdd gates the time entry row in onClick.
      */
     public static OptionsFragment newInstance(String taskName, boolean setColorf, boolean taskAddProject,
                                               boolean taskAssigAdd, boolean taskAssigDelete, boolean isArchive,
                                               boolean taskEffortAdd) {
 
         OptionsFragment fragment = new OptionsFragment();
-        setColor = setColorf;
-        taskProjectAdd = taskAddProject;
-        assigneeAdd = taskAssigAdd;
-        assigneeDelete = taskAssigDelete;
-        taskEffortsAdd = taskEffortAdd;
+        fragment.setColor = setColorf;
+        fragment.taskProjectAdd = taskAddProject;
+        fragment.assigneeAdd = taskAssigAdd;
+        fragment.assigneeDelete = taskAssigDelete;
+        fragment.taskEffortsAdd = taskEffortAdd;
         Bundle bundle = new Bundle();
         bundle.putString("taskName", taskName);
         bundle.putBoolean("isArchived", isArchive);
+        bundle.putBoolean("setColor", setColorf);
+        bundle.putBoolean("taskProjectAdd", taskAddProject);
+        bundle.putBoolean("assigneeAdd", taskAssigAdd);
+        bundle.putBoolean("assigneeDelete", taskAssigDelete);
+        bundle.putBoolean("taskEffortsAdd", taskEffortAdd);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -91,6 +94,11 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             taskName = getArguments().getString("taskName");
+            setColor = getArguments().getBoolean("setColor");
+            taskProjectAdd = getArguments().getBoolean("taskProjectAdd");
+            assigneeAdd = getArguments().getBoolean("assigneeAdd");
+            assigneeDelete = getArguments().getBoolean("assigneeDelete");
+            taskEffortsAdd = getArguments().getBoolean("taskEffortsAdd");
         }
         isArchived = getArguments().getBoolean("isArchived");
     }
@@ -230,7 +238,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
                 }
                 break;
             case R.id.time_entry:
-                if (setColor) {
+                if (taskEffortsAdd) {
                     try {
                         if (Constants.getTaskByIdData.getIsDeleted().equals(false)) {
                             waitingForAnimation(ft, DigitalTimerFragment.newInstance(callbac), "Timer");
@@ -262,7 +270,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
 
     /**
      * Commits 300 ms later on the calling thread's looper. The fragment is added over
-     * content_dashboard_main rather than replacing it, so Back pops it by tag. commit() throws if
+     * content_dashboard_main rather than replacing it, so Back pops it by tag. It still commits if
      * the activity state has already been saved by then.
      */
     private void waitingForAnimation(final FragmentTransaction ft, final Fragment fr, final String tag) {
@@ -270,17 +278,17 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ft.add(R.id.content_dashboard_main, fr).addToBackStack(tag).commit();
+                ft.add(R.id.content_dashboard_main, fr).addToBackStack(tag).commitAllowingStateLoss();
             }
         }, 300);
     }
 
 
-    static boolean setColor;
-    static boolean taskProjectAdd;
-    static boolean assigneeAdd;
-    static boolean assigneeDelete;
-    static boolean taskEffortsAdd;
+    boolean setColor;
+    boolean taskProjectAdd;
+    boolean assigneeAdd;
+    boolean assigneeDelete;
+    boolean taskEffortsAdd;
 
     /**
      * After an assignee change, the image strip's adapter is cleared.
