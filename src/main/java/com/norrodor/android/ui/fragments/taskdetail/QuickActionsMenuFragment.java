@@ -237,7 +237,7 @@ public class QuickActionsMenuFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onUnarchieveFailure(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        if (loadingDialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
     }
 
@@ -258,7 +258,7 @@ public class QuickActionsMenuFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public void onGenerateTaskPublicLinkSuccess(String msg, String publicLink) {
-        if (loadingDialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
         // The dialog targets this fragment so that its onFinish comes back here and closes the
         // sheet.
@@ -299,7 +299,7 @@ public class QuickActionsMenuFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public void onFailure(String msg) {
-        if (loadingDialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
         if (msg != null)
             showToastMessage(msg);
