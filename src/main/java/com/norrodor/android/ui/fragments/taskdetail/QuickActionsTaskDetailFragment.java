@@ -333,7 +333,7 @@ public class QuickActionsTaskDetailFragment extends BottomSheetDialogFragment im
 
         }
         getDialog().dismiss();
-        if (message.contains("Task was deleted")) {
+        if (message != null && message.contains("Task was deleted")) {
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -360,7 +360,7 @@ public class QuickActionsTaskDetailFragment extends BottomSheetDialogFragment im
 
         }
         getDialog().dismiss();
-        if (message.contains("Task was deleted")) {
+        if (message != null && message.contains("Task was deleted")) {
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -386,7 +386,7 @@ public class QuickActionsTaskDetailFragment extends BottomSheetDialogFragment im
 
         }
         getDialog().dismiss();
-        if (message.contains("Task was deleted")) {
+        if (message != null && message.contains("Task was deleted")) {
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
