@@ -34,7 +34,7 @@ public class RisksFragment extends NTaskBaseFragment implements View.OnClickList
 
     /**
      * After CreateRisk reports back, the field list is cleared and a new adapter is set over it.
-     * The list therefore shows no rows until init reloads from Constants.
+     * init then reloads the list from Constants.
      */
     CreateRisk.CallBack callBack = new CreateRisk.CallBack() {
         @Override
@@ -43,6 +43,7 @@ public class RisksFragment extends NTaskBaseFragment implements View.OnClickList
             Entity getTaskByIdData = Constants.getTaskByIdData;
             adapter = new RisksAdapter(getActivity(), risks);
             recyclerView.setAdapter(adapter);
+            init();
         }
     };
 
