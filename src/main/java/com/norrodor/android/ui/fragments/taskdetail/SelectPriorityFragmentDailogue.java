@@ -134,8 +134,12 @@ public class SelectPriorityFragmentDailogue extends BottomSheetDialogFragment im
 
         switch (id) {
             case R.id.buttonDone:
-                // priorityvalue must be numeric by now, either from the arguments or from tapping
-                // a row.
+                // priorityvalue is numeric when it came from the arguments or from tapping a row;
+                // with no value set, the sheet closes without sending a result.
+                if (priorityvalue == null || priorityvalue.isEmpty()) {
+                    getDialog().dismiss();
+                    break;
+                }
                 intent.putExtra("priorityValue", Integer.parseInt(priorityvalue));
                 if (fragment != null) {
                     // The target tells this result apart by code 322 and the request code passed
