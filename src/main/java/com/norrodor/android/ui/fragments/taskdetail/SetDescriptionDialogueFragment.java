@@ -75,7 +75,7 @@ public class SetDescriptionDialogueFragment extends NTaskBaseBottomSheetDialogFr
         btDone.setOnClickListener(this);
         if (descText != null && !descText.equals("")) {
             // The stored description is parsed as HTML. The text returned at Done is
-            // getText().toString(), which has no spans, so it goes back as plain text.
+            // plain text with its line breaks as <br>, so they read back as typed.
             etDesc.setText(Html.fromHtml(descText));
             // Puts the cursor after the existing text.
             etDesc.setSelection(etDesc.getText().length());
@@ -100,7 +100,7 @@ public class SetDescriptionDialogueFragment extends NTaskBaseBottomSheetDialogFr
 
         switch (id) {
             case R.id.buttonDone:
-                intent.putExtra("descText", etDesc.getText().toString());
+                intent.putExtra("descText", etDesc.getText().toString().replace("\n", "<br>"));
                 if (fragment != null) {
                     fragment.onActivityResult(getTargetRequestCode(), 854, intent);
                 }
