@@ -48,10 +48,11 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
         void onSelected(String id, boolean asc);
     }
     /**
-     * Static because a listener cannot be put in the arguments Bundle, so the last newInstance
-     * call sets it for every instance.
+     * Static because a listener cannot be put in the arguments Bundle, so newInstance stores it
+     * here until the next instance created takes it in onCreate.
      */
     static OnSelectListener selectListener;
+    private OnSelectListener listener;
 
     public static  SortingDialogFragment newInstance(OnSelectListener selectListener, int selectedId, boolean asc, List<IdName> dataList) {
         SortingDialogFragment.selectListener = selectListener;
@@ -75,6 +76,8 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        listener = selectListener;
+        selectListener = null;
         selectedId = getArguments().getInt("selectedId");
         // With no "asc" argument the dialog opens as descending, while selectedId falls back to 0.
         asc =  getArguments().getBoolean("asc", false);
@@ -115,7 +118,8 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
             public void onSortingSelected(String id, String selectapply) {
                 // Picking a field reports the new id with the current direction, then closes the
                 // sheet.
-                selectListener.onSelected(id, asc);
+                if (listener != null)
+                    listener.onSelected(id, asc);
                 getDialog().dismiss();
             }
 
@@ -153,7 +157,8 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
                         tvAscDesc.setText(item.getTitle());
                         // A direction change reports the field chosen when the dialog opened, as a
                         // string, e.g. selectedId 3 gives "3".
-                        selectListener.onSelected(selectedId + "", asc);
+                        if (listener != null)
+                            listener.onSelected(selectedId + "", asc);
                         getDialog().dismiss();
                         return true;
                     }
