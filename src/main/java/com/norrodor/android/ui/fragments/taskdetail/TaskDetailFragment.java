@@ -2470,6 +2470,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
                 break;
             case R.id.LinearLayoutAddNewIssue:
 
+                if (addIssue) {
                 CreateIssue createIssue = CreateIssue.newInstance(tasksObj.getTaskId(), tasksObj.getTaskTitle(),tasksObj.getProject(), new CreateIssue.CallBack() {
                     @Override
                     public void issueCallback(Issues issue, List list) {
@@ -2481,6 +2482,9 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
                 });
                 createIssue.setTargetFragment(this, 0);
                 createIssue.show(getParentFragmentManager(),"CreateIssue");
+                } else {
+                    Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
+                }
 
                 break;
             case R.id.LinearLayoutAddNewRisk:
