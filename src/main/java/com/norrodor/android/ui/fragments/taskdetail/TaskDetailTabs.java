@@ -316,7 +316,7 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
             try {
                 Gson gson = new Gson();
                 tasksObj = (Entity) getArguments().getSerializable("userTasksObj");
-                requestKey = getArguments().getString("requestKey");
+                requestKey = getArguments().getString("requestKey", requestKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -930,15 +930,15 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
         } catch (Exception e) {
             actualenddate = "";
         }
-        // Any starred user, not only the current one, marks the star.
-        if (this.tasksObj.getStaredUserIds().size() != 0) {
+        // Only the current user's own star marks the star.
+        if (this.tasksObj.getStaredUserIds().contains(new SharedPrefUtils(context).getString("userId"))) {
             markStar = true;
         } else {
             markStar = false;
         }
         // Must be set before setupTabs, which passes isArchived to TaskDetailFragment.
-        // Auto-unboxing here needs getIsDeleted() to be non-null.
-        isArchived = this.tasksObj.getIsDeleted();
+        // A null deleted flag counts as not archived.
+        isArchived = Boolean.TRUE.equals(this.tasksObj.getIsDeleted());
         this.id = this.tasksObj.getId();
         // initPermissions must run before setupTabs, because the custom-field flags it sets are
         // handed to TaskDetailFragment.
