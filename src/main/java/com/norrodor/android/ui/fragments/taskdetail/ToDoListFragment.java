@@ -149,9 +149,8 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
      */
     public static CallBack callBack;
     /**
-     * These permission flags are static and are set only by newInstance, not stored in the
-     * arguments bundle. The most recent newInstance call decides them for every instance of this
-     * fragment.
+     * These permission flags are static. newInstance sets them and also stores them in the
+     * arguments bundle, and onCreate reads them back from the arguments.
      */
     static boolean checkListItemAdd, checkListItemEdit, checkListItemDelete;
     private TextView tvHideCompleted;
@@ -162,8 +161,8 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
     }
 
     /**
-     * Only the task, the id and the archived flag go into the arguments bundle. The permission
-     * flags and the callback are written to static fields.
+     * The task, the id, the archived flag and the permission flags go into the arguments bundle.
+     * The permission flags and the callback are also written to static fields.
      */
     public static ToDoListFragment newInstance(Entity item, String id, boolean addToDo, boolean editToDo, boolean deleteToDo, CallBack mCallBack, boolean isArchived) {
         ToDoListFragment fragment = new ToDoListFragment();
@@ -174,6 +173,9 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
         Bundle args = new Bundle();
         args.putSerializable("taskDetail", item);
         args.putBoolean("isArchived", isArchived);
+        args.putBoolean("checkListItemAdd", addToDo);
+        args.putBoolean("checkListItemEdit", editToDo);
+        args.putBoolean("checkListItemDelete", deleteToDo);
         args.putString("id", id);
         fragment.setArguments(args);
         return fragment;
@@ -193,6 +195,9 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
             taskDetail = (Entity) getArguments().getSerializable("taskDetail");
             id = getArguments().getString("id");
             isArchived = getArguments().getBoolean("isArchived");
+            checkListItemAdd = getArguments().getBoolean("checkListItemAdd", checkListItemAdd);
+            checkListItemEdit = getArguments().getBoolean("checkListItemEdit", checkListItemEdit);
+            checkListItemDelete = getArguments().getBoolean("checkListItemDelete", checkListItemDelete);
 
         }
 
@@ -580,7 +585,9 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
             } else {
                 todoList = new ArrayList<>();
             }
-            callBack.callbacktask("yes");
+            if (callBack != null) {
+                callBack.callbacktask("yes");
+            }
             checkListItemTask = todoList;
             // The filter works on a copy, so hiding completed items never removes them from the
             // shared to-do list.
@@ -808,7 +815,9 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
     }
 
     public void refreshData() {
-        callBack.callbacktask("");
+        if (callBack != null) {
+            callBack.callbacktask("");
+        }
     }
 
     @Override
