@@ -41,7 +41,7 @@ public class SelectStatusDialogueNew extends BottomSheetDialogFragment implement
     public static SelectStatusDialogueNew newInstance(String selectedStatusId) {
         Bundle args = new Bundle();
         SelectStatusDialogueNew fragment = new SelectStatusDialogueNew();
-        if (selectedStatusId != "")
+        if (!"".equals(selectedStatusId))
             args.putString("selectedStatusId", selectedStatusId);
         fragment.setArguments(args);
         return fragment;
