@@ -53,7 +53,7 @@ public class AddRemAssigneeOptions extends DialogFragment implements View.OnClic
     ArrayList<String> listusernametemp = new ArrayList<>();
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
-    List<Assignee> listAssignedAssigneeslol;
+    List<Assignee> listAssignedAssigneeslol = new ArrayList<>();
     List<Assignee> assignee = new ArrayList<>();
 
     private static final String ARG_PARAM1 = "assignees";
@@ -246,7 +246,7 @@ public class AddRemAssigneeOptions extends DialogFragment implements View.OnClic
             // assigneeListAdapter.filter. Each call adds one more watcher.
             setEditTextListener(newUserEmail,textwatch);
         }catch (Exception e){
-
+            Log.e("AddRemAssigneeOptions", "Could not build the assignee list", e);
         }
     }
 
