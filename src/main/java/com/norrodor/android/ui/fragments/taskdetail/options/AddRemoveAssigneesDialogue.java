@@ -51,7 +51,7 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
     ArrayList<String> listusernametemp = new ArrayList<>();
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
-    List<Assignee> listAssignedAssigneeslol;
+    List<Assignee> listAssignedAssigneeslol = new ArrayList<>();
     List<Assignee> assignee = new ArrayList<>();
 
     private static final String ARG_PARAM1 = "assignees";
@@ -181,8 +181,9 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
     @Override
     public void onGetMembersSuccess(List<TeamMembers> members) {
 
-            // The result is unused. On an empty members list this throws outside the try block.
-            members.get(0);
+            // The result is unused.
+            if (!members.isEmpty())
+                members.get(0);
 
             Entity entity = Constants.getTaskByIdData;
             try {
@@ -207,7 +208,7 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
                 // All three watcher methods are empty, so typing does not filter the list.
                 setEditTextListener(newUserEmail);
             }catch (Exception e){
-
+                Log.e("AddRemoveAssignees", "Could not show the members list", e);
             }
     }
 
@@ -255,7 +256,8 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
         Log.e("AsigneeFina", String.valueOf(assignee.size()));
 
         // callBack is static and stays null unless newInstance(CallBack) ran first.
-        callBack.assignees("Success");
+        if (callBack != null)
+            callBack.assignees("Success");
 
 
     }
