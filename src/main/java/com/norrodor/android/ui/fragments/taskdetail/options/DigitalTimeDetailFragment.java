@@ -126,9 +126,8 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
         listOfTimeEffort.add("6 minutes");
         listOfTimeEffort.add("2 minutes");
 
-        // This is a substring check, not equality. Manual entry is offered only when the shown
-        // user id contains the signed-in user's id.
-        if(!userId.contains(new SharedPrefUtils(getActivity()).getString("userId"))) {
+        // Manual entry is offered only when the shown user id equals the signed-in user's id.
+        if(!userId.equals(new SharedPrefUtils(getActivity()).getString("userId"))) {
             addmanually.setVisibility(View.GONE);
         }else{
             addmanually.setVisibility(View.VISIBLE);
@@ -147,18 +146,23 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
             }
         });
 
-        // Effort entries are matched by substring on userId, the same way as the visibility check
-        // above.
+        // Effort entries are matched by exact userId, the same way as the visibility check above.
         Entity taskDetail = Constants.getTaskByIdData;
         for(int i=0;i<taskDetail.getUserTaskEffort().size();i++) {
             for (int j=0; j<taskDetail.getUserTaskEffort().size();j++) {
-                if(taskDetail.getUserTaskEffort().get(i).getUserId().contains(userId)) {
+                if(userId.equals(taskDetail.getUserTaskEffort().get(i).getUserId())) {
                     usereffortssfinal.add(taskDetail.getUserTaskEffort().get(i));
+                    break;
                 }
             }
         }
 
         Log.e("UserEffortsFin", String.valueOf(usereffortssfinal.size()));
+
+        timeEffortBreakAdapter = new DigitalTimerBreakDownAdapter(usereffortssfinal, getActivity(), callBack, taskEffortDelete);
+        timeEffortBreakList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        timeEffortBreakList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        timeEffortBreakList.setAdapter(timeEffortBreakAdapter);
     }
     /**
      * Rebuilds the list only when the shown user is the signed-in user. The host is then told
@@ -167,14 +171,16 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
     DurationFragment.CallBack callBack1 = new DurationFragment.CallBack() {
         @Override
         public void AddCallBack(String successMsgn, List<UserTaskEffort> userefforts) {
-            if(userId.contains(new SharedPrefUtils(getActivity()).getString("userId"))) {
+            if(userId.equals(new SharedPrefUtils(getActivity()).getString("userId"))) {
                 // The old adapter is detached first, so the new list replaces the old one.
                 timeEffortBreakList.setAdapter(null);
                 timeEffortBreakAdapter = new DigitalTimerBreakDownAdapter(userefforts, getActivity(), callBack, taskEffortDelete);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
                 timeEffortBreakList.setLayoutManager(linearLayoutManager);
-                timeEffortBreakList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                if (timeEffortBreakList.getItemDecorationCount() == 0) {
+                    timeEffortBreakList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                }
                 timeEffortBreakList.setAdapter(timeEffortBreakAdapter);
 
                 call.deleteCallback(userId,"",userefforts);
