@@ -240,9 +240,9 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                 String userEffortsId = userefforts.get(i).getUserId();
                                 String userId = new SharedPrefUtils(activity).getString("userId");
 
-                                // contains, not equals, is used to match the stored user id
-                                // against the JSON text of "userId".
-                                if (userEffortsId.contains(userId)) {
+                                // The stored user id must equal the JSON text of "userId",
+                                // either bare or in quotes.
+                                if (userEffortsId.equals(userId) || userEffortsId.equals("\"" + userId + "\"")) {
                                     usereffortsfinal.add(userefforts.get(i));
                                 }
                             }
@@ -265,7 +265,11 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
 
                             // Success closes this screen by removing the fragment from the
                             // activity's fragment manager.
-                            getActivity().getSupportFragmentManager().beginTransaction().remove(DigitalTimeEditFragment.this).commit();
+                            if (getActivity() != null)
+                                getActivity().getSupportFragmentManager().beginTransaction().remove(DigitalTimeEditFragment.this).commit();
+                            if (loadingDialog.isShowing())
+                                loadingDialog.dismiss();
+                            return;
                         } else {
 
 
@@ -288,7 +292,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                         String userEffortsId = userefforts.get(i).getUserId();
                                         String userId = new SharedPrefUtils(activity).getString("userId");
 
-                                        if (userEffortsId.contains(userId)) {
+                                        if (userEffortsId.equals(userId) || userEffortsId.equals("\"" + userId + "\"")) {
                                             usereffortsfinal.add(userefforts.get(i));
                                         }
                                     }
@@ -304,9 +308,10 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
 
 
                                     }
-                                    // Hours and minutes are added up separately. For example,
-                                    // entries of 1h 40m and 2h 35m give "3 hours 75 mins".
-                                    temptask.getTaskEfforts().get(tsak).setTime(String.valueOf(hours) + " hours " + String.valueOf(minutes) + " mins");
+                                    // Hours and minutes are added up separately, then whole hours
+                                    // in the minutes are carried over. For example, entries of
+                                    // 1h 40m and 2h 35m give "4 hours 15 mins".
+                                    temptask.getTaskEfforts().get(tsak).setTime(String.valueOf(hours + minutes / 60) + " hours " + String.valueOf(minutes % 60) + " mins");
                                     check = "1";
                                 }
                             }
@@ -333,7 +338,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                         String userEffortsId = userefforts.get(i).getUserId();
                                         String userId = new SharedPrefUtils(activity).getString("userId");
 
-                                        if (userEffortsId.contains(userId)) {
+                                        if (userEffortsId.equals(userId) || userEffortsId.equals("\"" + userId + "\"")) {
                                             usereffortsfinal.add(userefforts.get(i));
                                         }
                                     }
@@ -358,10 +363,12 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                         Constants.getTaskByIdData = temptask;
                         callBackk.AddCallBack(new SharedPrefUtils(activity).getString("userId"), usereffortsfinal);
 
-                        getActivity().getSupportFragmentManager().beginTransaction().remove(DigitalTimeEditFragment.this).commit();
+                        if (getActivity() != null)
+                            getActivity().getSupportFragmentManager().beginTransaction().remove(DigitalTimeEditFragment.this).commit();
 
                     } else {
-                        Toast.makeText(getActivity(), "No time is added. Please try again", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "No time is added. Please try again", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -392,14 +399,16 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
 
                     if (loadingDialog.isShowing())
                         loadingDialog.dismiss();
-                    Toast.makeText(getActivity(), "No time is added. Please try again", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "No time is added. Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // This is reached when no HTTP response arrives, for example on a network error.
-                Toast.makeText(getActivity(), "Nai hua", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Nai hua", Toast.LENGTH_SHORT).show();
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }
