@@ -179,9 +179,9 @@ public class DigitalTimerFragment extends BottomSheetDialogFragment implements V
         for (int i=0; i<temp.size(); i++) {
             String userId = temp.get(i).getUserId();
 
-            // Entries are matched by substring on userId, not equality.
+            // Entries are matched by equal userId.
             temp.get(i).setEntriesList(taskData.getUserTaskEffort().stream()
-                    .filter(cd->cd.getUserId().contains(userId)).collect(Collectors.toList()));
+                    .filter(cd->cd.getUserId().equals(userId)).collect(Collectors.toList()));
             // Hours and minutes are summed separately. For entries 1h50m and 0h20m, this passes 1
             // and 70 to getHoursMinutesString.
             int hours =temp.get(i).getEntriesList().stream().mapToInt(UserTaskEffort::getHours).sum();
@@ -229,15 +229,19 @@ public class DigitalTimerFragment extends BottomSheetDialogFragment implements V
                         if (new SharedPrefUtils(getActivity()).getInt("prev_time_second") != 0) {
                             second = second + new SharedPrefUtils(getActivity()).getInt("prev_time_second");
                         }
-                        // Only seconds carry here. For example, a saved 40s plus 30s from this run
+                        // Seconds carry here. For example, a saved 40s plus 30s from this run
                         // gives 70, which becomes 10s and one more minute. Minutes above 59 are
-                        // not moved into hours.
+                        // then moved into hours.
                         if (second >= 60) {
                             second = second - 60;
                             minute = minute + 1;
                             new SharedPrefUtils(getActivity()).saveInt("prev_time_minute",minute);
                             minute = new SharedPrefUtils(getActivity()).getInt("prev_time_minute");
                             new SharedPrefUtils(getActivity()).saveInt("prev_time_second",second);
+                        }
+                        if (minute >= 60) {
+                            hour = hour + minute / 60;
+                            minute = minute % 60;
                         }
 
 
