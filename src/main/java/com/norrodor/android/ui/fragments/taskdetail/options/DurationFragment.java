@@ -244,8 +244,10 @@ public class DurationFragment extends NTaskBaseFragment implements UserTaskEffor
     @Override
     public void onSaveEntrySuccess(Entity taskEffortModel) {
         Toast.makeText(context,"Time entry added.",Toast.LENGTH_SHORT).show();
-        // Passes the task's updated effort list to the static callback with the status "success".
-        callBackk.AddCallBack("success",taskEffortModel.getUserTaskEffort());
+        // Passes the task's updated effort list to the static callback, when one is set, with the status "success".
+        if (callBackk != null) {
+            callBackk.AddCallBack("success",taskEffortModel.getUserTaskEffort());
+        }
     }
 
     @Override
