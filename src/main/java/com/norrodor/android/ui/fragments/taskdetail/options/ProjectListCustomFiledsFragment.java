@@ -147,6 +147,7 @@ public class ProjectListCustomFiledsFragment extends DialogFragment implements P
 
             }
         };
+        textwatch = textWatcher;
         editText.addTextChangedListener(textWatcher);
 
     }
