@@ -130,7 +130,7 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
     }
 
     private void setEditTextListener(EditText editText, TextWatcher textWatcher) {
-        textWatcher = new TextWatcher() {
+        textWatcher = textwatch = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
