@@ -90,7 +90,7 @@ public class ProjectListFragment extends NTaskBaseFragment implements ProjectLis
     }
 
     private void setEditTextListener(EditText searchCategoryProject, TextWatcher textWatcher) {
-        searchCategoryProject.addTextChangedListener(new TextWatcher() {
+        searchCategoryProject.addTextChangedListener(textwatch = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -179,7 +179,9 @@ public class ProjectListFragment extends NTaskBaseFragment implements ProjectLis
         } catch (Exception e) {
 
         }
-        callBack.projectlist(projectname);
+        if (callBack != null) {
+            callBack.projectlist(projectname);
+        }
 
     }
 
