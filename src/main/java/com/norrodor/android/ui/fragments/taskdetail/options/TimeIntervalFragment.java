@@ -120,8 +120,8 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
                 }
                 else {
 
-                    // Only the labels and the total row are reset here; startTime, endTime and the
-                    // selected duration keep their values.
+                    // The labels and the total row are reset here; startTime, endTime and the
+                    // selected duration are cleared once the entry has been passed on.
                     tvStartTime.setText("Start Time");
                     tvEndTime.setText("End Time");
                     RelativeLayoutMainTotalHours.setVisibility(View.GONE);
@@ -129,6 +129,11 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
                     // arguments.
                     Entity entity = Constants.getTaskByIdData;
                     taskEffortPresenter.saveEntry(getActivity(), entity, selectedHour, selectedMin);
+                    startTime = "";
+                    endTime = "";
+                    selectedHour = 0;
+                    selectedMin = 0;
+                    enableDisableButton();
                 }
 
             }
@@ -189,9 +194,9 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
                       startTime = startHour+":"+startMin;
                       tvStartTime.setText(startTime);
 
-                      // Picking a new start time does not recompute the total. A total already
-                      // shown stays until the end time is picked again.
+                      // Picking a new start time recomputes the total when an end time exists.
                       if(!startTime.equals("") && !endTime.equals("")) {
+                          calculateTimDiff();
                       } else {
                           RelativeLayoutMainTotalHours.setVisibility(View.GONE);
                       }
