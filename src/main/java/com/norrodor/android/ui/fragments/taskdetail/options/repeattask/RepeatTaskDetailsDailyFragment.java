@@ -156,9 +156,11 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
         // gives "3rd" and 5 gives "5th".
         if (counterSelectedDay == 1) {
             percentage = "daily";
-        } else if (counterSelectedDay == 2) {
+        } else if (counterSelectedDay % 10 == 1 && counterSelectedDay % 100 != 11) {
+            percentage = "after every " + counterSelectedDay + "st day";
+        } else if (counterSelectedDay % 10 == 2 && counterSelectedDay % 100 != 12) {
             percentage = "after every " + counterSelectedDay + "nd day";
-        } else if (counterSelectedDay == 3) {
+        } else if (counterSelectedDay % 10 == 3 && counterSelectedDay % 100 != 13) {
             percentage = "after every " + counterSelectedDay + "rd day";
         } else {
             percentage = "after every " + counterSelectedDay + "th day";
@@ -249,8 +251,9 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
                 } else {
                     radioGroup.setVisibility(View.GONE);
                     // clearCheck makes the group listener run with -1, which matches no case, so
-                    // weekendtask keeps whatever it held last.
+                    // weekendtask is reset here.
                     radioGroup.clearCheck();
+                    weekendtask = "";
                 }
             }
         });
@@ -440,7 +443,7 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
                         tvRepetitionTime.setText(_12HourTime);
 
                         selectedTime = _12HourTime + "";
-                        String st = datetime.get(Calendar.HOUR) + 0 == 1 ? "0" + datetime.get(Calendar.HOUR) : "" + datetime.get(Calendar.HOUR);
+                        String st = _12HourTime.substring(0, 2);
                         // Minutes are zero-padded to two digits, so 5 becomes "05".
                         String m = String.valueOf(minute).length() == 1 ? "0" + minute : "" + minute;
                         repeatTaskObj.getRepeatDetails().getRepeatAt().setHours(st + "");
