@@ -267,7 +267,6 @@ public class RepeatTaskDetailsWeeklyFragment extends Fragment implements View.On
                         changeViewColor(R.color.colorPrimaryNew, sat);
                         break;
                     case "Sunday":
-                        checkCheckBox(sun);
                         sun.setChecked(true);
                         changeViewColor(R.color.colorPrimaryNew, sun);
                         break;
@@ -306,6 +305,7 @@ public class RepeatTaskDetailsWeeklyFragment extends Fragment implements View.On
                 // The counter has to mirror the stored value so the plus and minus buttons
                 // continue from it. A non-numeric value throws here.
                 counterStopByTasks = Integer.valueOf(taskDetail.getRepeatTask().getStopBy().getValue());
+                setOccursAt();
             }
         }
     }
@@ -393,10 +393,10 @@ public class RepeatTaskDetailsWeeklyFragment extends Fragment implements View.On
                     String strHrsToShow = new SimpleDateFormat("hh:mm a", Locale.US).format(mcurrentTime.getTime());
                     tvRepetitionTime.setText(strHrsToShow);
                     selectedTime = strHrsToShow;
-                    // Calendar.HOUR runs 0 to 11, so a picked 12:xx AM or PM gives "0". Only hour
-                    // 1 is padded, to "01"; other hours stay unpadded, e.g. 9 gives "9".
-                    int hour = mcurrentTime.get(Calendar.HOUR) + 0;
-                    String shour = (hour == 1) ? "0" + mcurrentTime.get(Calendar.HOUR) : mcurrentTime.get(Calendar.HOUR) + "";
+                    // Calendar.HOUR runs 0 to 11, so 0 is shown as 12. Hours are padded to two
+                    // digits, e.g. 9 gives "09".
+                    int hour = mcurrentTime.get(Calendar.HOUR) == 0 ? 12 : mcurrentTime.get(Calendar.HOUR);
+                    String shour = (hour < 10) ? "0" + hour : hour + "";
                     // Pads minutes to two digits, e.g. 5 becomes "05".
                     String sminute = String.valueOf(minute).length() == 1 ? "0" + String.valueOf(minute) : minute + "";
                     repeatTaskObj.getRepeatDetails().getRepeatAt().setHours(shour + "");
@@ -563,12 +563,16 @@ public class RepeatTaskDetailsWeeklyFragment extends Fragment implements View.On
         String selectedDaysOfMonth = "";
         String selectedDaysOfWeek = "";
 
-        // 1 reads "every", 2 and 3 take the suffix "nd", and everything else takes "th". For
-        // example, 4 gives "after every 4th week ".
+        // 1 reads "every"; otherwise the suffix follows the last digit, with 11 to 13 taking "th".
+        // For example, 4 gives "after every 4th week " and 22 gives "after every 22nd week ".
         if (counterSelectedWeek == 1) {
             selectedDaysOfMonth = "every";
-        } else if (counterSelectedWeek == 2 || counterSelectedWeek == 3) {
+        } else if (counterSelectedWeek % 10 == 1 && counterSelectedWeek % 100 != 11) {
+            selectedDaysOfMonth = "after every " + counterSelectedWeek + "st week ";
+        } else if (counterSelectedWeek % 10 == 2 && counterSelectedWeek % 100 != 12) {
             selectedDaysOfMonth = "after every " + counterSelectedWeek + "nd week ";
+        } else if (counterSelectedWeek % 10 == 3 && counterSelectedWeek % 100 != 13) {
+            selectedDaysOfMonth = "after every " + counterSelectedWeek + "rd week ";
         } else {
             selectedDaysOfMonth = "after every " + counterSelectedWeek + "th week ";
         }
