@@ -156,9 +156,11 @@ public class RepeatTaskDialogue extends DialogFragment implements View.OnClickLi
                     break;
                 case tabWeekly:
                     tabIndex = 1;
+                    selectedTabText = tabWeekly;
                     break;
                 case tabMonthly:
                     tabIndex = 2;
+                    selectedTabText = tabMonthly;
                     break;
             }
         }
@@ -263,6 +265,6 @@ public class RepeatTaskDialogue extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onDeleteRepeatTaskFailure(String message) {
-
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 }
