@@ -28,8 +28,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bottom sheet for choosing a sort field and direction. The choice reaches the static listener
- * only when Done is pressed.
+ * Bottom sheet for choosing a sort field and direction. The choice reaches the listener only
+ * when Done is pressed.
  */
 public class SortingDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     private TextView tvAscDesc;
@@ -39,9 +39,11 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
     private MaterialButton btDone;
     private SortGroupByAdapter adapter;
     /**
-     * This is static, so the last newInstance call decides which listener receives the result.
+     * Static because a listener cannot be put in the arguments Bundle: newInstance stores it here,
+     * each instance takes it in onCreate, and it is cleared when that instance is destroyed.
      */
     static OnSelectListener selectListener;
+    private OnSelectListener listener;
     boolean markStar = false;
     private boolean asc = true;
     private int selectedId = 0;
@@ -74,6 +76,7 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        listener = selectListener;
         // getArguments() must not be null here, so create this fragment through newInstance.
         selectedId = getArguments().getInt("selectedId");
         // The false default applies only when the key is missing, and newInstance always sets it.
@@ -171,7 +174,7 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
             @Override
             public void onClick(View view) {
                 // The id is sent as text, e.g. 3 becomes "3", or "0" when no field was picked.
-                selectListener.onSelected("" + selectedId, asc, sortTitle);
+                listener.onSelected("" + selectedId, asc, sortTitle);
                 getDialog().dismiss();
                 getDialog().dismiss();
             }
@@ -192,6 +195,14 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
 
     private void showToastMessage(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (selectListener == listener && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            selectListener = null;
+        }
     }
 
     @Override
