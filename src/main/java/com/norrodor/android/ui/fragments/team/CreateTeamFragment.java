@@ -82,6 +82,8 @@ public class CreateTeamFragment extends NTaskBaseFragment implements CreateTeamC
             frameId = getArguments().getInt("frameId");
 
         createTeam.setOnClickListener(this);
+        if (getArguments() != null && !getArguments().getBoolean("backEnabled", true))
+            ivBack.setVisibility(View.GONE);
 
         // Hides the keyboard before popping so it does not stay open over the previous screen.
         ivBack.setOnClickListener(new View.OnClickListener() {
