@@ -126,12 +126,12 @@ public class CreateWorkspaceFragment_Team extends NTaskBaseFragment implements C
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.create_workspace) {
-            // The emptiness checks use the untrimmed text, and the values sent to the presenter
-            // are trimmed. The name is checked before the URL, so only the first empty field shows
+            // The emptiness checks use the trimmed text, as do the values sent to the presenter.
+            // The name is checked before the URL, so only the first empty field shows
             // the error.
-            if (workspaceName.getText().toString().equals("")) {
+            if (workspaceName.getText().toString().trim().equals("")) {
                 workspaceName.setError("Required");
-            } else if (workSpaceUrl.getText().toString().equals("")) {
+            } else if (workSpaceUrl.getText().toString().trim().equals("")) {
                 workSpaceUrl.setError("Required");
             } else {
                 // The URL is sent first and the name second, matching the presenter's parameter
