@@ -120,7 +120,7 @@ public class CreateYourFirstTeamFragment extends NTaskBaseFragment implements Cr
 
 
     private void popCurrentFragment() {
-        getActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CreateYourFirstTeamFragment extends NTaskBaseFragment implements Cr
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // Pops this screen first, then adds MoveWorkspaceToTeamFragment into
+        // Removes this screen first, then adds MoveWorkspaceToTeamFragment into
         // content_dashboard_main. That add is not put on the back stack.
         popCurrentFragment();
         getFragmentManager().beginTransaction()
