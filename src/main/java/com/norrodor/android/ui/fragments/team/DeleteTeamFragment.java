@@ -27,8 +27,11 @@ public class DeleteTeamFragment extends Fragment implements View.OnClickListener
     private ImageView ivBack;
 
     public static DeleteTeamFragment newInstance(String title, String teamId) {
-
-        return new DeleteTeamFragment();
+        DeleteTeamFragment fragment = new DeleteTeamFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY, teamId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
