@@ -150,15 +150,6 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
 
         presenter = new ManageWorkspacePresenter(this);
 
-        manageMembersAdapter = new ManageTeamMemberAdapter(getActivity(), userInfoObj, this, resendInvite,enableMember,disableMember);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        teamMemberList.setLayoutManager(llm);
-
-       teamMemberList.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
-
-        teamMemberList.setAdapter(manageMembersAdapter);
-        btSendInvite.setOnClickListener(this);
-        tvSelectWorkspaces.setOnClickListener(this);
         // Each flag keeps false if its lookup chain throws, so missing permission data denies
         // those actions. Flags assigned before the throw keep their values.
         try {
@@ -172,6 +163,15 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
         {
 
         }
+        manageMembersAdapter = new ManageTeamMemberAdapter(getActivity(), userInfoObj, this, resendInvite,enableMember,disableMember);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        teamMemberList.setLayoutManager(llm);
+
+       teamMemberList.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
+
+        teamMemberList.setAdapter(manageMembersAdapter);
+        btSendInvite.setOnClickListener(this);
+        tvSelectWorkspaces.setOnClickListener(this);
          // This starts as the user's full workspace list. Its selected flags decide which
          // workspaces receive invitees.
          selectedWorkspacesDataList = userInfoObj.getWorkspace();
@@ -324,13 +324,14 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
     @Override
     public void onGetUserInfoSuccess(mUserInfo userInfo) {
         swipeRefresh.setRefreshing(false);
+        userInfoObj = userInfo;
         // Refreshed members go to the adapter, which also stops the swipe spinner.
         manageMembersAdapter.addAll(userInfo.getTeamMember());
     }
 
     @Override
     public void onGetUserInfoFailure() {
-
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
