@@ -43,6 +43,7 @@ public class NoTeamFoundPendingInvitesFragment extends NTaskBaseFragment impleme
 
     private GoogleApiClient mGoogleApiClient;
     private ImageView ivSignOut;
+    private boolean invitationAccepted;
 
     public static NoTeamFoundPendingInvitesFragment newInstance() {
         return new NoTeamFoundPendingInvitesFragment();
@@ -164,8 +165,13 @@ public class NoTeamFoundPendingInvitesFragment extends NTaskBaseFragment impleme
     @Override
     public void onAcceptTeamInvitationSuccess(AcceptTeamInvitation acceptTeamInvitationResponse, String companyId) {
         showToast("Done ", 0);
-        // The dashboard opens only after the switch to the accepted company succeeds.
-        invPresenter.switchCompany(getActivity(), companyId);
+        // The dashboard opens only after the switch to the accepted company succeeds. A rejected
+        // invitation only reloads the list, so it leaves the pending invites.
+        if (invitationAccepted) {
+            invPresenter.switchCompany(getActivity(), companyId);
+        } else {
+            invPresenter.getTeamInvitations(getActivity());
+        }
     }
 
     @Override
@@ -194,11 +200,13 @@ public class NoTeamFoundPendingInvitesFragment extends NTaskBaseFragment impleme
     public void accept(MInvitations invitations) {
         // Accept and reject use the same presenter call and differ only in the flag. getTeam()
         // must not be null.
+        invitationAccepted = true;
         invPresenter.acceptTeamInvitation(getActivity(), invitations.getTeam().getTeamId(), true);
     }
 
     @Override
     public void reject(MInvitations invitations) {
+        invitationAccepted = false;
         invPresenter.acceptTeamInvitation(getActivity(), invitations.getTeam().getTeamId(), false);
     }
 }
