@@ -258,16 +258,20 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         {
-            // Each result entry is handled on its own. Every granted entry launches the picker,
-            // and every denied entry requests both storage permissions again.
+            // The picker launches once if every entry is granted. Otherwise both storage
+            // permissions are requested again once.
+            boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
-                if (result == PackageManager.PERMISSION_GRANTED) {
-                    imagePicker = getImagePicker();
-                    imagePicker.pickImage();
-                } else {
-                    runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                 }
+            }
+            if (allGranted) {
+                imagePicker = getImagePicker();
+                imagePicker.pickImage();
+            } else if (grantResults.length > 0) {
+                runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
     }
@@ -349,7 +353,8 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
 
     @Override
     public void onActivateWorkspaceFailure(String s) {
-
+        Toast.makeText(getContext(),s,Toast.LENGTH_SHORT).show();
+        workspaceListAdapter.updateDataList(selectedWorkspacePosition, false);
     }
 
     @Override
@@ -366,7 +371,8 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
 
     @Override
     public void onBlockWorkspaceFailure(String s) {
-
+        Toast.makeText(getContext(),s,Toast.LENGTH_SHORT).show();
+        workspaceListAdapter.updateDataList(selectedWorkspacePosition, true);
     }
 
 
@@ -388,6 +394,7 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
         } catch (IOException e) {
             // If compression fails, no dialog is shown and no upload starts.
             e.printStackTrace();
+            Toast.makeText(getContext(), "Unable to process the selected image", Toast.LENGTH_SHORT).show();
         }
     }
 
