@@ -149,7 +149,9 @@ public class ManageWorkspaceFragment extends NTaskBaseFragment
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                manageMembersAdapter.getFilter().filter(charSequence);
+                if (manageMembersAdapter != null) {
+                    manageMembersAdapter.getFilter().filter(charSequence);
+                }
             }
 
             @Override
@@ -449,7 +451,7 @@ public class ManageWorkspaceFragment extends NTaskBaseFragment
             }
         }
 
-        if (teamMembers.size() > 0) {
+        if (toSendUIdsArray.size() > 0) {
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please Wait...", false, false);
             presenter.AddWorkspaceMembers(getActivity(), toSendUIdsArray);
         }
