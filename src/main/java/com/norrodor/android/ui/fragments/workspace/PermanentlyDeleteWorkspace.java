@@ -85,8 +85,8 @@ public class PermanentlyDeleteWorkspace extends NTaskBaseFragment implements Del
     protected void init() {
         presenter = new DeleteWorkspacePresenter(this);
         deleteWorkSpace.setOnClickListener(this);
-        // The name is placed into the HTML text as it is, shown in bold inside quotes.
-        textView29.setText(Html.fromHtml("Type <b>  \" "+teamName+"\" </b> into the field below to permanently delete your workspace and everything in it."));
+        // The name is escaped and placed into the HTML text, shown in bold inside quotes.
+        textView29.setText(Html.fromHtml("Type <b>  \" "+Html.escapeHtml(String.valueOf(teamName))+"\" </b> into the field below to permanently delete your workspace and everything in it."));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
