@@ -194,7 +194,8 @@ public class WorkspaceListFragment extends NTaskBaseFragment implements Workspac
             // The shown count is one less than the list size, so a list of 4 workspaces reads "All
             // Workspaces (3)".
             tvWorkspaceCount.setText("All Workspaces (" + (userInfoObj.getWorkspace().size() - 1) + ")");
-            tvWorkspaceName.setText(selectedWorkSpace.getTeamName());
+            if (selectedWorkSpace != null)
+                tvWorkspaceName.setText(selectedWorkSpace.getTeamName());
         }
 
         etCustomSearch.addTextChangedListener(new TextWatcher() {
@@ -388,7 +389,7 @@ public class WorkspaceListFragment extends NTaskBaseFragment implements Workspac
     @Override
     public void onGetUserInfoSuccess(mUserInfo userInfoObj) {
         this.userInfoObj = userInfoObj;
-        if (loadingDialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
 
 
@@ -402,7 +403,7 @@ public class WorkspaceListFragment extends NTaskBaseFragment implements Workspac
 
     @Override
     public void onGetUserInfoFailure() {
-        if (loadingDialog.isShowing())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
         Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
