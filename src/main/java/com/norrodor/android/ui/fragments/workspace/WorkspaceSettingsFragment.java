@@ -354,6 +354,9 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case Picker.PICK_IMAGE_DEVICE:
+                    if (imagePicker == null) {
+                        imagePicker = getImagePicker();
+                    }
                     imagePicker.submit(data);
                     break;
             }
@@ -387,12 +390,16 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every result is handled separately: a granted entry opens the picker, and a denied one
-        // asks again for both storage permissions.
+        // Every result is handled separately: the first granted entry opens the picker, and a
+        // denied one asks again for both storage permissions.
+        boolean pickerOpened = false;
         for (int results : grantResults) {
             if (results == PackageManager.PERMISSION_GRANTED) {
-                imagePicker = getImagePicker();
-                imagePicker.pickImage();
+                if (!pickerOpened) {
+                    pickerOpened = true;
+                    imagePicker = getImagePicker();
+                    imagePicker.pickImage();
+                }
             } else {
                 runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 runtimePermissionHelper.requestPermissionsIfDenied(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -435,6 +442,7 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
             presenter.uploadWorkspaceLogo(getActivity(), chosenFile.getDisplayName(), "", chosenFile.getExtension(), "", chosenFile);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("Unable to process the selected image", Toast.LENGTH_SHORT);
         }
 
     }
