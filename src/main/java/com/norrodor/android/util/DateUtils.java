@@ -142,8 +142,8 @@ public class DateUtils {
         Date date1 = null;
         Date date2 = null;
         try {
-            date1 = new SimpleDateFormat(format).parse(tdate);
-            date2 = new SimpleDateFormat(format).parse(d2);
+            date1 = new SimpleDateFormat(format, Locale.ENGLISH).parse(tdate);
+            date2 = new SimpleDateFormat(format, Locale.ENGLISH).parse(d2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -410,7 +410,7 @@ public class DateUtils {
     public static String getTimeStampForColaborationGroup(String date) {
 
         //***** Convert local time to UTC ******
-        String pattern = "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'";
+        String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH );
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String firstDate = format.format(new java.util.Date());
