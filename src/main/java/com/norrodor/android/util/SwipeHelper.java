@@ -98,7 +98,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
             buttons.clear();
         }
         buttonsBuffer.clear();
-        swipeThreshold = 0.5f * buttons.size() * buttonWidth;
+        swipeThreshold = 0.5f;
     }
 
     @Override
