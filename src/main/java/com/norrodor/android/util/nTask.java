@@ -230,6 +230,7 @@ public class nTask {
             for (String item : selectedList) {
                 if (teamMember.getUserId().equals(item)) {
                     teamMemberIterator.remove();
+                    break;
                 }
             }
         }
@@ -546,12 +547,12 @@ public class nTask {
         new SharedPrefUtils(context).saveBoolean("islinkedinloggedin",false);
         // Removes every preference, including the values saved just above.
         new SharedPrefUtils(context).clear();
+        com.facebook.login.LoginManager.getInstance().logOut();
+        // Deletes the app's data directory contents before the preferences are rewritten.
+        nTask.clearApplicationData(context);
         new SharedPrefUtils(context).saveString("userIdSave", previousLoginEmail);
         new SharedPrefUtils(context).saveString("teamIdSave", previousLoginTeamId);
         new SharedPrefUtils(context).saveString("UserTeamInvitationToken", previousTeamToken);
-        com.facebook.login.LoginManager.getInstance().logOut();
-        // Deletes the app's data directory contents after the preferences are rewritten.
-        nTask.clearApplicationData(context);
         if (mLoginGmail != null) {
             signOutGoogle(mLoginGmail);
 
@@ -635,9 +636,9 @@ public class nTask {
                 hash = input.codePointAt(i) + ((hash << 5) - hash);
             }
         }
-        // The remainder keeps the sign of hash. 2081 % 360 = 281, so "AB" gets hue 281, and empty
-        // input gets hue 0.
-        float h = hash % 360;
+        // The remainder is shifted into 0 to 359, so a negative hash still gives a valid hue.
+        // 2081 % 360 = 281, so "AB" gets hue 281, and empty input gets hue 0.
+        float h = ((hash % 360) + 360) % 360;
         int color = ColorUtils.HSLToColor(new float[]{h, 0.6f, 0.5f});
         int red = Color.red(color);
         int green = Color.green(color);
