@@ -116,27 +116,40 @@ private List<String> assignee=new ArrayList<>();
                 }
             }
         });
-        // If any of these throws, the later setText calls are skipped; the two dates are cleared
-        // first, so a recycled holder shows no date from its previous row. The dueDate view shows
-        // the updated timestamp; datetop shows the due date.
+        // The three views are cleared first and each is set on its own, so one that throws stays
+        // empty and the others are still set. The dueDate view shows the updated timestamp;
+        // datetop shows the due date.
+        holder.discussion_item.setText("");
         holder.dueDate.setText("");
         holder.datetop.setText("");
         try {
 
         holder.discussion_item.setText(Html.fromHtml(discussionList.get(position).getDescription()));
+        }catch (Exception e){
+        }
+        try {
             holder.dueDate.setText(Html.fromHtml  (DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
+        }catch (Exception e){
+        }
+        try {
             holder.datetop.setText(Html.fromHtml  (DateUtils.changeStringFormat(discussionList.get(position).getDueDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy")));
         }catch (Exception e){
 
         }
-        // With the three-argument constructor attend is null, so neither assignee nor owner is
-        // set.
+        // With the three-argument constructor attend is null, so the row keeps "Add Attendee"
+        // and no owner.
+        holder.assignee.setText("Add Attendee");
+        holder.ownerName.setText("");
+        Glide.with(context)
+                .load(R.drawable.image_holder)
+                .dontAnimate()
+                .into(holder.ownerImage);
         try{
         for(int i=0;i<attend.size();i++) {
             try {
             // Only the first assignee id is matched. An empty or null assignee list throws here
-            // and the row falls back to "Add Attendee"; a list that matches no attendee leaves the
-            // text as it was.
+            // and the row falls back to "Add Attendee"; a list that matches no attendee keeps the
+            // "Add Attendee" set above.
             if(discussionList.get(position).getAssigneeList().get(0).equals(attend.get(i).getUserId())){
                 holder.assignee.setText(attend.get(i).getFullName());
             }
@@ -286,15 +299,15 @@ if(!meetingFollowupActionEdit) {
         });
     }
 /**
- * Each pick clears this adapter's shared assignee list and refills it with one id, so an action
- * always gets at most one assignee. Any exception, such as an out-of-range position, is dropped
- * and no update is sent.
+ * Each pick gives the action a new list holding the one id, so an action always gets at most one
+ * assignee and no other action's list changes. Any exception, such as an out-of-range position,
+ * is dropped and no update is sent.
  */
 AddRemoveAssigneesDialogue_FollowUp_Adap.CallBackk CallBack=new AddRemoveAssigneesDialogue_FollowUp_Adap.CallBackk(){
 
     @Override
     public void assigneesAdap(String full, String image, String useId,int position) {
-        assignee.clear();
+        assignee=new ArrayList<>();
         assignee.add(useId);
         try {
         if(position==0) {
