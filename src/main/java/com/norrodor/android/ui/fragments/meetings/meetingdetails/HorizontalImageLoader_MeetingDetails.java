@@ -27,7 +27,6 @@ public class HorizontalImageLoader_MeetingDetails extends RecyclerView.Adapter<H
     private Context context;
     private List<String> AssigneeList;
     List<MeetingAttendee> imagesList = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
     RecentMeetingData Meetingsdataa;
     private CallBack showEmailAddress;
 
@@ -52,50 +51,39 @@ public class HorizontalImageLoader_MeetingDetails extends RecyclerView.Adapter<H
 
 
     /**
-     * finall is rebuilt on every bind. It holds one entry per attendee whose user id matches an
-     * assignee id, in attendee order. An assignee id listed twice adds that attendee twice.
+     * The row's attendee is the one whose user id is the assignee id at this position.
      */
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        MeetingAttendee attendee = null;
         try {
             imagesList = Meetingsdataa.getMeetingAttendees();
-            // Collect image urls of attendees that are assignees, "placeholder" where none is set
             for (int i = 0; i < imagesList.size(); i++) {
-                for (int j = 0; j < AssigneeList.size(); j++) {
-                    if (AssigneeList.get(j).toString().equals(imagesList.get(i).getUserId())) {
-                        if (imagesList.get(i).getImageUrl().equals("")) {
-                            finall.add("placeholder");
-                            continue;
-                        }
-                        finall.add((imagesList.get(i).getImageUrl()));
-                    }
-
+                if (AssigneeList.get(position).toString().equals(imagesList.get(i).getUserId())) {
+                    attendee = imagesList.get(i);
                 }
             }
         } catch (Exception e) {
 
         }
         try {
-            // An image is loaded only when the collected entry is not "placeholder" and the
-            // attendee URL is non-empty and does not end in "ProfileImages/". Any other case shows
-            // the initial letter.
-            if (!finall.get(position).equals("placeholder") && !imagesList.get(position).getImageUrl().equals("") && !imagesList.get(position).getImageUrl().endsWith("ProfileImages/")) {
+            // An image is loaded only when the attendee URL is non-empty and does not end in
+            // "ProfileImages/". Any other case shows the initial letter; no matching attendee
+            // shows the placeholder image.
+            if (!attendee.getImageUrl().equals("") && !attendee.getImageUrl().endsWith("ProfileImages/")) {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
+                Glide.with(context).load(attendee.getImageUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
             } else {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
-                holder.character.setText(imagesList.get(position).getFullName().isEmpty() ? "" : imagesList.get(position).getFullName().substring(0, 1));
+                holder.character.setText(attendee.getFullName().isEmpty() ? "" : attendee.getFullName().substring(0, 1));
             }
         } catch (Exception e) {
             holder.character.setVisibility(View.GONE);
             holder.assigneeImage.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
         }
-        // Cleared after each bind so the next row starts from an empty list.
-        finall.clear();
-
         holder.assigneeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
