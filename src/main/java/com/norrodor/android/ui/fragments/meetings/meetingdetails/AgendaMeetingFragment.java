@@ -217,7 +217,8 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         // The old adapter is detached before a new one is built from the refreshed list.
         agendaItemsList.setAdapter(null);
         agendaAdapter = new AgendaAdapter(getActivity(), checkListItemTask, remove, Meetingsdata, meetingAgendaEdit);
-        agendaItemsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
+        if (agendaItemsList.getItemDecorationCount() == 0)
+            agendaItemsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         agendaItemsList.setAdapter(agendaAdapter);
         agendaItem.setText("");
         refreshList();
