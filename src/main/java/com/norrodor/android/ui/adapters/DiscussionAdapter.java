@@ -108,10 +108,15 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
             holder.dueDate.setText(Html.fromHtml(DateUtils.changeStringFormat(discussionList.get(position).getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd,yyyy hh:mm a")));
         } catch (Exception e) {
         }
+        holder.ownerName.setText("");
+        Glide.with(context)
+                .load(R.drawable.image_holder)
+                .dontAnimate()
+                .into(holder.ownerImage);
         try {
 
             // The creator id is checked against every attendee with no break, so the last match
-            // wins. With no match, the name and image stay as the recycled holder had them.
+            // wins. With no match, the row shows an empty name and the placeholder image.
             for (int i = 0; i < attend.size(); i++) {
                 try {
 
