@@ -146,6 +146,9 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         // any request has shown one.
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new MeetingDetailsUpdatePresenter(this);
+        if (Meetingsdata == null) {
+            return;
+        }
         for (int a = 0; a < Meetingsdata.getMeetingAgendas().size(); a++) {
             checkListItemTask.add(Meetingsdata.getMeetingAgendas().get(a).getDescription());
         }
