@@ -111,6 +111,22 @@ public class MinutesTest {
         assertEquals(0, s.all("mails").size());
     }
 
+    /** M4: addresses typed or pasted as one comma list each become a recipient. */
+    @Test
+    public void commaListOfAddressesIsSplit() {
+        Activity[] dash = new Activity[1];
+        View v = openMinutes(dash);
+        Store s = App.backend().store;
+        s.kind("mails").clear();
+        v.findViewById(R.id.email).performClick();
+        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
+        View d = App.fragment(dash[0], "NoticeDialogFragment").getView();
+        ((EditText) d.findViewById(R.id.enter_email)).setText("anna@example.com,ben@example.com,");
+        d.findViewById(R.id.yes_submit).performClick();
+        Screens.waitFor("the mail", () -> s.all("mails").size() == 1);
+        assertEquals("[\"anna@example.com\",\"ben@example.com\"]", s.all("mails").get(0).get("to").toString());
+    }
+
     /** M4: download saves the minutes sheet the backend exports into the app's download folder. */
     @Test
     public void minutesAreDownloaded() throws Exception {
