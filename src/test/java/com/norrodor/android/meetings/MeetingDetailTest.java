@@ -164,6 +164,25 @@ public class MeetingDetailTest {
         assertEquals(1, m.getAsJsonArray("meetingAgendas").size());
     }
 
+    /** M3: a follow-up added after one given an assignee is stored with none, as the tab shows "Add User". */
+    @Test
+    public void nextFollowUpKeepsNoEarlierAssignee() {
+        JsonObject m = meeting("Sprint review");
+        String me = m.getAsJsonArray("attendeeList").get(0).getAsString();
+        Activity dash = openMeeting("Sprint review");
+        detail(dash).getView().findViewById(R.id.add_assignee).performClick();
+        java.util.function.Supplier<Fragment> picker = () -> detail(dash).getChildFragmentManager().findFragmentByTag("fragment_add_assignee_followup");
+        Screens.waitFor("the assignee picker", () -> picker.get() != null && picker.get().getView() != null);
+        tapRow(picker.get().getView().findViewById(R.id.recyclerview_assignees), "Demo User");
+        add(dash, m, R.id.followup_text, R.id.followup_button, "followUpActions", "Book the room");
+        TextView assignee = detail(dash).getView().findViewById(R.id.add_assignee);
+        Screens.waitFor("the assignee reset", () -> "Add User".equals(assignee.getText().toString()));
+        add(dash, m, R.id.followup_text, R.id.followup_button, "followUpActions", "Order lunch");
+        JsonArray actions = m.getAsJsonArray("followUpActions");
+        assertEquals("[\"" + me + "\"]", actions.get(0).getAsJsonObject().get("assigneeList").toString());
+        assertEquals("[]", actions.get(1).getAsJsonObject().get("assigneeList").toString());
+    }
+
     /** The agenda tab itself refuses an empty item: nothing is sent. */
     @Test
     public void emptyAgendaItemIsRefused() {
