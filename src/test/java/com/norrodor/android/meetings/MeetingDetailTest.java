@@ -231,6 +231,24 @@ public class MeetingDetailTest {
         Screens.waitFor("two shown", () -> strip.getAdapter().getItemCount() == 2);
     }
 
+    /** M3: after attendees are picked, submitting for review names the submitter, found among the meeting's attendees. */
+    @Test
+    public void submitterIsNamedAfterAttendeesArePicked() {
+        JsonObject m = meeting("Sprint review");
+        App.member("Ann", "Archer");
+        Activity dash = openMeeting("Sprint review");
+        pickAttendees(dash, "Ann Archer");
+        Screens.waitFor("two attendees", () -> m.getAsJsonArray("attendeeList").size() == 2);
+        App.settle();
+
+        App.click(dash, R.id.submit_for_review);
+        confirm(dash);
+        Screens.waitFor("the toast", () -> ShadowToast.showedToast("Successfully Submitted"));
+        View d = detail(dash).getView();
+        assertEquals("Demo User", ((TextView) d.findViewById(R.id.owner_name)).getText().toString());
+        assertEquals("D", ((TextView) d.findViewById(R.id.namecharacter)).getText().toString());
+    }
+
     /** M3: the duration row opens the hours/minutes picker; the stored meeting and the row take the new duration. */
     @Test
     public void durationIsChanged() {
