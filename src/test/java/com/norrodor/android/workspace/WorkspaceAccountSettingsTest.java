@@ -59,6 +59,24 @@ public class WorkspaceAccountSettingsTest {
         assertEquals("7", P3.me.startDayOfWeek);
     }
 
+    /** After a save, discard goes back to the saved week start, not to the one loaded before the save. */
+    @Test
+    public void discardAfterSaveKeepsTheSavedWeekStart() {
+        Activity dash = P3.signInNew("Vera", "Vera Crew", "Vera Board");
+        Fragment settings = openSettings(dash);
+        P3.tap(settings, R.id.dayofweek_e);
+        P3.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
+        P3.tap(settings, R.id.save);
+        App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
+        App.settle();
+
+        P3.tap(settings, R.id.dayofweek_e);
+        P3.tap(dialog(settings, "enter_firstday"), R.id.tuesdayrel);
+        P3.tap(settings, R.id.discart);
+        assertEquals("Sunday", P3.text(settings, R.id.dayofweek_e));
+        assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.savediscard).getVisibility());
+    }
+
     @Test
     public void turnsTwoFactorOnAndOff() {
         Activity dash = P3.signInNew("Theo", "Theo Crew", "Theo Board");
