@@ -1,6 +1,7 @@
 package com.norrodor.android.workspace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,18 @@ public class WorkspaceProfileTest {
         assertEquals("Moreno", P3.me.lastName);
         assertEquals("+1 555 0100", P3.me.phone);
         assertEquals(DashboardActivity.class.getName(), shadowOf(dash).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveClosesItsWaitDialog() {
+        Activity dash = P3.signInNew("Sami", "Sami Crew", "Sami Board");
+        Fragment profile = openProfile(dash);
+        ((EditText) profile.getView().findViewById(R.id.phone_no_e)).setText("+1 555 0199");
+        P3.tap(profile, R.id.updatebutton);
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        App.waitFor("saved", () -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+1 555 0199", P3.me.phone);
+        assertFalse("the wait dialog is closed", wait.isShowing());
     }
 
     @Test
