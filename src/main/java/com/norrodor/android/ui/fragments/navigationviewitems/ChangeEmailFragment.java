@@ -47,9 +47,8 @@ public class ChangeEmailFragment extends NTaskBaseFragment implements View.OnCli
         Bundle args = new Bundle();
         ChangeEmailFragment fragment = new ChangeEmailFragment();
         fragment.setArguments(args);
-        // Stored in a static field, so every instance uses the callback from the most recent
-        // newInstance call.
-        callBackEmailChange = callBackEmailChange1;
+        // Held by this instance only, so the caller is not kept once this screen is gone.
+        fragment.callBackEmailChange = callBackEmailChange1;
         return fragment;
     }
 
@@ -165,7 +164,8 @@ public class ChangeEmailFragment extends NTaskBaseFragment implements View.OnCli
         new SharedPrefUtils(context).saveBoolean("email_verification", false);
         String newEmail = email.getText().toString().trim();
         new SharedPrefUtils(getActivity()).saveString("useremail", newEmail);
-        callBackEmailChange.emailChanged();
+        if (callBackEmailChange != null)
+            callBackEmailChange.emailChanged();
         getParentFragmentManager().beginTransaction()
                 .add(R.id.navigation_view, VerifyEmailFragment.newInstance(newEmail, "We have sent an email to <b>" + newEmail + "</b> to verify your account.", true), "verifyemail")
                 .addToBackStack("verifyemail")
@@ -181,7 +181,7 @@ public class ChangeEmailFragment extends NTaskBaseFragment implements View.OnCli
 
     }
 
-    public static CallBackEmailChange callBackEmailChange;
+    public CallBackEmailChange callBackEmailChange;
 
     public interface CallBackEmailChange {
         void emailChanged();
