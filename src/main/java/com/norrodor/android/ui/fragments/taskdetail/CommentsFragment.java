@@ -115,14 +115,14 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
     }
 
     /**
-     * The callback and the three permission flags below are static, so every instance shares them
-     * and the latest newInstance call decides them. They are not kept in the arguments Bundle.
+     * The callback is static, so every instance shares it and the latest newInstance call decides
+     * it. The three permission flags below are read from the arguments Bundle in onCreate.
      */
     public static CallBackThread callBackThreadaa;
 
-    static boolean commentAdd;
-    static boolean attachmentAdd;
-    static boolean attachmentDelete;
+    boolean commentAdd;
+    boolean attachmentAdd;
+    boolean attachmentDelete;
 
     public CommentsFragment() {
         // Doesn't do anything for instantiation
@@ -131,14 +131,14 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
     public static CommentsFragment newInstance(
             CallBackThread callBackThread, boolean add, boolean attachment, boolean delete, boolean isArchived, String groupType, String idName, String id, List<Message> messages) {
 
-        // These values go into static fields rather than the Bundle, so a fragment recreated by
-        // the system sees whatever they hold at that moment.
+        // The callback goes into a static field rather than the Bundle, so a fragment recreated by
+        // the system sees whatever it holds at that moment.
         callBackThreadaa = callBackThread;
         CommentsFragment fragment = new CommentsFragment();
         Bundle args = new Bundle();
-        commentAdd = add;
-        attachmentAdd = attachment;
-        attachmentDelete = delete;
+        args.putBoolean("commentAdd", add);
+        args.putBoolean("attachmentAdd", attachment);
+        args.putBoolean("attachmentDelete", delete);
 
         args.putBoolean("isArchived", isArchived);
         args.putString("groupType", groupType);
@@ -281,6 +281,9 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             isArchived = getArguments().getBoolean("isArchived");
+            commentAdd = getArguments().getBoolean("commentAdd");
+            attachmentAdd = getArguments().getBoolean("attachmentAdd");
+            attachmentDelete = getArguments().getBoolean("attachmentDelete");
             groupType = getArguments().getString("groupType");
             idName = getArguments().getString("idName");
             id = getArguments().getString("id");
@@ -349,7 +352,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
 
                 try {
                     Log.e("uuid is ", nTask.createUUID());
-                    // commentAdd is the static posting permission from newInstance. Without it, a
+                    // commentAdd is the posting permission from newInstance. Without it, a
                     // tap only shows the "Permission Denied" toast.
                     if (commentAdd) {
                         if (etNewComment.getText().length() > 0) {
@@ -394,7 +397,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
 
                                 }else {
                                     etNewComment.setText("");
-                                    showSnackbar("Internet not available.", 1);
+                                    Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -430,7 +433,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
                                     etNewComment.setText("");
                                 }else {
                                     etNewComment.setText("");
-                                    showSnackbar("Internet not available.", 1);
+                                    Toast.makeText(getActivity(), "Internet not available.", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
