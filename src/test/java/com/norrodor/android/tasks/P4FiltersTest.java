@@ -1,6 +1,7 @@
 package com.norrodor.android.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +102,29 @@ public class P4FiltersTest {
         App.waitFor("the list narrowed", () -> P4.row(rv, "Fix the outage") == null);
         assertNotNull(P4.row(rv, "Water the plants"));
         assertNull(P4.row(rv, "Restore backups"));
+    }
+
+    /** A project ticked, then Clear Filter: the project sheet opens again with nothing ticked. */
+    @Test
+    public void clearFilterUnticksProjects() {
+        openList();
+        App.click(d, R.id.ChipTaskFilter);
+        AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+        RecyclerView rows = f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown);
+        P4.row(rows, "Project").performClick();
+        App.waitFor("the project sheet", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        App.idle();
+        android.view.View sheet = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        ((CheckBox) P4.row(sheet.findViewById(R.id.RecyclerViewDiualogMultChoice), "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
+        sheet.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
+        App.idle();
+        f.requireView().findViewById(R.id.TextViewClearFilter).performClick();
+        App.idle();
+        P4.row(rows, "Project").performClick();
+        App.waitFor("the project sheet again", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        App.idle();
+        RecyclerView projects = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.RecyclerViewDiualogMultChoice);
+        assertFalse(((CheckBox) P4.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).isChecked());
     }
 
     /** Save a filter under a name, list it, make another the default, delete it. */
