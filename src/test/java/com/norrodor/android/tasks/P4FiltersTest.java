@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,46 @@ public class P4FiltersTest {
         App.idle();
         RecyclerView projects = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.RecyclerViewDiualogMultChoice);
         assertFalse(((CheckBox) P4.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).isChecked());
+    }
+
+    /** A custom Planned Start range picked west of UTC is saved with the days picked. */
+    @Test
+    public void customRangeKeepsThePickedDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            openList();
+            App.click(d, R.id.ChipTaskFilter);
+            AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+            P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Planned Start Date").performClick();
+            App.idle();
+            DialogFragment sheet = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("plannedStartDate");
+            P4.row(sheet.requireView().findViewById(R.id.RecyclerViewPlannedStartDate), "Custom").performClick();
+            App.idle();
+            DialogFragment picker = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
+            RecyclerView months = picker.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+            // the 10th to the 12th of the first month shown
+            GridView days = P4.row(months, "").findViewById(com.google.android.material.R.id.month_grid);
+            Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            for (int i = 0; i < days.getAdapter().getCount(); i++) {
+                if (!(days.getAdapter().getItem(i) instanceof Long)) continue;
+                picked.setTimeInMillis((Long) days.getAdapter().getItem(i));
+                if (picked.get(Calendar.DAY_OF_MONTH) == 10 || picked.get(Calendar.DAY_OF_MONTH) == 12)
+                    days.performItemClick(null, i, days.getAdapter().getItemId(i));
+            }
+            picker.requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            App.idle();
+            sheet.requireView().findViewById(R.id.buttonDone).performClick();
+            App.idle();
+            saveAs(f, "Range", false);
+            App.waitFor("filter saved", () -> !savedNames().isEmpty());
+            String month = (picked.get(Calendar.MONTH) + 1) + "/", year = "/" + picked.get(Calendar.YEAR);
+            JsonObject range = App.backend().store.all("advancefilters").get(0).getAsJsonObject("startDate");
+            assertEquals(month + "10" + year, range.getAsJsonArray("selectedValues").get(0).getAsString());
+            assertEquals(month + "12" + year, range.getAsJsonArray("selectedValues").get(1).getAsString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Save a filter under a name, list it, make another the default, delete it. */
