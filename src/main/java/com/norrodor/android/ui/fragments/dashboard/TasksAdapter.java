@@ -368,7 +368,7 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The context must be an AppCompatActivity, because the menu dialog is shown
                     // through its support FragmentManager.
                     FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
-                    if (items.get(position).getStaredUserIds().size() != 0)
+                    if (items.get(position).getStaredUserIds().contains(new SharedPrefUtils(context).getString("userId")))
                         isMarkStart = true;
 
                     Permissions projectPermissions = null;
@@ -680,7 +680,7 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
 
-            if (items.get(position).getStaredUserIds().size() != 0) {
+            if (items.get(position).getStaredUserIds().contains(new SharedPrefUtils(context).getString("userId"))) {
                 // markedStar ends up holding the star state of whichever grid row was bound last.
                 markedStar = true;
                 gridHolder.iv_markedStar.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     boolean isMarkStart = false;
-                    if (items.get(position).getStaredUserIds().size() != 0)
+                    if (items.get(position).getStaredUserIds().contains(new SharedPrefUtils(context).getString("userId")))
                         isMarkStart = true;
                     SharedPrefUtils mSharedPrefs = new SharedPrefUtils(context);
                     String plan = mSharedPrefs.getString("userPlan");
