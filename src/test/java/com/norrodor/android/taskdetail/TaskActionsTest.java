@@ -17,12 +17,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.fragments.dashboard.TaskArchiveListFragment;
 import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
+import com.norrodor.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,26 @@ public class TaskActionsTest {
         confirm();
         App.waitFor("unarchived", () -> "false".equals(field(task, "isDeleted")));
         App.waitFor("archive list refreshed", () -> TaskDetailFlow.row(arv, "Plan the trip") == null);
+    }
+
+    /** A task a teammate starred is not starred for me: the options sheet offers to star it, and doing so stars it for me. */
+    @Test
+    public void teammatesStarIsNotMine() {
+        Store.User bob = App.member("Bob", "Baker");
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Water the plants");
+        synchronized (App.backend().store) {
+            JsonArray starred = new JsonArray();
+            starred.add(bob.id);
+            TaskDetailFlow.stored(task).add("staredUserIds", starred);
+        }
+        TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
+        String me = App.backend().store.userByName(App.EMAIL).id;
+
+        TextView star = options(tabs).getView().findViewById(R.id.TextViewMarkAsStarred);
+        assertEquals("Mark as Starred", star.getText().toString());
+        star.performClick();
+        App.waitFor("starred", () -> TaskDetailFlow.stored(task).getAsJsonArray("staredUserIds").toString().contains(me));
     }
 
     @Test
