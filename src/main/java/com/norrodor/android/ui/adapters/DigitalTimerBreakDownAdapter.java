@@ -65,9 +65,9 @@ public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         String getHoursMinutesString = nTask.getHoursMinutesString(items.get(position).getHours(), items.get(position).getMinutes());
         holder.timeEffortValue.setText(getHoursMinutesString);
-        // The delete icon shows only when the entry's user id contains the id of the signed-in
+        // The delete icon shows only when the entry's user id equals the id of the signed-in
         // user.
-        if (!items.get(position).getUserId().contains(new SharedPrefUtils(context).getString("userId"))) {
+        if (!items.get(position).getUserId().equals(new SharedPrefUtils(context).getString("userId"))) {
             holder.delete.setVisibility(View.GONE);
         } else {
             holder.delete.setVisibility(View.VISIBLE);
