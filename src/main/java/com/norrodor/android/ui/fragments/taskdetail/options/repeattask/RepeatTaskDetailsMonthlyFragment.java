@@ -548,9 +548,9 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
 
                                 selectedTime = strTime;
 
-                                // Calendar.HOUR runs 0–11 and is padded to two digits: 9 becomes
-                                // "09", and both noon and midnight become "00".
-                                String hrs = String.valueOf(cal.get(Calendar.HOUR)).length() == 1 ? "0" + cal.get(Calendar.HOUR) : "" + cal.get(Calendar.HOUR);
+                                // Calendar.HOUR runs 0–11, so 0 is sent as 12, and is padded to two
+                                // digits: 9 becomes "09", and both noon and midnight become "12".
+                                String hrs = cal.get(Calendar.HOUR) == 0 ? "12" : String.valueOf(cal.get(Calendar.HOUR)).length() == 1 ? "0" + cal.get(Calendar.HOUR) : "" + cal.get(Calendar.HOUR);
 
                                 // Pads the minute to two digits, so 5 becomes "05".
                                 String min = String.valueOf(minute).length() == 1 ? "0" + String.valueOf(minute) : "" + minute;
@@ -641,12 +641,13 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
 
     /**
      * Builds the summary line from the model and the counters. Month 1 reads "every month". Days
-     * and months 2 and 3 take "nd" and "rd", day 1 reads "1st", and the rest take "th".
+     * take "st", "nd" and "rd" after a last digit of 1, 2 and 3 (but 11 to 13 take "th"), day 1
+     * reads "1st", months 2 and 3 take "nd" and "rd", and the rest take "th".
      */
     private void setOccursAt() {
         String occursAt = "";
         if (repeatTaskObj.getRepeatDetails().getRepeatMonthly().getTimePeriod().equals("Day")) {
-            String Day = counterDay == 1 ? "1st" : counterDay == 2 ? counterDay + "nd " : counterDay == 3 ? counterDay + "rd " : counterDay + "th ";
+            String Day = counterDay == 1 ? "1st" : counterDay % 10 == 1 && counterDay != 11 ? counterDay + "st " : counterDay % 10 == 2 && counterDay != 12 ? counterDay + "nd " : counterDay % 10 == 3 && counterDay != 13 ? counterDay + "rd " : counterDay + "th ";
             String Month = counterMonth == 1 ? "every month" : counterMonth == 2 ? counterMonth + "nd month " : counterMonth == 3 ? counterMonth + "rd month " : counterMonth + "th month ";
 
             // In "Date" mode the text is left empty when dateValue is null.
