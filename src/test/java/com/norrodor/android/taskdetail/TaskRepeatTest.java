@@ -62,4 +62,26 @@ public class TaskRepeatTest {
         App.waitFor("stopped", () -> repeat(task) == null);
         assertEquals("", TaskDetailFlow.field(task, "repeatedTaskType"));
     }
+
+    @Test
+    public void updateWithoutTouchingTabsKeepsWeekly() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Sweep the yard");
+        TaskDetailTabs tabs = TaskDetailFlow.open(dash, task);
+
+        Fragment dialog = openRepeat(tabs);
+        ((TabLayout) dialog.getView().findViewById(R.id.tabs_taskdetail)).getTabAt(1).select();
+        App.idle();
+        dialog.getView().findViewById(R.id.ButtonRepeatTask).performClick();
+        App.waitFor("weekly", () -> "Weekly".equals(TaskDetailFlow.field(task, "repeatedTaskType")));
+
+        // the dialog opens on the Weekly tab; updating from there keeps the weekly schedule
+        App.waitFor("dialog closed", () -> tabs.getParentFragmentManager().findFragmentByTag("addmeeting") == null);
+        Fragment again = openRepeat(tabs);
+        assertEquals(1, ((ViewPager) again.getView().findViewById(R.id.pager_taskdetail)).getCurrentItem());
+        again.getView().findViewById(R.id.ButtonRepeatTask).performClick();
+        App.waitFor("dialog closed", () -> tabs.getParentFragmentManager().findFragmentByTag("addmeeting") == null);
+        assertEquals("Weekly", TaskDetailFlow.field(task, "repeatedTaskType"));
+        assertEquals("Weekly", repeat(task).get("repeatType").getAsString());
+    }
 }
