@@ -94,4 +94,22 @@ public class TaskTimeEntriesTest {
         App.waitFor("row gone", () -> entries.getAdapter().getItemCount() == 1);
         assertEquals(false, efforts(task).toString().contains(first));
     }
+
+    @Test
+    public void intervalAddedOnceWhenAddTappedTwice() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Paint the fence");
+        Fragment timer = openTimer(dash, task);
+
+        TimeIntervalFragment interval = addTab(timer, TimeIntervalFragment.class);
+        pickTime(interval.getView().findViewById(R.id.TextViewStartTime), 9, 0);
+        pickTime(interval.getView().findViewById(R.id.TextViewEndTime), 10, 15);
+        View add = interval.getView().findViewById(R.id.addtime);
+        add.performClick();
+        add.performClick();
+        App.waitFor("interval logged", () -> "01:15".equals(TaskDetailFlow.field(task, "timeLogged")));
+        App.settle();
+        assertEquals("01:15", TaskDetailFlow.field(task, "timeLogged"));
+        assertEquals(1, efforts(task).size());
+    }
 }
