@@ -90,7 +90,7 @@ public class PermanentlyDeleteBoardFragment extends NTaskBaseFragment implements
         presenter = new KanbanBoardPresenter(this);
         deleteWorkSpace.setOnClickListener(this);
         // fromHtml renders the <b> tag, so the board name shows in bold between quotes.
-        textView29.setText(Html.fromHtml("Type <b>  \" "+obj.getBoardName()+"\" </b> into the field below to permanently delete your board and everything in it."));
+        textView29.setText(Html.fromHtml("Type <b>  \" "+Html.escapeHtml(String.valueOf(obj.getBoardName()))+"\" </b> into the field below to permanently delete your board and everything in it."));
     }
 
     @Override
