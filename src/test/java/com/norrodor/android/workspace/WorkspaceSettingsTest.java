@@ -159,6 +159,16 @@ public class WorkspaceSettingsTest {
         assertNull(P3.me.activeWorkspaceId);
     }
 
+    /** A name holding angle brackets shows in the delete prompt as it is, so the user can type it. */
+    @Test
+    public void deletePromptShowsTheNameAsTyped() {
+        Activity dash = P3.signInNew("Ines", "Ines Crew", "Ops <EU>");
+        Fragment first = openFromMenu(dash, R.id.delete_workspace)[1];
+        P3.tap(first, R.id.delete_workspace);
+        Fragment confirm = first.getParentFragmentManager().findFragmentById(R.id.navigation_view);
+        assertTrue(P3.text(confirm, R.id.textView29), P3.text(confirm, R.id.textView29).contains("\" Ops <EU>\""));
+    }
+
     @Test
     public void disablesAndEnablesMember() {
         Activity dash = P3.signInNew("Ruth", "Ruth Crew", "Ruth Board");
