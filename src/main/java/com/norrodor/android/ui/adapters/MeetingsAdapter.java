@@ -99,11 +99,12 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.tvMeetingDayName.setText(dayOfWeek);
             }
 
-            // Status is compared in lower case, so "Overdue" and "OVERDUE" both match.
-            if (meetingList.get(position).getStatus().toLowerCase().equals(("overdue"))) {
+            // Status is compared ignoring case, so "Overdue" and "OVERDUE" both match; a null status
+            // matches none.
+            if ("overdue".equalsIgnoreCase(meetingList.get(position).getStatus())) {
                 holder.btMeetingStatus.setVisibility(View.VISIBLE);
                 holder.btMeetingStatus.setText("Overdue");
-            } else if (meetingList.get(position).getStatus().toLowerCase().equals(("published"))) {
+            } else if ("published".equalsIgnoreCase(meetingList.get(position).getStatus())) {
                 holder.btMeetingStatusPublished.setVisibility(View.VISIBLE);
                 // Only published and inreview recolour the date and day blocks. Overdue, upcoming
                 // and cancelled keep the layout's colours.
@@ -113,14 +114,14 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.tvMeetingMonth.setTextColor(Color.parseColor("#00BE86"));
                 holder.tv_meetingItemDate.setTextColor(ColorStateList.valueOf(Color.parseColor("#00BE86")));
 
-            } else if (meetingList.get(position).getStatus().toLowerCase().equals(("upcoming"))) {
+            } else if ("upcoming".equalsIgnoreCase(meetingList.get(position).getStatus())) {
                 holder.btMeetingStatus.setVisibility(View.VISIBLE);
                 holder.btMeetingStatus.setText("Upcoming");
 
-            } else if (meetingList.get(position).getStatus().toLowerCase().equals(("cancelled"))) {
+            } else if ("cancelled".equalsIgnoreCase(meetingList.get(position).getStatus())) {
                 holder.btMeetingStatus.setVisibility(View.VISIBLE);
                 holder.btMeetingStatus.setText("Cancelled");
-            } else if (meetingList.get(position).getStatus().toLowerCase().equals(("inreview"))) {
+            } else if ("inreview".equalsIgnoreCase(meetingList.get(position).getStatus())) {
                 holder.btMeetingStatusInReview.setVisibility(View.VISIBLE);
                 holder.llMainDay.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFF0DF")));
                 holder.llMainDate.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFF0DF")));
