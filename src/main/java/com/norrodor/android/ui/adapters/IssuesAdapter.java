@@ -99,8 +99,8 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.MyViewHold
 
         } catch (Exception e) {
         }
-        // Only the exact string "Open" shows red. Every other status shows green.
-        if (Issues.get(position).getStatus().equals("Open")) {
+        // Only the exact string "Open" shows red. Every other status, or none, shows green.
+        if ("Open".equals(Issues.get(position).getStatus())) {
             holder.ivOpenClose.setBackgroundColor(context.getResources().getColor(R.color.red_task_delete));
         } else {
             holder.ivOpenClose.setBackgroundColor(context.getResources().getColor(R.color.green_text_color));
