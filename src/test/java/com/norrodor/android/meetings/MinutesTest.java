@@ -70,6 +70,14 @@ public class MinutesTest {
         return null;
     }
 
+    /** Clears the stand-in's sent mails, taps e-mail on the minutes and returns the e-mail dialog's view. */
+    static View emailDialog(Activity[] dash, View minutes) {
+        App.backend().store.kind("mails").clear();
+        minutes.findViewById(R.id.email).performClick();
+        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
+        return App.fragment(dash[0], "NoticeDialogFragment").getView();
+    }
+
     /** M4: the minutes show the agenda, discussion, follow-up and decision; e-mail sends them to two addresses. */
     @Test
     public void minutesAreShownAndEmailed() {
@@ -83,10 +91,7 @@ public class MinutesTest {
             Screens.waitFor(item + " listed", () -> Screens.findText(v, item) != null);
 
         Store s = App.backend().store;
-        s.kind("mails").clear();
-        v.findViewById(R.id.email).performClick();
-        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
-        View d = App.fragment(dash[0], "NoticeDialogFragment").getView();
+        View d = emailDialog(dash, v);
         EditText to = d.findViewById(R.id.enter_email);
         to.setText("anna@example.com,");
         to.setText("ben@example.com,");
@@ -102,10 +107,7 @@ public class MinutesTest {
         Activity[] dash = new Activity[1];
         View v = openMinutes(dash);
         Store s = App.backend().store;
-        s.kind("mails").clear();
-        v.findViewById(R.id.email).performClick();
-        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
-        App.fragment(dash[0], "NoticeDialogFragment").getView().findViewById(R.id.yes_submit).performClick();
+        emailDialog(dash, v).findViewById(R.id.yes_submit).performClick();
         App.idle();
         assertEquals("Enter Atleast 1 email", ShadowToast.getTextOfLatestToast());
         assertEquals(0, s.all("mails").size());
@@ -117,10 +119,7 @@ public class MinutesTest {
         Activity[] dash = new Activity[1];
         View v = openMinutes(dash);
         Store s = App.backend().store;
-        s.kind("mails").clear();
-        v.findViewById(R.id.email).performClick();
-        Screens.waitFor("the e-mail dialog", () -> App.fragment(dash[0], "NoticeDialogFragment") != null && App.fragment(dash[0], "NoticeDialogFragment").getView() != null);
-        View d = App.fragment(dash[0], "NoticeDialogFragment").getView();
+        View d = emailDialog(dash, v);
         ((EditText) d.findViewById(R.id.enter_email)).setText("anna@example.com,ben@example.com,");
         d.findViewById(R.id.yes_submit).performClick();
         Screens.waitFor("the mail", () -> s.all("mails").size() == 1);
