@@ -91,9 +91,9 @@ public class TaskNotificationFragmentNew extends NTaskBaseFragment implements Vi
 
     @Override
     protected void bindViews(View view) {
-        recycleViewNotification = (RecyclerView) view.findViewById(R.id.recyclerview_notifi_pref);
-        notfound_text = (TextView) view.findViewById(R.id.notfound_text);
-        back = (ImageView) view.findViewById(R.id.back);
+        recycleViewNotification = view.findViewById(R.id.recyclerview_notifi_pref);
+        notfound_text = view.findViewById(R.id.notfound_text);
+        back = view.findViewById(R.id.back);
     }
 
     @Override

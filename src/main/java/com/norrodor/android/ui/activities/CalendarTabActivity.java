@@ -63,8 +63,8 @@ public class CalendarTabActivity extends AppCompatActivity implements CalendarCo
         taskPlannedStartEndDate = getIntent().getBooleanExtra("taskPlannedStartEndDate",false);
         isAddTask = getIntent().getBooleanExtra("isAddTask",false);
         tabLayout = findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.masterViewPager);
-        mainrel = (RelativeLayout) findViewById(R.id.mainrel);
+        viewPager = findViewById(R.id.masterViewPager);
+        mainrel = findViewById(R.id.mainrel);
 
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
 

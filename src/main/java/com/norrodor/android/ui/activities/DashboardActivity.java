@@ -367,10 +367,10 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
 
     @Override
     protected void bindViews() {
-        tvTimerTitle = (TextView) findViewById(R.id.TextviewTimerTitle);
-        chrono = (Chronometer) findViewById(R.id.TextviewTimerClock);
-        ivStopTimer = (ImageView) findViewById(R.id.ImageViewStopTimer);
-        rlHeaderTaskTimer = (RelativeLayout) findViewById(R.id.RelativeLayoutHeaderTaskTimer);
+        tvTimerTitle = findViewById(R.id.TextviewTimerTitle);
+        chrono = findViewById(R.id.TextviewTimerClock);
+        ivStopTimer = findViewById(R.id.ImageViewStopTimer);
+        rlHeaderTaskTimer = findViewById(R.id.RelativeLayoutHeaderTaskTimer);
 
     }
 

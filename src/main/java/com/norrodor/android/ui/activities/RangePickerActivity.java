@@ -63,9 +63,9 @@ public class RangePickerActivity extends NTaskBaseFragment {
         Bundle bundle = getArguments();
     }
     private void bindView(View view) {
-        calendarView = (CalendarView) view.findViewById(R.id.calendarView);
-        starttime = (RelativeLayout) view.findViewById(R.id.starttime);
-        timestart = (TextView) view.findViewById(R.id.timestart);
+        calendarView = view.findViewById(R.id.calendarView);
+        starttime = view.findViewById(R.id.starttime);
+        timestart = view.findViewById(R.id.timestart);
     }
     @Override
     protected void init() {

@@ -25,14 +25,14 @@ public class RepeatMeeting extends NTaskBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        daily=(RelativeLayout)findViewById(R.id.daily);
-        daily_container=(FrameLayout) findViewById(R.id.daily_container);
-        weekly=(RelativeLayout)findViewById(R.id.weekly);
-        monthly=(RelativeLayout)findViewById(R.id.monthly);
-        daily_text=(TextView)findViewById(R.id.daily_text);
-        weekly_text=(TextView)findViewById(R.id.weekly_text);
-        monthly_text=(TextView)findViewById(R.id.monthly_text);
-        back=(ImageView)findViewById(R.id.back);
+        daily=findViewById(R.id.daily);
+        daily_container=findViewById(R.id.daily_container);
+        weekly=findViewById(R.id.weekly);
+        monthly=findViewById(R.id.monthly);
+        daily_text=findViewById(R.id.daily_text);
+        weekly_text=findViewById(R.id.weekly_text);
+        monthly_text=findViewById(R.id.monthly_text);
+        back=findViewById(R.id.back);
         // The view fields must be assigned before init, which sets text colours and attaches
         // listeners to them.
         init();

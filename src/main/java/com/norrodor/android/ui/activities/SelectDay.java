@@ -76,7 +76,7 @@ public class SelectDay extends BottomSheetDialogFragment {
             @Override
             public void onShow(DialogInterface dialog1) {
                 // Keep the sheet from being swiped away
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
                 // The sheet container is looked up only once the dialog is shown. If it is absent,
                 // the sheet keeps its default hide behaviour.

@@ -78,7 +78,7 @@ public class SelectMeetings_Count extends BottomSheetDialogFragment implements V
             @Override
             public void onShow(DialogInterface dialog1) {
                 // Keep the sheet from being swiped away
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
                 // The container exists only once the dialog content is set up, hence the lookup on
                 // show. If it is missing, the default hide behaviour stays.
@@ -102,16 +102,16 @@ public class SelectMeetings_Count extends BottomSheetDialogFragment implements V
      * the field null and init fails on it.
      */
     private void bindView(View rootView) {
-        one_rel = (RelativeLayout)rootView.findViewById(R.id.one_rel);
-        two_rel = (RelativeLayout)rootView.findViewById(R.id.two_rel);
-        three_rel = (RelativeLayout)rootView.findViewById(R.id.three_rel);
-        four_rel = (RelativeLayout)rootView.findViewById(R.id.four_rel);
-        five_rel = (RelativeLayout)rootView.findViewById(R.id.five_rel);
-        six_rel = (RelativeLayout)rootView.findViewById(R.id.six_rel);
-        seven_rel = (RelativeLayout)rootView.findViewById(R.id.seven_rel);
-        eight_rel = (RelativeLayout)rootView.findViewById(R.id.eight_rel);
-        nine_rel = (RelativeLayout)rootView.findViewById(R.id.nine_rel);
-        ten_rel = (RelativeLayout)rootView.findViewById(R.id.ten_rel);
+        one_rel = rootView.findViewById(R.id.one_rel);
+        two_rel = rootView.findViewById(R.id.two_rel);
+        three_rel = rootView.findViewById(R.id.three_rel);
+        four_rel = rootView.findViewById(R.id.four_rel);
+        five_rel = rootView.findViewById(R.id.five_rel);
+        six_rel = rootView.findViewById(R.id.six_rel);
+        seven_rel = rootView.findViewById(R.id.seven_rel);
+        eight_rel = rootView.findViewById(R.id.eight_rel);
+        nine_rel = rootView.findViewById(R.id.nine_rel);
+        ten_rel = rootView.findViewById(R.id.ten_rel);
 
 
     }

@@ -71,7 +71,7 @@ public class SelectMeetings_Week extends BottomSheetDialogFragment implements Vi
             @Override
             public void onShow(DialogInterface dialog1) {
                 // Keep the sheet from being swiped away
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
                 // The container is searched for only once the dialog is shown. If it is not found,
                 // the sheet can still be hidden as usual.
@@ -95,10 +95,10 @@ public class SelectMeetings_Week extends BottomSheetDialogFragment implements Vi
      * Each id must exist in fragment_week. A missing one stays null and makes init fail.
      */
     private void bindView(View rootView) {
-        one_rel = (RelativeLayout) rootView.findViewById(R.id.one_rel);
-        two_rel = (RelativeLayout) rootView.findViewById(R.id.two_rel);
-        three_rel = (RelativeLayout) rootView.findViewById(R.id.three_rel);
-        four_rel = (RelativeLayout) rootView.findViewById(R.id.four_rel);
+        one_rel = rootView.findViewById(R.id.one_rel);
+        two_rel = rootView.findViewById(R.id.two_rel);
+        three_rel = rootView.findViewById(R.id.three_rel);
+        four_rel = rootView.findViewById(R.id.four_rel);
 
     }
 

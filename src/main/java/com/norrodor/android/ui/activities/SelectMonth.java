@@ -81,7 +81,7 @@ public class SelectMonth extends BottomSheetDialogFragment implements View.OnCli
             @Override
             public void onShow(DialogInterface dialog1) {
                 // Keep the sheet from being swiped away
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
                 // The lookup happens on show, once the container exists. If it is absent, the
                 // sheet keeps its default hide behaviour.
@@ -105,18 +105,18 @@ public class SelectMonth extends BottomSheetDialogFragment implements View.OnCli
      * on it.
      */
     private void bindView(View rootView) {
-        one_rel = (RelativeLayout) rootView.findViewById(R.id.one_rel);
-        two_rel = (RelativeLayout) rootView.findViewById(R.id.two_rel);
-        three_rel = (RelativeLayout) rootView.findViewById(R.id.three_rel);
-        four_rel = (RelativeLayout) rootView.findViewById(R.id.four_rel);
-        five_rel = (RelativeLayout) rootView.findViewById(R.id.five_rel);
-        six_rel = (RelativeLayout) rootView.findViewById(R.id.six_rel);
-        seven_rel = (RelativeLayout) rootView.findViewById(R.id.seven_rel);
-        eight_rel = (RelativeLayout) rootView.findViewById(R.id.eight_rel);
-        nine_rel = (RelativeLayout) rootView.findViewById(R.id.nine_rel);
-        ten_rel = (RelativeLayout) rootView.findViewById(R.id.ten_rel);
-        eleven_rel = (RelativeLayout) rootView.findViewById(R.id.eleven_rel);
-        twelve_rel = (RelativeLayout) rootView.findViewById(R.id.twelve_rel);
+        one_rel = rootView.findViewById(R.id.one_rel);
+        two_rel = rootView.findViewById(R.id.two_rel);
+        three_rel = rootView.findViewById(R.id.three_rel);
+        four_rel = rootView.findViewById(R.id.four_rel);
+        five_rel = rootView.findViewById(R.id.five_rel);
+        six_rel = rootView.findViewById(R.id.six_rel);
+        seven_rel = rootView.findViewById(R.id.seven_rel);
+        eight_rel = rootView.findViewById(R.id.eight_rel);
+        nine_rel = rootView.findViewById(R.id.nine_rel);
+        ten_rel = rootView.findViewById(R.id.ten_rel);
+        eleven_rel = rootView.findViewById(R.id.eleven_rel);
+        twelve_rel = rootView.findViewById(R.id.twelve_rel);
 
     }
 

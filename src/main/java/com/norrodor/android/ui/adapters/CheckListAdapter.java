@@ -538,23 +538,23 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
         public MyViewHolder(View view) {
             super(view);
             v = view;
-            ivMoreOptions                               =	(ImageView)v.findViewById(R.id.ImageViewMoreOptions);
-            et_checkItem                                = (EditText) view.findViewById(R.id.checklist_text);
-            imageCheck                                  = (ImageView) view.findViewById(R.id.checklist_image);
-            reorderView                                 =	(ImageView)v.findViewById(R.id.ImageViewReorder);
-            ivCancel                                    =	(ImageView)v.findViewById(R.id.ImageViewCancel);
-            check_details                               =	(TextView) v.findViewById(R.id.check_details);
-            ivMemberImage                               =	(CircleImageView) v.findViewById(R.id.member_image);
-            tvCharacter                                 =	(TextView)v.findViewById(R.id.character);
-            ivSave                                      =	(ImageView)v.findViewById(R.id.ImageViewSave);
-            rlCharacterImage                            =	(RelativeLayout) v.findViewById(R.id.RelativeLayoutCharacterImage);
-            ChipCalendar                                =	(Chip)v.findViewById(R.id.ChipCalendar);
-            ChipAssignees                                =	(Chip)v.findViewById(R.id.ChipAssignees);
-            tvEndDate                                   =	(TextView) v.findViewById(R.id.TextViewToDoEndDate);
-            rlSaveCancel                                =	(RelativeLayout) v.findViewById(R.id.RelativeLayoutSaveCancel);
-            rlSaveCancel                                =	(RelativeLayout) v.findViewById(R.id.RelativeLayoutSaveCancel);
-            llchecklist_view                            =	(LinearLayout) v.findViewById(R.id.checklist_view);
-            hView                                       =	(RelativeLayout) v.findViewById(R.id.HorizontalScrollViewTodoMain);
+            ivMoreOptions                               =	v.findViewById(R.id.ImageViewMoreOptions);
+            et_checkItem                                = view.findViewById(R.id.checklist_text);
+            imageCheck                                  = view.findViewById(R.id.checklist_image);
+            reorderView                                 =	v.findViewById(R.id.ImageViewReorder);
+            ivCancel                                    =	v.findViewById(R.id.ImageViewCancel);
+            check_details                               =	v.findViewById(R.id.check_details);
+            ivMemberImage                               =	v.findViewById(R.id.member_image);
+            tvCharacter                                 =	v.findViewById(R.id.character);
+            ivSave                                      =	v.findViewById(R.id.ImageViewSave);
+            rlCharacterImage                            =	v.findViewById(R.id.RelativeLayoutCharacterImage);
+            ChipCalendar                                =	v.findViewById(R.id.ChipCalendar);
+            ChipAssignees                                =	v.findViewById(R.id.ChipAssignees);
+            tvEndDate                                   =	v.findViewById(R.id.TextViewToDoEndDate);
+            rlSaveCancel                                =	v.findViewById(R.id.RelativeLayoutSaveCancel);
+            rlSaveCancel                                =	v.findViewById(R.id.RelativeLayoutSaveCancel);
+            llchecklist_view                            =	v.findViewById(R.id.checklist_view);
+            hView                                       =	v.findViewById(R.id.HorizontalScrollViewTodoMain);
         }
 
     }

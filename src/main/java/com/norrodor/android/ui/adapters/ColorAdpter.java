@@ -69,7 +69,7 @@ public class ColorAdpter extends RecyclerView.Adapter<ColorAdpter.MyViewHolder>{
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            colorView = (Button)itemView.findViewById(R.id.color_view);
+            colorView = itemView.findViewById(R.id.color_view);
         }
     }
 

@@ -258,19 +258,19 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
 
         public MyViewHolder(View view) {
             super(view);
-            image_user = (CircleImageView) view.findViewById(R.id.chat_image);
-            file_icon = (ImageView) view.findViewById(R.id.file_icon);
-            file_icon_second = (ImageView) view.findViewById(R.id.file_icon_second);
-            workspace_charachter = (TextView) view.findViewById(R.id.workspace_charachter);
-            tv_message = (TextView) view.findViewById(R.id.comment_text);
-            tv_userName = (TextView) view.findViewById(R.id.user_name);
-            timeOfComment = (TextView) view.findViewById(R.id.time_of_comment);
-            attachLoader = (ProgressBar) view.findViewById(R.id.attach_loader);
-            attachLoaderSecond = (ProgressBar) view.findViewById(R.id.attach_loader_2);
-            image_second = (CircleImageView) view.findViewById(R.id.chat_image_comment);
-            tv_message_second = (TextView) view.findViewById(R.id.comment_text_user);
-            tv_userName_second = (TextView) view.findViewById(R.id.user_name_user);
-            timeOfCommentTwo = (TextView) view.findViewById(R.id.time_of_comment_two);
+            image_user = view.findViewById(R.id.chat_image);
+            file_icon = view.findViewById(R.id.file_icon);
+            file_icon_second = view.findViewById(R.id.file_icon_second);
+            workspace_charachter = view.findViewById(R.id.workspace_charachter);
+            tv_message = view.findViewById(R.id.comment_text);
+            tv_userName = view.findViewById(R.id.user_name);
+            timeOfComment = view.findViewById(R.id.time_of_comment);
+            attachLoader = view.findViewById(R.id.attach_loader);
+            attachLoaderSecond = view.findViewById(R.id.attach_loader_2);
+            image_second = view.findViewById(R.id.chat_image_comment);
+            tv_message_second = view.findViewById(R.id.comment_text_user);
+            tv_userName_second = view.findViewById(R.id.user_name_user);
+            timeOfCommentTwo = view.findViewById(R.id.time_of_comment_two);
 
             // The view_user element in the layout must be a RelativeLayout for this cast to
             // succeed.

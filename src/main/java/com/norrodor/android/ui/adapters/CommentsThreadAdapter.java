@@ -440,30 +440,30 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image_user = (CircleImageView) itemView.findViewById(R.id.chat_image);
-            file_icon = (ImageView) itemView.findViewById(R.id.file_icon);
-            file_icon_second = (ImageView) itemView.findViewById(R.id.file_icon_second);
-            cvImageThumb = (CardView) itemView.findViewById(R.id.CardViewImage);
-            cvImageThumbMe = (CardView) itemView.findViewById(R.id.CardViewImageThumbNailMe);
-            workspace_charachter = (TextView) itemView.findViewById(R.id.workspace_charachter);
-            tvCommentText = (TextView) itemView.findViewById(R.id.TextViewCommentText);
-            tvUserName = (TextView) itemView.findViewById(R.id.TextViewUserName);
-            tvTimeOfCommentMe = (TextView) itemView.findViewById(R.id.TextViewTimeOfCommentMe);
-            tvTimeOfComment = (TextView) itemView.findViewById(R.id.TextViewTimeOfComment);
-            attachLoader = (ProgressBar) itemView.findViewById(R.id.attach_loader);
-            attachLoaderSecond = (ProgressBar) itemView.findViewById(R.id.attach_loader_2);
+            image_user = itemView.findViewById(R.id.chat_image);
+            file_icon = itemView.findViewById(R.id.file_icon);
+            file_icon_second = itemView.findViewById(R.id.file_icon_second);
+            cvImageThumb = itemView.findViewById(R.id.CardViewImage);
+            cvImageThumbMe = itemView.findViewById(R.id.CardViewImageThumbNailMe);
+            workspace_charachter = itemView.findViewById(R.id.workspace_charachter);
+            tvCommentText = itemView.findViewById(R.id.TextViewCommentText);
+            tvUserName = itemView.findViewById(R.id.TextViewUserName);
+            tvTimeOfCommentMe = itemView.findViewById(R.id.TextViewTimeOfCommentMe);
+            tvTimeOfComment = itemView.findViewById(R.id.TextViewTimeOfComment);
+            attachLoader = itemView.findViewById(R.id.attach_loader);
+            attachLoaderSecond = itemView.findViewById(R.id.attach_loader_2);
 
             // views of the current user's own comment
-            image_second = (CircleImageView) itemView.findViewById(R.id.chat_image_comment);
-            tvCommentTextMe = (TextView) itemView.findViewById(R.id.TextViewCommentTextMe);
-            tvUserNameMe = (TextView) itemView.findViewById(R.id.TextViewUserNameMe);
-            rlOtherUser = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutOtherUser);
-            rlUserMe = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutUserMe);
-            rlContentUserMe = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutContentUserMe);
-            rlContentUser = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutContentUser);
+            image_second = itemView.findViewById(R.id.chat_image_comment);
+            tvCommentTextMe = itemView.findViewById(R.id.TextViewCommentTextMe);
+            tvUserNameMe = itemView.findViewById(R.id.TextViewUserNameMe);
+            rlOtherUser = itemView.findViewById(R.id.RelativeLayoutOtherUser);
+            rlUserMe = itemView.findViewById(R.id.RelativeLayoutUserMe);
+            rlContentUserMe = itemView.findViewById(R.id.RelativeLayoutContentUserMe);
+            rlContentUser = itemView.findViewById(R.id.RelativeLayoutContentUser);
 
-            tvReplies = (TextView) itemView.findViewById(R.id.TextViewReplies);
-            tvRepliesCurrentUser = (TextView) itemView.findViewById(R.id.TextViewRepliesCurrentUser);
+            tvReplies = itemView.findViewById(R.id.TextViewReplies);
+            tvRepliesCurrentUser = itemView.findViewById(R.id.TextViewRepliesCurrentUser);
          }
     }
 

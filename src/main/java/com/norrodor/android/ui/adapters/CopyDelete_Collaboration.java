@@ -102,16 +102,16 @@ public class CopyDelete_Collaboration extends BottomSheetDialogFragment implemen
     }
 
     private void bindViews(View view) {
-        ButtonConvertTask = (Button) view.findViewById(R.id.ButtonConvertTask);
-        ButtonReplyLater = (Button) view.findViewById(R.id.ButtonReplyLater);
-        ButtonReplyNow = (Button) view.findViewById(R.id.ButtonReplyNow);
-        ButtonEdit = (Button) view.findViewById(R.id.ButtonEdit);
-        ButtonDelete = (Button) view.findViewById(R.id.ButtonDelete);
-        llReplyNow = (LinearLayout) view.findViewById(R.id.LinearLayoutReplyNow);
-        llReplyLater = (LinearLayout) view.findViewById(R.id.LinearLayoutReplyLater);
-        llEdit = (LinearLayout) view.findViewById(R.id.LinearLayoutEdit);
-        llDelete = (LinearLayout) view.findViewById(R.id.LinearLayoutDelete);
-        llConvertToTask = (LinearLayout) view.findViewById(R.id.LinearLayoutConvertToTask);
+        ButtonConvertTask = view.findViewById(R.id.ButtonConvertTask);
+        ButtonReplyLater = view.findViewById(R.id.ButtonReplyLater);
+        ButtonReplyNow = view.findViewById(R.id.ButtonReplyNow);
+        ButtonEdit = view.findViewById(R.id.ButtonEdit);
+        ButtonDelete = view.findViewById(R.id.ButtonDelete);
+        llReplyNow = view.findViewById(R.id.LinearLayoutReplyNow);
+        llReplyLater = view.findViewById(R.id.LinearLayoutReplyLater);
+        llEdit = view.findViewById(R.id.LinearLayoutEdit);
+        llDelete = view.findViewById(R.id.LinearLayoutDelete);
+        llConvertToTask = view.findViewById(R.id.LinearLayoutConvertToTask);
     }
 
     @Override

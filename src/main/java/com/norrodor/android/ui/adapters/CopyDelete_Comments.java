@@ -80,11 +80,11 @@ public class CopyDelete_Comments extends BottomSheetDialogFragment implements Vi
     }
 
     private void bindViews(View view) {
-        ButtonConvertTask = (Button) view.findViewById(R.id.ButtonConvertTask);
-        ButtonReplyLater = (Button) view.findViewById(R.id.ButtonReplyLater);
-        ButtonReplyNow = (Button) view.findViewById(R.id.ButtonReplyNow);
-        ButtonEdit = (Button) view.findViewById(R.id.ButtonEdit);
-        ButtonDelete = (Button) view.findViewById(R.id.ButtonDelete);
+        ButtonConvertTask = view.findViewById(R.id.ButtonConvertTask);
+        ButtonReplyLater = view.findViewById(R.id.ButtonReplyLater);
+        ButtonReplyNow = view.findViewById(R.id.ButtonReplyNow);
+        ButtonEdit = view.findViewById(R.id.ButtonEdit);
+        ButtonDelete = view.findViewById(R.id.ButtonDelete);
     }
 
     @Override

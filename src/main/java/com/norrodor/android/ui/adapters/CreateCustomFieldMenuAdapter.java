@@ -115,10 +115,10 @@ public class  CreateCustomFieldMenuAdapter extends RecyclerView.Adapter<CreateCu
 
         public ViewHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.TextViewDashboardMenuText);
-            this.ivDashboardIcon = (ImageView) view.findViewById(R.id.ImageViewDashboardMenu);
-            this.llItemMain = (LinearLayout) view.findViewById(R.id.LinearLayoutItemMain);
-            this.rlMain = (RelativeLayout) view.findViewById(R.id.LinearLayoutItemMainParent);
+            this.tvTitle = view.findViewById(R.id.TextViewDashboardMenuText);
+            this.ivDashboardIcon = view.findViewById(R.id.ImageViewDashboardMenu);
+            this.llItemMain = view.findViewById(R.id.LinearLayoutItemMain);
+            this.rlMain = view.findViewById(R.id.LinearLayoutItemMainParent);
         }
     }
 

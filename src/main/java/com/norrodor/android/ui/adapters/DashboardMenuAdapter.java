@@ -110,9 +110,9 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdap
 
         public ViewHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.TextViewDashboardMenuText);
-            this.ivDashboardIcon = (ImageView) view.findViewById(R.id.ImageViewDashboardMenu);
-            this.llItemMain = (LinearLayout) view.findViewById(R.id.LinearLayoutItemMain);
+            this.tvTitle = view.findViewById(R.id.TextViewDashboardMenuText);
+            this.ivDashboardIcon = view.findViewById(R.id.ImageViewDashboardMenu);
+            this.llItemMain = view.findViewById(R.id.LinearLayoutItemMain);
         }
     }
 

@@ -138,10 +138,10 @@ public class DashboardQuickActionsAdapter extends RecyclerView.Adapter<Dashboard
 
         public ViewHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.TextViewItemTitle);
-            this.ivDashboardIcon = (ImageView) view.findViewById(R.id.ImageViewItemImage);
-            this.llItemMain = (LinearLayout) view.findViewById(R.id.LinearLayoutItemMain);
-            this.llSubContainer = (LinearLayout) view.findViewById(R.id.LinearLayoutSubContainer);
+            this.tvTitle = view.findViewById(R.id.TextViewItemTitle);
+            this.ivDashboardIcon = view.findViewById(R.id.ImageViewItemImage);
+            this.llItemMain = view.findViewById(R.id.LinearLayoutItemMain);
+            this.llSubContainer = view.findViewById(R.id.LinearLayoutSubContainer);
         }
     }
 

@@ -146,9 +146,9 @@ public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTi
         public MyViewHolder(View view) {
             super(view);
 
-            timeEffortValue = (TextView) view.findViewById(R.id.timeeffort_time);
-            timeeffort_date = (TextView) view.findViewById(R.id.timeeffort_date);
-            delete = (ImageView) view.findViewById(R.id.delete);
+            timeEffortValue = view.findViewById(R.id.timeeffort_time);
+            timeeffort_date = view.findViewById(R.id.timeeffort_date);
+            delete = view.findViewById(R.id.delete);
 
         }
     }

@@ -78,12 +78,12 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            discussion_item = (EditText) view.findViewById(R.id.discussion_text);
-            reorderView = (ImageView) view.findViewById(R.id.reorder_holder_discussion);
-            discussionInfo = (ImageView) view.findViewById(R.id.discussion_info);
-            ownerImage = (ImageView) view.findViewById(R.id.owner_image);
-            ownerName = (TextView) view.findViewById(R.id.username);
-            dueDate = (TextView) view.findViewById(R.id.date);
+            discussion_item = view.findViewById(R.id.discussion_text);
+            reorderView = view.findViewById(R.id.reorder_holder_discussion);
+            discussionInfo = view.findViewById(R.id.discussion_info);
+            ownerImage = view.findViewById(R.id.owner_image);
+            ownerName = view.findViewById(R.id.username);
+            dueDate = view.findViewById(R.id.date);
         }
     }
 

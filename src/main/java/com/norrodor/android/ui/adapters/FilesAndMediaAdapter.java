@@ -47,13 +47,13 @@ public class FilesAndMediaAdapter extends RecyclerView.Adapter<FilesAndMediaAdap
 
         public MyViewHolder(View view) {
             super(view);
-            rlAdd = (RelativeLayout) view.findViewById(R.id.RelativeLayoutAdd);
-            rlFileName = (RelativeLayout) view.findViewById(R.id.RelativeLayoutFileName);
-            ivAdd = (ImageView) view.findViewById(R.id.ImageViewAdd);
-            ivFileIcon = (ImageView) view.findViewById(R.id.ImageViewFile);
-            tvFileName = (TextView) view.findViewById(R.id.TextViewFileName);
-            tvFileSize = (TextView) view.findViewById(R.id.TextviewFileSize);
-            ibRemoveFile = (ImageButton) view.findViewById(R.id.ImageButtonRemoveFile);
+            rlAdd = view.findViewById(R.id.RelativeLayoutAdd);
+            rlFileName = view.findViewById(R.id.RelativeLayoutFileName);
+            ivAdd = view.findViewById(R.id.ImageViewAdd);
+            ivFileIcon = view.findViewById(R.id.ImageViewFile);
+            tvFileName = view.findViewById(R.id.TextViewFileName);
+            tvFileSize = view.findViewById(R.id.TextviewFileSize);
+            ibRemoveFile = view.findViewById(R.id.ImageButtonRemoveFile);
 
         }
     }

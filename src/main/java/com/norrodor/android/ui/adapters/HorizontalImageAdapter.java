@@ -40,10 +40,10 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
         int defaultLeftMargin;
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
-            character = (TextView) view.findViewById(R.id.character);
-            rlMain = (RelativeLayout) view.findViewById(R.id.imagecontainer);
-            tvCount = (TextView) view.findViewById(R.id.count);
+            assigneeImage = view.findViewById(R.id.image_view);
+            character = view.findViewById(R.id.character);
+            rlMain = view.findViewById(R.id.imagecontainer);
+            tvCount = view.findViewById(R.id.count);
             defaultLeftMargin = ((ViewGroup.MarginLayoutParams) rlMain.getLayoutParams()).leftMargin;
         }
     }

@@ -41,8 +41,8 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
 
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
-            character = (TextView) view.findViewById(R.id.character);
+            assigneeImage = view.findViewById(R.id.image_view);
+            character = view.findViewById(R.id.character);
         }
     }
 

@@ -42,8 +42,8 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
 
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
-            character = (TextView) view.findViewById(R.id.character);
+            assigneeImage = view.findViewById(R.id.image_view);
+            character = view.findViewById(R.id.character);
         }
     }
 

@@ -36,9 +36,9 @@ public class ImageLoaderMeetings extends RecyclerView.Adapter<ImageLoaderMeeting
 
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
-            character = (TextView) view.findViewById(R.id.character);
-            rlContainer = (RelativeLayout) view.findViewById(R.id.imagecontainer);
+            assigneeImage = view.findViewById(R.id.image_view);
+            character = view.findViewById(R.id.character);
+            rlContainer = view.findViewById(R.id.imagecontainer);
             tvName = view.findViewById(R.id.TextViewAssigneeName);
 
         }

@@ -56,8 +56,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.My
             tvTeamName = view.findViewById(R.id.TextViewTeamName);
             tvCharacter = view.findViewById(R.id.character);
             btAcceptReject = view.findViewById(R.id.ButtonAcceptReject);
-            btAccept = (Button) view.findViewById(R.id.ButtonAccept);
-            btReject = (Button) view.findViewById(R.id.ButtonReject);
+            btAccept = view.findViewById(R.id.ButtonAccept);
+            btReject = view.findViewById(R.id.ButtonReject);
         }
     }
 

@@ -399,15 +399,15 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvMemName = (TextView) itemView.findViewById(R.id.TextViewMemberName);
-            name = (TextView) itemView.findViewById(R.id.teammember_name);
-            role = (TextView) itemView.findViewById(R.id.member_role);
-            memberImage = (ImageView) itemView.findViewById(R.id.member_image);
-            roleImage = (ImageView) itemView.findViewById(R.id.role_image);
-            removeMember = (ImageView) itemView.findViewById(R.id.remove_member);
-            character = (TextView) itemView.findViewById(R.id.character);
-            dots = (ImageView) itemView.findViewById(R.id.dots);
-            tvStatus = (TextView) itemView.findViewById(R.id.textViewStatus);
+            tvMemName = itemView.findViewById(R.id.TextViewMemberName);
+            name = itemView.findViewById(R.id.teammember_name);
+            role = itemView.findViewById(R.id.member_role);
+            memberImage = itemView.findViewById(R.id.member_image);
+            roleImage = itemView.findViewById(R.id.role_image);
+            removeMember = itemView.findViewById(R.id.remove_member);
+            character = itemView.findViewById(R.id.character);
+            dots = itemView.findViewById(R.id.dots);
+            tvStatus = itemView.findViewById(R.id.textViewStatus);
 
         }
     }

@@ -399,8 +399,8 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
             tvEmail = itemView.findViewById(R.id.teammember_name);
             role = itemView.findViewById(R.id.member_role);
             memberImage = itemView.findViewById(R.id.member_image);
-            roleImage = (ImageView) itemView.findViewById(R.id.role_image);
-            removeMember = (ImageView) itemView.findViewById(R.id.remove_member);
+            roleImage = itemView.findViewById(R.id.role_image);
+            removeMember = itemView.findViewById(R.id.remove_member);
             character = itemView.findViewById(R.id.character);
             dots = itemView.findViewById(R.id.dots);
             tvNotes = itemView.findViewById(R.id.teammember_notes);

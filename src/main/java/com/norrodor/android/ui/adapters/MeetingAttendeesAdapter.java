@@ -48,7 +48,7 @@ public class MeetingAttendeesAdapter extends RecyclerView.Adapter<MeetingAttende
 
         public MyViewHolder(View view) {
             super(view);
-            attendeeName = (TextView) view.findViewById(R.id.attendee_name);
+            attendeeName = view.findViewById(R.id.attendee_name);
         }
     }
 }

@@ -94,10 +94,10 @@ public class Notification_Adapter_Tasks extends RecyclerView.Adapter<Notificatio
 
         public MyViewHolder(View view) {
             super(view);
-            notificationText = (TextView) view.findViewById(R.id.notification_message);
-            datetime = (TextView) view.findViewById(R.id.datetime);
-            character = (TextView) view.findViewById(R.id.character);
-            userImage = (ImageView) view.findViewById(R.id.user_image);
+            notificationText = view.findViewById(R.id.notification_message);
+            datetime = view.findViewById(R.id.datetime);
+            character = view.findViewById(R.id.character);
+            userImage = view.findViewById(R.id.user_image);
         }
     }
 

@@ -137,8 +137,8 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
 
         public RecyclerVH(View itemView) {
             super(itemView);
-            projectName = (TextView) itemView.findViewById(R.id.project_name);
-            viewGroup = (RelativeLayout) itemView.findViewById(R.id.projectView);
+            projectName = itemView.findViewById(R.id.project_name);
+            viewGroup = itemView.findViewById(R.id.projectView);
             ivCheckIcon = itemView.findViewById(R.id.imageViewCheck);
 
         }

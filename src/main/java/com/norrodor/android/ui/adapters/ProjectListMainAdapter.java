@@ -97,13 +97,13 @@ public class ProjectListMainAdapter extends RecyclerView.Adapter<ProjectListMain
 
         public MyViewHolder(View view) {
             super(view);
-            projectName = (TextView) view.findViewById(R.id.projectname);
-            numberOfTasks = (TextView) view.findViewById(R.id.project_tasks);
-            projectEffort = (TextView) view.findViewById(R.id.time_effort_project);
-            projectPercentCompleted = (TextView) view.findViewById(R.id.project_percent_complete);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressbar_project_view);
-            projectDueDate = (TextView) view.findViewById(R.id.project_duedate);
-            projectView = (RelativeLayout) view.findViewById(R.id.projectname_view);
+            projectName = view.findViewById(R.id.projectname);
+            numberOfTasks = view.findViewById(R.id.project_tasks);
+            projectEffort = view.findViewById(R.id.time_effort_project);
+            projectPercentCompleted = view.findViewById(R.id.project_percent_complete);
+            progressBar = view.findViewById(R.id.progressbar_project_view);
+            projectDueDate = view.findViewById(R.id.project_duedate);
+            projectView = view.findViewById(R.id.projectname_view);
         }
     }
 

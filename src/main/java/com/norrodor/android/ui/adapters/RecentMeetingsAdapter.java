@@ -101,20 +101,20 @@ public class RecentMeetingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View view) {
             super(view);
-            tv_meetingItem = (TextView) view.findViewById(R.id.meetinglist_text);
-            colorSelectedimg = (ImageView) view.findViewById(R.id.color_selected);
-            ivMoreOptions = (ImageView) view.findViewById(R.id.ImageViewMoreOptions);
-            tv_meetingItemDate = (TextView) view.findViewById(R.id.meetinglist_date);
-            meetingImage = (ImageView) view.findViewById(R.id.meetingdue_image);
-            meetingTime = (TextView) view.findViewById(R.id.textView17);
-            locationImage = (ImageView) view.findViewById(R.id.location_icon);
-            locationName = (TextView) view.findViewById(R.id.meeting_location);
-            notificationImage = (ImageView) view.findViewById(R.id.imageView11);
-            mainrel = (ConstraintLayout) view.findViewById(R.id.relativeLayout11);
-            count = (TextView) view.findViewById(R.id.count);
-            tvMeetingId = (TextView) view.findViewById(R.id.textViewMeetingId);
-            tvDay = (TextView) view.findViewById(R.id.textView19);
-            btViewSchedule = (Button) view.findViewById(R.id.buttonViewSchedule);
+            tv_meetingItem = view.findViewById(R.id.meetinglist_text);
+            colorSelectedimg = view.findViewById(R.id.color_selected);
+            ivMoreOptions = view.findViewById(R.id.ImageViewMoreOptions);
+            tv_meetingItemDate = view.findViewById(R.id.meetinglist_date);
+            meetingImage = view.findViewById(R.id.meetingdue_image);
+            meetingTime = view.findViewById(R.id.textView17);
+            locationImage = view.findViewById(R.id.location_icon);
+            locationName = view.findViewById(R.id.meeting_location);
+            notificationImage = view.findViewById(R.id.imageView11);
+            mainrel = view.findViewById(R.id.relativeLayout11);
+            count = view.findViewById(R.id.count);
+            tvMeetingId = view.findViewById(R.id.textViewMeetingId);
+            tvDay = view.findViewById(R.id.textView19);
+            btViewSchedule = view.findViewById(R.id.buttonViewSchedule);
             recyclerViewHorizontalImages = view.findViewById(R.id.images_list_recycle);
         }
     }

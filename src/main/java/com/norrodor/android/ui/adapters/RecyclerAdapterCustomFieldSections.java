@@ -113,9 +113,9 @@ public class RecyclerAdapterCustomFieldSections extends RecyclerView.Adapter<Rec
         public ViewHolder(View view) {
             super(view);
 
-            ivCheckIcon = (ImageView) view.findViewById(R.id.imageViewCheck);
-            name = (TextView) view.findViewById(R.id.TextViewMemberName);
-            ConstraintLayoutMain = (ConstraintLayout) view.findViewById(R.id.ConstraintLayoutMain);
+            ivCheckIcon = view.findViewById(R.id.imageViewCheck);
+            name = view.findViewById(R.id.TextViewMemberName);
+            ConstraintLayoutMain = view.findViewById(R.id.ConstraintLayoutMain);
 
 
         }

@@ -103,8 +103,8 @@ public class RecyclerAdapterDaysOfWeek extends RecyclerView.Adapter<RecyclerAdap
         public ViewHolder(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.TextViewMemberName);
-            ConstraintLayoutMain = (ConstraintLayout) view.findViewById(R.id.ConstraintLayoutMain);
+            name = view.findViewById(R.id.TextViewMemberName);
+            ConstraintLayoutMain = view.findViewById(R.id.ConstraintLayoutMain);
 
 
         }

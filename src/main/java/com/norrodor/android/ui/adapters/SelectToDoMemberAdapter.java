@@ -185,12 +185,12 @@ public class SelectToDoMemberAdapter extends RecyclerView.Adapter<SelectToDoMemb
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			linearLayoutMain = (LinearLayout) itemView.findViewById(R.id.LayoutMain);
-			email = (TextView) itemView.findViewById(R.id.TextViewMemberName);
-			name = (TextView) itemView.findViewById(R.id.teammember_name);
-			memberImage = (ImageView) itemView.findViewById(R.id.member_image);
-			roleImage = (ImageView) itemView.findViewById(R.id.role_image);
-			character = (TextView) itemView.findViewById(R.id.character);
+			linearLayoutMain = itemView.findViewById(R.id.LayoutMain);
+			email = itemView.findViewById(R.id.TextViewMemberName);
+			name = itemView.findViewById(R.id.teammember_name);
+			memberImage = itemView.findViewById(R.id.member_image);
+			roleImage = itemView.findViewById(R.id.role_image);
+			character = itemView.findViewById(R.id.character);
 
 		}
 

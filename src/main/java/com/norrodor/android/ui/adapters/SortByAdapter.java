@@ -180,7 +180,7 @@ public class SortByAdapter extends RecyclerView.Adapter<SortByAdapter.ViewHolder
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			tvName = (TextView) itemView.findViewById(R.id.TextViewSortingName);
+			tvName = itemView.findViewById(R.id.TextViewSortingName);
 			ivSortGroupByIcon = itemView.findViewById(R.id.ImageViewSortGroupByIcon);
 			layout = itemView.findViewById(R.id.ConstraintLayoutMain);
 			llActive = itemView.findViewById(R.id.LinearLayoutActive);

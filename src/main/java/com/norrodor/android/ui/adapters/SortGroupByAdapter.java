@@ -142,7 +142,7 @@ public class SortGroupByAdapter extends RecyclerView.Adapter<SortGroupByAdapter.
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			name = (TextView) itemView.findViewById(R.id.TextViewSortingName);
+			name = itemView.findViewById(R.id.TextViewSortingName);
 			ivSortGroupByIcon = itemView.findViewById(R.id.ImageViewSortGroupByIcon);
 			layout = itemView.findViewById(R.id.ConstraintLayoutMain);
 		}

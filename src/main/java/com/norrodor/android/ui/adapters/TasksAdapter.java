@@ -107,8 +107,8 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.MyViewHolder
         public MyViewHolder(View view) {
 
             super(view);
-            taskName = (CheckBox) view.findViewById(R.id.taskname);
-            viewGroup = (RelativeLayout) view.findViewById(R.id.taskname_view);
+            taskName = view.findViewById(R.id.taskname);
+            viewGroup = view.findViewById(R.id.taskname_view);
 
         }
     }

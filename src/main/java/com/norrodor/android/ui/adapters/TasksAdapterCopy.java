@@ -105,8 +105,8 @@ public class TasksAdapterCopy extends RecyclerView.Adapter<TasksAdapterCopy.MyVi
         public MyViewHolder(View view) {
 
             super(view);
-            taskName = (CheckBox) view.findViewById(R.id.taskname);
-            viewGroup = (RelativeLayout) view.findViewById(R.id.taskname_view);
+            taskName = view.findViewById(R.id.taskname);
+            viewGroup = view.findViewById(R.id.taskname_view);
 
         }
     }

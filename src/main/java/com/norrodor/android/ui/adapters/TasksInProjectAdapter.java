@@ -53,7 +53,7 @@ public class TasksInProjectAdapter extends RecyclerView.Adapter<TasksInProjectAd
 
         public MyViewHolder(View view) {
             super(view);
-            taskName = (TextView) view.findViewById(R.id.task_added_name);
+            taskName = view.findViewById(R.id.task_added_name);
         }
     }
 }

@@ -37,10 +37,10 @@ public class TeamMembersAdapter extends RecyclerView.Adapter<TeamMembersAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            assigneeImage = (CircleImageView) itemView.findViewById(R.id.image_view);
-            character = (TextView) itemView.findViewById(R.id.character);
-            rlContainer = (RelativeLayout) itemView.findViewById(R.id.imagecontainer);
-            tvName = (TextView) itemView.findViewById(R.id.TextViewUsername);
+            assigneeImage = itemView.findViewById(R.id.image_view);
+            character = itemView.findViewById(R.id.character);
+            rlContainer = itemView.findViewById(R.id.imagecontainer);
+            tvName = itemView.findViewById(R.id.TextViewUsername);
         }
     }
 

@@ -67,9 +67,9 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            timeSpent = (TextView) view.findViewById(R.id.textView16);
-            character = (TextView) view.findViewById(R.id.character);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.user_imageview);
+            timeSpent = view.findViewById(R.id.textView16);
+            character = view.findViewById(R.id.character);
+            assigneeImage = view.findViewById(R.id.user_imageview);
             name = view.findViewById(R.id.name);
             rvEntries = view.findViewById(R.id.RecyclerViewEntries);
             maincons = view.findViewById(R.id.maincons);

@@ -115,12 +115,12 @@ public class WorkspaceListAdapter extends RecyclerView.Adapter<WorkspaceListAdap
 
         public MyViewHolder(View view) {
             super(view);
-            workspaceName = (TextView) view.findViewById(R.id.workspace_name);
-            picture = (CircleImageView) view.findViewById(R.id.picture);
-            workspaceUrl = (TextView) view.findViewById(R.id.workspace_url);
-            workspaceOptions = (TextView) view.findViewById(R.id.workspace_options);
-            workspaceCharachter = (TextView) view.findViewById(R.id.workspace_charachter);
-            mainlayout = (ConstraintLayout) view.findViewById(R.id.mainlayout);
+            workspaceName = view.findViewById(R.id.workspace_name);
+            picture = view.findViewById(R.id.picture);
+            workspaceUrl = view.findViewById(R.id.workspace_url);
+            workspaceOptions = view.findViewById(R.id.workspace_options);
+            workspaceCharachter = view.findViewById(R.id.workspace_charachter);
+            mainlayout = view.findViewById(R.id.mainlayout);
         }
     }
 

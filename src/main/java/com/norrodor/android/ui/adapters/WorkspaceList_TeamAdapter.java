@@ -198,12 +198,12 @@ public class WorkspaceList_TeamAdapter extends RecyclerView.Adapter<WorkspaceLis
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            status = (TextView) view.findViewById(R.id.status);
-            teamname_charachter = (TextView) view.findViewById(R.id.teamname_charachter);
+            name = view.findViewById(R.id.name);
+            status = view.findViewById(R.id.status);
+            teamname_charachter = view.findViewById(R.id.teamname_charachter);
             workspaceCharachter = teamname_charachter;
-            circleImageView9 = (CircleImageView) view.findViewById(R.id.circleImageView9);
-            ivOptions = (ImageView) view.findViewById(R.id.ImageViewOverFlowMenu);
+            circleImageView9 = view.findViewById(R.id.circleImageView9);
+            ivOptions = view.findViewById(R.id.ImageViewOverFlowMenu);
             rvHorizontalImages = view.findViewById(R.id.images_list_recycle);
         }
     }

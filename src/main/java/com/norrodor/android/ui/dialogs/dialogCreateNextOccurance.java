@@ -103,8 +103,8 @@ public class dialogCreateNextOccurance extends DialogFragment{
     }
 
     private void bindView(View view) {
-        btCancel = (Button) view.findViewById(R.id.ButtonOccurrenceDialogCancel);
-        btCreate = (Button) view.findViewById(R.id.ButtonOccurrenceDialogCreate);
+        btCancel = view.findViewById(R.id.ButtonOccurrenceDialogCancel);
+        btCreate = view.findViewById(R.id.ButtonOccurrenceDialogCreate);
         tvDescription =  view.findViewById(R.id.TextViewETDescription);
     }
     @Override

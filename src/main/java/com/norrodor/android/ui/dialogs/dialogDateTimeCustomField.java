@@ -85,12 +85,12 @@ public class dialogDateTimeCustomField extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_date_time_custom_field, container, false);
-        tvtitle = (TextView) view.findViewById(R.id.TextViewChoiceCountriesTitle);
+        tvtitle = view.findViewById(R.id.TextViewChoiceCountriesTitle);
         tvtitle.setText(title);
-        Button btnSave = (Button) view.findViewById(R.id.ButtonMultiChoiceDialogSave);
-        Button btnCancel = (Button) view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
+        Button btnSave = view.findViewById(R.id.ButtonMultiChoiceDialogSave);
+        Button btnCancel = view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
         tvTimePick=view.findViewById(R.id.TextViewSelectTime);
-        cvMain = (CalendarView) view.findViewById(R.id.CalendarViewDatePick);
+        cvMain = view.findViewById(R.id.CalendarViewDatePick);
         tvTimePick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,7 +100,7 @@ public class RecyclerAdapterBoardStatus extends RecyclerView.Adapter<RecyclerVie
       public ViewHolder(View v) {
          super(v);
          rowView = v;
-         tvTitleText = (TextView) v.findViewById(R.id.TextViewBoardStstusTitle);
+         tvTitleText = v.findViewById(R.id.TextViewBoardStstusTitle);
          tvBoardDescription = v.findViewById(R.id.TextViewBoardDescription);
          llbgColor = v.findViewById(R.id.LinearLayoutBoardsItemMain);
          ivMoreOption = v.findViewById(R.id.ImageViewMoreOption);

@@ -209,12 +209,12 @@ public class RecyclerAdapterBoards extends RecyclerView.Adapter<RecyclerAdapterB
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitleText = (TextView) itemView.findViewById(R.id.TextViewBoardTitleText);
-            tvBoardDescription = (TextView) itemView.findViewById(R.id.TextViewBoardDescription);
-            llbgColor = (LinearLayout) itemView.findViewById(R.id.LinearLayoutBoardsItemMain);
-            ivMoreOption = (ImageView) itemView.findViewById(R.id.ImageViewMoreOption);
-            ivBoardImage = (ImageView) itemView.findViewById(R.id.ImageViewBoardImage);
-            cvBoardsItemMain = (CardView) itemView.findViewById(R.id.CardViewBoardsItemMain);
+            tvTitleText = itemView.findViewById(R.id.TextViewBoardTitleText);
+            tvBoardDescription = itemView.findViewById(R.id.TextViewBoardDescription);
+            llbgColor = itemView.findViewById(R.id.LinearLayoutBoardsItemMain);
+            ivMoreOption = itemView.findViewById(R.id.ImageViewMoreOption);
+            ivBoardImage = itemView.findViewById(R.id.ImageViewBoardImage);
+            cvBoardsItemMain = itemView.findViewById(R.id.CardViewBoardsItemMain);
         }
     }
 

@@ -198,13 +198,13 @@ public class AddRemoveAssigneeAdapter_Collaboration extends RecyclerView.Adapter
 
         public MyViewHolder(View view) {
             super(view);
-            checkItem = (CheckBox) view.findViewById(R.id.assigne_name);
-            text = (TextView) view.findViewById(R.id.text);
-            character = (TextView) view.findViewById(R.id.character);
-            image = (CircleImageView) view.findViewById(R.id.photo);
-            rlMain = (RelativeLayout) view.findViewById(R.id.RelativeLayoutMain);
-            ivTick = (ImageView) view.findViewById(R.id.ImageViewTick);
-            ViewBorder = (View) view.findViewById(R.id.ViewBorder);
+            checkItem = view.findViewById(R.id.assigne_name);
+            text = view.findViewById(R.id.text);
+            character = view.findViewById(R.id.character);
+            image = view.findViewById(R.id.photo);
+            rlMain = view.findViewById(R.id.RelativeLayoutMain);
+            ivTick = view.findViewById(R.id.ImageViewTick);
+            ViewBorder = view.findViewById(R.id.ViewBorder);
         }
 
     }

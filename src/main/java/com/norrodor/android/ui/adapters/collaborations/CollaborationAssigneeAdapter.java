@@ -90,9 +90,9 @@ public class CollaborationAssigneeAdapter extends RecyclerView.Adapter<Collabora
         public MyViewHolder(View view) {
             super(view);
 
-            text = (TextView) view.findViewById(R.id.text);
-            character = (TextView) view.findViewById(R.id.character);
-            image = (CircleImageView) view.findViewById(R.id.photo);
+            text = view.findViewById(R.id.text);
+            character = view.findViewById(R.id.character);
+            image = view.findViewById(R.id.photo);
 
         }
 

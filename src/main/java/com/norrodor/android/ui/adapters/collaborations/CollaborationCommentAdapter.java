@@ -130,25 +130,25 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvEdited = (TextView) view.findViewById(R.id.TextViewEdited);
-            rlDateGroup = (RelativeLayout) view.findViewById(R.id.RelativeLayoutDateGroup);
-            tvGroupDateTitle = (TextView) view.findViewById(R.id.TextViewDateTitle);
-            llNameRepLaterMe = (LinearLayout) view.findViewById(R.id.LinearLayoutNameRepLaterMe);
-            llReplies = (LinearLayout) view.findViewById(R.id.LinearLayoutReplies);
-            file_icon_second = (ImageView) view.findViewById(R.id.file_icon_second);
-            ivMessageTypeIcon = (ImageView) view.findViewById(R.id.ImageViewMessageTypeIcon);
-            ivRepLaterMe = (ImageView) view.findViewById(R.id.ImageViewReplyLaterMe);
-            cvImageThumbMe = (CardView) view.findViewById(R.id.CardViewImageThumbNailMe);
-            tvUserName = (TextView) view.findViewById(R.id.TextViewUserName);
-            tvTimeOfCommentMe = (TextView) view.findViewById(R.id.TextViewTimeOfCommentMe);
-            tvTimeOfCommentMeNew = (TextView) view.findViewById(R.id.TextViewTimeOfCommentMeNew);
-            image_second = (CircleImageView) view.findViewById(R.id.chat_image_me);
-            workspace_charachter_me = (TextView) view.findViewById(R.id.workspace_charachter_me);
-            tvCommentTextMe = (TextView) view.findViewById(R.id.TextViewCommentTextMe);
-            tvUserNameMe = (TextView) view.findViewById(R.id.TextViewUserNameMe);
-            rlContentUserMe = (RelativeLayout) view.findViewById(R.id.RelativeLayoutContentUserMe);
-            tvRepliesCurrentUser = (TextView) view.findViewById(R.id.TextViewRepliesCurrentUser);
-            recyclerViewHorizontalImages = (RecyclerView) view.findViewById(R.id.images_list_recycle);
+            tvEdited = view.findViewById(R.id.TextViewEdited);
+            rlDateGroup = view.findViewById(R.id.RelativeLayoutDateGroup);
+            tvGroupDateTitle = view.findViewById(R.id.TextViewDateTitle);
+            llNameRepLaterMe = view.findViewById(R.id.LinearLayoutNameRepLaterMe);
+            llReplies = view.findViewById(R.id.LinearLayoutReplies);
+            file_icon_second = view.findViewById(R.id.file_icon_second);
+            ivMessageTypeIcon = view.findViewById(R.id.ImageViewMessageTypeIcon);
+            ivRepLaterMe = view.findViewById(R.id.ImageViewReplyLaterMe);
+            cvImageThumbMe = view.findViewById(R.id.CardViewImageThumbNailMe);
+            tvUserName = view.findViewById(R.id.TextViewUserName);
+            tvTimeOfCommentMe = view.findViewById(R.id.TextViewTimeOfCommentMe);
+            tvTimeOfCommentMeNew = view.findViewById(R.id.TextViewTimeOfCommentMeNew);
+            image_second = view.findViewById(R.id.chat_image_me);
+            workspace_charachter_me = view.findViewById(R.id.workspace_charachter_me);
+            tvCommentTextMe = view.findViewById(R.id.TextViewCommentTextMe);
+            tvUserNameMe = view.findViewById(R.id.TextViewUserNameMe);
+            rlContentUserMe = view.findViewById(R.id.RelativeLayoutContentUserMe);
+            tvRepliesCurrentUser = view.findViewById(R.id.TextViewRepliesCurrentUser);
+            recyclerViewHorizontalImages = view.findViewById(R.id.images_list_recycle);
 
         }
     }
@@ -158,7 +158,7 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBar);
+            pBar = v.findViewById(R.id.pBar);
         }
     }
 

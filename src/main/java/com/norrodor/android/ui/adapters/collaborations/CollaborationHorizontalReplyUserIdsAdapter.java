@@ -115,10 +115,10 @@ public class CollaborationHorizontalReplyUserIdsAdapter extends RecyclerView.Ada
 
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
-            character = (TextView) view.findViewById(R.id.character);
-            rlContainer = (RelativeLayout) view.findViewById(R.id.imagecontainer);
-            tvName = (TextView) view.findViewById(R.id.TextViewAssigneeName);
+            assigneeImage = view.findViewById(R.id.image_view);
+            character = view.findViewById(R.id.character);
+            rlContainer = view.findViewById(R.id.imagecontainer);
+            tvName = view.findViewById(R.id.TextViewAssigneeName);
         }
 
     }

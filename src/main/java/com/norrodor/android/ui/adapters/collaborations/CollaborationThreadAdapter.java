@@ -282,7 +282,7 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBar);
+            pBar = v.findViewById(R.id.pBar);
         }
     }
 

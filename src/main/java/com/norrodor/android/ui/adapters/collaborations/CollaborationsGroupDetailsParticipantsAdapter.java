@@ -104,13 +104,13 @@ public class CollaborationsGroupDetailsParticipantsAdapter extends RecyclerView.
         private View ViewBorder;
         public ViewHolder(View itemView) {
             super(itemView);
-            checkItem = (CheckBox) itemView.findViewById(R.id.assigne_name);
+            checkItem = itemView.findViewById(R.id.assigne_name);
             text = itemView.findViewById(R.id.text);
             character = itemView.findViewById(R.id.character);
             image = itemView.findViewById(R.id.photo);
-            rlMain = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutMain);
-            ivTick = (ImageView) itemView.findViewById(R.id.ImageViewTick);
-            ViewBorder = (View) itemView.findViewById(R.id.ViewBorder);
+            rlMain = itemView.findViewById(R.id.RelativeLayoutMain);
+            ivTick = itemView.findViewById(R.id.ImageViewTick);
+            ViewBorder = itemView.findViewById(R.id.ViewBorder);
         }
     }
 }

@@ -102,11 +102,11 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.TextViewCollabChatTitle);
-            tvChatLastMsg = (TextView) view.findViewById(R.id.TextViewCollabChatMsg);
-            tvLastMsgTimeStatus = (TextView) view.findViewById(R.id.TextViewChatTimeStamp);
-            ivvPinIcon = (ImageView) view.findViewById(R.id.ImageViewPin);
-            tvMessageCount = (TextView) view.findViewById(R.id.TextViewCircleNotificationCounter);
+            tvTitle = view.findViewById(R.id.TextViewCollabChatTitle);
+            tvChatLastMsg = view.findViewById(R.id.TextViewCollabChatMsg);
+            tvLastMsgTimeStatus = view.findViewById(R.id.TextViewChatTimeStamp);
+            ivvPinIcon = view.findViewById(R.id.ImageViewPin);
+            tvMessageCount = view.findViewById(R.id.TextViewCircleNotificationCounter);
             character = view.findViewById(R.id.character);
             image = view.findViewById(R.id.photo);
             llGroupCharacters = view.findViewById(R.id.RelativeLayoutGroupView);

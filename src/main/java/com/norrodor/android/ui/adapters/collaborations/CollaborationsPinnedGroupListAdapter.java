@@ -496,7 +496,7 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBar);
+            pBar = v.findViewById(R.id.pBar);
         }
     }
 

@@ -2217,11 +2217,11 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public DropDownViewHolder(View itemView) {
             super(itemView);
-            tvFieldName = (TextView) itemView.findViewById(R.id.TextViewDropDownFieldName);
-            tvSelectedTitle = (TextView) itemView.findViewById(R.id.TextViewSelectedTitle);
-            tvSelectedValue = (TextView) itemView.findViewById(R.id.TextViewSelectedValue);
-            rlSelected = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutSelected);
-            rvMultiDropDownSelectedItems = (RecyclerView) itemView.findViewById(R.id.RecyclerViewMultiDropDownSelectedItems);
+            tvFieldName = itemView.findViewById(R.id.TextViewDropDownFieldName);
+            tvSelectedTitle = itemView.findViewById(R.id.TextViewSelectedTitle);
+            tvSelectedValue = itemView.findViewById(R.id.TextViewSelectedValue);
+            rlSelected = itemView.findViewById(R.id.RelativeLayoutSelected);
+            rvMultiDropDownSelectedItems = itemView.findViewById(R.id.RecyclerViewMultiDropDownSelectedItems);
         }
     }
 
@@ -2230,8 +2230,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MatrixViewHolder(View itemView) {
             super(itemView);
-            tvSelectedTitle = (TextView) itemView.findViewById(R.id.TextViewSelectedTitle);
-            tvSelectedValue = (TextView) itemView.findViewById(R.id.TextViewSelectedValue);
+            tvSelectedTitle = itemView.findViewById(R.id.TextViewSelectedTitle);
+            tvSelectedValue = itemView.findViewById(R.id.TextViewSelectedValue);
         }
     }
 
@@ -2243,8 +2243,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
         public EmailViewHolder(View itemView) {
             super(itemView);
 
-            etInputEmail = (EditText) itemView.findViewById(R.id.EditTextInputEmail);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInputEmail = itemView.findViewById(R.id.EditTextInputEmail);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
             ivEditIcon = itemView.findViewById(R.id.ImageViewEditIcon);
         }
     }
@@ -2257,8 +2257,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
         public WebsiteURLViewHolder(View itemView) {
             super(itemView);
 
-            etInputEmail = (EditText) itemView.findViewById(R.id.EditTextInputEmail);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInputEmail = itemView.findViewById(R.id.EditTextInputEmail);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
             ivEditIcon = itemView.findViewById(R.id.ImageViewEditIcon);
         }
     }
@@ -2269,8 +2269,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public RatingViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
-            rvEmojis = (RecyclerView) itemView.findViewById(R.id.RecyclerViewEmojis);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
+            rvEmojis = itemView.findViewById(R.id.RecyclerViewEmojis);
         }
     }
 
@@ -2281,8 +2281,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
         public NumberViewHolder(View itemView) {
             super(itemView);
 
-            etInputEmail = (EditText) itemView.findViewById(R.id.EditTextInputEmail);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInputEmail = itemView.findViewById(R.id.EditTextInputEmail);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
             tvUnitLeft = itemView.findViewById(R.id.TextViewUnitLeft);
             tvUnitRight = itemView.findViewById(R.id.TextViewUnitRight);
         }
@@ -2295,8 +2295,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
         public MoneyViewHolder(View itemView) {
             super(itemView);
 
-            etInputEmail = (EditText) itemView.findViewById(R.id.EditTextInputEmail);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInputEmail = itemView.findViewById(R.id.EditTextInputEmail);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
             tvMoneyUnit = itemView.findViewById(R.id.TextViewUnitLeft);
         }
     }
@@ -2319,7 +2319,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
             ivCopyNumber = itemView.findViewById(R.id.ImageViewCopyNumber);
             rlSelectCountry = itemView.findViewById(R.id.RelativeLayoutSelectCountry);
 
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
             tvSelectedCountryName = itemView.findViewById(R.id.TextView_name);
             ivCountryFlag = itemView.findViewById(R.id.ImageViewCountryFlag);
         }
@@ -2332,8 +2332,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
         public TextAreaViewHolder(View itemView) {
             super(itemView);
 
-            etInputEmail = (EditText) itemView.findViewById(R.id.EditTextInputEmail);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInputEmail = itemView.findViewById(R.id.EditTextInputEmail);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
         }
     }
 
@@ -2461,24 +2461,24 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TodoListViewHolder(View itemView) {
             super(itemView);
-            et_checkListItem = (EditText) itemView.findViewById(R.id.checklist_text);
-            addChecklist = (ImageButton) itemView.findViewById(R.id.checklist_button);
-            recycleViewCheckList = (RecyclerView) itemView.findViewById(R.id.recyclerview_checklist);
-            rlAddCheckList = (RelativeLayout) itemView.findViewById(R.id.checklistviewAdd);
-            ChipCalendar = (Chip) itemView.findViewById(R.id.ChipCalendar);
-            ChipAssignees = (Chip) itemView.findViewById(R.id.ChipAssignees);
-            pbPercent = (ProgressBar) itemView.findViewById(R.id.ProgressbarToDoPercent);
-            tvProgressTitle = (TextView) itemView.findViewById(R.id.TextViewToDoProgressTitle);
-            rlProgressbar = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutToDoItemProgress);
-            ivToDoProgress = (ImageView) itemView.findViewById(R.id.ImageViewToDoProgress);
+            et_checkListItem = itemView.findViewById(R.id.checklist_text);
+            addChecklist = itemView.findViewById(R.id.checklist_button);
+            recycleViewCheckList = itemView.findViewById(R.id.recyclerview_checklist);
+            rlAddCheckList = itemView.findViewById(R.id.checklistviewAdd);
+            ChipCalendar = itemView.findViewById(R.id.ChipCalendar);
+            ChipAssignees = itemView.findViewById(R.id.ChipAssignees);
+            pbPercent = itemView.findViewById(R.id.ProgressbarToDoPercent);
+            tvProgressTitle = itemView.findViewById(R.id.TextViewToDoProgressTitle);
+            rlProgressbar = itemView.findViewById(R.id.RelativeLayoutToDoItemProgress);
+            ivToDoProgress = itemView.findViewById(R.id.ImageViewToDoProgress);
 
-            tvFieldName = (TextView) itemView.findViewById(R.id.TextViewDropDownFieldName);
-            tvSelectedTitle = (TextView) itemView.findViewById(R.id.TextViewSelectedTitle);
-            tvSelectedValue = (TextView) itemView.findViewById(R.id.TextViewSelectedValue);
-            rlSelected = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutSelected);
+            tvFieldName = itemView.findViewById(R.id.TextViewDropDownFieldName);
+            tvSelectedTitle = itemView.findViewById(R.id.TextViewSelectedTitle);
+            tvSelectedValue = itemView.findViewById(R.id.TextViewSelectedValue);
+            rlSelected = itemView.findViewById(R.id.RelativeLayoutSelected);
 
-            ivArrow = (ImageView) itemView.findViewById(R.id.ImageViewArrow);
-            rlCheckListView = (RelativeLayout) itemView.findViewById(R.id.checklist_view);
+            ivArrow = itemView.findViewById(R.id.ImageViewArrow);
+            rlCheckListView = itemView.findViewById(R.id.checklist_view);
         }
     }
 
@@ -2488,8 +2488,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public InputViewHolder(View itemView) {
             super(itemView);
-            etInput = (EditText) itemView.findViewById(R.id.EditTextInput);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextView_title);
+            etInput = itemView.findViewById(R.id.EditTextInput);
+            tvTitle = itemView.findViewById(R.id.TextView_title);
         }
     }
 }

@@ -85,10 +85,10 @@ public class ManageCustomFieldsAdapter extends RecyclerView.Adapter<ManageCustom
 
         public ViewHolder(View inflate) {
             super(inflate);
-            tvTitle = (TextView) itemView.findViewById(R.id.TextViewDashboardMenuText);
-            ivDashboardIcon = (ImageView) itemView.findViewById(R.id.ImageViewDashboardMenu);
-            llItemMain = (RelativeLayout) itemView.findViewById(R.id.LinearLayoutItemMain);
-            ivDots = (ImageView) itemView.findViewById(R.id.ImageViewDots);
+            tvTitle = itemView.findViewById(R.id.TextViewDashboardMenuText);
+            ivDashboardIcon = itemView.findViewById(R.id.ImageViewDashboardMenu);
+            llItemMain = itemView.findViewById(R.id.LinearLayoutItemMain);
+            ivDots = itemView.findViewById(R.id.ImageViewDots);
 
         }
 

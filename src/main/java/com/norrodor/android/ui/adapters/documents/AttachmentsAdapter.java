@@ -42,11 +42,11 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvFileName = (TextView) view.findViewById(R.id.TextViewFileName);
-            tvFileDescription = (TextView) view.findViewById(R.id.TextviewFileDescription);
-            tvDocumentSize = (TextView) view.findViewById(R.id.TextViewAttachmentSize);
-            ivFile = (ImageView) view.findViewById(R.id.ImageViewFile);
-           cvMain = (MaterialCardView) view.findViewById(R.id.CardViewMainAttachments);
+            tvFileName = view.findViewById(R.id.TextViewFileName);
+            tvFileDescription = view.findViewById(R.id.TextviewFileDescription);
+            tvDocumentSize = view.findViewById(R.id.TextViewAttachmentSize);
+            ivFile = view.findViewById(R.id.ImageViewFile);
+           cvMain = view.findViewById(R.id.CardViewMainAttachments);
         }
     }
     public AttachmentsAdapter(Context context, List<Attachment> items, AttachmentClickListener attachmentClickListener) {

@@ -44,10 +44,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvFileName = (TextView) view.findViewById(R.id.TextViewFileName);
-            tvFileDescription = (TextView) view.findViewById(R.id.TextviewFileDescription);
-            ivFile = (ImageView) view.findViewById(R.id.ImageViewFile);
-            cvMain = (MaterialCardView) view.findViewById(R.id.CardViewMainFolders);
+            tvFileName = view.findViewById(R.id.TextViewFileName);
+            tvFileDescription = view.findViewById(R.id.TextviewFileDescription);
+            ivFile = view.findViewById(R.id.ImageViewFile);
+            cvMain = view.findViewById(R.id.CardViewMainFolders);
         }
     }
     public DocumentsAdapter(Context context, List<Folder> items, DocumentClickListener documentClickListener) {

@@ -90,7 +90,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter<HierarchyAdapter.MyVi
         RelativeLayout rlMain;
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvFolderName = (TextView) itemView.findViewById(R.id.TextViewDocumentFolderName);
+            tvFolderName = itemView.findViewById(R.id.TextViewDocumentFolderName);
             rlMain = itemView.findViewById(R.id.RelativeLayoutMain);
         }
     }

@@ -120,26 +120,26 @@ public class dialogDeleteStatusTaskMapping extends DialogFragment implements Vie
     }
 
     private void bindView(View v) {
-        btDone = (Button) v.findViewById(R.id.ButtonMultiChoiceDialogDone);
+        btDone = v.findViewById(R.id.ButtonMultiChoiceDialogDone);
 
-        btCancel = (Button) v.findViewById(R.id.ButtonMultiChoiceDialogCancel);
-        btMoveTasks = (Button) v.findViewById(R.id.ButtonMoveTasks);
-        btDeleteTasks = (Button) v.findViewById(R.id.ButtonDeleteTasks);
+        btCancel = v.findViewById(R.id.ButtonMultiChoiceDialogCancel);
+        btMoveTasks = v.findViewById(R.id.ButtonMoveTasks);
+        btDeleteTasks = v.findViewById(R.id.ButtonDeleteTasks);
 
-        rlMain = (RelativeLayout) v.findViewById(R.id.RelativeLayoutMain);
-        rlOldStatus = (RelativeLayout) v.findViewById(R.id.RelativeLayoutOldStatus);
-        llMoveDeleteTabs = (LinearLayout) v.findViewById(R.id.RelativeLayoutMoveDeleteTabs);
-        rlNote = (RelativeLayout) v.findViewById(R.id.RelativeLayoutNote);
+        rlMain = v.findViewById(R.id.RelativeLayoutMain);
+        rlOldStatus = v.findViewById(R.id.RelativeLayoutOldStatus);
+        llMoveDeleteTabs = v.findViewById(R.id.RelativeLayoutMoveDeleteTabs);
+        rlNote = v.findViewById(R.id.RelativeLayoutNote);
 
-        tvOldStatus = (TextView) v.findViewById(R.id.TextViewOldStatus);
-        tvDesc = (TextView) v.findViewById(R.id.TextViewInfoMessageDeleteTaskStatusMapping);
+        tvOldStatus = v.findViewById(R.id.TextViewOldStatus);
+        tvDesc = v.findViewById(R.id.TextViewInfoMessageDeleteTaskStatusMapping);
 
-        tvTitleNewStatus = (TextView) v.findViewById(R.id.TextViewTitleNewStatus);
-        tvInfo = (TextView) v.findViewById(R.id.TextViewInfoDeleteStatusTaskMapping);
+        tvTitleNewStatus = v.findViewById(R.id.TextViewTitleNewStatus);
+        tvInfo = v.findViewById(R.id.TextViewInfoDeleteStatusTaskMapping);
 
-        ivStatusIconOld = (ImageView) v.findViewById(R.id.imageViewStatusIconOld);
+        ivStatusIconOld = v.findViewById(R.id.imageViewStatusIconOld);
 
-        spinnerSelectNewStatus = (Spinner) v.findViewById(R.id.spinnerSelectNewStatus);
+        spinnerSelectNewStatus = v.findViewById(R.id.spinnerSelectNewStatus);
     }
 
     private void init() {

@@ -92,15 +92,15 @@ public class dialogSelectCurrencyCustomField extends DialogFragment implements S
         View view = inflater.inflate(R.layout.dialog_todo_select_member, container, false);
 
 
-        tvtitle = (TextView) view.findViewById(R.id.TextViewChoiceCountriesTitle);
+        tvtitle = view.findViewById(R.id.TextViewChoiceCountriesTitle);
         tvtitle.setText(title);
 
-        etSearch = (EditText) view.findViewById(R.id.EditTextMultiChoiceDialogSearch);
+        etSearch = view.findViewById(R.id.EditTextMultiChoiceDialogSearch);
 
 
-        Button buttonCancel = (Button) view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
+        Button buttonCancel = view.findViewById(R.id.ButtonMultiChoiceDialogCancel);
 
-        recyclerViewMyChoice = (RecyclerView) view.findViewById(R.id.RecyclerViewDiualogMultChoice);
+        recyclerViewMyChoice = view.findViewById(R.id.RecyclerViewDiualogMultChoice);
 
         recyclerViewMyChoice.setHasFixedSize(true);
 

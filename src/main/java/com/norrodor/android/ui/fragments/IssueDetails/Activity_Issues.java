@@ -106,6 +106,6 @@ public class Activity_Issues extends NTaskBaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        recycleViewActivity = (RecyclerView) view.findViewById(R.id.recyclerview_activitylog);
+        recycleViewActivity = view.findViewById(R.id.recyclerview_activitylog);
     }
 }

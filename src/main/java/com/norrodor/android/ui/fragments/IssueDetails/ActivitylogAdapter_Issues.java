@@ -88,10 +88,10 @@ public class ActivitylogAdapter_Issues extends RecyclerView.Adapter<ActivitylogA
 
         public MyViewHolder(View view) {
             super(view);
-            image = (CircleImageView) view.findViewById(R.id.user_image);
-            activityLogText = (TextView) view.findViewById(R.id.log_message);
-            logDate = (TextView) view.findViewById(R.id.log_date);
-            character = (TextView) view.findViewById(R.id.character);
+            image = view.findViewById(R.id.user_image);
+            activityLogText = view.findViewById(R.id.log_message);
+            logDate = view.findViewById(R.id.log_date);
+            character = view.findViewById(R.id.character);
         }
     }
 }

@@ -117,11 +117,11 @@ public class AddRemAssigneeOptions_Issues extends DialogFragment implements View
     }
 
     private void bindView(View view) {
-        recyclerViewAssignees = (RecyclerView) view.findViewById(R.id.recyclerview_assignees);
-        addNewUser = (ImageButton) view.findViewById(R.id.add_new_user);
-        newUserEmail = (EditText) view.findViewById(R.id.newassignee_email);
-        addNewAssignees = (Button) view.findViewById(R.id.add_users);
-        dismissDialogue = (Button) view.findViewById(R.id.discard_task);
+        recyclerViewAssignees = view.findViewById(R.id.recyclerview_assignees);
+        addNewUser = view.findViewById(R.id.add_new_user);
+        newUserEmail = view.findViewById(R.id.newassignee_email);
+        addNewAssignees = view.findViewById(R.id.add_users);
+        dismissDialogue = view.findViewById(R.id.discard_task);
     }
 
     private void init() {

@@ -79,8 +79,8 @@ public class CopyDelete_Issues extends BottomSheetDialogFragment implements View
     }
 
     private void bindViews(View view) {
-        copyTask = (LinearLayout) view.findViewById(R.id.bottomsheet_copy);
-        deleteTask = (LinearLayout) view.findViewById(R.id.bottomsheet_delete);
+        copyTask = view.findViewById(R.id.bottomsheet_copy);
+        deleteTask = view.findViewById(R.id.bottomsheet_delete);
     }
 
     @Override

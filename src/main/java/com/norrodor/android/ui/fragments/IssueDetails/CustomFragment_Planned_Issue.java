@@ -78,8 +78,8 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
         view = inflater.inflate(R.layout.range_picker_activity, container, false);
         Locale.setDefault(Locale.US);
 
-        starttime = (RelativeLayout) view.findViewById(R.id.starttime);
-        endtimerel = (RelativeLayout) view.findViewById(R.id.endtimerel);
+        starttime = view.findViewById(R.id.starttime);
+        endtimerel = view.findViewById(R.id.endtimerel);
         timestart = view.findViewById(R.id.timestart);
         startdate = view.findViewById(R.id.startdate);
         enddate = view.findViewById(R.id.enddate);

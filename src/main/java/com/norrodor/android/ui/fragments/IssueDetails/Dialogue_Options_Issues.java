@@ -135,11 +135,11 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
 
 
     private void bindView(View view) {
-        copy_to = (RelativeLayout) view.findViewById(R.id.copy_to);
-        delete_rel = (RelativeLayout) view.findViewById(R.id.delete_rel);
-        archieve_rel = (RelativeLayout) view.findViewById(R.id.archieve_rel);
-        duplicate_rel = (RelativeLayout) view.findViewById(R.id.duplicate_rel);
-        unarchieve_rel = (RelativeLayout) view.findViewById(R.id.unarchieve_rel);
+        copy_to = view.findViewById(R.id.copy_to);
+        delete_rel = view.findViewById(R.id.delete_rel);
+        archieve_rel = view.findViewById(R.id.archieve_rel);
+        duplicate_rel = view.findViewById(R.id.duplicate_rel);
+        unarchieve_rel = view.findViewById(R.id.unarchieve_rel);
 
 
     }

@@ -351,8 +351,8 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
 
         RelativeLayout rootView = (RelativeLayout) alertMenuItem.getActionView();
         RelativeLayout rootView2 = (RelativeLayout) timepicker.getActionView();
-        time = (TextView) rootView2.findViewById(R.id.time);
-        dates = (TextView) rootView.findViewById(R.id.date);
+        time = rootView2.findViewById(R.id.time);
+        dates = rootView.findViewById(R.id.date);
 
         // Before the issue loads, the shared issue may be null. The exception is swallowed and the
         // time text stays as inflated.
@@ -468,18 +468,18 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
 
     @Override
     protected void bindViews(View view) {
-        viewPager = (ViewPager)view.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout)view.findViewById(R.id.tabs_taskdetail);
-        id=(TextView)view.findViewById(R.id.id);
-        flag =(ImageView)view.findViewById(R.id.flag);
-        severity =(ImageView)view.findViewById(R.id.severity);
-        issue_name =(EditText) view.findViewById(R.id.issue_name);
+        viewPager = view.findViewById(R.id.pager_taskdetail);
+        tabLayout = view.findViewById(R.id.tabs_taskdetail);
+        id=view.findViewById(R.id.id);
+        flag =view.findViewById(R.id.flag);
+        severity =view.findViewById(R.id.severity);
+        issue_name =view.findViewById(R.id.issue_name);
         // The child fragment manager keeps the tab fragments nested inside this fragment's
         // lifecycle.
         adapter = new ViewPagerAdapter(getChildFragmentManager());
-        ivBack = (ImageView) view.findViewById(R.id.back);
-        ivRingImageViewRingSeverity = (ImageView) view.findViewById(R.id.ImageViewRingSeverity);
-        ivRingImageViewRingPriority = (ImageView) view.findViewById(R.id.imageView);
+        ivBack = view.findViewById(R.id.back);
+        ivRingImageViewRingSeverity = view.findViewById(R.id.ImageViewRingSeverity);
+        ivRingImageViewRingPriority = view.findViewById(R.id.imageView);
 
 
 

@@ -119,9 +119,9 @@ public class Notification_Adapter_Issues extends RecyclerView.Adapter<Notificati
 
         public MyViewHolder(View v) {
             super(v);
-            this.notificationText = (TextView) v.findViewById(R.id.notification_message);
-            this.datetime = (TextView) v.findViewById(R.id.datetime);
-            this.character = (TextView) v.findViewById(R.id.character);
+            this.notificationText = v.findViewById(R.id.notification_message);
+            this.datetime = v.findViewById(R.id.datetime);
+            this.character = v.findViewById(R.id.character);
 
             this.userImage = v.findViewById(R.id.user_image);
 

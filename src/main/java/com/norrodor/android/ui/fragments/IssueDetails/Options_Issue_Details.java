@@ -118,10 +118,10 @@ public class Options_Issue_Details extends Fragment implements View.OnClickListe
     }
 
     private void bindViews(View view) {
-        rlColor = (RelativeLayout) view.findViewById(R.id.color);
-        recyclerViewHorizontalImages = (RecyclerView) view.findViewById(R.id.images_list_recycle);
-        assignees = (RelativeLayout) view.findViewById(R.id.assignees);
-        ivColorSelected = (ImageView) view.findViewById(R.id.ImageViewColorSelected);
+        rlColor = view.findViewById(R.id.color);
+        recyclerViewHorizontalImages = view.findViewById(R.id.images_list_recycle);
+        assignees = view.findViewById(R.id.assignees);
+        ivColorSelected = view.findViewById(R.id.ImageViewColorSelected);
     }
 
     private void init() {

@@ -77,15 +77,15 @@ public class Priority_Issue_Details extends DialogFragment implements View.OnCli
     }
 
     private void bindView(View view) {
-        critical = (TextView) view.findViewById(R.id.critical_priority);
-        criticaltick = (ImageView) view.findViewById(R.id.criticaltick);
-        hightick = (ImageView) view.findViewById(R.id.hightick);
-        mediumtick = (ImageView) view.findViewById(R.id.mediumtick);
-        lowtick = (ImageView) view.findViewById(R.id.lowtick);
-        high = (TextView) view.findViewById(R.id.high_priority);
-        medium = (TextView) view.findViewById(R.id.medium_priority);
-        low = (TextView) view.findViewById(R.id.low_priority);
-        ok = (Button) view.findViewById(R.id.buttonDone);
+        critical = view.findViewById(R.id.critical_priority);
+        criticaltick = view.findViewById(R.id.criticaltick);
+        hightick = view.findViewById(R.id.hightick);
+        mediumtick = view.findViewById(R.id.mediumtick);
+        lowtick = view.findViewById(R.id.lowtick);
+        high = view.findViewById(R.id.high_priority);
+        medium = view.findViewById(R.id.medium_priority);
+        low = view.findViewById(R.id.low_priority);
+        ok = view.findViewById(R.id.buttonDone);
     }
 
     private void init() {

@@ -41,10 +41,10 @@ public class SearchTaskNameAdapter_Issues extends RecyclerView.Adapter<SearchTas
         public RelativeLayout taskNameView;
         public MyViewHolder(View view) {
             super(view);
-            taskName = (TextView) view.findViewById(R.id.taskname);
-            separator = (View) view.findViewById(R.id.view);
-            check = (CheckBox) view.findViewById(R.id.check);
-            taskNameView = (RelativeLayout) view.findViewById(R.id.taskname_view);
+            taskName = view.findViewById(R.id.taskname);
+            separator = view.findViewById(R.id.view);
+            check = view.findViewById(R.id.check);
+            taskNameView = view.findViewById(R.id.taskname_view);
         }
     }
 

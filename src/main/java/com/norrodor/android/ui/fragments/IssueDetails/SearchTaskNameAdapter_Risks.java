@@ -143,10 +143,10 @@ public class SearchTaskNameAdapter_Risks extends RecyclerView.Adapter<SearchTask
 
         public MyViewHolder(View view) {
             super(view);
-            taskName = (TextView) view.findViewById(R.id.taskname);
+            taskName = view.findViewById(R.id.taskname);
             separator = view.findViewById(R.id.view);
-            check = (CheckBox) view.findViewById(R.id.check);
-            taskNameView = (RelativeLayout) view.findViewById(R.id.taskname_view);
+            check = view.findViewById(R.id.check);
+            taskNameView = view.findViewById(R.id.taskname_view);
         }
     }
 }

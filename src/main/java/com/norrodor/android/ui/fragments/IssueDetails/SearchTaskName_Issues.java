@@ -112,10 +112,10 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
     protected void bindViews(View view) {
 
 
-        listOfSearch = (RecyclerView) view.findViewById(R.id.userTasks);
-        back = (ImageView) view.findViewById(R.id.back);
-        submit = (ImageView) view.findViewById(R.id.submit);
-        taskQuery = (Button) view.findViewById(R.id.queryvalue);
+        listOfSearch = view.findViewById(R.id.userTasks);
+        back = view.findViewById(R.id.back);
+        submit = view.findViewById(R.id.submit);
+        taskQuery = view.findViewById(R.id.queryvalue);
 
 
         LinearLayoutManager mLinearManager = new LinearLayoutManager(getActivity());

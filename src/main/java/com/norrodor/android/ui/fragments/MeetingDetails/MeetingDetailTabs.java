@@ -124,8 +124,8 @@ public class MeetingDetailTabs extends NTaskBaseFragment implements View.OnClick
         alertMenuItem = menu.findItem(R.id.date_toolbar_item);
         calendaricon = menu.findItem(R.id.calendar);
         RelativeLayout rootView = (RelativeLayout) alertMenuItem.getActionView();
-        mainrel = (RelativeLayout) rootView.findViewById(R.id.mainrel);
-        dates = (TextView) rootView.findViewById(R.id.date);
+        mainrel = rootView.findViewById(R.id.mainrel);
+        dates = rootView.findViewById(R.id.date);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,8 +152,8 @@ public class MeetingDetailTabs extends NTaskBaseFragment implements View.OnClick
     protected void bindViews(View v) {
         // This runs from onCreateView, so viewPager, tabLayout and adapter exist before init runs
         // in onViewCreated.
-        viewPager = (ViewPager) v.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout) v.findViewById(R.id.tabs_taskdetail);
+        viewPager = v.findViewById(R.id.pager_taskdetail);
+        tabLayout = v.findViewById(R.id.tabs_taskdetail);
         // The child fragment manager ties the pager's pages to this fragment's lifecycle rather
         // than the activity's.
         adapter = new ViewPagerAdapter(getChildFragmentManager());

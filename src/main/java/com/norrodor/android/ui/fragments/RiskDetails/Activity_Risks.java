@@ -119,6 +119,6 @@ public class Activity_Risks extends NTaskBaseFragment {
 
     @Override
     protected void bindViews(View v) {
-        recycleViewActivity = (RecyclerView) v.findViewById(R.id.recyclerview_activitylog);
+        recycleViewActivity = v.findViewById(R.id.recyclerview_activitylog);
     }
 }

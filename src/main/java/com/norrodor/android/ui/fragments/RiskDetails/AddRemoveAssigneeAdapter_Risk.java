@@ -160,12 +160,12 @@ public class AddRemoveAssigneeAdapter_Risk extends RecyclerView.Adapter<AddRemov
         public MyViewHolder(View view) {
             super(view);
 
-            checkItem = (CheckBox) view.findViewById(R.id.assigne_name);
-            text = (TextView) view.findViewById(R.id.text);
-            character = (TextView) view.findViewById(R.id.character);
-            image = (CircleImageView) view.findViewById(R.id.photo);
-            assigne_tick = (ImageView) view.findViewById(R.id.assigne_tick);
-            main = (RelativeLayout) view.findViewById(R.id.main);
+            checkItem = view.findViewById(R.id.assigne_name);
+            text = view.findViewById(R.id.text);
+            character = view.findViewById(R.id.character);
+            image = view.findViewById(R.id.photo);
+            assigne_tick = view.findViewById(R.id.assigne_tick);
+            main = view.findViewById(R.id.main);
         }
     }
 }

@@ -301,22 +301,22 @@ public class CommentAdapter_Risks extends RecyclerView.Adapter<CommentAdapter_Ri
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            image_user = (CircleImageView) itemView.findViewById(R.id.chat_image);
-            file_icon = (ImageView) itemView.findViewById(R.id.file_icon);
-            file_icon_second = (ImageView) itemView.findViewById(R.id.file_icon_second);
-            workspace_charachter = (TextView) itemView.findViewById(R.id.workspace_charachter);
-            tv_message = (TextView) itemView.findViewById(R.id.comment_text);
-            tv_userName = (TextView) itemView.findViewById(R.id.user_name);
-            timeOfComment = (TextView) itemView.findViewById(R.id.time_of_comment);
-            attachLoader = (ProgressBar) itemView.findViewById(R.id.attach_loader);
-            attachLoaderSecond = (ProgressBar) itemView.findViewById(R.id.attach_loader_2);
-            image_second = (CircleImageView) itemView.findViewById(R.id.chat_image_comment);
-            tv_message_second = (TextView) itemView.findViewById(R.id.comment_text_user);
-            tv_userName_second = (TextView) itemView.findViewById(R.id.user_name_user);
-            timeOfCommentTwo = (TextView) itemView.findViewById(R.id.time_of_comment_two);
+            image_user = itemView.findViewById(R.id.chat_image);
+            file_icon = itemView.findViewById(R.id.file_icon);
+            file_icon_second = itemView.findViewById(R.id.file_icon_second);
+            workspace_charachter = itemView.findViewById(R.id.workspace_charachter);
+            tv_message = itemView.findViewById(R.id.comment_text);
+            tv_userName = itemView.findViewById(R.id.user_name);
+            timeOfComment = itemView.findViewById(R.id.time_of_comment);
+            attachLoader = itemView.findViewById(R.id.attach_loader);
+            attachLoaderSecond = itemView.findViewById(R.id.attach_loader_2);
+            image_second = itemView.findViewById(R.id.chat_image_comment);
+            tv_message_second = itemView.findViewById(R.id.comment_text_user);
+            tv_userName_second = itemView.findViewById(R.id.user_name_user);
+            timeOfCommentTwo = itemView.findViewById(R.id.time_of_comment_two);
             user = (RelativeLayout) itemView.findViewById(R.id.view_user);
             secondUser = (RelativeLayout) itemView.findViewById(R.id.second_user_view);
-            second_user_view = (RelativeLayout) itemView.findViewById(R.id.second_user_innerview);
+            second_user_view = itemView.findViewById(R.id.second_user_innerview);
         }
     }
 

@@ -98,8 +98,8 @@ public class Custom_Field_DropDown_Dialogue extends DialogFragment {
     }
 
     private void bindView(View view) {
-        rvCustomDropdown = (RecyclerView) view.findViewById(R.id.RecyclerViewCustomDropDown);
-        tvTitle = (TextView) view.findViewById(R.id.priority_text);
+        rvCustomDropdown = view.findViewById(R.id.RecyclerViewCustomDropDown);
+        tvTitle = view.findViewById(R.id.priority_text);
     }
 
     private void init() {

@@ -150,9 +150,9 @@ public class Custom_Field_Formula_Dialogue extends DialogFragment {
     }
 
     private void bindView(View view) {
-        tvTitle = (TextView) view.findViewById(R.id.priority_text);
-        spinner1 = (Spinner) view.findViewById(R.id.spinner1);
-        spinner2 = (Spinner) view.findViewById(R.id.spinner2);
+        tvTitle = view.findViewById(R.id.priority_text);
+        spinner1 = view.findViewById(R.id.spinner1);
+        spinner2 = view.findViewById(R.id.spinner2);
         btSave = view.findViewById(R.id.ButtonDialogSave);
         btCancel = view.findViewById(R.id.ButtonDialogCancel);
         fabOperation = view.findViewById(R.id.ImageViewOperation);

@@ -83,10 +83,10 @@ public class Likelihood_Select_Dialogue extends DialogFragment implements View.O
 
         // Each row's id names its range. init later attaches this fragment as their click
         // listener.
-        zero_to_twentyfive = (TextView) view.findViewById(R.id.zero_to_twentyfive);
-        twentysix_to_fifty = (TextView) view.findViewById(R.id.twentysix_to_fifty);
-        fiftyone_to_seventyfive = (TextView) view.findViewById(R.id.fiftyone_to_seventyfive);
-        seventysix_to_end = (TextView) view.findViewById(R.id.seventysix_to_end);
+        zero_to_twentyfive = view.findViewById(R.id.zero_to_twentyfive);
+        twentysix_to_fifty = view.findViewById(R.id.twentysix_to_fifty);
+        fiftyone_to_seventyfive = view.findViewById(R.id.fiftyone_to_seventyfive);
+        seventysix_to_end = view.findViewById(R.id.seventysix_to_end);
 
 
     }

@@ -91,9 +91,9 @@ public class MatrixRowColumn_Dialogue extends DialogFragment implements View.OnC
 
     private void bindView(View v) {
 
-        ivClose = (ImageView) v.findViewById(R.id.ImageViewCancel);
-        viewPager = (ViewPager) v.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout) v.findViewById(R.id.tabs_taskdetail);
+        ivClose = v.findViewById(R.id.ImageViewCancel);
+        viewPager = v.findViewById(R.id.pager_taskdetail);
+        tabLayout = v.findViewById(R.id.tabs_taskdetail);
         // The adapter starts empty. addFragmentsToTabs fills it before it is attached to the
         // pager.
         adapter = new ViewPagerAdapter(getChildFragmentManager());

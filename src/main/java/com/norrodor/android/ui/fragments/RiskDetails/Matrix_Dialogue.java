@@ -99,13 +99,13 @@ public class Matrix_Dialogue extends DialogFragment implements View.OnClickListe
 
     private void bindView(View v) {
 
-        tvTitle = (TextView) v.findViewById(R.id.priority_text);
+        tvTitle = v.findViewById(R.id.priority_text);
 
-        ivClose = (ImageView) v.findViewById(R.id.ImageViewCancel);
-        rvMatrix = (RecyclerView) v.findViewById(R.id.RecyclerViewMatrix);
-        tvMatrixColumnTitle = (TextView) v.findViewById(R.id.column_text);
-        tvMatrixRowTitle = (TextView) v.findViewById(R.id.row_text);
-        tvFlip = (TextView) v.findViewById(R.id.TextViewFilp);
+        ivClose = v.findViewById(R.id.ImageViewCancel);
+        rvMatrix = v.findViewById(R.id.RecyclerViewMatrix);
+        tvMatrixColumnTitle = v.findViewById(R.id.column_text);
+        tvMatrixRowTitle = v.findViewById(R.id.row_text);
+        tvFlip = v.findViewById(R.id.TextViewFilp);
     }
 
     private void init() {

@@ -186,7 +186,7 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
         // not, the cast or getActionView result fails here.
         RelativeLayout rootView = (RelativeLayout) timepicker.getActionView();
 
-        time = (TextView) rootView.findViewById(R.id.time);
+        time = rootView.findViewById(R.id.time);
 
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,16 +222,16 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
 
     @Override
     protected void bindViews(View root) {
-        ivBack = (ImageView) root.findViewById(R.id.back);
+        ivBack = root.findViewById(R.id.back);
 
-        viewPager = (ViewPager) root.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout) root.findViewById(R.id.tabs_taskdetail);
+        viewPager = root.findViewById(R.id.pager_taskdetail);
+        tabLayout = root.findViewById(R.id.tabs_taskdetail);
 
-        id = (TextView) root.findViewById(R.id.id);
+        id = root.findViewById(R.id.id);
 
-        status = (ImageView) root.findViewById(R.id.status);
-        severity = (ImageView) root.findViewById(R.id.severity);
-        risk_name = (TextView) root.findViewById(R.id.risk_name);
+        status = root.findViewById(R.id.status);
+        severity = root.findViewById(R.id.severity);
+        risk_name = root.findViewById(R.id.risk_name);
 
 
         adapter = new ViewPagerAdapter(getChildFragmentManager());

@@ -103,8 +103,8 @@ public class RisksMatrixMainFragment extends NTaskBaseFragment implements RisksM
 
     @Override
     protected void bindViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_matrix);
-        swipeToRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout_dashboard);
+        recyclerView = view.findViewById(R.id.recyclerview_matrix);
+        swipeToRefresh = view.findViewById(R.id.swipeRefreshLayout_dashboard);
     }
 
 

@@ -113,14 +113,14 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
 
     @Override
     protected void bindViews(View view) {
-        userName = (EditText) view.findViewById(R.id.firstname_newuser);
-        removephoto = (TextView) view.findViewById(R.id.removephoto);
-        email = (EditText) view.findViewById(R.id.email_newuser);
-        password = (EditText) view.findViewById(R.id.newuser_password);
-        firstName = (AutoCompleteTextView) view.findViewById(R.id.firstname_user);
-        lastName = (AutoCompleteTextView) view.findViewById(R.id.lastname_newuser);
-        welcomeText = (TextView) view.findViewById(R.id.welcome_name);
-        createUser = (Button) view.findViewById(R.id.email_sign_in_button);
+        userName = view.findViewById(R.id.firstname_newuser);
+        removephoto = view.findViewById(R.id.removephoto);
+        email = view.findViewById(R.id.email_newuser);
+        password = view.findViewById(R.id.newuser_password);
+        firstName = view.findViewById(R.id.firstname_user);
+        lastName = view.findViewById(R.id.lastname_newuser);
+        welcomeText = view.findViewById(R.id.welcome_name);
+        createUser = view.findViewById(R.id.email_sign_in_button);
         // Names from the link are prefilled only when the parameter is present.
         if (uri.getQueryParameter("firstname") != null) {
             firstName.setText(uri.getQueryParameter("firstname"));
@@ -130,7 +130,7 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
         }
 
 
-        picture = (CircleImageView) view.findViewById(R.id.circleImageView);
+        picture = view.findViewById(R.id.circleImageView);
 
 
     }

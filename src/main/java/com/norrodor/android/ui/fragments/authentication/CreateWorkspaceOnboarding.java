@@ -114,13 +114,13 @@ public class CreateWorkspaceOnboarding extends NTaskBaseFragment implements Crea
 
     @Override
     protected void bindViews(View view) {
-        workspaceName = (EditText) view.findViewById(R.id.worspce_name);
+        workspaceName = view.findViewById(R.id.worspce_name);
 
-        workSpaceUrl = (EditText) view.findViewById(R.id.workspace_url);
+        workSpaceUrl = view.findViewById(R.id.workspace_url);
 
-        selectIndustry = (TextView) view.findViewById(R.id.select_industry);
-        otherIndustry = (EditText) view.findViewById(R.id.other_industry);
-        createWorkspace = (Button) view.findViewById(R.id.create_workspace);
+        selectIndustry = view.findViewById(R.id.select_industry);
+        otherIndustry = view.findViewById(R.id.other_industry);
+        createWorkspace = view.findViewById(R.id.create_workspace);
 
     }
 

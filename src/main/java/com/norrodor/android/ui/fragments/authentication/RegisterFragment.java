@@ -61,11 +61,11 @@ public class RegisterFragment extends NTaskBaseFragment implements
 
     @Override
     protected void bindViews(View view) {
-        emailSignup = (EditText) view.findViewById(R.id.email_signup);
-        firstName = (EditText) view.findViewById(R.id.firstname_value);
-        lastName = (EditText) view.findViewById(R.id.lastname_value);
-        signUp = (Button) view.findViewById(R.id.sign_up_button);
-        loadingDialog = (ProgressBar) view.findViewById(R.id.indeterminateBar);
+        emailSignup = view.findViewById(R.id.email_signup);
+        firstName = view.findViewById(R.id.firstname_value);
+        lastName = view.findViewById(R.id.lastname_value);
+        signUp = view.findViewById(R.id.sign_up_button);
+        loadingDialog = view.findViewById(R.id.indeterminateBar);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class SSOFragment extends NTaskBaseFragment
 
     @Override
     protected void bindViews(View view) {
-        userEmail = (EditText) view.findViewById(R.id.EditTextSSOEmail);
-        sendRequest = (Button) view.findViewById(R.id.ButtonSigninSSO);
+        userEmail = view.findViewById(R.id.EditTextSSOEmail);
+        sendRequest = view.findViewById(R.id.ButtonSigninSSO);
         back=view.findViewById(R.id.back);
     }
 

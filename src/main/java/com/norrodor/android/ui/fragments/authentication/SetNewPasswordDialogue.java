@@ -89,17 +89,17 @@ public class SetNewPasswordDialogue extends Fragment implements View.OnClickList
     }
 
     private void bindview(View view) {
-        mPassword = (TextInputEditText) view.findViewById(R.id.EditTextPassword11);
-        mConfirmPassword = (TextInputEditText) view.findViewById(R.id.EditTextConfirmPassword);
-        mSavePassword = (Button) view.findViewById(R.id.reset_pasword);
-        back  = (ImageView) view.findViewById(R.id.back);
-        ViewLine1 = (View) view.findViewById(R.id.ViewLine);
-        ViewLine2 = (View) view.findViewById(R.id.viewLine1);
-        ViewLine3 = (View) view.findViewById(R.id.viewLine2);
-        ViewLine4 = (View) view.findViewById(R.id.viewLine3);
-        groupLine = (Group) view.findViewById(R.id.groupLine);
-        groupPassStrength = (Group) view.findViewById(R.id.groupPassStrength);
-        tvPasswordSuccess = (TextView) view.findViewById(R.id.textView7);
+        mPassword = view.findViewById(R.id.EditTextPassword11);
+        mConfirmPassword = view.findViewById(R.id.EditTextConfirmPassword);
+        mSavePassword = view.findViewById(R.id.reset_pasword);
+        back  = view.findViewById(R.id.back);
+        ViewLine1 = view.findViewById(R.id.ViewLine);
+        ViewLine2 = view.findViewById(R.id.viewLine1);
+        ViewLine3 = view.findViewById(R.id.viewLine2);
+        ViewLine4 = view.findViewById(R.id.viewLine3);
+        groupLine = view.findViewById(R.id.groupLine);
+        groupPassStrength = view.findViewById(R.id.groupPassStrength);
+        tvPasswordSuccess = view.findViewById(R.id.textView7);
 
     }
 

@@ -75,10 +75,10 @@ public class AddEditBoardSaveTemplateFragment extends NTaskBaseFragment implemen
 
     @Override
     protected void bindViews(View view) {
-        etBoardName = (EditText) view.findViewById(R.id.board_name);
-        etBoardDescription = (EditText) view.findViewById(R.id.board_description);
-        etBoardColor = (EditText) view.findViewById(R.id.board_color);
-        btnSave = (Button) view.findViewById(R.id.save_board);
+        etBoardName = view.findViewById(R.id.board_name);
+        etBoardDescription = view.findViewById(R.id.board_description);
+        etBoardColor = view.findViewById(R.id.board_color);
+        btnSave = view.findViewById(R.id.save_board);
     }
 
     @Override

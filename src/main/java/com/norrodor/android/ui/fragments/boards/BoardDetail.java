@@ -93,7 +93,7 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
 
     @Override
     protected void bindViews(View view) {
-        rvBoardsHorizontal   = (RecyclerView) view.findViewById(R.id.recyclerview_board_status_horizontal);
+        rvBoardsHorizontal   = view.findViewById(R.id.recyclerview_board_status_horizontal);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.board_layout, container, false);
-        mBoardView = (BoardView) rootView.findViewById(R.id.board_view);
+        mBoardView = rootView.findViewById(R.id.board_view);
         mBoardView.setSnapToColumnsWhenScrolling(true);
         mBoardView.setSnapToColumnWhenDragging(true);
         mBoardView.setSnapDragItemToTouch(true);
@@ -823,8 +823,8 @@ public class BoardDetailFragment extends NTaskBaseFragment implements KanbanBoar
             // Clear out the old item views
             dragListView.removeAllViews();
 
-            TextView originalHeader = (TextView) headerView.findViewById(R.id.TextViewBoardStstusTitle);
-            TextView dragTextView = (TextView) dragHeaderView.findViewById(R.id.TextViewBoardStstusTitle);
+            TextView originalHeader = headerView.findViewById(R.id.TextViewBoardStstusTitle);
+            TextView dragTextView = dragHeaderView.findViewById(R.id.TextViewBoardStstusTitle);
 
 
             dragTextView.setText(originalHeader.getText());

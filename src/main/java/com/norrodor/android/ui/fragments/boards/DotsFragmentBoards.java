@@ -87,11 +87,11 @@ public class DotsFragmentBoards extends BottomSheetDialogFragment implements Vie
 
     private void bindView(View view){
 
-        tvBoardColor =(TextView) view.findViewById(R.id.TextViewBoardColor);
-        tvBoardImage =(TextView) view.findViewById(R.id.TextViewBoardImage);
-        tvSaveBoardAsTemplate =(TextView) view.findViewById(R.id.TextViewBoardSaveAsTemplate);
-        tvEditBoard =(TextView) view.findViewById(R.id.TextViewBoardEdit);
-        tvDeleteBoard =(TextView) view.findViewById(R.id.TextViewBoardDelete);
+        tvBoardColor =view.findViewById(R.id.TextViewBoardColor);
+        tvBoardImage =view.findViewById(R.id.TextViewBoardImage);
+        tvSaveBoardAsTemplate =view.findViewById(R.id.TextViewBoardSaveAsTemplate);
+        tvEditBoard =view.findViewById(R.id.TextViewBoardEdit);
+        tvDeleteBoard =view.findViewById(R.id.TextViewBoardDelete);
 
 
     }

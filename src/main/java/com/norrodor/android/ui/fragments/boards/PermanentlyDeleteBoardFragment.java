@@ -96,9 +96,9 @@ public class PermanentlyDeleteBoardFragment extends NTaskBaseFragment implements
     @Override
     protected void bindViews(View view) {
         ((DashboardActivity) getActivity()).enableFab(false);
-        deleteWorkSpace = (Button) view.findViewById(R.id.delete_workspace);
-        typetext=(EditText)view.findViewById(R.id.typetext);
-        textView29=(TextView)view.findViewById(R.id.textView29);
+        deleteWorkSpace = view.findViewById(R.id.delete_workspace);
+        typetext=view.findViewById(R.id.typetext);
+        textView29=view.findViewById(R.id.textView29);
     }
 
     @Override

@@ -138,15 +138,15 @@ public class AddRemoveAssigneeCollaborationDialog extends NTaskBaseBottomSheetDi
     @Override
     protected void bindViews(View v) {
 
-        recyclerViewAssignees =(RecyclerView) v.findViewById(R.id.recyclerview_assignees);
-        recyclerViewAssigneesSelected =(RecyclerView) v.findViewById(R.id.recyclerview_assignees_selected);
+        recyclerViewAssignees =v.findViewById(R.id.recyclerview_assignees);
+        recyclerViewAssigneesSelected =v.findViewById(R.id.recyclerview_assignees_selected);
         addNewUser = v.findViewById(R.id.add_new_user);
-        newUserEmail = (EditText) v.findViewById(R.id.newassignee_email);
-        ivBack =(ImageView)v.findViewById(R.id.back);
-        fabDone =(FloatingActionButton)v.findViewById(R.id.fabDone);
+        newUserEmail = v.findViewById(R.id.newassignee_email);
+        ivBack =v.findViewById(R.id.back);
+        fabDone =v.findViewById(R.id.fabDone);
 
-        tvUsersCount =(TextView) v.findViewById(R.id.TextViewUsers);
-        tvTitle =(TextView)v.findViewById(R.id.TextViewTitle);
+        tvUsersCount =v.findViewById(R.id.TextViewUsers);
+        tvTitle =v.findViewById(R.id.TextViewTitle);
     }
 
     @Override

@@ -704,14 +704,14 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
 
     @Override
     protected void bindViews(View v) {
-        recycleViewComments = (RecyclerView) v.findViewById(R.id.recyclerview_comments);
-        commentsButton = (ImageButton) v.findViewById(R.id.add_comment_button);
-        rlChat_text_view = (RelativeLayout)v.findViewById(R.id.chat_text_view);
-        separator_one = (View) v.findViewById(R.id.separator_one);
-        attachmentButton = (ImageButton) v.findViewById(R.id.add_attach_button);
-        attachmentButtonCamera = (ImageButton) v.findViewById(R.id.ImageButtonCamera);
-        newComment = (EditText) v.findViewById(R.id.new_comment_et);
-        ivBack = (ImageView) v.findViewById(R.id.ImageViewGroupBack);
+        recycleViewComments = v.findViewById(R.id.recyclerview_comments);
+        commentsButton = v.findViewById(R.id.add_comment_button);
+        rlChat_text_view = v.findViewById(R.id.chat_text_view);
+        separator_one = v.findViewById(R.id.separator_one);
+        attachmentButton = v.findViewById(R.id.add_attach_button);
+        attachmentButtonCamera = v.findViewById(R.id.ImageButtonCamera);
+        newComment = v.findViewById(R.id.new_comment_et);
+        ivBack = v.findViewById(R.id.ImageViewGroupBack);
         rlAttachment = v.findViewById(R.id.RelativeLayoutAttachment);
         ivAttachmentThumb = v.findViewById(R.id.ImageViewAttachmentThumb);
         ImageViewAttachmentRemove = v.findViewById(R.id.ImageViewAttachmentRemove);

@@ -56,10 +56,10 @@ public class CollaborationsChatCommentFilterBottomsheet extends BottomSheetDialo
     }
 
     protected void bindViews(View v) {
-        ibClose = (ImageButton) v.findViewById(R.id.ImageButtonClose);
-        llReplyLater = (LinearLayout) v.findViewById(R.id.LinearLayoutReplyLater);
-        llUnread = (LinearLayout) v.findViewById(R.id.LinearLayoutUnread);
-        llMute = (LinearLayout) v.findViewById(R.id.LinearLayoutMuted);
+        ibClose = v.findViewById(R.id.ImageButtonClose);
+        llReplyLater = v.findViewById(R.id.LinearLayoutReplyLater);
+        llUnread = v.findViewById(R.id.LinearLayoutUnread);
+        llMute = v.findViewById(R.id.LinearLayoutMuted);
     }
 
     @Override

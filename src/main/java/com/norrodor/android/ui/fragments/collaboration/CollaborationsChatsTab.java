@@ -111,11 +111,11 @@ public class CollaborationsChatsTab extends NTaskBaseFragment  implements Collab
 
     @Override
     protected void bindViews(View v) {
-        filtersChip = (Chip) v.findViewById(R.id.ChipSelectedChatFilters);
-        recyclerViewCollabChats = (RecyclerView) v.findViewById(R.id.RecyclerViewChats);
+        filtersChip = v.findViewById(R.id.ChipSelectedChatFilters);
+        recyclerViewCollabChats = v.findViewById(R.id.RecyclerViewChats);
         // Same id as filtersChip, so both fields refer to one Chip. The chip that opens the sheet
         // is the one updateChip restyles.
-        chipChat = (Chip) v.findViewById(R.id.ChipSelectedChatFilters);
+        chipChat = v.findViewById(R.id.ChipSelectedChatFilters);
     }
 
 

@@ -461,11 +461,11 @@ public class CreateNewFieldDropdownFragment extends NTaskBaseBottomSheetDialogFr
                 // the getTag() call would then throw. The tags carry the layout width and the
                 // level.
                 int selectedId = radioGroupFieldLayout.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) radioGroupFieldLayout.findViewById(selectedId);
+                RadioButton radioButton = radioGroupFieldLayout.findViewById(selectedId);
                 String layoutWidth = radioButton.getTag().toString();
 
                 int selectedAddtofield = radioGroupAddThisFieldTo.getCheckedRadioButtonId();
-                radioButton = (RadioButton) radioGroupAddThisFieldTo.findViewById(selectedAddtofield);
+                radioButton = radioGroupAddThisFieldTo.findViewById(selectedAddtofield);
                 String level = (entity != null && isEdit && entity.getLevel() != null)
                         ? entity.getLevel().toLowerCase()
                         : radioButton.getTag().toString();

@@ -140,8 +140,8 @@ public class CreateNewFieldMultiFragment extends NTaskBaseBottomSheetDialogFragm
     protected void bindViews(View view) {
         radioGroupFieldLayout = view.findViewById(R.id.radioGroupFieldLayout);
         radioGroupAddThisFieldTo = view.findViewById(R.id.radioGroupAddThisFieldTo);
-        rlAddtoSection = (RelativeLayout) view.findViewById(R.id.RelaltiveLayoutAddtoSection);
-        etFieldName = (CustomTextInputEditText) view.findViewById(R.id.EdittextFieldName);
+        rlAddtoSection = view.findViewById(R.id.RelaltiveLayoutAddtoSection);
+        etFieldName = view.findViewById(R.id.EdittextFieldName);
         btSaveAndCreateNew = view.findViewById(R.id.ButtonSaveAndCreateNew);
         btCreate = view.findViewById(R.id.ButtonCreate);
         tvSubtitle = view.findViewById(R.id.TextViewSubtitle);

@@ -259,7 +259,7 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 
-                Button materialButton = (Button) group.findViewById(group.getCheckedButtonId());
+                Button materialButton = group.findViewById(group.getCheckedButtonId());
 
                 unit = (String) materialButton.getTag();
 

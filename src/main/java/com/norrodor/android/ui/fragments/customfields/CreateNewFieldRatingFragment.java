@@ -286,7 +286,7 @@ public class CreateNewFieldRatingFragment extends NTaskBaseBottomSheetDialogFrag
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 //check whether which one checked
-                Button materialButton=(Button) group.findViewById(group.getCheckedButtonId());
+                Button materialButton=group.findViewById(group.getCheckedButtonId());
                 // The scale is read from the checked button's String tag, so each scale button
                 // needs one. It stays "1" until the user picks.
                 scale=(String)materialButton.getTag();

@@ -203,34 +203,34 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
 
     @Override
     protected void bindViews(View view) {
-        etTitle = (EditText) view.findViewById(R.id.task_title);
-        tvTaskdetail = (TextView) view.findViewById(R.id.task_detail);
-        btAddTask = (Button) view.findViewById(R.id.ButtonAddNewTask);
-        addRemoveAssignee = (ImageButton) view.findViewById(R.id.show_assignee);
-        taskPriority = (TextView) view.findViewById(R.id.task_priority);
-        assigneeTile = (LinearLayout) view.findViewById(R.id.assignee_list);
-        priorityTile = (RelativeLayout) view.findViewById(R.id.priority_view);
-        rlAddProject = (RelativeLayout) view.findViewById(R.id.RelativeLayoutProject);
-        layoutMain = (LinearLayout) view.findViewById(R.id.LayoutMain);
-        recyclerViewHorizontalImages_Created = (RecyclerView) view.findViewById(R.id.images_list_recycle);
-        LinearLayoutMainActualDate = (LinearLayout) view.findViewById(R.id.LinearLayoutMainActualDate);
-        LinearLayoutMainPlannedDate = (LinearLayout) view.findViewById(R.id.LinearLayoutMainPlannedDate);
-        LinearLayoutMainStartDateTitle = (LinearLayout) view.findViewById(R.id.LinearLayoutMainStartDateTitle);
-        TextViewPlannedDateTitle = (TextView) view.findViewById(R.id.TextViewPlannedDateTitle);
-        TextViewActualDateTitle = (TextView) view.findViewById(R.id.TextViewActualDateTitle);
-        TextViewPlannedStartDate = (TextView) view.findViewById(R.id.TextViewPlannedStartDate);
-        TextViewPlannedEndDate = (TextView) view.findViewById(R.id.TextViewPlannedEndDate);
-        TextViewActualStartDate = (TextView) view.findViewById(R.id.TextViewActualStartDate);
-        TextViewActualEndDate = (TextView) view.findViewById(R.id.TextViewActualEndDate);
-        rlStatus = (RelativeLayout) view.findViewById(R.id.RelativeLayoutStatus);
-        rlPriority = (RelativeLayout) view.findViewById(R.id.RelativeLayoutPriority);
-        ivStatusColor = (ImageView) view.findViewById(R.id.ImageViewStatusColor);
-        tvStatus = (TextView) view.findViewById(R.id.TextViewStatus);
-        ivPriorityColor = (ImageView) view.findViewById(R.id.ImageViewPriorityColor);
-        tvPriorityText = (TextView) view.findViewById(R.id.TextViewPriorityText);
-        tvProjectT = (TextView) view.findViewById(R.id.TextViewProjectT);
-        ivAddAssignee = (ImageView) view.findViewById(R.id.ImageViewAddAssignee);
-        ivExpandCollapse = (ImageView) view.findViewById(R.id.ImageViewExpandCollapse);
+        etTitle = view.findViewById(R.id.task_title);
+        tvTaskdetail = view.findViewById(R.id.task_detail);
+        btAddTask = view.findViewById(R.id.ButtonAddNewTask);
+        addRemoveAssignee = view.findViewById(R.id.show_assignee);
+        taskPriority = view.findViewById(R.id.task_priority);
+        assigneeTile = view.findViewById(R.id.assignee_list);
+        priorityTile = view.findViewById(R.id.priority_view);
+        rlAddProject = view.findViewById(R.id.RelativeLayoutProject);
+        layoutMain = view.findViewById(R.id.LayoutMain);
+        recyclerViewHorizontalImages_Created = view.findViewById(R.id.images_list_recycle);
+        LinearLayoutMainActualDate = view.findViewById(R.id.LinearLayoutMainActualDate);
+        LinearLayoutMainPlannedDate = view.findViewById(R.id.LinearLayoutMainPlannedDate);
+        LinearLayoutMainStartDateTitle = view.findViewById(R.id.LinearLayoutMainStartDateTitle);
+        TextViewPlannedDateTitle = view.findViewById(R.id.TextViewPlannedDateTitle);
+        TextViewActualDateTitle = view.findViewById(R.id.TextViewActualDateTitle);
+        TextViewPlannedStartDate = view.findViewById(R.id.TextViewPlannedStartDate);
+        TextViewPlannedEndDate = view.findViewById(R.id.TextViewPlannedEndDate);
+        TextViewActualStartDate = view.findViewById(R.id.TextViewActualStartDate);
+        TextViewActualEndDate = view.findViewById(R.id.TextViewActualEndDate);
+        rlStatus = view.findViewById(R.id.RelativeLayoutStatus);
+        rlPriority = view.findViewById(R.id.RelativeLayoutPriority);
+        ivStatusColor = view.findViewById(R.id.ImageViewStatusColor);
+        tvStatus = view.findViewById(R.id.TextViewStatus);
+        ivPriorityColor = view.findViewById(R.id.ImageViewPriorityColor);
+        tvPriorityText = view.findViewById(R.id.TextViewPriorityText);
+        tvProjectT = view.findViewById(R.id.TextViewProjectT);
+        ivAddAssignee = view.findViewById(R.id.ImageViewAddAssignee);
+        ivExpandCollapse = view.findViewById(R.id.ImageViewExpandCollapse);
 
     }
 

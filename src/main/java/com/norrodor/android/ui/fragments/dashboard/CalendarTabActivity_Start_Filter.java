@@ -53,8 +53,8 @@ public class CalendarTabActivity_Start_Filter extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calendar_tabs_old);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.masterViewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.masterViewPager);
         mainrel = findViewById(R.id.mainrel);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
 

@@ -199,7 +199,7 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
         tvSelectTask = view.findViewById(R.id.TextViewSelectTask);
         create_issue = view.findViewById(R.id.create_issue);
         etIssuename = view.findViewById(R.id.issuename);
-        recyclerViewHorizontalImages_Created = (RecyclerView) view.findViewById(R.id.images_list_recycle);
+        recyclerViewHorizontalImages_Created = view.findViewById(R.id.images_list_recycle);
         tvStatusTitle = view.findViewById(R.id.TextViewStatus);
         ivStatus = view.findViewById(R.id.ImageViewStatusColor);
         tvPriorityTitle = view.findViewById(R.id.TextViewPriorityText);

@@ -815,53 +815,53 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
      */
     @Override
     protected void bindViews(View view) {
-        review = (RelativeLayout) view.findViewById(R.id.review);
-        completed = (RelativeLayout) view.findViewById(R.id.completed);
-        cancel = (RelativeLayout) view.findViewById(R.id.cancel);
-        notstarted = (RelativeLayout) view.findViewById(R.id.notstarted);
-        inprogress = (RelativeLayout) view.findViewById(R.id.inprogress);
-        status = (RelativeLayout) view.findViewById(R.id.status);
-        savefilter = (Button) view.findViewById(R.id.savefilter);
-        search = (Button) view.findViewById(R.id.search);
-        clear_filter = (TextView) view.findViewById(R.id.clear_filter);
-        priority = (RelativeLayout) view.findViewById(R.id.priority);
-        critical = (RelativeLayout) view.findViewById(R.id.critical);
-        high = (RelativeLayout) view.findViewById(R.id.high);
+        review = view.findViewById(R.id.review);
+        completed = view.findViewById(R.id.completed);
+        cancel = view.findViewById(R.id.cancel);
+        notstarted = view.findViewById(R.id.notstarted);
+        inprogress = view.findViewById(R.id.inprogress);
+        status = view.findViewById(R.id.status);
+        savefilter = view.findViewById(R.id.savefilter);
+        search = view.findViewById(R.id.search);
+        clear_filter = view.findViewById(R.id.clear_filter);
+        priority = view.findViewById(R.id.priority);
+        critical = view.findViewById(R.id.critical);
+        high = view.findViewById(R.id.high);
 
-        medium = (RelativeLayout) view.findViewById(R.id.medium);
+        medium = view.findViewById(R.id.medium);
 
-        low = (RelativeLayout) view.findViewById(R.id.low);
+        low = view.findViewById(R.id.low);
 
-        select_status = (TextView) view.findViewById(R.id.select_status);
-        select_priority = (TextView) view.findViewById(R.id.select_priority);
+        select_status = view.findViewById(R.id.select_status);
+        select_priority = view.findViewById(R.id.select_priority);
 
-        assignedto = (RelativeLayout) view.findViewById(R.id.assignedto);
-        recyclerViewHorizontalImages = (RecyclerView) view.findViewById(R.id.images_list_recycle);
-        recyclerViewHorizontalImages_Created = (RecyclerView) view.findViewById(R.id.images_list_recycle_created);
+        assignedto = view.findViewById(R.id.assignedto);
+        recyclerViewHorizontalImages = view.findViewById(R.id.images_list_recycle);
+        recyclerViewHorizontalImages_Created = view.findViewById(R.id.images_list_recycle_created);
 
-        createdby = (RelativeLayout) view.findViewById(R.id.createdby);
+        createdby = view.findViewById(R.id.createdby);
         rlSelectProject = view.findViewById(R.id.RelativeLayoutSelectProject);
 
-        select_members = (TextView) view.findViewById(R.id.select_members);
-        select_assigned = (TextView) view.findViewById(R.id.select_assigned);
+        select_members = view.findViewById(R.id.select_members);
+        select_assigned = view.findViewById(R.id.select_assigned);
 
-        startdate = (RelativeLayout) view.findViewById(R.id.startdate);
-        dates_start_actual = (TextView) view.findViewById(R.id.dates_start_actual);
-        dates_start_planned = (TextView) view.findViewById(R.id.dates_start_planned);
+        startdate = view.findViewById(R.id.startdate);
+        dates_start_actual = view.findViewById(R.id.dates_start_actual);
+        dates_start_planned = view.findViewById(R.id.dates_start_planned);
 
-        startdate_view = (RelativeLayout) view.findViewById(R.id.startdate_view);
+        startdate_view = view.findViewById(R.id.startdate_view);
 
-        select_start_date = (TextView) view.findViewById(R.id.select_start_date);
+        select_start_date = view.findViewById(R.id.select_start_date);
 
-        dates_start_actual_end = (TextView) view.findViewById(R.id.dates_start_actual_end);
-        dates_start_planned_end = (TextView) view.findViewById(R.id.dates_start_planned_end);
+        dates_start_actual_end = view.findViewById(R.id.dates_start_actual_end);
+        dates_start_planned_end = view.findViewById(R.id.dates_start_planned_end);
 
-        enddate_view = (RelativeLayout) view.findViewById(R.id.enddate_view);
-        select_end_date = (TextView) view.findViewById(R.id.select_end_date);
+        enddate_view = view.findViewById(R.id.enddate_view);
+        select_end_date = view.findViewById(R.id.select_end_date);
 
-        enddate = (RelativeLayout) view.findViewById(R.id.enddate);
+        enddate = view.findViewById(R.id.enddate);
 
-        saved_filtersd = (RelativeLayout) view.findViewById(R.id.saved_filtersd);
+        saved_filtersd = view.findViewById(R.id.saved_filtersd);
 
         tvSelectedProject = view.findViewById(R.id.TextViewSelectedProject);
 

@@ -472,25 +472,25 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
     @Override
     protected void bindViews(View v) {
 
-        status = (RelativeLayout) v.findViewById(R.id.status);
-        notstarted = (RelativeLayout) v.findViewById(R.id.notstarted);
-        inprogress = (RelativeLayout) v.findViewById(R.id.inprogress);
-        review = (RelativeLayout) v.findViewById(R.id.review);
-        completed = (RelativeLayout) v.findViewById(R.id.completed);
-        cancel = (RelativeLayout) v.findViewById(R.id.cancel);
-        priority = (RelativeLayout) v.findViewById(R.id.priority);
-        critical = (RelativeLayout) v.findViewById(R.id.critical);
-        high = (RelativeLayout) v.findViewById(R.id.high);
-        medium = (RelativeLayout) v.findViewById(R.id.medium);
-        low = (RelativeLayout) v.findViewById(R.id.low);
+        status = v.findViewById(R.id.status);
+        notstarted = v.findViewById(R.id.notstarted);
+        inprogress = v.findViewById(R.id.inprogress);
+        review = v.findViewById(R.id.review);
+        completed = v.findViewById(R.id.completed);
+        cancel = v.findViewById(R.id.cancel);
+        priority = v.findViewById(R.id.priority);
+        critical = v.findViewById(R.id.critical);
+        high = v.findViewById(R.id.high);
+        medium = v.findViewById(R.id.medium);
+        low = v.findViewById(R.id.low);
 
-        select_status = (TextView) v.findViewById(R.id.select_status);
-        select_priority = (TextView) v.findViewById(R.id.select_priority);
-        recurrence = (Switch) v.findViewById(R.id.recurrence_checkbox);
-        savefilter = (Button) v.findViewById(R.id.savefilter);
-        search = (Button) v.findViewById(R.id.search);
-        assignedto = (RelativeLayout) v.findViewById(R.id.assignedto);
-        createdby = (RelativeLayout) v.findViewById(R.id.createdby);
+        select_status = v.findViewById(R.id.select_status);
+        select_priority = v.findViewById(R.id.select_priority);
+        recurrence = v.findViewById(R.id.recurrence_checkbox);
+        savefilter = v.findViewById(R.id.savefilter);
+        search = v.findViewById(R.id.search);
+        assignedto = v.findViewById(R.id.assignedto);
+        createdby = v.findViewById(R.id.createdby);
         recyclerViewHorizontalImages = v.findViewById(R.id.images_list_recycle);
         recyclerViewHorizontalImages_Created = v.findViewById(R.id.images_list_recycle_created);
         rlSelectTasks = v.findViewById(R.id.RelativeLayoutSelectTask);
@@ -500,10 +500,10 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
         rlFeature = v.findViewById(R.id.feature);
         rlImprovement = v.findViewById(R.id.improvement);
         tvSelectIssueType = v.findViewById(R.id.select_issue_type);
-        select_assigned = (TextView) v.findViewById(R.id.select_assigned);
+        select_assigned = v.findViewById(R.id.select_assigned);
         select_members = v.findViewById(R.id.select_members);
-        clear_filter = (TextView) v.findViewById(R.id.clear_filter);
-        startdate = (RelativeLayout) v.findViewById(R.id.startdate);
+        clear_filter = v.findViewById(R.id.clear_filter);
+        startdate = v.findViewById(R.id.startdate);
         dates_start_actual = v.findViewById(R.id.dates_start_actual);
         dates_start_planned = v.findViewById(R.id.dates_start_planned);
         startdate_view = v.findViewById(R.id.startdate_view);
@@ -512,10 +512,10 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
         dates_start_planned_end = v.findViewById(R.id.dates_start_planned_end);
         enddate_view = v.findViewById(R.id.enddate_view);
         select_end_date = v.findViewById(R.id.select_end_date);
-        enddate = (RelativeLayout) v.findViewById(R.id.enddate);
-        saved_filtersd = (RelativeLayout) v.findViewById(R.id.saved_filtersd);
-        severity = (RelativeLayout) v.findViewById(R.id.severity);
-        select_severity = (TextView) v.findViewById(R.id.select_severity);
+        enddate = v.findViewById(R.id.enddate);
+        saved_filtersd = v.findViewById(R.id.saved_filtersd);
+        severity = v.findViewById(R.id.severity);
+        select_severity = v.findViewById(R.id.select_severity);
         criticall = v.findViewById(R.id.criticall);
         major = v.findViewById(R.id.major);
         moderate = v.findViewById(R.id.moderate);

@@ -295,10 +295,10 @@ public class Fragment_Saved_Filter extends NTaskBaseFragment implements FilterMa
     @Override
     protected void bindViews(View view) {
 
-        taskfilter = (RecyclerView) view.findViewById(R.id.taskfilter);
-        top = (RelativeLayout) view.findViewById(R.id.top);
-        default_check = (Switch) view.findViewById(R.id.default_check);
-        apply_filter = (Button) view.findViewById(R.id.apply_filter);
+        taskfilter = view.findViewById(R.id.taskfilter);
+        top = view.findViewById(R.id.top);
+        default_check = view.findViewById(R.id.default_check);
+        apply_filter = view.findViewById(R.id.apply_filter);
     }
 
     @Override

@@ -356,17 +356,17 @@ Button search;
 
     @Override
     protected void bindViews(View root) {
-        all_checkbox = (CheckBox)root.findViewById(R.id.all_checkbox);
-        minorcheckbox = (CheckBox)root.findViewById(R.id.minorcheckbox);
-        moderatecheckbox = (CheckBox)root.findViewById(R.id.moderatecheckbox);
-        majorcheckbox = (CheckBox)root.findViewById(R.id.majorcheckbox);
-        criticalcheckbox = (CheckBox)root.findViewById(R.id.criticalcheckbox);
-        lowcheckbox = (CheckBox)root.findViewById(R.id.lowcheckbox);
-        mediumcheckbox = (CheckBox)root.findViewById(R.id.mediumcheckbox);
-        highcheckbox = (CheckBox)root.findViewById(R.id.highcheckbox);
-        criticallcheckbox = (CheckBox)root.findViewById(R.id.criticallcheckbox);
-        search = (Button)root.findViewById(R.id.search);
-        archieved = (RelativeLayout) root.findViewById(R.id.archieved);
+        all_checkbox = root.findViewById(R.id.all_checkbox);
+        minorcheckbox = root.findViewById(R.id.minorcheckbox);
+        moderatecheckbox = root.findViewById(R.id.moderatecheckbox);
+        majorcheckbox = root.findViewById(R.id.majorcheckbox);
+        criticalcheckbox = root.findViewById(R.id.criticalcheckbox);
+        lowcheckbox = root.findViewById(R.id.lowcheckbox);
+        mediumcheckbox = root.findViewById(R.id.mediumcheckbox);
+        highcheckbox = root.findViewById(R.id.highcheckbox);
+        criticallcheckbox = root.findViewById(R.id.criticallcheckbox);
+        search = root.findViewById(R.id.search);
+        archieved = root.findViewById(R.id.archieved);
 
     }
 

@@ -189,14 +189,14 @@ public class Fragment_Sort_Projects extends NTaskBaseFragment implements View.On
 
     @Override
     protected void bindViews(View view) {
-        all_checkbox = (CheckBox) view.findViewById(R.id.all_checkbox);
-        starred_rel_checkbox = (CheckBox) view.findViewById(R.id.starred_rel_checkbox);
-        recently_checkbox = (CheckBox) view.findViewById(R.id.recently_checkbox);
-        created_by_checkbox = (CheckBox) view.findViewById(R.id.created_by_checkbox);
+        all_checkbox = view.findViewById(R.id.all_checkbox);
+        starred_rel_checkbox = view.findViewById(R.id.starred_rel_checkbox);
+        recently_checkbox = view.findViewById(R.id.recently_checkbox);
+        created_by_checkbox = view.findViewById(R.id.created_by_checkbox);
 
 
-        search = (Button) view.findViewById(R.id.search);
-        archieved = (RelativeLayout) view.findViewById(R.id.archieved);
+        search = view.findViewById(R.id.search);
+        archieved = view.findViewById(R.id.archieved);
     }
 
     @Override

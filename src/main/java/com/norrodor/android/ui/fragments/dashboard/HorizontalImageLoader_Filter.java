@@ -91,7 +91,7 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
 
         public MyViewHolder(View view) {
             super(view);
-            assigneeImage = (CircleImageView) view.findViewById(R.id.image_view);
+            assigneeImage = view.findViewById(R.id.image_view);
             character = view.findViewById(R.id.character);
             tvAssigneeName = view.findViewById(R.id.TextViewAssigneeName);
         }

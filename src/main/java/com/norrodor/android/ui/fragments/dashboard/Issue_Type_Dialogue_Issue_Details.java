@@ -72,9 +72,9 @@ public class Issue_Type_Dialogue_Issue_Details extends DialogFragment implements
     }
 
     private void bindView(View view) {
-        TextViewBug = (TextView) view.findViewById(R.id.TextViewBug);
-        TextViewFeature = (TextView) view.findViewById(R.id.TextViewFeature);
-        TextViewImprovement = (TextView) view.findViewById(R.id.TextViewImprovement);
+        TextViewBug = view.findViewById(R.id.TextViewBug);
+        TextViewFeature = view.findViewById(R.id.TextViewFeature);
+        TextViewImprovement = view.findViewById(R.id.TextViewImprovement);
 
     }
 

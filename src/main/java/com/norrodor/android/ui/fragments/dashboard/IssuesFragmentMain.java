@@ -931,8 +931,8 @@ public class IssuesFragmentMain extends NTaskBaseFragment implements IssuesMainC
 
     @Override
     protected void bindViews(View rootView) {
-        fabAdd = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        ivBack = (ImageView) rootView.findViewById(R.id.back);
+        fabAdd = rootView.findViewById(R.id.fab);
+        ivBack = rootView.findViewById(R.id.back);
         rlSorting = rootView.findViewById(R.id.sortingBy);
         rlGroupBy = rootView.findViewById(R.id.RelativeLayoutGroupBy);
         ivSortByIcon = rootView.findViewById(R.id.sortbyicon);

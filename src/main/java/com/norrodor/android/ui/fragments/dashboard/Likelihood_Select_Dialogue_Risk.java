@@ -90,10 +90,10 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
     }
 
     private void bindView(View v) {
-        zero_to_twentyfive = (TextView) v.findViewById(R.id.zero_to_twentyfive);
-        twentysix_to_fifty = (TextView) v.findViewById(R.id.twentysix_to_fifty);
-        fiftyone_to_seventyfive = (TextView) v.findViewById(R.id.fiftyone_to_seventyfive);
-        seventysix_to_end = (TextView) v.findViewById(R.id.seventysix_to_end);
+        zero_to_twentyfive = v.findViewById(R.id.zero_to_twentyfive);
+        twentysix_to_fifty = v.findViewById(R.id.twentysix_to_fifty);
+        fiftyone_to_seventyfive = v.findViewById(R.id.fiftyone_to_seventyfive);
+        seventysix_to_end = v.findViewById(R.id.seventysix_to_end);
     }
 
     private void init() {

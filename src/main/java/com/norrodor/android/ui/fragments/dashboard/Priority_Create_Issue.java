@@ -90,14 +90,14 @@ public class Priority_Create_Issue extends DialogFragment implements View.OnClic
     }
 
     private void bindView(View v) {
-        critical = (TextView) v.findViewById(R.id.critical_priority);
-        criticaltick = (ImageView) v.findViewById(R.id.criticaltick);
-        hightick = (ImageView) v.findViewById(R.id.hightick);
-        mediumtick = (ImageView) v.findViewById(R.id.mediumtick);
-        lowtick = (ImageView) v.findViewById(R.id.lowtick);
-        high = (TextView) v.findViewById(R.id.high_priority);
-        medium = (TextView) v.findViewById(R.id.medium_priority);
-        low = (TextView) v.findViewById(R.id.low_priority);
+        critical = v.findViewById(R.id.critical_priority);
+        criticaltick = v.findViewById(R.id.criticaltick);
+        hightick = v.findViewById(R.id.hightick);
+        mediumtick = v.findViewById(R.id.mediumtick);
+        lowtick = v.findViewById(R.id.lowtick);
+        high = v.findViewById(R.id.high_priority);
+        medium = v.findViewById(R.id.medium_priority);
+        low = v.findViewById(R.id.low_priority);
     }
 
     /**

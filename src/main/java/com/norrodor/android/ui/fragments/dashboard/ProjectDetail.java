@@ -171,14 +171,14 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
 
     @Override
     protected void bindViews(View view) {
-        percentCompleted = (TextView) view.findViewById(R.id.percentage_completed);
-        dueDateText = (TextView) view.findViewById(R.id.duedate_value);
-        projectName = (EditText) view.findViewById(R.id.editText);
-        editProjectName = (ImageView) view.findViewById(R.id.edit_project);
-        projectTasks = (Button) view.findViewById(R.id.project_tasks);
-        projectPercentCompleted = (ProgressBar) view.findViewById(R.id.progressbar_view);
-        rvStatusList = (RecyclerView) view.findViewById(R.id.RecyclerViewStatusListProject);
-        ivBack = (ImageView) view.findViewById(R.id.back);
+        percentCompleted = view.findViewById(R.id.percentage_completed);
+        dueDateText = view.findViewById(R.id.duedate_value);
+        projectName = view.findViewById(R.id.editText);
+        editProjectName = view.findViewById(R.id.edit_project);
+        projectTasks = view.findViewById(R.id.project_tasks);
+        projectPercentCompleted = view.findViewById(R.id.progressbar_view);
+        rvStatusList = view.findViewById(R.id.RecyclerViewStatusListProject);
+        ivBack = view.findViewById(R.id.back);
     }
 
     /**

@@ -655,16 +655,16 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ListViewHolder(View view) {
             super(view);
-            projectName = (TextView) view.findViewById(R.id.projectname);
-            tvProjectId = (TextView) view.findViewById(R.id.TextViewProjectId);
-            timeentryvale = (TextView) view.findViewById(R.id.timeentryvale);
-            percent_complete_new = (TextView) view.findViewById(R.id.percent_complete_new);
-            colorSelectedimg = (ImageView) view.findViewById(R.id.color_selected);
-            rlTime = (RelativeLayout) view.findViewById(R.id.time);
-            iv_markedStar = (ImageView) view.findViewById(R.id.mark_star);
-            ivStatus = (ImageView) view.findViewById(R.id.ImageViewProjectStatus);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressbar_project_view);
-            projectView = (RelativeLayout) view.findViewById(R.id.dashboard_groupview);
+            projectName = view.findViewById(R.id.projectname);
+            tvProjectId = view.findViewById(R.id.TextViewProjectId);
+            timeentryvale = view.findViewById(R.id.timeentryvale);
+            percent_complete_new = view.findViewById(R.id.percent_complete_new);
+            colorSelectedimg = view.findViewById(R.id.color_selected);
+            rlTime = view.findViewById(R.id.time);
+            iv_markedStar = view.findViewById(R.id.mark_star);
+            ivStatus = view.findViewById(R.id.ImageViewProjectStatus);
+            progressBar = view.findViewById(R.id.progressbar_project_view);
+            projectView = view.findViewById(R.id.dashboard_groupview);
             ivMoreOptions = view.findViewById(R.id.ImageViewMoreOptions);
         }
     }
@@ -687,20 +687,20 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GridViewHolder(View view) {
 
             super(view);
-            projectName = (TextView) view.findViewById(R.id.projectname);
-            tvProjectId = (TextView) view.findViewById(R.id.TextViewProjectId);
-            tasks = (TextView) view.findViewById(R.id.image_task_number);
-            timeentryvale = (TextView) view.findViewById(R.id.timeentryvale);
-            colorSelectedimg = (ImageView) view.findViewById(R.id.color_selected);
+            projectName = view.findViewById(R.id.projectname);
+            tvProjectId = view.findViewById(R.id.TextViewProjectId);
+            tasks = view.findViewById(R.id.image_task_number);
+            timeentryvale = view.findViewById(R.id.timeentryvale);
+            colorSelectedimg = view.findViewById(R.id.color_selected);
             time = view.findViewById(R.id.time);
             iv_markedStar = view.findViewById(R.id.mark_star);
-            count=(TextView) view.findViewById(R.id.textView18);
-            first=(CircleImageView) view.findViewById(R.id.profile_img2);
-            second=(CircleImageView) view.findViewById(R.id.profile_img1);
-            third=(CircleImageView) view.findViewById(R.id.profile_img);
-            character_profile_img=(TextView) view.findViewById(R.id.character_profile_img);
-            character_profile_img1=(TextView) view.findViewById(R.id.character_profile_img1);
-            character_profile_img2=(TextView) view.findViewById(R.id.character_profile_img2);
+            count=view.findViewById(R.id.textView18);
+            first=view.findViewById(R.id.profile_img2);
+            second=view.findViewById(R.id.profile_img1);
+            third=view.findViewById(R.id.profile_img);
+            character_profile_img=view.findViewById(R.id.character_profile_img);
+            character_profile_img1=view.findViewById(R.id.character_profile_img1);
+            character_profile_img2=view.findViewById(R.id.character_profile_img2);
             progressBar = view.findViewById(R.id.progressbar_project_view);
             projectView = view.findViewById(R.id.dashboard_groupview);
             ivMoreOptions = view.findViewById(R.id.ImageViewMoreOptions);
@@ -715,8 +715,8 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            tvGroupTitle = (TextView) itemView.findViewById(R.id.TextViewGroupTitle);
-            tvGroupCount = (TextView) itemView.findViewById(R.id.TextViewGroupItemsCount);
+            tvGroupTitle = itemView.findViewById(R.id.TextViewGroupTitle);
+            tvGroupCount = itemView.findViewById(R.id.TextViewGroupItemsCount);
         }
     }
 }

@@ -605,13 +605,13 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
         norisks = view.findViewById(R.id.norisks);
         container2 = view.findViewById(R.id.container2);
         swipeToRefresh = view.findViewById(R.id.swipeRefreshLayout_dashboard);
-        filtericon =(ImageView)view.findViewById(R.id.filtericon);
-        filtercross =(ImageView)view.findViewById(R.id.filtercross);
-        filter =(RelativeLayout) view.findViewById(R.id.filter);
-        sorting =(RelativeLayout) view.findViewById(R.id.sorting);
-        sorticon =(ImageView)view.findViewById(R.id.sorticon);
-        sortcross =(ImageView)view.findViewById(R.id.sortcross);
-        identified_count = (TextView) view.findViewById(R.id.identified_count);
+        filtericon =view.findViewById(R.id.filtericon);
+        filtercross =view.findViewById(R.id.filtercross);
+        filter =view.findViewById(R.id.filter);
+        sorting =view.findViewById(R.id.sorting);
+        sorticon =view.findViewById(R.id.sorticon);
+        sortcross =view.findViewById(R.id.sortcross);
+        identified_count = view.findViewById(R.id.identified_count);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLinearLayoutManager);
     }

@@ -691,7 +691,7 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
         ivSortByIcon = view.findViewById(R.id.sortbyicon);
         ivGroupByIcon = view.findViewById(R.id.groupbyicon);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_issues);
+        recyclerView = view.findViewById(R.id.recyclerview_issues);
         norisks = view.findViewById(R.id.norisks);
         container2 = view.findViewById(R.id.container2);
         swipeToRefresh = view.findViewById(R.id.swipeRefreshLayout_dashboard);

@@ -508,18 +508,18 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            name_of_issue = (TextView) view.findViewById(R.id.name_of_issue);
-            impact = (TextView) view.findViewById(R.id.impact);
-            risk_id = (TextView) view.findViewById(R.id.risk_id);
-            risk_stat = (TextView) view.findViewById(R.id.risk_stat);
-            status_rel = (RelativeLayout) view.findViewById(R.id.status_rel);
-            likelihood = (TextView) view.findViewById(R.id.likelihood);
-            impact_image = (ImageView) view.findViewById(R.id.impact_image);
-            profile_img = (CircleImageView) view.findViewById(R.id.profile_img);
-            color_selected = (ImageView) view.findViewById(R.id.color_selected);
-            character = (TextView) view.findViewById(R.id.character);
-            dashboard_groupview = (RelativeLayout) view.findViewById(R.id.dashboard_groupview);
-            iv_markedStar = (ImageView) view.findViewById(R.id.mark_star);
+            name_of_issue = view.findViewById(R.id.name_of_issue);
+            impact = view.findViewById(R.id.impact);
+            risk_id = view.findViewById(R.id.risk_id);
+            risk_stat = view.findViewById(R.id.risk_stat);
+            status_rel = view.findViewById(R.id.status_rel);
+            likelihood = view.findViewById(R.id.likelihood);
+            impact_image = view.findViewById(R.id.impact_image);
+            profile_img = view.findViewById(R.id.profile_img);
+            color_selected = view.findViewById(R.id.color_selected);
+            character = view.findViewById(R.id.character);
+            dashboard_groupview = view.findViewById(R.id.dashboard_groupview);
+            iv_markedStar = view.findViewById(R.id.mark_star);
             ivMoreOptions = view.findViewById(R.id.ImageViewMoreOptions);
             rvCustomListing = view.findViewById(R.id.RecyclerViewCustomListing);
         }
@@ -531,8 +531,8 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(View view) {
             super(view);
-            tvGroupTitle = (TextView) view.findViewById(R.id.TextViewGroupTitle);
-            tvGroupCount = (TextView) view.findViewById(R.id.TextViewGroupItemsCount);
+            tvGroupTitle = view.findViewById(R.id.TextViewGroupTitle);
+            tvGroupCount = view.findViewById(R.id.TextViewGroupItemsCount);
         }
     }
     /**

@@ -86,11 +86,11 @@ public class Save_Filter_Dialogue extends NTaskBaseBottomSheetDialogFragment {
 
     @Override
     protected void bindViews(View view) {
-        submit = (Button) view.findViewById(R.id.yes_submit);
-        titleView = (TextView) view.findViewById(R.id.title);
-        detailView = (TextView) view.findViewById(R.id.detail);
-        filtername = (EditText) view.findViewById(R.id.filtername);
-        check_default = (SwitchCompat) view.findViewById(R.id.check_default);
+        submit = view.findViewById(R.id.yes_submit);
+        titleView = view.findViewById(R.id.title);
+        detailView = view.findViewById(R.id.detail);
+        filtername = view.findViewById(R.id.filtername);
+        check_default = view.findViewById(R.id.check_default);
     }
 
     @Override

@@ -52,10 +52,10 @@ public class Saved_Filter_Adapter extends RecyclerView.Adapter<Saved_Filter_Adap
         RelativeLayout relmain;
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            unselected = (ImageView)view.findViewById(R.id.unselected);
-            selected = (ImageView)view.findViewById(R.id.selected);
-            relmain = (RelativeLayout)view.findViewById(R.id.rel_main);
+            title = view.findViewById(R.id.title);
+            unselected = view.findViewById(R.id.unselected);
+            selected = view.findViewById(R.id.selected);
+            relmain = view.findViewById(R.id.rel_main);
         }
     }
 

@@ -56,10 +56,10 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
         RelativeLayout relmain;
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            unselected = (ImageView)view.findViewById(R.id.unselected);
-            selected = (ImageView)view.findViewById(R.id.selected);
-            relmain = (RelativeLayout)view.findViewById(R.id.rel_main);
+            title = view.findViewById(R.id.title);
+            unselected = view.findViewById(R.id.unselected);
+            selected = view.findViewById(R.id.selected);
+            relmain = view.findViewById(R.id.rel_main);
         }
     }
 

@@ -209,10 +209,10 @@ public class Saved_Filter_Adapter_Risks extends RecyclerView.Adapter<Saved_Filte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            unselected = (ImageView) itemView.findViewById(R.id.unselected);
-            selected = (ImageView) itemView.findViewById(R.id.selected);
-            relmain = (RelativeLayout) itemView.findViewById(R.id.rel_main);
+            title = itemView.findViewById(R.id.title);
+            unselected = itemView.findViewById(R.id.unselected);
+            selected = itemView.findViewById(R.id.selected);
+            relmain = itemView.findViewById(R.id.rel_main);
 
         }
     }

@@ -69,7 +69,7 @@ public class SearchTaskName_Issue extends NTaskBaseFragment implements SearchTas
     protected void bindViews(View parent) {
 
 
-        listOfSearch = (RecyclerView) parent.findViewById(R.id.userTasks);
+        listOfSearch = parent.findViewById(R.id.userTasks);
         taskQuery = parent.findViewById(R.id.queryvalue);
        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
        listOfSearch.setLayoutManager(layoutManager);

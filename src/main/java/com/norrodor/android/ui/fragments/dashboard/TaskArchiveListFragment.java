@@ -189,38 +189,38 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
 
     @Override
     protected void bindViews(View v) {
-        back = (ImageView) v.findViewById(R.id.back);
-        recyclerViewTaskList = (RecyclerView) v.findViewById(R.id.recyclerview_dashborad);
-        sorting = (RelativeLayout) v.findViewById(R.id.sorting);
-        normallist = (RelativeLayout) v.findViewById(R.id.normallist);
-        fulllist = (RelativeLayout) v.findViewById(R.id.fulllist);
+        back = v.findViewById(R.id.back);
+        recyclerViewTaskList = v.findViewById(R.id.recyclerview_dashborad);
+        sorting = v.findViewById(R.id.sorting);
+        normallist = v.findViewById(R.id.normallist);
+        fulllist = v.findViewById(R.id.fulllist);
         recyclerViewTaskList.setNestedScrollingEnabled(false);
 
 
-        project_filter = (AutoCompleteTextView) v.findViewById(R.id.filter_project);
-        assignedTo_filter = (AutoCompleteTextView) v.findViewById(R.id.filter_assignedto);
-        taskPriority_filter = (AutoCompleteTextView) v.findViewById(R.id.filter_taskpriority);
-        status_filter = (AutoCompleteTextView) v.findViewById(R.id.filter_status);
-        swipeToRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout_dashboard);
-        rlNoTasks = (RelativeLayout) v.findViewById(R.id.RelativeLayoutNoTasks);
-        tvNoTaskTitle = (TextView) v.findViewById(R.id.textset);
-        container = (FrameLayout) v.findViewById(R.id.ContainerTasks);
-        sorticon = (ImageView) v.findViewById(R.id.sorticon);
-        sortcross = (ImageView) v.findViewById(R.id.sortcross);
-        pending_count = (TextView) v.findViewById(R.id.pending_count);
-        filtericon = (ImageView) v.findViewById(R.id.filtericon);
-        filtercross = (ImageView) v.findViewById(R.id.filtercross);
-        filter = (RelativeLayout) v.findViewById(R.id.filter);
-        normaldark = (ImageView) v.findViewById(R.id.normaldark);
-        normallight = (ImageView) v.findViewById(R.id.normallight);
-        fulllight = (ImageView) v.findViewById(R.id.fulllight);
-        fullldark = (ImageView) v.findViewById(R.id.fullldark);
-        kanbanlight = (ImageView) v.findViewById(R.id.kanbanlight);
-        kanbandark = (ImageView) v.findViewById(R.id.kanbanldark);
-        rlSorting = (RelativeLayout) v.findViewById(R.id.sortingBy);
-        rlGroupBy = (RelativeLayout) v.findViewById(R.id.RelativeLayoutGroupBy);
-        ivSortByIcon = (ImageView) v.findViewById(R.id.sortbyicon);
-        ivGroupByIcon = (ImageView) v.findViewById(R.id.groupbyicon);
+        project_filter = v.findViewById(R.id.filter_project);
+        assignedTo_filter = v.findViewById(R.id.filter_assignedto);
+        taskPriority_filter = v.findViewById(R.id.filter_taskpriority);
+        status_filter = v.findViewById(R.id.filter_status);
+        swipeToRefresh = v.findViewById(R.id.swipeRefreshLayout_dashboard);
+        rlNoTasks = v.findViewById(R.id.RelativeLayoutNoTasks);
+        tvNoTaskTitle = v.findViewById(R.id.textset);
+        container = v.findViewById(R.id.ContainerTasks);
+        sorticon = v.findViewById(R.id.sorticon);
+        sortcross = v.findViewById(R.id.sortcross);
+        pending_count = v.findViewById(R.id.pending_count);
+        filtericon = v.findViewById(R.id.filtericon);
+        filtercross = v.findViewById(R.id.filtercross);
+        filter = v.findViewById(R.id.filter);
+        normaldark = v.findViewById(R.id.normaldark);
+        normallight = v.findViewById(R.id.normallight);
+        fulllight = v.findViewById(R.id.fulllight);
+        fullldark = v.findViewById(R.id.fullldark);
+        kanbanlight = v.findViewById(R.id.kanbanlight);
+        kanbandark = v.findViewById(R.id.kanbanldark);
+        rlSorting = v.findViewById(R.id.sortingBy);
+        rlGroupBy = v.findViewById(R.id.RelativeLayoutGroupBy);
+        ivSortByIcon = v.findViewById(R.id.sortbyicon);
+        ivGroupByIcon = v.findViewById(R.id.groupbyicon);
 
     }
 

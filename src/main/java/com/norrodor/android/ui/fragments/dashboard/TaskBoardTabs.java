@@ -222,7 +222,7 @@ public class TaskBoardTabs extends NTaskBaseFragment {
     protected void bindViews(View view) {
         viewPager = view.findViewById(R.id.pager);
         adapter = new ViewPagerAdapter(getChildFragmentManager());
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

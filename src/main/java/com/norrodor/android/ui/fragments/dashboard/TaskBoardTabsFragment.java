@@ -593,15 +593,15 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
 
     @Override
     protected void bindViews(View rootView) {
-        bottomNavigationView = (BottomNavigationView) rootView.findViewById(R.id.bottom_navigation);
+        bottomNavigationView = rootView.findViewById(R.id.bottom_navigation);
 
         //Dashboard Menu Bottom Sheet
         bottom_sheet = rootView.findViewById(R.id.bottom_sheet);
         sheetBehaviorDashboardMenu = BottomSheetBehavior.from(bottom_sheet);
-        rvDashboardMenu = (RecyclerView) rootView.findViewById(R.id.RecyclerViewDashboardMenu);
+        rvDashboardMenu = rootView.findViewById(R.id.RecyclerViewDashboardMenu);
 
         //Dashboard QuickActions Menu Bottom Sheet
-        rvDashboardQuickActionsMenu = (RecyclerView) rootView.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);
+        rvDashboardQuickActionsMenu = rootView.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);
         lottieAnimationView = rootView.findViewById(R.id.LottieAnimationQuickActions);
         bottom_sheet_quick_actions = rootView.findViewById(R.id.bottom_sheet_quick_actions);
         sheetBehaviorQuickActionsMenu = BottomSheetBehavior.from(bottom_sheet_quick_actions);

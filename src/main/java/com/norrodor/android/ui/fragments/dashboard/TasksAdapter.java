@@ -939,47 +939,47 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ListViewHolder(View v) {
             super(v);
             rowView = v;
-            count = (TextView) v.findViewById(R.id.textView18);
-            issues = (RelativeLayout) v.findViewById(R.id.issues);
+            count = v.findViewById(R.id.textView18);
+            issues = v.findViewById(R.id.issues);
             first = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img2);
             second = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img1);
             third = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img);
-            character_profile_img = (TextView) v.findViewById(R.id.character_profile_img);
-            character_profile_img1 = (TextView) v.findViewById(R.id.character_profile_img1);
-            character_profile_img2 = (TextView) v.findViewById(R.id.character_profile_img2);
-            nameTxt = (TextView) v.findViewById(R.id.name_of_task);
-            tvCreatedBy = (TextView) v.findViewById(R.id.TextViewCreatedBy);
-            dates = (TextView) v.findViewById(R.id.dates);
-            numberofissues = (TextView) v.findViewById(R.id.numberofissues);
-            numberofrisks = (TextView) v.findViewById(R.id.numberofrisks);
-            ivCalendar = (ImageView) v.findViewById(R.id.cal);
-            colorSelectedimg = (ImageView) v.findViewById(R.id.color_selected);
-            numberOfComments = (TextView) v.findViewById(R.id.image_comment_number);
-            commentImage = (ImageView) v.findViewById(R.id.image_comment);
-            numberOfMeetings = (TextView) v.findViewById(R.id.image_meeting_number);
-            image_meeting = (ImageView) v.findViewById(R.id.image_meeting);
-            relativeLayoutDashboard = (RelativeLayout) v.findViewById(R.id.dashboard_groupview);
-            numberOfAttachment = (TextView) v.findViewById(R.id.image_attach_number);
-            numberOfSubTasks = (TextView) v.findViewById(R.id.numberOfSubTaskItems);
-            numberOfCheckListItems = (TextView) v.findViewById(R.id.numberOfChecklistItems);
-            rlDate = (RelativeLayout) v.findViewById(R.id.date);
-            ivMoreOptions = (ImageView) v.findViewById(R.id.ImageViewMoreOptions);
-            rlSubTasksCount = (RelativeLayout) v.findViewById(R.id.SubTasks);
-            rlRisksCount = (RelativeLayout) v.findViewById(R.id.risks);
-            rlCommentsCount = (RelativeLayout) v.findViewById(R.id.comments);
-            rlIssuesCount = (RelativeLayout) v.findViewById(R.id.issues);
-            rlMeetingCount = (RelativeLayout) v.findViewById(R.id.meetings);
-            rlAttachmentCount = (RelativeLayout) v.findViewById(R.id.attachments);
-            rlSubTask = (RelativeLayout) v.findViewById(R.id.RelativelayoutSubTask);
-            tvParentOfSubTask = (TextView) v.findViewById(R.id.TextViewSubTaskTitleParent);
-            tvChildOfSubTask = (TextView) v.findViewById(R.id.TextViewSubTaskTitleChild);
+            character_profile_img = v.findViewById(R.id.character_profile_img);
+            character_profile_img1 = v.findViewById(R.id.character_profile_img1);
+            character_profile_img2 = v.findViewById(R.id.character_profile_img2);
+            nameTxt = v.findViewById(R.id.name_of_task);
+            tvCreatedBy = v.findViewById(R.id.TextViewCreatedBy);
+            dates = v.findViewById(R.id.dates);
+            numberofissues = v.findViewById(R.id.numberofissues);
+            numberofrisks = v.findViewById(R.id.numberofrisks);
+            ivCalendar = v.findViewById(R.id.cal);
+            colorSelectedimg = v.findViewById(R.id.color_selected);
+            numberOfComments = v.findViewById(R.id.image_comment_number);
+            commentImage = v.findViewById(R.id.image_comment);
+            numberOfMeetings = v.findViewById(R.id.image_meeting_number);
+            image_meeting = v.findViewById(R.id.image_meeting);
+            relativeLayoutDashboard = v.findViewById(R.id.dashboard_groupview);
+            numberOfAttachment = v.findViewById(R.id.image_attach_number);
+            numberOfSubTasks = v.findViewById(R.id.numberOfSubTaskItems);
+            numberOfCheckListItems = v.findViewById(R.id.numberOfChecklistItems);
+            rlDate = v.findViewById(R.id.date);
+            ivMoreOptions = v.findViewById(R.id.ImageViewMoreOptions);
+            rlSubTasksCount = v.findViewById(R.id.SubTasks);
+            rlRisksCount = v.findViewById(R.id.risks);
+            rlCommentsCount = v.findViewById(R.id.comments);
+            rlIssuesCount = v.findViewById(R.id.issues);
+            rlMeetingCount = v.findViewById(R.id.meetings);
+            rlAttachmentCount = v.findViewById(R.id.attachments);
+            rlSubTask = v.findViewById(R.id.RelativelayoutSubTask);
+            tvParentOfSubTask = v.findViewById(R.id.TextViewSubTaskTitleParent);
+            tvChildOfSubTask = v.findViewById(R.id.TextViewSubTaskTitleChild);
             lineView = v.findViewById(R.id.ViewBorder);
-            ivFeature = (ImageView) v.findViewById(R.id.ImageViewFeatureImage);
-            tvStatusTitle = (TextView) v.findViewById(R.id.TextViewStatusTitle);
+            ivFeature = v.findViewById(R.id.ImageViewFeatureImage);
+            tvStatusTitle = v.findViewById(R.id.TextViewStatusTitle);
             cvMain = (androidx.cardview.widget.CardView) v.findViewById(R.id.CardViewBoardTaskMain);
-            tvPriority = (TextView) v.findViewById(R.id.TextViewPriorityTitle);
-            ivPriority = (ImageView) v.findViewById(R.id.priorityicon);
-            colorView = (ImageView) v.findViewById(R.id.ViewColor);
+            tvPriority = v.findViewById(R.id.TextViewPriorityTitle);
+            ivPriority = v.findViewById(R.id.priorityicon);
+            colorView = v.findViewById(R.id.ViewColor);
         }
     }
 
@@ -1001,35 +1001,35 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public GridViewHolder(View v) {
             super(v);
-            count = (TextView) v.findViewById(R.id.textView18);
-            issues = (RelativeLayout) v.findViewById(R.id.issues);
+            count = v.findViewById(R.id.textView18);
+            issues = v.findViewById(R.id.issues);
             first = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img2);
             second = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img1);
             third = (com.norrodor.android.util.widgets.CircleImageView) v.findViewById(R.id.profile_img);
-            character_profile_img = (TextView) v.findViewById(R.id.character_profile_img);
-            character_profile_img1 = (TextView) v.findViewById(R.id.character_profile_img1);
-            character_profile_img2 = (TextView) v.findViewById(R.id.character_profile_img2);
-            nameTxt = (TextView) v.findViewById(R.id.name_of_task);
-            tvTaskId = (TextView) v.findViewById(R.id.TextViewTaskId);
-            tvCreatedBy = (TextView) v.findViewById(R.id.TextViewCreatedBy);
+            character_profile_img = v.findViewById(R.id.character_profile_img);
+            character_profile_img1 = v.findViewById(R.id.character_profile_img1);
+            character_profile_img2 = v.findViewById(R.id.character_profile_img2);
+            nameTxt = v.findViewById(R.id.name_of_task);
+            tvTaskId = v.findViewById(R.id.TextViewTaskId);
+            tvCreatedBy = v.findViewById(R.id.TextViewCreatedBy);
 
-            dates = (TextView) v.findViewById(R.id.dates);
-            numberofissues = (TextView) v.findViewById(R.id.numberofissues);
-            numberofrisks = (TextView) v.findViewById(R.id.numberofrisks);
-            iv_markedStar = (ImageView) v.findViewById(R.id.mark_star);
-            ivCalendar = (ImageView) v.findViewById(R.id.cal);
-            status = (ImageView) v.findViewById(R.id.statuss);
-            priority = (ImageView) v.findViewById(R.id.priority);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressbar_view);
-            colorSelectedimg = (ImageView) v.findViewById(R.id.color_selected);
-            numberOfComments = (TextView) v.findViewById(R.id.image_comment_number);
-            commentImage = (ImageView) v.findViewById(R.id.image_comment);
-            numberOfMeetings = (TextView) v.findViewById(R.id.image_meeting_number);
-            image_meeting = (ImageView) v.findViewById(R.id.image_meeting);
-            relativeLayoutDashboard = (RelativeLayout) v.findViewById(R.id.dashboard_groupview);
-            numberOfAttachment = (TextView) v.findViewById(R.id.image_attach_number);
-            rlDate = (RelativeLayout) v.findViewById(R.id.date);
-            ivMoreOptions = (ImageView) v.findViewById(R.id.ImageViewMoreOptions);
+            dates = v.findViewById(R.id.dates);
+            numberofissues = v.findViewById(R.id.numberofissues);
+            numberofrisks = v.findViewById(R.id.numberofrisks);
+            iv_markedStar = v.findViewById(R.id.mark_star);
+            ivCalendar = v.findViewById(R.id.cal);
+            status = v.findViewById(R.id.statuss);
+            priority = v.findViewById(R.id.priority);
+            progressBar = v.findViewById(R.id.progressbar_view);
+            colorSelectedimg = v.findViewById(R.id.color_selected);
+            numberOfComments = v.findViewById(R.id.image_comment_number);
+            commentImage = v.findViewById(R.id.image_comment);
+            numberOfMeetings = v.findViewById(R.id.image_meeting_number);
+            image_meeting = v.findViewById(R.id.image_meeting);
+            relativeLayoutDashboard = v.findViewById(R.id.dashboard_groupview);
+            numberOfAttachment = v.findViewById(R.id.image_attach_number);
+            rlDate = v.findViewById(R.id.date);
+            ivMoreOptions = v.findViewById(R.id.ImageViewMoreOptions);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBar);
+            pBar = v.findViewById(R.id.pBar);
         }
     }
 
@@ -1056,11 +1056,11 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public HeaderViewHolder(View rowView) {
             super(rowView);
-            tvGroupTitle = (TextView) rowView.findViewById(R.id.TextViewGroupTitle);
-            tvGroupCount = (TextView) rowView.findViewById(R.id.TextViewGroupItemsCount);
-            rlMain = (RelativeLayout) rowView.findViewById(R.id.RelativeLayoutMain);
-            ivSelectedColor = (ImageView) rowView.findViewById(R.id.color_selected);
-            ivGroupIcon = (ImageView) rowView.findViewById(R.id.ImageViewGroupIcon);
+            tvGroupTitle = rowView.findViewById(R.id.TextViewGroupTitle);
+            tvGroupCount = rowView.findViewById(R.id.TextViewGroupItemsCount);
+            rlMain = rowView.findViewById(R.id.RelativeLayoutMain);
+            ivSelectedColor = rowView.findViewById(R.id.color_selected);
+            ivGroupIcon = rowView.findViewById(R.id.ImageViewGroupIcon);
         }
     }
 

@@ -121,7 +121,7 @@ public class FragmentSelectLocation extends NTaskBaseFragment   {
 
     @Override
     protected void bindViews(View view) {
-        meetingLocation = (EditText) view.findViewById(R.id.meeting_location);
+        meetingLocation = view.findViewById(R.id.meeting_location);
 
         llZoomSet=view.findViewById(R.id.LinaearlayoutZoomSet);
     }

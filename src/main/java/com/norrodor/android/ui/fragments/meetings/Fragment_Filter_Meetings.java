@@ -575,40 +575,40 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
 
     @Override
     protected void bindViews(View rootView) {
-        status = (RelativeLayout)rootView.findViewById(R.id.status);
-        recurrence = (Switch) rootView.findViewById(R.id.recurrence_checkbox);
-        savefilter = (Button) rootView.findViewById(R.id.savefilter);
-        search = (Button) rootView.findViewById(R.id.search);
+        status = rootView.findViewById(R.id.status);
+        recurrence = rootView.findViewById(R.id.recurrence_checkbox);
+        savefilter = rootView.findViewById(R.id.savefilter);
+        search = rootView.findViewById(R.id.search);
 
-        clear_filter = (TextView) rootView.findViewById(R.id.clear_filter);
-        rlUpcoming = (RelativeLayout) rootView.findViewById(R.id.upcoming);
-        rlInreview = (RelativeLayout) rootView.findViewById(R.id.inreview);
-        rlPublished = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutPublished);
-        rlCancelled = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutCancelled);
-        rlOverDue = (RelativeLayout) rootView.findViewById(R.id.RelaltiveLayoutOverDue);
-        tvDatesSelected = (TextView) rootView.findViewById(R.id.TextViewDatesSelected);
-
-
-        critical = (RelativeLayout) rootView.findViewById(R.id.critical);
-        high = (RelativeLayout) rootView.findViewById(R.id.high);
-        medium = (RelativeLayout) rootView.findViewById(R.id.medium);
-        low = (RelativeLayout) rootView.findViewById(R.id.low);
-
-        select_status = (TextView) rootView.findViewById(R.id.select_status);
+        clear_filter = rootView.findViewById(R.id.clear_filter);
+        rlUpcoming = rootView.findViewById(R.id.upcoming);
+        rlInreview = rootView.findViewById(R.id.inreview);
+        rlPublished = rootView.findViewById(R.id.RelaltiveLayoutPublished);
+        rlCancelled = rootView.findViewById(R.id.RelaltiveLayoutCancelled);
+        rlOverDue = rootView.findViewById(R.id.RelaltiveLayoutOverDue);
+        tvDatesSelected = rootView.findViewById(R.id.TextViewDatesSelected);
 
 
-        assignedto = (RelativeLayout) rootView.findViewById(R.id.assignedto);
-        recyclerViewHorizontalImages = (RecyclerView) rootView.findViewById(R.id.images_list_recycle);
-        recyclerViewHorizontalImages_Created = (RecyclerView) rootView.findViewById(R.id.images_list_recycle_created);
-        createdby = (RelativeLayout) rootView.findViewById(R.id.createdby);
-        select_members = (TextView) rootView.findViewById(R.id.select_members);
-        select_assigned = (TextView) rootView.findViewById(R.id.select_assigned);
-        startdate = (RelativeLayout)rootView.findViewById(R.id.startdate);
-        startdate_view = (RelativeLayout)rootView.findViewById(R.id.startdate_view);
-        saved_filtersd = (RelativeLayout)rootView.findViewById(R.id.saved_filtersd);
+        critical = rootView.findViewById(R.id.critical);
+        high = rootView.findViewById(R.id.high);
+        medium = rootView.findViewById(R.id.medium);
+        low = rootView.findViewById(R.id.low);
 
-        rlSelectTasks = (RelativeLayout) rootView.findViewById(R.id.RelativeLayoutSelectTask);
-        tvSelectedTasks = (TextView) rootView.findViewById(R.id.TextViewSelectedTasks);
+        select_status = rootView.findViewById(R.id.select_status);
+
+
+        assignedto = rootView.findViewById(R.id.assignedto);
+        recyclerViewHorizontalImages = rootView.findViewById(R.id.images_list_recycle);
+        recyclerViewHorizontalImages_Created = rootView.findViewById(R.id.images_list_recycle_created);
+        createdby = rootView.findViewById(R.id.createdby);
+        select_members = rootView.findViewById(R.id.select_members);
+        select_assigned = rootView.findViewById(R.id.select_assigned);
+        startdate = rootView.findViewById(R.id.startdate);
+        startdate_view = rootView.findViewById(R.id.startdate_view);
+        saved_filtersd = rootView.findViewById(R.id.saved_filtersd);
+
+        rlSelectTasks = rootView.findViewById(R.id.RelativeLayoutSelectTask);
+        tvSelectedTasks = rootView.findViewById(R.id.TextViewSelectedTasks);
 
     }
 

@@ -101,12 +101,12 @@ public class MeetingDetailDialogue extends DialogFragment implements View.OnClic
     }
 
     private void bindViews(View view) {
-        ok = (Button) view.findViewById(R.id.ok_btn_repeat_meeting);
-        cancel=(Button)view.findViewById(R.id.cancel_btn_repeat_meeting);
-        meetingTime=(TextView)view.findViewById(R.id.meeting_time);
-        meetinDate=(TextView)view.findViewById(R.id.meeting_date);
-        hours=(NumberPicker)view.findViewById(R.id.numberpicker_duration_hour);
-        mins=(NumberPicker)view.findViewById(R.id.numberpicker_duration_min);
+        ok = view.findViewById(R.id.ok_btn_repeat_meeting);
+        cancel=view.findViewById(R.id.cancel_btn_repeat_meeting);
+        meetingTime=view.findViewById(R.id.meeting_time);
+        meetinDate=view.findViewById(R.id.meeting_date);
+        hours=view.findViewById(R.id.numberpicker_duration_hour);
+        mins=view.findViewById(R.id.numberpicker_duration_min);
     }
 
 

@@ -75,11 +75,11 @@ public class SearchTaskName_Meetings extends NTaskBaseBottomSheetDialogFragment 
 
     @Override
     protected void bindViews(View rootView) {
-        listOfSearch = (RecyclerView) rootView.findViewById(R.id.userTasks);
-        taskQuery = (Button) rootView.findViewById(R.id.queryvalue);
+        listOfSearch = rootView.findViewById(R.id.userTasks);
+        taskQuery = rootView.findViewById(R.id.queryvalue);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         listOfSearch.setLayoutManager(linearLayoutManager);
-        btDone = (Button) rootView.findViewById(R.id.ButtonDone);
+        btDone = rootView.findViewById(R.id.ButtonDone);
     }
 
     Button btDone;

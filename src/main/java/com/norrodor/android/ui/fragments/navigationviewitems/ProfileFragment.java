@@ -113,7 +113,7 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
     protected void bindViews(View theView) {
         // The toolbar belongs to the activity layout, not this fragment's view. The activity must
         // contain R.id.toolbar with R.id.changeprofile inside it.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         saveChanges = toolbar.findViewById(R.id.changeprofile);
         profileImage = theView.findViewById(R.id.profile_image);
         designation = theView.findViewById(R.id.designation);

@@ -73,13 +73,13 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     protected void bindViews(View view) {
-        firstName = (EditText) view.findViewById(R.id.first_name);
-        update = (Button) view.findViewById(R.id.update);
-        lastName = (EditText) view.findViewById(R.id.last_name);
-        designation = (EditText) view.findViewById(R.id.designation);
-        phoneNumber =(EditText) view.findViewById(R.id.phone_no);
-        companyName = (EditText) view.findViewById(R.id.company_name);
-        countryName = (EditText) view.findViewById(R.id.country);
+        firstName = view.findViewById(R.id.first_name);
+        update = view.findViewById(R.id.update);
+        lastName = view.findViewById(R.id.last_name);
+        designation = view.findViewById(R.id.designation);
+        phoneNumber =view.findViewById(R.id.phone_no);
+        companyName = view.findViewById(R.id.company_name);
+        countryName = view.findViewById(R.id.country);
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
         editProfilePresenter = new EditProfilePresenter(this);
         countryName.setOnClickListener(this);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         notifications.setVisibility(View.GONE);
         saveChanges.setVisibility(View.GONE);
         saveChanges.setOnClickListener(this);

@@ -167,10 +167,10 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
         RelativeLayout mainlayout;
         public MyViewHolder(View view) {
             super(view);
-            workspaceName = (TextView) view.findViewById(R.id.workspace_name);
-            picture = (CircleImageView) view.findViewById(R.id.ImageViewTeamImage);
-            tvOwnerName = (TextView) view.findViewById(R.id.workspace_url);
-            workspaceOptions = (TextView) view.findViewById(R.id.workspace_options);
+            workspaceName = view.findViewById(R.id.workspace_name);
+            picture = view.findViewById(R.id.ImageViewTeamImage);
+            tvOwnerName = view.findViewById(R.id.workspace_url);
+            workspaceOptions = view.findViewById(R.id.workspace_options);
             workspaceCharachter = view.findViewById(R.id.TextViewTeamNameCharacter);
             mainlayout = view.findViewById(R.id.mainlayout);
             ivPlanIcon = (view.findViewById(R.id.ImageViewTeamPlanIcon));

@@ -55,9 +55,9 @@ public class CalendarTabs extends NTaskBaseFragment implements View.OnClickListe
 
     @Override
     protected void bindViews(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.masterViewPager);
-        mainrel = (RelativeLayout) view.findViewById(R.id.mainrel);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.masterViewPager);
+        mainrel = view.findViewById(R.id.mainrel);
         // The child fragment manager ties the pager pages to this fragment's lifecycle.
         adapter = new ViewPagerAdapter(getChildFragmentManager());
     }

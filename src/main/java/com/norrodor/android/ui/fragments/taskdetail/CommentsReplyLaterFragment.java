@@ -157,17 +157,17 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
 
     @Override
     protected void bindViews(View view) {
-        rlNoComments = (RelativeLayout) view.findViewById(R.id.RelativeLayoutNoMessages);
-        recycleViewComments = (RecyclerView) view.findViewById(R.id.recyclerview_comments_reply_later);
-        commentsButton = (ImageButton) view.findViewById(R.id.add_comment_button);
-        rlChat_text_view = (RelativeLayout) view.findViewById(R.id.chat_text_view);
-        rlReplyTo = (RelativeLayout) view.findViewById(R.id.RelativeLayoutReplyingTo);
-        btClear = (Button) view.findViewById(R.id.ButtonClearAll);
-        attachmentButton = (ImageButton) view.findViewById(R.id.add_attach_button);
-        newComment = (EditText) view.findViewById(R.id.new_comment_et);
-        tvReplyingToTitle = (TextView) view.findViewById(R.id.TextViewReplyingToTitle);
-        tvReplyingToDesc = (TextView) view.findViewById(R.id.TextViewReplyingToDesc);
-        ivReplyingToClose = (ImageView) view.findViewById(R.id.ImageViewReplyingToClose);
+        rlNoComments = view.findViewById(R.id.RelativeLayoutNoMessages);
+        recycleViewComments = view.findViewById(R.id.recyclerview_comments_reply_later);
+        commentsButton = view.findViewById(R.id.add_comment_button);
+        rlChat_text_view = view.findViewById(R.id.chat_text_view);
+        rlReplyTo = view.findViewById(R.id.RelativeLayoutReplyingTo);
+        btClear = view.findViewById(R.id.ButtonClearAll);
+        attachmentButton = view.findViewById(R.id.add_attach_button);
+        newComment = view.findViewById(R.id.new_comment_et);
+        tvReplyingToTitle = view.findViewById(R.id.TextViewReplyingToTitle);
+        tvReplyingToDesc = view.findViewById(R.id.TextViewReplyingToDesc);
+        ivReplyingToClose = view.findViewById(R.id.ImageViewReplyingToClose);
     }
 
     @Override

@@ -177,10 +177,10 @@ public class CommentsTabsFragment extends DialogFragment implements View.OnClick
     }
 
     protected void bindViews(View rootView) {
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs_taskdetail);
+        viewPager = rootView.findViewById(R.id.pager_taskdetail);
+        tabLayout = rootView.findViewById(R.id.tabs_taskdetail);
         adapter = new ViewPagerAdapterNew(getChildFragmentManager());
-        btDone = (Button) rootView.findViewById(R.id.buttonDone);
+        btDone = rootView.findViewById(R.id.buttonDone);
 
 
     }

@@ -118,14 +118,14 @@ public class QuickActionsTaskDetailFragment extends BottomSheetDialogFragment im
 
 
     private void bindView(View view) {
-        LinearLayoutAddNewMeeting = (LinearLayout) view.findViewById(R.id.LinearLayoutAddNewMeeting);
-        LinearLayoutAddNewIssue = (LinearLayout) view.findViewById(R.id.LinearLayoutAddNewIssue);
-        LinearLayoutAddNewRisk = (LinearLayout) view.findViewById(R.id.LinearLayoutAddNewRisk);
-        LinearLayoutAddNewCustomField = (LinearLayout) view.findViewById(R.id.LinearLayoutAddNewCustomField);
-        LinearLayoutAddNewTimer=(LinearLayout) view.findViewById(R.id.LinearLayoutAddNewTimer);
-        btDone = (Button) view.findViewById(R.id.buttonDone);
+        LinearLayoutAddNewMeeting = view.findViewById(R.id.LinearLayoutAddNewMeeting);
+        LinearLayoutAddNewIssue = view.findViewById(R.id.LinearLayoutAddNewIssue);
+        LinearLayoutAddNewRisk = view.findViewById(R.id.LinearLayoutAddNewRisk);
+        LinearLayoutAddNewCustomField = view.findViewById(R.id.LinearLayoutAddNewCustomField);
+        LinearLayoutAddNewTimer=view.findViewById(R.id.LinearLayoutAddNewTimer);
+        btDone = view.findViewById(R.id.buttonDone);
         fabClose = view.findViewById(R.id.fabClose);
-        rvDashboardQuickActionsMenu = (RecyclerView) view.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);
+        rvDashboardQuickActionsMenu = view.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);
     }
 
     List<DashboardMenu> quickActionsMenuList = new ArrayList<>();

@@ -143,12 +143,12 @@ public class RisksFragment extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     protected void bindViews(View view) {
-        tvCount = (TextView) view.findViewById(R.id.TextViewCount);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_issues);
+        tvCount = view.findViewById(R.id.TextViewCount);
+        recyclerView = view.findViewById(R.id.recyclerview_issues);
         norisks = view.findViewById(R.id.norisks);
         RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutmanager);
-        btCreateRisk = (Button) view.findViewById(R.id.ButtonCreateRisk);
+        btCreateRisk = view.findViewById(R.id.ButtonCreateRisk);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class SearchTask extends Fragment {
     }
 
     private void bindViews(View view) {
-        searchTasks = (SearchView) view.findViewById(R.id.search_data_field);
-        taskDataRecycleView = (RecyclerView) view.findViewById(R.id.rv_searchtask_result);
+        searchTasks = view.findViewById(R.id.search_data_field);
+        taskDataRecycleView = view.findViewById(R.id.rv_searchtask_result);
         RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(view.getContext());
         taskDataRecycleView.setLayoutManager(layoutmanager);
 

@@ -221,8 +221,8 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
 
         alertMenuItem = menu.findItem(R.id.date_toolbar_item);
         RelativeLayout rootView = (RelativeLayout) alertMenuItem.getActionView();
-        mainrel = (RelativeLayout) rootView.findViewById(R.id.mainrel);
-        dates = (TextView) rootView.findViewById(R.id.date);
+        mainrel = rootView.findViewById(R.id.mainrel);
+        dates = rootView.findViewById(R.id.date);
 
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override

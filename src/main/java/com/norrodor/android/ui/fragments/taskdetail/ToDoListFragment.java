@@ -221,15 +221,15 @@ public class ToDoListFragment extends NTaskBaseBottomSheetDialogFragment impleme
     @Override
     protected void bindViews(View view) {
 
-        et_checkListItem = (EditText) view.findViewById(R.id.checklist_text);
-        btAddChecklistToDo = (MaterialButton) view.findViewById(R.id.checklist_button);
+        et_checkListItem = view.findViewById(R.id.checklist_text);
+        btAddChecklistToDo = view.findViewById(R.id.checklist_button);
         recycleViewCheckList = view.findViewById(R.id.recyclerview_checklist);
         rlAddCheckList = view.findViewById(R.id.checklistviewAdd);
-        ChipCalendar = (Chip) view.findViewById(R.id.ChipCalendar);
-        ChipAssignees = (Chip) view.findViewById(R.id.ChipAssignees);
-        pbPercent = (ProgressBar) view.findViewById(R.id.ProgressbarToDoPercent);
-        tvAddItem = (TextView) view.findViewById(R.id.TextViewAddItem);
-        btDone = (Button) view.findViewById(R.id.buttonDone);
+        ChipCalendar = view.findViewById(R.id.ChipCalendar);
+        ChipAssignees = view.findViewById(R.id.ChipAssignees);
+        pbPercent = view.findViewById(R.id.ProgressbarToDoPercent);
+        tvAddItem = view.findViewById(R.id.TextViewAddItem);
+        btDone = view.findViewById(R.id.buttonDone);
         rlProgressbar = view.findViewById(R.id.RelativeLayoutToDoItemProgress);
         ivToDoProgress = view.findViewById(R.id.ImageViewToDoProgress);
         tvProgressTitle = view.findViewById(R.id.TextViewToDoProgressTitle);

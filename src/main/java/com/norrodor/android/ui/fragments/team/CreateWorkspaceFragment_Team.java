@@ -89,7 +89,7 @@ public class CreateWorkspaceFragment_Team extends NTaskBaseFragment implements C
 
     @Override
     protected void bindViews(View view) {
-        workSpaceUrl = (EditText) view.findViewById(R.id.workspace_url_text);
+        workSpaceUrl = view.findViewById(R.id.workspace_url_text);
         workspaceName = view.findViewById(R.id.workspace_name);
         createWorkspace = view.findViewById(R.id.create_workspace);
         workspace_url = view.findViewById(R.id.workspace_url);

@@ -225,14 +225,14 @@ public class ManageTeamFragment extends NTaskBaseFragment implements ManageWorks
     @Override
     protected void bindViews(View view) {
 
-        teamMemberList = (RecyclerView) view.findViewById(R.id.workspace_members);
-        ivBack = (ImageView) view.findViewById(R.id.ImageViewBack);
-        etTeamEmailAddresses = (EditText) view.findViewById(R.id.EditTextTeamEmailAddresses);
-        etSearchTeamMembers = (EditText) view.findViewById(R.id.search_team_members);
-        btSendInvite = (Button) view.findViewById(R.id.buttonSendInvite);
-        tvInfoMessage = (TextView) view.findViewById(R.id.TextViewInfoMessageManageTeam);
-        tvSelectWorkspaces = (TextView) view.findViewById(R.id.TextViewSelectWorkspaces);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayoutManageTeam);
+        teamMemberList = view.findViewById(R.id.workspace_members);
+        ivBack = view.findViewById(R.id.ImageViewBack);
+        etTeamEmailAddresses = view.findViewById(R.id.EditTextTeamEmailAddresses);
+        etSearchTeamMembers = view.findViewById(R.id.search_team_members);
+        btSendInvite = view.findViewById(R.id.buttonSendInvite);
+        tvInfoMessage = view.findViewById(R.id.TextViewInfoMessageManageTeam);
+        tvSelectWorkspaces = view.findViewById(R.id.TextViewSelectWorkspaces);
+        swipeRefresh = view.findViewById(R.id.SwipeRefreshLayoutManageTeam);
     }
 
     @Override

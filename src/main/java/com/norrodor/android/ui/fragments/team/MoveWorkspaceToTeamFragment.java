@@ -60,7 +60,7 @@ public class MoveWorkspaceToTeamFragment extends NTaskBaseFragment implements Vi
 
     @Override
     protected void bindViews(View view) {
-        btGetStarted = (Button) view.findViewById(R.id.ButtonMWTTGetStarted);
+        btGetStarted = view.findViewById(R.id.ButtonMWTTGetStarted);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class NoTeamFoundFragment extends NTaskBaseFragment implements View.OnCli
 
     @Override
     protected void bindViews(View view) {
-        createTeam = (Button) view.findViewById(R.id.ButtonCreateNewTeam);
-        tvSignOut = (TextView) view.findViewById(R.id.textViewSignout);
-        ivSignOut = (ImageView) view.findViewById(R.id.imageViewSignOut);
+        createTeam = view.findViewById(R.id.ButtonCreateNewTeam);
+        tvSignOut = view.findViewById(R.id.textViewSignout);
+        ivSignOut = view.findViewById(R.id.imageViewSignOut);
     }
 
     @Override

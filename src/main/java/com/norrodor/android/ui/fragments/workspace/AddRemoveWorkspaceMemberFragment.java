@@ -174,7 +174,7 @@ public class AddRemoveWorkspaceMemberFragment extends NTaskBaseFragment
         workspacesMembersList = view.findViewById(R.id.recyclerview_assignees_workspace);
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         workspacesMembersList.setLayoutManager(layoutManager);
-        workspaceMemberName = (EditText) view.findViewById(R.id.newworkspace_member_email);
+        workspaceMemberName = view.findViewById(R.id.newworkspace_member_email);
         addNewMember = view.findViewById(R.id.no_member_found);
         addMember = view.findViewById(R.id.add_member);
         sendInvite = view.findViewById(R.id.send_invite);

@@ -347,10 +347,10 @@ public class WorkspaceDashboardListAdapter extends RecyclerView.Adapter<Workspac
 
         public MyViewHolder(View view) {
             super(view);
-            workspaceName = (TextView) view.findViewById(R.id.workspace_name);
-            picture = (CircleImageView) view.findViewById(R.id.picture);
-            workspaceCharachter = (TextView) view.findViewById(R.id.workspace_charachter);
-            mainlayout = (ConstraintLayout) view.findViewById(R.id.mainlayout);
+            workspaceName = view.findViewById(R.id.workspace_name);
+            picture = view.findViewById(R.id.picture);
+            workspaceCharachter = view.findViewById(R.id.workspace_charachter);
+            mainlayout = view.findViewById(R.id.mainlayout);
             tvProjectCount = view.findViewById(R.id.textViewProjectCount);
             tvIssueCount = view.findViewById(R.id.textViewIssuesCount);
             tvRiskCount = view.findViewById(R.id.textViewRiskCount);

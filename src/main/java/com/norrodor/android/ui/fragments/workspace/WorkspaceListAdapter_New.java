@@ -100,8 +100,8 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
 
         public MyViewHolder(View view) {
             super(view);
-            workspaceName = (TextView) view.findViewById(R.id.workspace_name);
-            picture = (CircleImageView) view.findViewById(R.id.picture);
+            workspaceName = view.findViewById(R.id.workspace_name);
+            picture = view.findViewById(R.id.picture);
             workspaceUrl = view.findViewById(R.id.workspace_url);
             workspaceOptions = view.findViewById(R.id.workspace_options);
             workspaceCharachter = view.findViewById(R.id.workspace_charachter);

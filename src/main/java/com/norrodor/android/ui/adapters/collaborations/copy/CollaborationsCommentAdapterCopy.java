@@ -313,7 +313,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
 
         public ProgressViewHolder(@NonNull View itemView) {
             super(itemView);
-            pBar = (ProgressBar) itemView.findViewById(R.id.pBar);
+            pBar = itemView.findViewById(R.id.pBar);
 
         }
     }
@@ -328,16 +328,16 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
 
         public ViewHolder(View v) {
             super(v);
-            tvChatTitle = (TextView) v.findViewById(R.id.TextViewCollabChatTitle);
-            tvChatLastMsg = (TextView) v.findViewById(R.id.TextViewCollabChatMsg);
-            tvLastMsgTimeStatus = (TextView) v.findViewById(R.id.TextViewChatTimeStamp);
-            ivvPinIcon = (ImageView) v.findViewById(R.id.ImageViewPin);
-            tvMessageCount = (TextView) v.findViewById(R.id.TextViewCircleNotificationCounter);
-            character = (TextView) v.findViewById(R.id.character);
-            image = (CircleImageView) v.findViewById(R.id.photo);
-            llGroupCharacters = (LinearLayout) v.findViewById(R.id.RelativeLayoutGroupView);
-            character1 = (TextView) v.findViewById(R.id.character1);
-            character2 = (TextView) v.findViewById(R.id.character2);
+            tvChatTitle = v.findViewById(R.id.TextViewCollabChatTitle);
+            tvChatLastMsg = v.findViewById(R.id.TextViewCollabChatMsg);
+            tvLastMsgTimeStatus = v.findViewById(R.id.TextViewChatTimeStamp);
+            ivvPinIcon = v.findViewById(R.id.ImageViewPin);
+            tvMessageCount = v.findViewById(R.id.TextViewCircleNotificationCounter);
+            character = v.findViewById(R.id.character);
+            image = v.findViewById(R.id.photo);
+            llGroupCharacters = v.findViewById(R.id.RelativeLayoutGroupView);
+            character1 = v.findViewById(R.id.character1);
+            character2 = v.findViewById(R.id.character2);
 
         }
     }

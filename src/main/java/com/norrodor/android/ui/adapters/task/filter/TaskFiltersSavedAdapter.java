@@ -132,11 +132,11 @@ public class TaskFiltersSavedAdapter extends RecyclerView.Adapter<TaskFiltersSav
         public ViewHolder(final View itemView, OnSavedFilterClickListener onSavedFilterClickListener) {
             super(itemView);
 
-            ivMoreOptions = (ImageView) itemView.findViewById(R.id.ImageViewMoreOptions);
-            tvSavedFiltersList = (TextView) itemView.findViewById(R.id.TextViewSavedFilters);
-            rlFilter = (RelativeLayout) itemView.findViewById(R.id.RelativeLayoutFilter);
-            ivTick = (ImageView) itemView.findViewById(R.id.ImageViewIconTick);
-            ivPinIcon = (ImageView) itemView.findViewById(R.id.ImageViewIconPin);
+            ivMoreOptions = itemView.findViewById(R.id.ImageViewMoreOptions);
+            tvSavedFiltersList = itemView.findViewById(R.id.TextViewSavedFilters);
+            rlFilter = itemView.findViewById(R.id.RelativeLayoutFilter);
+            ivTick = itemView.findViewById(R.id.ImageViewIconTick);
+            ivPinIcon = itemView.findViewById(R.id.ImageViewIconPin);
 
         }
     }

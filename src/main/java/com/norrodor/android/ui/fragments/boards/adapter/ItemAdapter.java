@@ -553,31 +553,31 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
         ViewHolder(final View itemView) {
             super(itemView, mGrabHandleId, mDragOnLongPress);
             rowView = itemView;
-            count = (TextView) rowView.findViewById(R.id.textView18);
+            count = rowView.findViewById(R.id.textView18);
             // issues and rlIssuesCount below are both bound to R.id.issues.
-            issues = (RelativeLayout) rowView.findViewById(R.id.issues);
-            first = (CircleImageView) rowView.findViewById(R.id.profile_img2);
-            second = (CircleImageView) rowView.findViewById(R.id.profile_img1);
-            third = (CircleImageView) rowView.findViewById(R.id.profile_img);
-            character_profile_img = (TextView) rowView.findViewById(R.id.character_profile_img);
-            character_profile_img1 = (TextView) rowView.findViewById(R.id.character_profile_img1);
-            character_profile_img2 = (TextView) rowView.findViewById(R.id.character_profile_img2);
-            nameTxt = (TextView) rowView.findViewById(R.id.name_of_task);
-            tvCreatedBy = (TextView) rowView.findViewById(R.id.TextViewCreatedBy);
-            dates = (TextView) rowView.findViewById(R.id.dates);
-            numberofissues = (TextView) rowView.findViewById(R.id.numberofissues);
-            numberofrisks = (TextView) rowView.findViewById(R.id.numberofrisks);
-            ivCalendar = (ImageView) rowView.findViewById(R.id.cal);
-            colorSelectedimg = (ImageView) rowView.findViewById(R.id.color_selected);
-            numberOfComments = (TextView) rowView.findViewById(R.id.image_comment_number);
-            commentImage = (ImageView) rowView.findViewById(R.id.image_comment);
-            numberOfMeetings = (TextView) rowView.findViewById(R.id.image_meeting_number);
-            image_meeting = (ImageView) rowView.findViewById(R.id.image_meeting);
-            relativeLayoutDashboard = (RelativeLayout) rowView.findViewById(R.id.dashboard_groupview);
-            numberOfAttachment = (TextView) rowView.findViewById(R.id.image_attach_number);
-            numberOfSubTasks = (TextView) rowView.findViewById(R.id.numberOfSubTaskItems);
-            numberOfCheckListItems = (TextView) rowView.findViewById(R.id.numberOfChecklistItems);
-            rlDate = (RelativeLayout) rowView.findViewById(R.id.date);
+            issues = rowView.findViewById(R.id.issues);
+            first = rowView.findViewById(R.id.profile_img2);
+            second = rowView.findViewById(R.id.profile_img1);
+            third = rowView.findViewById(R.id.profile_img);
+            character_profile_img = rowView.findViewById(R.id.character_profile_img);
+            character_profile_img1 = rowView.findViewById(R.id.character_profile_img1);
+            character_profile_img2 = rowView.findViewById(R.id.character_profile_img2);
+            nameTxt = rowView.findViewById(R.id.name_of_task);
+            tvCreatedBy = rowView.findViewById(R.id.TextViewCreatedBy);
+            dates = rowView.findViewById(R.id.dates);
+            numberofissues = rowView.findViewById(R.id.numberofissues);
+            numberofrisks = rowView.findViewById(R.id.numberofrisks);
+            ivCalendar = rowView.findViewById(R.id.cal);
+            colorSelectedimg = rowView.findViewById(R.id.color_selected);
+            numberOfComments = rowView.findViewById(R.id.image_comment_number);
+            commentImage = rowView.findViewById(R.id.image_comment);
+            numberOfMeetings = rowView.findViewById(R.id.image_meeting_number);
+            image_meeting = rowView.findViewById(R.id.image_meeting);
+            relativeLayoutDashboard = rowView.findViewById(R.id.dashboard_groupview);
+            numberOfAttachment = rowView.findViewById(R.id.image_attach_number);
+            numberOfSubTasks = rowView.findViewById(R.id.numberOfSubTaskItems);
+            numberOfCheckListItems = rowView.findViewById(R.id.numberOfChecklistItems);
+            rlDate = rowView.findViewById(R.id.date);
             ivMoreOptions = rowView.findViewById(R.id.ImageViewMoreOptions);
             rlSubTasksCount = rowView.findViewById(R.id.SubTasks);
             rlCheckedCount = rowView.findViewById(R.id.CheckList);
@@ -591,9 +591,9 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
             tvChildOfSubTask = rowView.findViewById(R.id.TextViewSubTaskTitleChild);
             lineView = rowView.findViewById(R.id.ViewBorder);
             ivFeature = rowView.findViewById(R.id.ImageViewFeatureImage);
-            hsMain = (HorizontalScrollView) rowView.findViewById(R.id.HorizontalScrollViewMain);
-            tvStatusTitle = (TextView) rowView.findViewById(R.id.TextViewStatusTitle);
-            cvMain = (CardView) rowView.findViewById(R.id.CardViewBoardTaskMain);
+            hsMain = rowView.findViewById(R.id.HorizontalScrollViewMain);
+            tvStatusTitle = rowView.findViewById(R.id.TextViewStatusTitle);
+            cvMain = rowView.findViewById(R.id.CardViewBoardTaskMain);
         }
 
         /**

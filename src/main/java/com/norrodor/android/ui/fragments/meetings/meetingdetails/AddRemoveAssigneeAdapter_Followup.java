@@ -120,11 +120,11 @@ public class AddRemoveAssigneeAdapter_Followup extends RecyclerView.Adapter<AddR
 
         public MyViewHolder(View view) {
             super(view);
-            checkItem = (RadioButton) view.findViewById(R.id.assigne_name);
-            text = (TextView) view.findViewById(R.id.text);
-            character = (TextView) view.findViewById(R.id.character);
-            image = (CircleImageView) view.findViewById(R.id.photo);
-            mainrel = (RelativeLayout) view.findViewById(R.id.mainrel);
+            checkItem = view.findViewById(R.id.assigne_name);
+            text = view.findViewById(R.id.text);
+            character = view.findViewById(R.id.character);
+            image = view.findViewById(R.id.photo);
+            mainrel = view.findViewById(R.id.mainrel);
         }
     }
     public interface CallBack {

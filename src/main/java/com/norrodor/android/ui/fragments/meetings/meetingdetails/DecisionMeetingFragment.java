@@ -141,9 +141,9 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
 
     @Override
     protected void bindViews(View view) {
-        discussionItem = (EditText) view.findViewById(R.id.decision_text);
-        decisionlist = (RecyclerView) view.findViewById(R.id.recyclerview_decision);
-        adddiscussionItem = (ImageButton) view.findViewById(R.id.decision_button);
+        discussionItem = view.findViewById(R.id.decision_text);
+        decisionlist = view.findViewById(R.id.recyclerview_decision);
+        adddiscussionItem = view.findViewById(R.id.decision_button);
     }
 
     String ch = "";

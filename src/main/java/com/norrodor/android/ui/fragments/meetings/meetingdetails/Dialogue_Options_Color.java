@@ -161,37 +161,37 @@ public class Dialogue_Options_Color extends DialogFragment implements View.OnCli
      * be visible, and the ring marks the selected state.
      */
     private void bindView(View view) {
-        back = (ImageView) view.findViewById(R.id.back);
-        submit = (ImageView) view.findViewById(R.id.submit);
-        hexname = (EditText) view.findViewById(R.id.hexname);
-        tick = (ImageView) view.findViewById(R.id.tick);
-        cross = (ImageView) view.findViewById(R.id.cross);
+        back = view.findViewById(R.id.back);
+        submit = view.findViewById(R.id.submit);
+        hexname = view.findViewById(R.id.hexname);
+        tick = view.findViewById(R.id.tick);
+        cross = view.findViewById(R.id.cross);
 
 
             /*color*/
-        colormain = (RelativeLayout) view.findViewById(R.id.colormain);
-        color_custom = (ImageView) view.findViewById(R.id.color_custom);
-        color_custom_ring = (ImageView) view.findViewById(R.id.color_custom_ring);
-        colorone = (ImageView) view.findViewById(R.id.colorone);
-        colorone_ring = (ImageView) view.findViewById(R.id.colorone_ring);
-        colortwo = (ImageView) view.findViewById(R.id.colortwo);
-        colortwo_ring = (ImageView) view.findViewById(R.id.colortwo_ring);
-        colorthree = (ImageView) view.findViewById(R.id.colorthree);
-        colorthree_ring = (ImageView) view.findViewById(R.id.colorthree_ring);
-        colorfour = (ImageView) view.findViewById(R.id.colorfour);
-        colorfour_ring = (ImageView) view.findViewById(R.id.colorfour_ring);
-        colorfive = (ImageView) view.findViewById(R.id.colorfive);
-        colorfive_ring = (ImageView) view.findViewById(R.id.colorfive_ring);
-        colorsix = (ImageView) view.findViewById(R.id.colorsix);
-        colorsix_ring = (ImageView) view.findViewById(R.id.colorsix_ring);
-        colorseven = (ImageView) view.findViewById(R.id.colorseven);
-        colorseven_ring = (ImageView) view.findViewById(R.id.colorseven_ring);
-        coloreight = (ImageView) view.findViewById(R.id.coloreight);
-        coloreight_ring = (ImageView) view.findViewById(R.id.coloreight_ring);
-        colornine = (ImageView) view.findViewById(R.id.colornine);
-        colornine_ring = (ImageView) view.findViewById(R.id.colornine_ring);
-        colorten = (ImageView) view.findViewById(R.id.colorten);
-        colorten_ring = (ImageView) view.findViewById(R.id.colorten_ring);
+        colormain = view.findViewById(R.id.colormain);
+        color_custom = view.findViewById(R.id.color_custom);
+        color_custom_ring = view.findViewById(R.id.color_custom_ring);
+        colorone = view.findViewById(R.id.colorone);
+        colorone_ring = view.findViewById(R.id.colorone_ring);
+        colortwo = view.findViewById(R.id.colortwo);
+        colortwo_ring = view.findViewById(R.id.colortwo_ring);
+        colorthree = view.findViewById(R.id.colorthree);
+        colorthree_ring = view.findViewById(R.id.colorthree_ring);
+        colorfour = view.findViewById(R.id.colorfour);
+        colorfour_ring = view.findViewById(R.id.colorfour_ring);
+        colorfive = view.findViewById(R.id.colorfive);
+        colorfive_ring = view.findViewById(R.id.colorfive_ring);
+        colorsix = view.findViewById(R.id.colorsix);
+        colorsix_ring = view.findViewById(R.id.colorsix_ring);
+        colorseven = view.findViewById(R.id.colorseven);
+        colorseven_ring = view.findViewById(R.id.colorseven_ring);
+        coloreight = view.findViewById(R.id.coloreight);
+        coloreight_ring = view.findViewById(R.id.coloreight_ring);
+        colornine = view.findViewById(R.id.colornine);
+        colornine_ring = view.findViewById(R.id.colornine_ring);
+        colorten = view.findViewById(R.id.colorten);
+        colorten_ring = view.findViewById(R.id.colorten_ring);
     }
 
     /**

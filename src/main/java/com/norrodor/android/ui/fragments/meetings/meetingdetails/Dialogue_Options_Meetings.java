@@ -109,13 +109,13 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
     }
 
     private void bindView(View v) {
-        color_rel = (RelativeLayout) v.findViewById(R.id.color_rel);
-        delete_rel = (RelativeLayout) v.findViewById(R.id.delete_rel);
-        archieve_rel = (RelativeLayout) v.findViewById(R.id.archieve_rel);
-        cancel_rel = (RelativeLayout) v.findViewById(R.id.cancel_rel);
-        repeat_rel = (RelativeLayout) v.findViewById(R.id.repeat_rel);
-        rlMeetNowOnZoom = (RelativeLayout) v.findViewById(R.id.RelativeLayoutMeetNowOnZoom);
-        tvCopyDeleteArchiveUnArchive = (TextView) v.findViewById(R.id.archieve);
+        color_rel = v.findViewById(R.id.color_rel);
+        delete_rel = v.findViewById(R.id.delete_rel);
+        archieve_rel = v.findViewById(R.id.archieve_rel);
+        cancel_rel = v.findViewById(R.id.cancel_rel);
+        repeat_rel = v.findViewById(R.id.repeat_rel);
+        rlMeetNowOnZoom = v.findViewById(R.id.RelativeLayoutMeetNowOnZoom);
+        tvCopyDeleteArchiveUnArchive = v.findViewById(R.id.archieve);
     }
 
     private void init() {

@@ -143,9 +143,9 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
 
     @Override
     protected void bindViews(View view) {
-        discussionItem = (EditText) view.findViewById(R.id.discussion_text);
-        discussionItemsList = (RecyclerView) view.findViewById(R.id.recyclerview_discussion);
-        adddiscussionItem = (ImageButton) view.findViewById(R.id.discussion_button);
+        discussionItem = view.findViewById(R.id.discussion_text);
+        discussionItemsList = view.findViewById(R.id.recyclerview_discussion);
+        adddiscussionItem = view.findViewById(R.id.discussion_button);
     }
 
     private void addCheckListItem() {

@@ -136,10 +136,10 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     }
 
     private void bindViews(View view) {
-        sendEmail = (Button) view.findViewById(R.id.yes_submit);
-        emailGrp = (ChipGroup) view.findViewById(R.id.chipGroup2);
-        email = (EditText) view.findViewById(R.id.enter_email);
-        Cancel = (Button) view.findViewById(R.id.no_submit);
+        sendEmail = view.findViewById(R.id.yes_submit);
+        emailGrp = view.findViewById(R.id.chipGroup2);
+        email = view.findViewById(R.id.enter_email);
+        Cancel = view.findViewById(R.id.no_submit);
     }
 
     /**

@@ -57,8 +57,8 @@ private List<String> assignee=new ArrayList<>();
 
         public MyViewHolder(View view) {
             super(view);
-            discussion_item = (EditText) view.findViewById(R.id.discussion_text);
-            reorderView = (ImageView) view.findViewById(R.id.reorder_holder_discussion);
+            discussion_item = view.findViewById(R.id.discussion_text);
+            reorderView = view.findViewById(R.id.reorder_holder_discussion);
             discussionInfo=view.findViewById(R.id.discussion_info);
                     ownerImage=view.findViewById(R.id.owner_image);
                     ownerName=view.findViewById(R.id.username);

@@ -68,14 +68,14 @@ public class FollowUpAdapter_MOM extends RecyclerView.Adapter<FollowUpAdapter_MO
 
         public MyViewHolder(View view) {
             super(view);
-            discussion_item = (TextView) view.findViewById(R.id.discussion_text);
-            reorderView = (ImageView) view.findViewById(R.id.reorder_holder_discussion);
-            discussionInfo = (ImageView) view.findViewById(R.id.discussion_info);
-            ownerImage = (ImageView) view.findViewById(R.id.owner_image);
-            ownerName = (TextView) view.findViewById(R.id.username);
+            discussion_item = view.findViewById(R.id.discussion_text);
+            reorderView = view.findViewById(R.id.reorder_holder_discussion);
+            discussionInfo = view.findViewById(R.id.discussion_info);
+            ownerImage = view.findViewById(R.id.owner_image);
+            ownerName = view.findViewById(R.id.username);
             dueDate = view.findViewById(R.id.date);
-            assignee = (TextView) view.findViewById(R.id.assignee);
-            datetop = (TextView) view.findViewById(R.id.datetop);
+            assignee = view.findViewById(R.id.assignee);
+            datetop = view.findViewById(R.id.datetop);
 
         }
     }

@@ -230,12 +230,12 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     @Override
     protected void bindViews(View view) {
 
-        dueDate = (TextView) view.findViewById(R.id.add_due_date);
-        addAssignee = (TextView) view.findViewById(R.id.add_assignee);
-        discussionItem = (EditText) view.findViewById(R.id.followup_text);
-        followUpList = (RecyclerView) view.findViewById(R.id.recyclerview_followup);
-        adddiscussionItem = (ImageButton) view.findViewById(R.id.followup_button);
-        profile = (CircleImageView) view.findViewById(R.id.profile);
+        dueDate = view.findViewById(R.id.add_due_date);
+        addAssignee = view.findViewById(R.id.add_assignee);
+        discussionItem = view.findViewById(R.id.followup_text);
+        followUpList = view.findViewById(R.id.recyclerview_followup);
+        adddiscussionItem = view.findViewById(R.id.followup_button);
+        profile = view.findViewById(R.id.profile);
 
     }
 

@@ -65,7 +65,7 @@ public class MeetingAttendessFragment extends NTaskBaseFragment {
         attendeesList.clear();
         attendeesList.add("attendee.one@mail.example");
         attendeesList.add("attendee.two@mail.example");
-        searchAttendees = (EditText) view.findViewById(R.id.search_attendees);
-        listOfAttandees = (RecyclerView) view.findViewById(R.id.meeting_attendees_list);
+        searchAttendees = view.findViewById(R.id.search_attendees);
+        listOfAttandees = view.findViewById(R.id.meeting_attendees_list);
     }
 }

@@ -333,22 +333,22 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
 
     @Override
     protected void bindViews(View view) {
-        date = (TextView) view.findViewById(R.id.date);
-        email = (ImageView) view.findViewById(R.id.email);
-        back = (ImageView) view.findViewById(R.id.back);
-        day = (TextView) view.findViewById(R.id.day);
-        title = (TextView) view.findViewById(R.id.title);
-        meeting_time = (TextView) view.findViewById(R.id.meeting_time);
-        namecharacter = (TextView) view.findViewById(R.id.namecharacter);
-        owner_name = (TextView) view.findViewById(R.id.owner_name);
-        owner_image = (CircleImageView) view.findViewById(R.id.owner_image);
-        date_submitted = (TextView) view.findViewById(R.id.date_submitted);
-        recyclerViewHorizontalImages = (RecyclerView) view.findViewById(R.id.images_list_recycle);
-        agendaItemsList = (RecyclerView) view.findViewById(R.id.recyclerview_agenda);
-        discussionItemsList = (RecyclerView) view.findViewById(R.id.recyclerview_discussion);
-        followUpList = (RecyclerView) view.findViewById(R.id.recyclerview_followup);
-        decisionlist = (RecyclerView) view.findViewById(R.id.recyclerview_decision);
-        download = (ImageView) view.findViewById(R.id.download);
+        date = view.findViewById(R.id.date);
+        email = view.findViewById(R.id.email);
+        back = view.findViewById(R.id.back);
+        day = view.findViewById(R.id.day);
+        title = view.findViewById(R.id.title);
+        meeting_time = view.findViewById(R.id.meeting_time);
+        namecharacter = view.findViewById(R.id.namecharacter);
+        owner_name = view.findViewById(R.id.owner_name);
+        owner_image = view.findViewById(R.id.owner_image);
+        date_submitted = view.findViewById(R.id.date_submitted);
+        recyclerViewHorizontalImages = view.findViewById(R.id.images_list_recycle);
+        agendaItemsList = view.findViewById(R.id.recyclerview_agenda);
+        discussionItemsList = view.findViewById(R.id.recyclerview_discussion);
+        followUpList = view.findViewById(R.id.recyclerview_followup);
+        decisionlist = view.findViewById(R.id.recyclerview_decision);
+        download = view.findViewById(R.id.download);
     }
 
 	@Override

@@ -114,13 +114,13 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
 
     @Override
     protected void bindViews(View view) {
-        projectNameRecycleView = (RecyclerView) view.findViewById(R.id.rv_searchproject_result);
-        addProject = (ImageView) view.findViewById(R.id.add_project);
-        createProjectTitle = (TextView) view.findViewById(R.id.project_notcreated);
+        projectNameRecycleView = view.findViewById(R.id.rv_searchproject_result);
+        addProject = view.findViewById(R.id.add_project);
+        createProjectTitle = view.findViewById(R.id.project_notcreated);
         LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
         projectNameRecycleView.setLayoutManager(llm);
-        projectName = (EditText) view.findViewById(R.id.search_projectlist);
-        ivSave = (ImageView) view.findViewById(R.id.imageViewTickButtonTask);
+        projectName = view.findViewById(R.id.search_projectlist);
+        ivSave = view.findViewById(R.id.imageViewTickButtonTask);
         btDone = view.findViewById(R.id.buttonDone);
         ivSave.setOnClickListener(this);
 

@@ -86,10 +86,10 @@ public class TimeEntryDialog extends DialogFragment {
     }
 
     private void bindViews(View view) {
-        hours = (NumberPicker) view.findViewById(R.id.numberpicker_duration_hour);
-        mins = (NumberPicker) view.findViewById(R.id.numberpicker_duration_min);
-        okay = (RelativeLayout) view.findViewById(R.id.okay);
-        cancel = (RelativeLayout) view.findViewById(R.id.cancel);
+        hours = view.findViewById(R.id.numberpicker_duration_hour);
+        mins = view.findViewById(R.id.numberpicker_duration_min);
+        okay = view.findViewById(R.id.okay);
+        cancel = view.findViewById(R.id.cancel);
     }
 
     private void init() {

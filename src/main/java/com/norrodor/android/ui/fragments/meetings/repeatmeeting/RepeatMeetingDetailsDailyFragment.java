@@ -71,13 +71,13 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
     }
 
     private void bindViews(View rootView) {
-        numberOfDays = (NumberPicker) rootView.findViewById(R.id.numberpicker_everydayvalue);
-        everyDay = (RadioButton) rootView.findViewById(R.id.repeat_everyday);
-        everyWeekday = (RadioButton) rootView.findViewById(R.id.repeat_weekday);
-        numberOfMeetings = (NumberPicker) rootView.findViewById(R.id.numberpicker_meetingvalue);
-        dailyDate = (TextView) rootView.findViewById(R.id.daily_date);
-        endByDate = (RadioButton) rootView.findViewById(R.id.repeat_end_endby);
-        endByMeetingNumber = (RadioButton) rootView.findViewById(R.id.repeat_after_meeting);
+        numberOfDays = rootView.findViewById(R.id.numberpicker_everydayvalue);
+        everyDay = rootView.findViewById(R.id.repeat_everyday);
+        everyWeekday = rootView.findViewById(R.id.repeat_weekday);
+        numberOfMeetings = rootView.findViewById(R.id.numberpicker_meetingvalue);
+        dailyDate = rootView.findViewById(R.id.daily_date);
+        endByDate = rootView.findViewById(R.id.repeat_end_endby);
+        endByMeetingNumber = rootView.findViewById(R.id.repeat_after_meeting);
     }
 
     private void init() {

@@ -71,17 +71,17 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
     }
 
     private void bindViews(View rootView) {
-        daysOfMonth = (NumberPicker) rootView.findViewById(R.id.numberpicker_everydayvalue);
-        numberOfMonths = (NumberPicker) rootView.findViewById(R.id.numberpicker_monthvalue);
-        weekNumber = (NumberPicker) rootView.findViewById(R.id.numberpicker_weeknumber);
-        numberOfMonthsSec = (NumberPicker) rootView.findViewById(R.id.numberpicker_monthnumber);
-        weekDays = (NumberPicker) rootView.findViewById(R.id.numberpicker_weekdays);
-        numberOfMeeting = (NumberPicker) rootView.findViewById(R.id.numberpicker_meetingvalue);
-        endByMonth = (RadioButton) rootView.findViewById(R.id.repeat_end_endby);
-        endByMeeting = (RadioButton) rootView.findViewById(R.id.repeat_after_meeting);
-        endDate = (TextView) rootView.findViewById(R.id.endby_date_monthly);
-        monthlyDay = (RadioButton) rootView.findViewById(R.id.repeat_monthdate);
-        weeklyDay = (RadioButton) rootView.findViewById(R.id.repeat_weekday);
+        daysOfMonth = rootView.findViewById(R.id.numberpicker_everydayvalue);
+        numberOfMonths = rootView.findViewById(R.id.numberpicker_monthvalue);
+        weekNumber = rootView.findViewById(R.id.numberpicker_weeknumber);
+        numberOfMonthsSec = rootView.findViewById(R.id.numberpicker_monthnumber);
+        weekDays = rootView.findViewById(R.id.numberpicker_weekdays);
+        numberOfMeeting = rootView.findViewById(R.id.numberpicker_meetingvalue);
+        endByMonth = rootView.findViewById(R.id.repeat_end_endby);
+        endByMeeting = rootView.findViewById(R.id.repeat_after_meeting);
+        endDate = rootView.findViewById(R.id.endby_date_monthly);
+        monthlyDay = rootView.findViewById(R.id.repeat_monthdate);
+        weeklyDay = rootView.findViewById(R.id.repeat_weekday);
 
     }
 

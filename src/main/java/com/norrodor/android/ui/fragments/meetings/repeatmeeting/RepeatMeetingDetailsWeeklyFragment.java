@@ -49,12 +49,12 @@ public class RepeatMeetingDetailsWeeklyFragment extends Fragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_repeat_meeting_details_weekly, container, false);
         for (int i = 0; i < WEEK_DAYS.length; i++) {
-            weekDayBoxes[i] = (CheckBox) rootView.findViewById(WEEK_DAY_IDS[i]);
+            weekDayBoxes[i] = rootView.findViewById(WEEK_DAY_IDS[i]);
         }
-        weeklyDate = (TextView) rootView.findViewById(R.id.weekly_date);
-        numberOfMeetings = (NumberPicker) rootView.findViewById(R.id.numberpicker_meetingvalue);
-        endByDate = (RadioButton) rootView.findViewById(R.id.repeat_end_endby);
-        endByMeetingNumber = (RadioButton) rootView.findViewById(R.id.repeat_after_meeting);
+        weeklyDate = rootView.findViewById(R.id.weekly_date);
+        numberOfMeetings = rootView.findViewById(R.id.numberpicker_meetingvalue);
+        endByDate = rootView.findViewById(R.id.repeat_end_endby);
+        endByMeetingNumber = rootView.findViewById(R.id.repeat_after_meeting);
         return rootView;
     }
 

@@ -141,8 +141,8 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
     }
 
     protected void bindViews(View view) {
-        tvDateHeading = (TextView) view.findViewById(R.id.TextViewPlannedDateHeading);
-        recyclerViewPlannedStartDateTaskFilters = (RecyclerView) view.findViewById(R.id.RecyclerViewPlannedStartDate);
+        tvDateHeading = view.findViewById(R.id.TextViewPlannedDateHeading);
+        recyclerViewPlannedStartDateTaskFilters = view.findViewById(R.id.RecyclerViewPlannedStartDate);
         btDone = view.findViewById(R.id.buttonDone);
 
 

@@ -91,9 +91,9 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
     }
 
     private void bindViews(View view) {
-        hours = (NumberPicker) view.findViewById(R.id.numberpicker_duration_hour);
-        mins = (NumberPicker) view.findViewById(R.id.numberpicker_duration_min);
-        addtime = (Button) view.findViewById(R.id.addtime);
+        hours = view.findViewById(R.id.numberpicker_duration_hour);
+        mins = view.findViewById(R.id.numberpicker_duration_min);
+        addtime = view.findViewById(R.id.addtime);
     }
 
     private void init() {

@@ -90,15 +90,15 @@ public class DurationFragment extends NTaskBaseFragment implements UserTaskEffor
 
     @Override
     protected void bindViews(View view) {
-        hours = (NumberPicker) view.findViewById(R.id.numberpicker_duration_hour);
-        mins = (NumberPicker) view.findViewById(R.id.numberpicker_duration_min);
-        addEntryBtn = (Button) view.findViewById(R.id.addtime);
-        ChipTimer15mins = (Chip) view.findViewById(R.id.ChipTimer15mins);
-        ChipTimer30mins = (Chip) view.findViewById(R.id.ChipTimer30mins);
-        ChipTimer45mins = (Chip) view.findViewById(R.id.ChipTimer45mins);
-        ChipTimer1hour = (Chip) view.findViewById(R.id.ChipTimer1hour);
-        ChipTimer8hour = (Chip) view.findViewById(R.id.ChipTimer8hour);
-        tvCurrentDate=(TextView)view.findViewById(R.id.TextViewCurrentDate);
+        hours = view.findViewById(R.id.numberpicker_duration_hour);
+        mins = view.findViewById(R.id.numberpicker_duration_min);
+        addEntryBtn = view.findViewById(R.id.addtime);
+        ChipTimer15mins = view.findViewById(R.id.ChipTimer15mins);
+        ChipTimer30mins = view.findViewById(R.id.ChipTimer30mins);
+        ChipTimer45mins = view.findViewById(R.id.ChipTimer45mins);
+        ChipTimer1hour = view.findViewById(R.id.ChipTimer1hour);
+        ChipTimer8hour = view.findViewById(R.id.ChipTimer8hour);
+        tvCurrentDate=view.findViewById(R.id.TextViewCurrentDate);
 
 
     }

@@ -191,13 +191,13 @@ public class ProjectListCustomFiledsFragment extends DialogFragment implements P
     };
 
     protected void bindViews(View view) {
-        projectNameRecycleView = (RecyclerView) view.findViewById(R.id.rv_searchproject_result);
-        addProject = (ImageView) view.findViewById(R.id.add_project);
-        createProjectTitle = (TextView) view.findViewById(R.id.project_notcreated);
+        projectNameRecycleView = view.findViewById(R.id.rv_searchproject_result);
+        addProject = view.findViewById(R.id.add_project);
+        createProjectTitle = view.findViewById(R.id.project_notcreated);
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         projectNameRecycleView.setLayoutManager(layoutManager);
-        projectName = (EditText) view.findViewById(R.id.search_projectlist);
-        btDone = (Button) view.findViewById(R.id.ButtonDone);
+        projectName = view.findViewById(R.id.search_projectlist);
+        btDone = view.findViewById(R.id.ButtonDone);
 
     }
 

@@ -177,13 +177,13 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
     };
 
     protected void bindViews(View view) {
-        projectNameRecycleView = (RecyclerView) view.findViewById(R.id.rv_searchproject_result);
-        addProject = (ImageView) view.findViewById(R.id.add_project);
-        createProjectTitle = (TextView) view.findViewById(R.id.project_notcreated);
+        projectNameRecycleView = view.findViewById(R.id.rv_searchproject_result);
+        addProject = view.findViewById(R.id.add_project);
+        createProjectTitle = view.findViewById(R.id.project_notcreated);
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         projectNameRecycleView.setLayoutManager(layoutManager);
-        projectName = (EditText) view.findViewById(R.id.search_projectlist);
-        btDone = (Button) view.findViewById(R.id.buttonDone);
+        projectName = view.findViewById(R.id.search_projectlist);
+        btDone = view.findViewById(R.id.buttonDone);
 
     }
 

@@ -89,12 +89,12 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
     @Override
     protected void bindViews( View view) {
 
-        addEntryBtn           = (Button) view.findViewById(R.id.addtime);
-        tvStartTime           = (TextView) view.findViewById(R.id.TextViewStartTime);
-        tvEndTime             = (TextView) view.findViewById(R.id.TextViewEndTime);
-        tvTotalHours          = (TextView) view.findViewById(R.id.TextViewTotalHours);
-        tvCurrentDate         = (TextView) view.findViewById(R.id.TextViewCurrentDate);
-        RelativeLayoutMainTotalHours = (RelativeLayout) view.findViewById(R.id.RelativeLayoutMainTotalHours);
+        addEntryBtn           = view.findViewById(R.id.addtime);
+        tvStartTime           = view.findViewById(R.id.TextViewStartTime);
+        tvEndTime             = view.findViewById(R.id.TextViewEndTime);
+        tvTotalHours          = view.findViewById(R.id.TextViewTotalHours);
+        tvCurrentDate         = view.findViewById(R.id.TextViewCurrentDate);
+        RelativeLayoutMainTotalHours = view.findViewById(R.id.RelativeLayoutMainTotalHours);
 
     }
 

@@ -99,9 +99,9 @@ public class SortingDialogFragment extends BottomSheetDialogFragment implements 
     }
 
     private void bindView(View view) {
-        recyclerViewMyChoice = (RecyclerView) view.findViewById(R.id.RecyclerViewDialogSorting);
-        tvAscDesc = (TextView) view.findViewById(R.id.TextViewAscDesc);
-        btDone = (MaterialButton) view.findViewById(R.id.buttonDone);
+        recyclerViewMyChoice = view.findViewById(R.id.RecyclerViewDialogSorting);
+        tvAscDesc = view.findViewById(R.id.TextViewAscDesc);
+        btDone = view.findViewById(R.id.buttonDone);
     }
 
     private void init() {

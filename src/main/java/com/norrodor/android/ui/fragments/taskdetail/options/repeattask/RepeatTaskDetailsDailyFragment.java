@@ -126,10 +126,10 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
      * init fails.
      */
     private void bindViews(View view) {
-        toggleDailyDate = (TabLayout) view.findViewById(R.id.toggle_button_group);
-        groupMainDatefter = (Group) view.findViewById(R.id.groupMainDatefter);
-        tvOccursAt = (TextView) view.findViewById(R.id.TextViewOccursAt);
-        tvRepetitionTime = (TextView) view.findViewById(R.id.TextViewRepetitionTime);
+        toggleDailyDate = view.findViewById(R.id.toggle_button_group);
+        groupMainDatefter = view.findViewById(R.id.groupMainDatefter);
+        tvOccursAt = view.findViewById(R.id.TextViewOccursAt);
+        tvRepetitionTime = view.findViewById(R.id.TextViewRepetitionTime);
         everyDay = view.findViewById(R.id.repeat_everyday);
         everyWeekday = view.findViewById(R.id.repeat_weekday);
         dailyDate = view.findViewById(R.id.daily_date);
@@ -140,12 +140,12 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
         radioButtonBeforeWeekend = view.findViewById(R.id.radioButtonBeforeWeekend);
         radioButtonOnWeekend = view.findViewById(R.id.radioButtonOnWeekend);
         radioButtonAfterWeekend = view.findViewById(R.id.radioButtonAfterWeekend);
-        fabStopByCounterDecrease = (FloatingActionButton) view.findViewById(R.id.fabStopByCounterDecrease);
-        fabStopByCounterIncrease = (FloatingActionButton) view.findViewById(R.id.fabStopByCounterIncrease);
-        tvStopBy = (TextView) view.findViewById(R.id.TextViewStopByNumberOfTasks);
-        fabDayCounterDecrease = (FloatingActionButton) view.findViewById(R.id.fabDayCounterDecrease);
-        fabDayCounterIncrease = (FloatingActionButton) view.findViewById(R.id.fabDayCounterIncrease);
-        tvDayOfMonth = (TextView) view.findViewById(R.id.TextViewDayOfMonth);
+        fabStopByCounterDecrease = view.findViewById(R.id.fabStopByCounterDecrease);
+        fabStopByCounterIncrease = view.findViewById(R.id.fabStopByCounterIncrease);
+        tvStopBy = view.findViewById(R.id.TextViewStopByNumberOfTasks);
+        fabDayCounterDecrease = view.findViewById(R.id.fabDayCounterDecrease);
+        fabDayCounterIncrease = view.findViewById(R.id.fabDayCounterIncrease);
+        tvDayOfMonth = view.findViewById(R.id.TextViewDayOfMonth);
     }
 
     private void setOccursAt() {

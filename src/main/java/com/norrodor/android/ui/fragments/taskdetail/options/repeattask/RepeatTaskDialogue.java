@@ -123,12 +123,12 @@ public class RepeatTaskDialogue extends DialogFragment implements View.OnClickLi
      *   binding views by id
      * */
     protected void bindViews(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.pager_taskdetail);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs_taskdetail);
+        viewPager = view.findViewById(R.id.pager_taskdetail);
+        tabLayout = view.findViewById(R.id.tabs_taskdetail);
         adapter = new ViewPagerAdapterNew(getChildFragmentManager());
-        btDone = (Button)view.findViewById(R.id.buttonDone);
-        btRepeatTask = (Button)view.findViewById(R.id.ButtonRepeatTask);
-        btDeleteRepeatTask = (Button)view.findViewById(R.id.ButtonDeleteRepeatTask);
+        btDone = view.findViewById(R.id.buttonDone);
+        btRepeatTask = view.findViewById(R.id.ButtonRepeatTask);
+        btDeleteRepeatTask = view.findViewById(R.id.ButtonDeleteRepeatTask);
     }
     /*
      *   sets click listeners, the presenter and the tabs, opening the tab of the task's current repeat type
