@@ -118,7 +118,7 @@ public class ProjectListPresenter  implements ProjectListContract.Presenter {
                             for(int i=0; i<jArray.length();i++ )
                             {
 
-                                JSONObject jsonObject = (JSONObject) jArray.getJSONObject(i);
+                                JSONObject jsonObject = jArray.getJSONObject(i);
 
                                 model = new ProjectDataModel();
                                 model.setProjectId(jsonObject.getString("projectId"));

@@ -373,7 +373,7 @@ public class ManageWorkspaceMemberAdapter extends RecyclerView.Adapter<ManageWor
         if(teamDetails.getTeamMembers().size()>0){
             // Iterating backwards keeps the indices of unvisited entries valid while removing.
             for(int i=(teamDetails.getTeamMembers().size())-1;i>=0;i--){
-                if(((TeamMember) teamDetails.getTeamMembers().get(i)).isDeleted()){
+                if(teamDetails.getTeamMembers().get(i).isDeleted()){
                     teamDetails.getTeamMembers().remove(i);
                 }
             }

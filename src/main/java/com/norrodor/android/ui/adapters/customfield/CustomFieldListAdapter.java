@@ -1562,7 +1562,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // The stored date string has the form "MM/dd/yyyy hh:mm aaa" and is
                             // shown as "d MMM yyyy hh:mm aaa". A parse failure is logged and
                             // leaves the field empty.
-                            DateTimeData mDateData = gson.fromJson(gson.toJson((Object) obj.getFieldData().getData()), DateTimeData.class);
+                            DateTimeData mDateData = gson.fromJson(gson.toJson(obj.getFieldData().getData()), DateTimeData.class);
                             viewHolder.etInputEmail.setText(DateUtils.changeStringFormat(mDateData.getDate(), "MM/dd/yyyy hh:mm aaa", "d MMM yyyy hh:mm aaa"));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1800,7 +1800,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     List<TasksinProject> tasksinProjectList = new ArrayList<>();
                     Type listTask = new TypeToken<ArrayList<TasksinProject>>() {
                     }.getType();
-                    tasksinProjectList = gson.fromJson(gson.toJson((Object) entity.getFieldData().getData()), listTask);
+                    tasksinProjectList = gson.fromJson(gson.toJson(entity.getFieldData().getData()), listTask);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false);
                     holder5.rvMultiDropDownSelectedItems.setLayoutManager(linearLayoutManager);

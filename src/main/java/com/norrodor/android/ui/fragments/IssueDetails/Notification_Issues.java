@@ -76,7 +76,7 @@ public class Notification_Issues extends NTaskBaseActivity {
         // Each element is cast to NotificationIssues, so an element of any other type throws
         // ClassCastException.
         for (int i = 0; i < issuesDetail.getNotifications().size(); i++) {
-            notficationData.add((NotificationIssues) issuesDetail.getNotifications().get(i));
+            notficationData.add(issuesDetail.getNotifications().get(i));
         }
 
         // With no notifications, the not-found text is shown and no adapter is attached to the

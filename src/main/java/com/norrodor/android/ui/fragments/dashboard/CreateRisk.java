@@ -30,7 +30,6 @@ import com.norrodor.android.core.RisksMain.Risks_Get;
 import com.norrodor.android.model.Risks;
 import com.norrodor.android.model.RisksMain.userRiskFilter;
 import com.norrodor.android.model.TasksinProject;
-import com.norrodor.android.model.TeamMember;
 import com.norrodor.android.model.TeamMembers;
 import com.norrodor.android.model.customfield.RiskAnalytic;
 import com.norrodor.android.ui.activities.DashboardActivity;
@@ -411,9 +410,9 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
             // index i in one matches index i in the other.
             for (int i=0;i<teamMembers.get(0).getMembers().size();i++) {
                 for (int a = 0; a < passidlist_assigned_to.size(); a++) {
-                    if (passidlist_assigned_to.get(a).equals(((TeamMember) teamMembers.get(0).getMembers().get(i)).getUserId())) {
-                        images.add(((TeamMember) teamMembers.get(0).getMembers().get(i)).getBaseUrl() + ((TeamMember) teamMembers.get(0).getMembers().get(i)).getPictureUrl());
-                        name.add(((TeamMember) teamMembers.get(0).getMembers().get(i)).getFullName());
+                    if (passidlist_assigned_to.get(a).equals(teamMembers.get(0).getMembers().get(i).getUserId())) {
+                        images.add(teamMembers.get(0).getMembers().get(i).getBaseUrl() + teamMembers.get(0).getMembers().get(i).getPictureUrl());
+                        name.add(teamMembers.get(0).getMembers().get(i).getFullName());
                     }
                 }
             }

@@ -290,7 +290,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
                 FragmentManager fm = getFragmentManager();
                 // The dialog is given the current list so it opens preselected. Its callback
                 // replaces values_status with a new list rather than editing this one.
-                SelectStatusDialogue_Filter_Issues selectStatusDialogue = SelectStatusDialogue_Filter_Issues.newInstance(callBack1, (ArrayList<String>) values_status);
+                SelectStatusDialogue_Filter_Issues selectStatusDialogue = SelectStatusDialogue_Filter_Issues.newInstance(callBack1, values_status);
                 selectStatusDialogue.show(fm, "fragment_status");
 
             }
@@ -300,7 +300,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             public void onClick(View v) {
 
                 FragmentManager fm = getFragmentManager();
-                SelectSeverityDialogue_Filter selectStatusDialogue = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, (ArrayList<String>) values_severity);
+                SelectSeverityDialogue_Filter selectStatusDialogue = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, values_severity);
                 selectStatusDialogue.show(fm, "fragment_status");
 
             }
@@ -310,7 +310,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             public void onClick(View v) {
 
                 FragmentManager fm = getFragmentManager();
-                SelectPriorityDialogue_Filter selectPriorityDialogue = SelectPriorityDialogue_Filter.newInstance(callBack2_priority, (ArrayList<String>) values_priority);
+                SelectPriorityDialogue_Filter selectPriorityDialogue = SelectPriorityDialogue_Filter.newInstance(callBack2_priority, values_priority);
                 selectPriorityDialogue.show(fm, "fragment_status");
             }
         });
@@ -388,7 +388,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             public void onClick(View v) {
 
                 FragmentManager fm = getFragmentManager();
-                SelectIssueTypeDialogue_Filter selectStatusDialogue = SelectIssueTypeDialogue_Filter.newInstance(callBack_IssueType, (ArrayList<String>) values_issue_type);
+                SelectIssueTypeDialogue_Filter selectStatusDialogue = SelectIssueTypeDialogue_Filter.newInstance(callBack_IssueType, values_issue_type);
                 selectStatusDialogue.show(fm, "fragment_status");
 
             }

@@ -492,7 +492,7 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
     private void isSortByGroupBySelected(Risks_Get issuesResponse) {
         if (issuesResponse.getGroupByColumn().getRiskGroupBy() != null
                 && issuesResponse.getGroupByColumn().getRiskGroupBy().size() > 0) {
-            switch ((String) issuesResponse.getGroupByColumn().getRiskGroupBy().get(0)) {
+            switch (issuesResponse.getGroupByColumn().getRiskGroupBy().get(0)) {
                 case "status":
                     groupByType = 3;
                     break;
@@ -517,7 +517,7 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
             else
                 asc = false;
 
-            switch ((String) issuesResponse.getSortColumn().getRisk().get(0)) {
+            switch (issuesResponse.getSortColumn().getRisk().get(0)) {
                 case "title":
                     sortingType = 2;
                     break;

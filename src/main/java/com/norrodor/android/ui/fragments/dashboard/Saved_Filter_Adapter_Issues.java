@@ -170,7 +170,7 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
             {
                 // Each entry is cast to UserIssueFilter, and its issue filters are appended in
                 // order.
-                taskfilter.addAll(((UserIssueFilter) filter.getUserIssueFilter().get(i)).getIssueFilter());
+                taskfilter.addAll(filter.getUserIssueFilter().get(i).getIssueFilter());
             }
 
             // If an exception is thrown before this point, the previous entries are restored and

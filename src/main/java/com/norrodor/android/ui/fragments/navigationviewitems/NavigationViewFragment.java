@@ -222,8 +222,8 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
             TeamMember member = null;
             String userId = userInfoObj.getUserId();
             for (int i = 0; i < userInfoObj.getTeamMember().size(); i++) {
-                if (((TeamMember) userInfoObj.getTeamMember().get(i)).getUserId().equals(userId)) {
-                    member = (TeamMember) userInfoObj.getTeamMember().get(i);
+                if (userInfoObj.getTeamMember().get(i).getUserId().equals(userId)) {
+                    member = userInfoObj.getTeamMember().get(i);
                 }
             }
 
@@ -250,8 +250,8 @@ public class NavigationViewFragment extends NTaskBaseBottomSheetDialogFragment i
             TeamMember member = null;
             String userId = userInfoObj.getUserId();
             for (int i = 0; i < userInfoObj.getMember().getAllMembers().size(); i++) {
-                if (((TeamMember) userInfoObj.getMember().getAllMembers().get(i)).getUserId().equals(userId)) {
-                    member = (TeamMember) userInfoObj.getMember().getAllMembers().get(i);
+                if (userInfoObj.getMember().getAllMembers().get(i).getUserId().equals(userId)) {
+                    member = userInfoObj.getMember().getAllMembers().get(i);
                 }
             }
 

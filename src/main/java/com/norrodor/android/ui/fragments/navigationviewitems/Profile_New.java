@@ -338,13 +338,13 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         job.clear();
         countrylist.clear();
         for (j = 0; j < personalInfo.getIndustry().size(); j++) {
-            industry.add((IndustriesList) personalInfo.getIndustry().get(j));
+            industry.add(personalInfo.getIndustry().get(j));
         }
         for (k = 0; k < personalInfo.getJob().size(); k++) {
-            job.add((JobTitle) personalInfo.getJob().get(k));
+            job.add(personalInfo.getJob().get(k));
         }
         for (co = 0; co < personalInfo.getCountry().size(); co++) {
-            countrylist.add((CountryList) personalInfo.getCountry().get(co));
+            countrylist.add(personalInfo.getCountry().get(co));
         }
 
         if (personalInfo.getEmail() != null) {

@@ -202,8 +202,8 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
                 mCopyStorageLimit = selectedTeamA.getPaymentPlan().getStorageLimit();
                 storageUnit = "MB";
             } else {
-                mCopyUsedSpace = (float)selectedTeamA.getUsedSpace() / 1024;
-                mCopyStorageLimit = (float)selectedTeamA.getPaymentPlan().getStorageLimit() / 1024;
+                mCopyUsedSpace = selectedTeamA.getUsedSpace() / 1024;
+                mCopyStorageLimit = selectedTeamA.getPaymentPlan().getStorageLimit() / 1024;
                 storageUnit = "GB";
             }
             // String.format with no locale uses the device default, so the decimal separator can

@@ -21,7 +21,6 @@ import com.norrodor.android.Interfaces.CallBack;
 import com.norrodor.android.R;
 import com.norrodor.android.core.options.OptionsContract;
 import com.norrodor.android.core.options.OptionsPresenter;
-import com.norrodor.android.model.task.maintask.userColors;
 import com.norrodor.android.model.task.taskdetail.userTaskEffort.UserTaskEffort;
 import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.ui.adapters.HorizontalImageLoader;
@@ -177,7 +176,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
             color.setOnClickListener(null);
         }
         // Only the first user color is shown. An empty list passes "", which hides the swatch.
-        setSelectedColor(getTaskByIdData.getUserColors().size() != 0 ? ((userColors) getTaskByIdData.getUserColors().get(0)).getColorCode() : "");
+        setSelectedColor(getTaskByIdData.getUserColors().size() != 0 ? getTaskByIdData.getUserColors().get(0).getColorCode() : "");
     }
 
     /**
@@ -344,8 +343,8 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
             List<Integer> minuteVale = new ArrayList<Integer>();
             try {
                 for (int k = 0; k < getTaskByIdData.getUserTaskEffort().size(); k++) {
-                    hourVale.add(((UserTaskEffort) getTaskByIdData.getUserTaskEffort().get(k)).getHours());
-                    minuteVale.add(((UserTaskEffort) getTaskByIdData.getUserTaskEffort().get(k)).getHours());
+                    hourVale.add(getTaskByIdData.getUserTaskEffort().get(k).getHours());
+                    minuteVale.add(getTaskByIdData.getUserTaskEffort().get(k).getHours());
                 }
                 int temp_hour = 0, temp_mins = 0;
                 for (int p = 0; p < hourVale.size(); p++) {

@@ -170,7 +170,7 @@ public class RisksFragment extends NTaskBaseFragment implements View.OnClickList
                 // and reports back through callBack.
                 if (addRiskPermission) {
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.add(R.id.content_dashboard_main, (CreateRisk) CreateRisk.newInstance(taskName, "", callBack)).addToBackStack("addRisk");
+                    ft.add(R.id.content_dashboard_main, CreateRisk.newInstance(taskName, "", callBack)).addToBackStack("addRisk");
                     ft.commit();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class CreateWorkspaceFragment extends NTaskBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fragment_create_workspace, container, false);
 
         bindViews(view);

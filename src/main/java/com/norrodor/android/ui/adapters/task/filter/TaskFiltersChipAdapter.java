@@ -153,7 +153,7 @@ public class TaskFiltersChipAdapter extends RecyclerView.Adapter<TaskFiltersChip
         // at the end of every bind, so a recycled holder reports what it currently shows. The
         // refresh then redraws every chip after the listener may have removed one.
         holder.itemView.setOnClickListener(view -> {
-            Object lObject = (Object) holder.itemView.getTag();
+            Object lObject = holder.itemView.getTag();
             onSelectedFilterListener.onSelectedFilterClick(lObject);
             notifyDataSetChanged();
         });

@@ -94,7 +94,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        final Tasks obj = (Tasks) mItemList.get(position);
+        final Tasks obj = mItemList.get(position);
         // Unsorted cards show only the title, the feature image and a status label tinted with the
         // task's own status color. Sorted cards show the full set of dates, avatars and counters.
         if (isUnSortedTasks) {

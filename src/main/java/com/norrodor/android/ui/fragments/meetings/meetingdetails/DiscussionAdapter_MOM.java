@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.norrodor.android.R;
 import com.norrodor.android.model.DiscussionPoint;
-import com.norrodor.android.model.MeetingAttendee;
 import com.norrodor.android.model.MeetingMain.RecentMeetingData;
 import com.norrodor.android.util.DateUtils;
 
@@ -88,9 +87,9 @@ public class DiscussionAdapter_MOM extends RecyclerView.Adapter<DiscussionAdapte
             // stop, so the last match wins. With no match the owner views stay cleared.
             for (int i = 0; i < Meetingsdata.getMeetingAttendees().size(); i++) {
                 try {
-                    if (discussionList.get(position).getCreatedBy().equals(((MeetingAttendee) Meetingsdata.getMeetingAttendees().get(i)).getUserId())) {
-                        holder.ownerName.setText(((MeetingAttendee) Meetingsdata.getMeetingAttendees().get(i)).getFullName());
-                        Glide.with(context).load(((MeetingAttendee) Meetingsdata.getMeetingAttendees().get(i)).getImageUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.ownerImage);
+                    if (discussionList.get(position).getCreatedBy().equals(Meetingsdata.getMeetingAttendees().get(i).getUserId())) {
+                        holder.ownerName.setText(Meetingsdata.getMeetingAttendees().get(i).getFullName());
+                        Glide.with(context).load(Meetingsdata.getMeetingAttendees().get(i).getImageUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.ownerImage);
                     }
                 } catch (Exception ignored) {
                 }

@@ -311,10 +311,10 @@ AddRemoveAssigneesDialogue_FollowUp_Adap.CallBackk CallBack=new AddRemoveAssigne
         assignee.add(useId);
         try {
         if(position==0) {
-            ((FollowUpAction)Meetingsdata.getFollowUpActions().get(0)).setAssigneeList(assignee);
+            Meetingsdata.getFollowUpActions().get(0).setAssigneeList(assignee);
             presenter.UpdateFollowUp((Activity) context, Meetingsdata.getFollowUpActions().get(position), position);
         }else {
-            ((FollowUpAction)Meetingsdata.getFollowUpActions().get(position)).setAssigneeList(assignee);
+            Meetingsdata.getFollowUpActions().get(position).setAssigneeList(assignee);
             presenter.UpdateFollowUp((Activity) context, Meetingsdata.getFollowUpActions().get(position), position);
         }
         }catch (Exception e){}

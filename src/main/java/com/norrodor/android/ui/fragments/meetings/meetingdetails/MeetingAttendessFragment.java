@@ -34,7 +34,7 @@ public class MeetingAttendessFragment extends NTaskBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_meeting_attendess, container,false);
+        View view = inflater.inflate(R.layout.fragment_meeting_attendess, container,false);
         bindViews(view);
         return view;
     }

@@ -243,7 +243,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             Permissions permissions = helper.getData();
 
             SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(getContext());
-            String plan = (String) sharedPrefUtils.getString("userPlan");
+            String plan = sharedPrefUtils.getString("userPlan");
             Permissions permissions1 = null;
             if (Meetingsdata.getProjectId() != null && !plan.equals("Free")) {
                 permissions1 = nTask.isProjectPermission(Meetingsdata.getProjectId());
