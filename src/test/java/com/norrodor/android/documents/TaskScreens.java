@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norrodor.android.testing.App;
 
-/** Finding and tapping the screens under a task's detail (shared by the P9/P10 tests). */
+/** Finding and tapping the screens under a task's detail (shared by the custom-field and document tests). */
 public final class TaskScreens {
     private TaskScreens() {
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
 
-/** Ways in to the meeting and project screens as a user takes them, shared by the P6/P7 tests. */
+/** Ways in to the meeting and project screens as a user takes them, shared by the project and meeting tests. */
 public final class Screens {
 
     private Screens() {

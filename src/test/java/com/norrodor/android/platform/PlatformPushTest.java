@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** S4: a push message becomes a notification whose tap opens PagerActivity with the message's object. */
+/** A push message becomes a notification whose tap opens PagerActivity with the message's object. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPushTest {
 

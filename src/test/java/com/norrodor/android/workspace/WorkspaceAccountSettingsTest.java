@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkspaceAccountSettingsTest {
 
     private static Fragment openSettings(Activity dash) {
-        Fragment settings = P3.openItem(dash, R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
-        App.waitFor("settings loaded", () -> P3.text(settings, R.id.dayofweek_e).equals("Monday"));
+        Fragment settings = WorkspaceSteps.openItem(dash, R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
+        App.waitFor("settings loaded", () -> WorkspaceSteps.text(settings, R.id.dayofweek_e).equals("Monday"));
         return settings;
     }
 
@@ -37,109 +37,109 @@ public class WorkspaceAccountSettingsTest {
 
     @Test
     public void changesTimeZoneAndWeekStart() {
-        Activity dash = P3.signInNew("Tara", "Tara Crew", "Tara Board");
+        Activity dash = WorkspaceSteps.signInNew("Tara", "Tara Crew", "Tara Board");
         Fragment settings = openSettings(dash);
-        assertEquals("(UTC) Coordinated Universal Time", P3.text(settings, R.id.timezone_e));
+        assertEquals("(UTC) Coordinated Universal Time", WorkspaceSteps.text(settings, R.id.timezone_e));
 
-        P3.tap(settings, R.id.timezone_e);
+        WorkspaceSteps.tap(settings, R.id.timezone_e);
         Fragment zones = dialog(settings, "timezone");
-        App.waitFor("zones", () -> P3.rows(zones, R.id.timezone, R.id.country_name).size() == 6);
-        P3.row(zones, R.id.timezone, R.id.country_name, "(UTC+09:00) Osaka, Sapporo, Tokyo").findViewById(R.id.country_name).performClick();
+        App.waitFor("zones", () -> WorkspaceSteps.rows(zones, R.id.timezone, R.id.country_name).size() == 6);
+        WorkspaceSteps.row(zones, R.id.timezone, R.id.country_name, "(UTC+09:00) Osaka, Sapporo, Tokyo").findViewById(R.id.country_name).performClick();
         App.idle();
-        assertEquals("(UTC+09:00) Osaka, Sapporo, Tokyo", P3.text(settings, R.id.timezone_e));
+        assertEquals("(UTC+09:00) Osaka, Sapporo, Tokyo", WorkspaceSteps.text(settings, R.id.timezone_e));
 
-        P3.tap(settings, R.id.dayofweek_e);
-        P3.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
-        assertEquals("Sunday", P3.text(settings, R.id.dayofweek_e));
+        WorkspaceSteps.tap(settings, R.id.dayofweek_e);
+        WorkspaceSteps.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
+        assertEquals("Sunday", WorkspaceSteps.text(settings, R.id.dayofweek_e));
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.savediscard).getVisibility());
 
-        P3.tap(settings, R.id.save);
+        WorkspaceSteps.tap(settings, R.id.save);
         App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Tokyo Standard Time", P3.me.timeZone);
-        assertEquals("7", P3.me.startDayOfWeek);
+        assertEquals("Tokyo Standard Time", WorkspaceSteps.me.timeZone);
+        assertEquals("7", WorkspaceSteps.me.startDayOfWeek);
     }
 
     /** After a save, discard goes back to the saved week start, not to the one loaded before the save. */
     @Test
     public void discardAfterSaveKeepsTheSavedWeekStart() {
-        Activity dash = P3.signInNew("Vera", "Vera Crew", "Vera Board");
+        Activity dash = WorkspaceSteps.signInNew("Vera", "Vera Crew", "Vera Board");
         Fragment settings = openSettings(dash);
-        P3.tap(settings, R.id.dayofweek_e);
-        P3.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
-        P3.tap(settings, R.id.save);
+        WorkspaceSteps.tap(settings, R.id.dayofweek_e);
+        WorkspaceSteps.tap(dialog(settings, "enter_firstday"), R.id.sundayrel);
+        WorkspaceSteps.tap(settings, R.id.save);
         App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
         App.settle();
 
-        P3.tap(settings, R.id.dayofweek_e);
-        P3.tap(dialog(settings, "enter_firstday"), R.id.tuesdayrel);
-        P3.tap(settings, R.id.discart);
-        assertEquals("Sunday", P3.text(settings, R.id.dayofweek_e));
+        WorkspaceSteps.tap(settings, R.id.dayofweek_e);
+        WorkspaceSteps.tap(dialog(settings, "enter_firstday"), R.id.tuesdayrel);
+        WorkspaceSteps.tap(settings, R.id.discart);
+        assertEquals("Sunday", WorkspaceSteps.text(settings, R.id.dayofweek_e));
         assertEquals(android.view.View.GONE, settings.getView().findViewById(R.id.savediscard).getVisibility());
     }
 
     @Test
     public void turnsTwoFactorOnAndOff() {
-        Activity dash = P3.signInNew("Theo", "Theo Crew", "Theo Board");
+        Activity dash = WorkspaceSteps.signInNew("Theo", "Theo Crew", "Theo Board");
         Fragment settings = openSettings(dash);
-        assertEquals("Disabled", P3.text(settings, R.id.ena_dis));
-        P3.tap(settings, R.id.twofactor);
+        assertEquals("Disabled", WorkspaceSteps.text(settings, R.id.ena_dis));
+        WorkspaceSteps.tap(settings, R.id.twofactor);
         Fragment two = settings.getParentFragmentManager().findFragmentById(R.id.navigation_view);
         android.widget.CompoundButton sw = two.getView().findViewById(R.id.twofactor_authentication);
 
         sw.setChecked(true);
         assertEquals(android.view.View.VISIBLE, two.getView().findViewById(R.id.dropdata).getVisibility());
-        P3.tap(two, R.id.enable);
+        WorkspaceSteps.tap(two, R.id.enable);
         App.waitFor("enabled", () -> "2FA Successfully Enabled".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(P3.me.twoFactor);
-        App.waitFor("label", () -> P3.text(settings, R.id.ena_dis).equals("Enabled"));
+        assertTrue(WorkspaceSteps.me.twoFactor);
+        App.waitFor("label", () -> WorkspaceSteps.text(settings, R.id.ena_dis).equals("Enabled"));
 
         sw.setChecked(false);
         App.waitFor("disabled", () -> "2FA Successfully Disabled".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(P3.me.twoFactor);
+        assertFalse(WorkspaceSteps.me.twoFactor);
     }
 
     @Test
     public void signsOutOfAllDevices() {
-        Activity dash = P3.signInNew("Ugne", "Ugne Crew", "Ugne Board");
+        Activity dash = WorkspaceSteps.signInNew("Ugne", "Ugne Crew", "Ugne Board");
         com.norrodor.backend.Store s = App.backend().store;
-        s.issueToken(P3.me);   // a session on another device
+        s.issueToken(WorkspaceSteps.me);   // a session on another device
         Fragment settings = openSettings(dash);
-        P3.tap(settings, R.id.signout_all);
+        WorkspaceSteps.tap(settings, R.id.signout_all);
         App.waitFor("login screen", () -> org.robolectric.Shadows.shadowOf(dash).peekNextStartedActivity() != null);
         assertEquals(com.norrodor.android.ui.activities.LoginActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(dash).peekNextStartedActivity().getComponent().getClassName());
-        assertFalse(s.tokens.containsValue(P3.me.id));
+        assertFalse(s.tokens.containsValue(WorkspaceSteps.me.id));
         assertEquals("", new com.norrodor.android.util.SharedPrefUtils(dash).getString("loginAccessToken"));
     }
 
     /** Change e-mail: a taken address is refused; a new one is stored unconfirmed and the verification screen names it. */
     @Test
     public void changesEmail() {
-        Activity dash = P3.signInNew("Elsa", "Elsa Crew", "Elsa Board");
-        App.backend().store.createUser("taken@example.com", null, P3.PASSWORD, "Tom", "Taken");
+        Activity dash = WorkspaceSteps.signInNew("Elsa", "Elsa Crew", "Elsa Board");
+        App.backend().store.createUser("taken@example.com", null, WorkspaceSteps.PASSWORD, "Tom", "Taken");
         Fragment settings = openSettings(dash);
-        P3.tap(settings, R.id.CardViewChangeEmail);
-        Fragment change = P3.top(settings.getParentFragment());
+        WorkspaceSteps.tap(settings, R.id.CardViewChangeEmail);
+        Fragment change = WorkspaceSteps.top(settings.getParentFragment());
         EditText email = change.getView().findViewById(R.id.email);
         email.setText("taken@example.com");
-        P3.tap(change, R.id.ButtonUpdateEmailAddress);
+        WorkspaceSteps.tap(change, R.id.ButtonUpdateEmailAddress);
         App.waitFor("refused", () -> "This email address is already registered.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(P3.me.emailConfirmed);
+        assertTrue(WorkspaceSteps.me.emailConfirmed);
 
         email.setText("elsa.new@example.com");
-        P3.tap(change, R.id.ButtonUpdateEmailAddress);
-        App.waitFor("the verification screen", () -> P3.top(settings.getParentFragment())
+        WorkspaceSteps.tap(change, R.id.ButtonUpdateEmailAddress);
+        App.waitFor("the verification screen", () -> WorkspaceSteps.top(settings.getParentFragment())
                 instanceof com.norrodor.android.ui.fragments.authentication.onboarding.VerifyEmailFragment);
-        assertEquals("elsa.new@example.com", P3.me.email);
-        assertFalse(P3.me.emailConfirmed);
-        assertTrue(P3.texts(P3.top(settings.getParentFragment()).getView()).stream().anyMatch(t -> t.contains("elsa.new@example.com")));
+        assertEquals("elsa.new@example.com", WorkspaceSteps.me.email);
+        assertFalse(WorkspaceSteps.me.emailConfirmed);
+        assertTrue(WorkspaceSteps.texts(WorkspaceSteps.top(settings.getParentFragment()).getView()).stream().anyMatch(t -> t.contains("elsa.new@example.com")));
     }
 
     private static Fragment openChangePassword(Activity dash) {
         Fragment settings = openSettings(dash);
         Fragment drawer = settings.getParentFragment();
-        P3.tap(settings, R.id.changepassword);
-        Fragment reset = P3.top(drawer);
+        WorkspaceSteps.tap(settings, R.id.changepassword);
+        Fragment reset = WorkspaceSteps.top(drawer);
         assertTrue(String.valueOf(reset), reset instanceof ResetPassword);
         return reset;
     }
@@ -148,46 +148,46 @@ public class WorkspaceAccountSettingsTest {
         ((EditText) f.getView().findViewById(R.id.et_current_password)).setText(current);
         ((EditText) f.getView().findViewById(R.id.et_new_password)).setText(pw);
         ((EditText) f.getView().findViewById(R.id.et_confirm_password)).setText(confirm);
-        P3.tap(f, R.id.bt_change_password);
+        WorkspaceSteps.tap(f, R.id.bt_change_password);
     }
 
     @Test
     public void changesPassword() {
-        Activity dash = P3.signInNew("Paula", "Paula Crew", "Paula Board");
+        Activity dash = WorkspaceSteps.signInNew("Paula", "Paula Crew", "Paula Board");
         Fragment reset = openChangePassword(dash);
-        fill(reset, P3.PASSWORD, "Brand#New99", "Brand#New99");
+        fill(reset, WorkspaceSteps.PASSWORD, "Brand#New99", "Brand#New99");
         App.waitFor("success", () -> "Password successfully changed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Brand#New99", P3.me.password);
+        assertEquals("Brand#New99", WorkspaceSteps.me.password);
         assertTrue(reset.isRemoving() || !reset.isAdded());
     }
 
     @Test
     public void wrongCurrentPasswordAndMismatchAreRejected() {
-        Activity dash = P3.signInNew("Percy", "Percy Crew", "Percy Board");
+        Activity dash = WorkspaceSteps.signInNew("Percy", "Percy Crew", "Percy Board");
         Fragment reset = openChangePassword(dash);
 
-        fill(reset, P3.PASSWORD, "Brand#New99", "Brand#Other");
+        fill(reset, WorkspaceSteps.PASSWORD, "Brand#New99", "Brand#Other");
         assertEquals("Passwords do not match", String.valueOf(((EditText) reset.getView().findViewById(R.id.et_confirm_password)).getError()));
 
         fill(reset, "not-my-password", "Brand#New99", "Brand#New99");
         App.waitFor("server refusal", () -> "Incorrect password.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(P3.PASSWORD, P3.me.password);
+        assertEquals(WorkspaceSteps.PASSWORD, WorkspaceSteps.me.password);
     }
 
     @Test
     public void explainsAndSavesDaylightSaving() {
-        Activity dash = P3.signInNew("Dana", "Dana Crew", "Dana Board");
+        Activity dash = WorkspaceSteps.signInNew("Dana", "Dana Crew", "Dana Board");
         Fragment settings = openSettings(dash);
-        P3.tap(settings, R.id.TextViewLearnMore);
+        WorkspaceSteps.tap(settings, R.id.TextViewLearnMore);
         androidx.fragment.app.DialogFragment info = dialog(settings, "dialog");
-        P3.tap(info, R.id.bt_day_light_info_ok);
+        WorkspaceSteps.tap(info, R.id.bt_day_light_info_ok);
         assertFalse(info.isAdded());
 
         ((android.widget.CompoundButton) settings.getView().findViewById(R.id.SwitchDayLightSaving)).setChecked(true);
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.savediscard).getVisibility());
-        P3.tap(settings, R.id.save);
+        WorkspaceSteps.tap(settings, R.id.save);
         App.waitFor("saved", () -> "Successfully updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(P3.me.daylightSaving);
+        assertTrue(WorkspaceSteps.me.daylightSaving);
     }
 
     /** The service's sign-in page (outside) sends the user back to the app's link with ?code=: the dashboard links the account. */
@@ -203,7 +203,7 @@ public class WorkspaceAccountSettingsTest {
 
     @Test
     public void linksAndUnlinksZoomAndTeams() {
-        Activity dash = P3.signInNew("Zoe", "Zoe Crew", "Zoe Board");
+        Activity dash = WorkspaceSteps.signInNew("Zoe", "Zoe Crew", "Zoe Board");
         Fragment settings = openSettings(dash);
         ((android.widget.CompoundButton) settings.getView().findViewById(R.id.SwitchZoomIntegration)).setChecked(true);
         android.content.Intent page = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
@@ -211,7 +211,7 @@ public class WorkspaceAccountSettingsTest {
         assertTrue(page.getDataString(), page.getDataString().contains("oauth/zoom/authorize"));
 
         Fragment again = returnFrom("https://app.norrodor.invalid/zoom?code=Z-123");
-        com.google.gson.JsonObject linked = App.backend().store.get("integrations", P3.me.id);
+        com.google.gson.JsonObject linked = App.backend().store.get("integrations", WorkspaceSteps.me.id);
         assertEquals("Z-123", linked.get("zoom").getAsString());
         android.widget.CompoundButton zoom = again.getView().findViewById(R.id.SwitchZoomIntegration);
         assertTrue(zoom.isChecked());
@@ -231,13 +231,13 @@ public class WorkspaceAccountSettingsTest {
     /** W8: unlinking Teams leaves Zoom linked; the settings opened again show Zoom on and Teams off. */
     @Test
     public void unlinkingTeamsKeepsZoomLinked() {
-        P3.signInNew("Uma", "Uma Crew", "Uma Board");
+        WorkspaceSteps.signInNew("Uma", "Uma Crew", "Uma Board");
         returnFrom("https://app.norrodor.invalid/zoom?code=Z-7");
         Fragment again = returnFrom("https://app.norrodor.invalid/microsoftteams?code=T-7");
         ((android.widget.CompoundButton) again.getView().findViewById(R.id.SwitchTeamIntegration)).setChecked(false);
         App.waitFor("teams unlinked", () -> "Team Unlinked Successfully ".equals(ShadowToast.getTextOfLatestToast()));
 
-        Fragment reopened = P3.openItem(again.getActivity(), R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
+        Fragment reopened = WorkspaceSteps.openItem(again.getActivity(), R.id.RelativeLayoutAccountSettings, AccountSettingsFragment_New.class);
         assertTrue(((android.widget.CompoundButton) reopened.getView().findViewById(R.id.SwitchZoomIntegration)).isChecked());
         assertFalse(((android.widget.CompoundButton) reopened.getView().findViewById(R.id.SwitchTeamIntegration)).isChecked());
     }

@@ -24,7 +24,7 @@ public class WorkspaceBlockTest {
 
     /** Whether the row of workspace name shows its "blocked" badge. */
     private static boolean blocked(WorkspaceDashboardFragment f, String name) {
-        return P3.row(f, R.id.list_of_workspace, R.id.workspace_name, name).findViewById(R.id.buttonBlocked).getVisibility() == View.VISIBLE;
+        return WorkspaceSteps.row(f, R.id.list_of_workspace, R.id.workspace_name, name).findViewById(R.id.buttonBlocked).getVisibility() == View.VISIBLE;
     }
 
     private static String title() {
@@ -33,27 +33,27 @@ public class WorkspaceBlockTest {
 
     @Test
     public void blocksAndActivatesWorkspace() {
-        Activity dash = P3.signInNew("Bea", "Bea Crew", "North");
+        Activity dash = WorkspaceSteps.signInNew("Bea", "Bea Crew", "North");
         Store s = App.backend().store;
-        Store.User me = P3.me;
+        Store.User me = WorkspaceSteps.me;
         Store.Workspace south = s.createWorkspace(me, me.activeTeamId, "South", null);
         me.activeWorkspaceId = null;
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
 
         WorkspaceDashboardFragment board = WorkspaceNoTeamTest.shown(dash, WorkspaceDashboardFragment.class);
-        App.waitFor("workspaces", () -> P3.rows(board, R.id.list_of_workspace, R.id.workspace_name).size() == 2);
-        assertEquals(Arrays.asList("North", "South"), P3.rows(board, R.id.list_of_workspace, R.id.workspace_name));
+        App.waitFor("workspaces", () -> WorkspaceSteps.rows(board, R.id.list_of_workspace, R.id.workspace_name).size() == 2);
+        assertEquals(Arrays.asList("North", "South"), WorkspaceSteps.rows(board, R.id.list_of_workspace, R.id.workspace_name));
 
-        P3.row(board, R.id.list_of_workspace, R.id.workspace_name, "South").findViewById(R.id.imageViewOptions).performClick();
+        WorkspaceSteps.row(board, R.id.list_of_workspace, R.id.workspace_name, "South").findViewById(R.id.imageViewOptions).performClick();
         assertEquals("Block Workspace", title());
-        P3.menu(R.id.block_workspace);
+        WorkspaceSteps.menu(R.id.block_workspace);
         App.waitFor("blocked", () -> blocked(board, "South"));
         assertFalse(south.active);
         assertFalse(blocked(board, "North"));
 
-        P3.row(board, R.id.list_of_workspace, R.id.workspace_name, "South").findViewById(R.id.imageViewOptions).performClick();
+        WorkspaceSteps.row(board, R.id.list_of_workspace, R.id.workspace_name, "South").findViewById(R.id.imageViewOptions).performClick();
         assertEquals("Unblock Workspace", title());
-        P3.menu(R.id.block_workspace);
+        WorkspaceSteps.menu(R.id.block_workspace);
         App.waitFor("active again", () -> !blocked(board, "South"));
         assertTrue(south.active);
     }

@@ -27,18 +27,18 @@ public class WorkspaceDrawerTest {
     @Test
     public void drawerShowsUserTeamWorkspaceAndAbout() {
         Activity dash = App.signIn();
-        Fragment drawer = P3.openDrawer(dash);
-        Fragment items = P3.items(drawer);
-        App.waitFor("team name", () -> P3.text(items, R.id.TextViewTeamName).equals("Demo Team"));
-        assertEquals("Demo User", P3.text(items, R.id.profile));
-        assertEquals("demo@example.com", P3.text(items, R.id.TextViewProfileEmail));
-        assertEquals("Demo Workspace", P3.text(items, R.id.TextViewWorkspaceName));
-        assertEquals("D", P3.text(items, R.id.TextViewProfileNameCharachter));
+        Fragment drawer = WorkspaceSteps.openDrawer(dash);
+        Fragment items = WorkspaceSteps.items(drawer);
+        App.waitFor("team name", () -> WorkspaceSteps.text(items, R.id.TextViewTeamName).equals("Demo Team"));
+        assertEquals("Demo User", WorkspaceSteps.text(items, R.id.profile));
+        assertEquals("demo@example.com", WorkspaceSteps.text(items, R.id.TextViewProfileEmail));
+        assertEquals("Demo Workspace", WorkspaceSteps.text(items, R.id.TextViewWorkspaceName));
+        assertEquals("D", WorkspaceSteps.text(items, R.id.TextViewProfileNameCharachter));
 
-        P3.tap(items, R.id.RelativeLayoutAboutUs);
-        Fragment about = P3.top(drawer);
+        WorkspaceSteps.tap(items, R.id.RelativeLayoutAboutUs);
+        Fragment about = WorkspaceSteps.top(drawer);
         assertTrue(about instanceof AboutFragment);
-        assertTrue(P3.text(about, R.id.tv_app_version).startsWith("Version "));
+        assertTrue(WorkspaceSteps.text(about, R.id.tv_app_version).startsWith("Version "));
     }
 
     @Test
@@ -46,9 +46,9 @@ public class WorkspaceDrawerTest {
         Activity dash = App.signIn();
         String token = new SharedPrefUtils(dash).getString("loginAccessToken");
         assertTrue(App.backend().store.tokens.containsKey(token));
-        Fragment drawer = P3.openDrawer(dash);
+        Fragment drawer = WorkspaceSteps.openDrawer(dash);
 
-        P3.tap(P3.items(drawer), R.id.RelativeLayoutSignout);
+        WorkspaceSteps.tap(WorkspaceSteps.items(drawer), R.id.RelativeLayoutSignout);
         Intent[] next = new Intent[1];
         App.waitFor("PagerActivity", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
         assertEquals(PagerActivity.class.getName(), next[0].getComponent().getClassName());

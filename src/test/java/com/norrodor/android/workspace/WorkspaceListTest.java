@@ -30,54 +30,54 @@ import org.robolectric.RobolectricTestRunner;
 public class WorkspaceListTest {
 
     private static Fragment openWorkspaces(Activity dash) {
-        return P3.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
+        return WorkspaceSteps.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
     }
 
     private static java.util.List<String> rows(Fragment list) {
-        return P3.rows(list, R.id.list_of_workspace, R.id.workspace_name);
+        return WorkspaceSteps.rows(list, R.id.list_of_workspace, R.id.workspace_name);
     }
 
     private static View row(Fragment list, String name) {
-        return P3.row(list, R.id.list_of_workspace, R.id.workspace_name, name);
+        return WorkspaceSteps.row(list, R.id.list_of_workspace, R.id.workspace_name, name);
     }
 
     @Test
     public void listsWorkspacesAndSwitches() {
-        Activity dash = P3.signInNew("Wanda", "Wanda Team", "Design");
+        Activity dash = WorkspaceSteps.signInNew("Wanda", "Wanda Team", "Design");
         Store s = App.backend().store;
-        Store.User me = P3.me;
+        Store.User me = WorkspaceSteps.me;
         s.createWorkspace(me, me.activeTeamId, "Sales", null);
         s.createWorkspace(me, me.activeTeamId, "Support", null);
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
 
         Fragment list = openWorkspaces(dash);
-        assertEquals("Design", P3.text(list, R.id.TextViewWorkspaceName));
-        assertEquals("All Workspaces (2)", P3.text(list, R.id.TextViewAllWorkspacesTitle));
+        assertEquals("Design", WorkspaceSteps.text(list, R.id.TextViewWorkspaceName));
+        assertEquals("All Workspaces (2)", WorkspaceSteps.text(list, R.id.TextViewAllWorkspacesTitle));
         assertEquals(java.util.Arrays.asList("Sales", "Support"), rows(list));
 
         row(list, "Sales").findViewById(R.id.mainlayout).performClick();
-        App.waitFor("switched", () -> P3.text(list, R.id.TextViewWorkspaceName).equals("Sales"));
+        App.waitFor("switched", () -> WorkspaceSteps.text(list, R.id.TextViewWorkspaceName).equals("Sales"));
         assertEquals("Sales", s.workspaces.get(me.activeWorkspaceId).name);
         assertEquals(java.util.Arrays.asList("Design", "Support"), rows(list));
     }
 
     @Test
     public void createsWorkspace() {
-        Activity dash = P3.signInNew("Walt", "Walt Team", "Research");
+        Activity dash = WorkspaceSteps.signInNew("Walt", "Walt Team", "Research");
         Fragment list = openWorkspaces(dash);
-        P3.tap(list, R.id.fabCreate);
+        WorkspaceSteps.tap(list, R.id.fabCreate);
         Fragment create = list.getParentFragmentManager().findFragmentById(R.id.navigation_view);
         assertTrue(create instanceof CreateWorkspaceFragment);
 
         ((EditText) create.getView().findViewById(R.id.workspace_name)).setText("Field Ops");
-        assertEquals("field-ops", P3.text(create, R.id.workspace_url_text));
-        P3.tap(create, R.id.create_workspace);
+        assertEquals("field-ops", WorkspaceSteps.text(create, R.id.workspace_url_text));
+        WorkspaceSteps.tap(create, R.id.create_workspace);
         Intent[] next = new Intent[1];
         App.waitFor("dashboard restarted", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
         assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
 
         Store s = App.backend().store;
-        Store.Workspace w = s.workspacesOf(P3.me, P3.me.activeTeamId).stream().filter(x -> x.name.equals("Field Ops")).findAny().orElse(null);
+        Store.Workspace w = s.workspacesOf(WorkspaceSteps.me, WorkspaceSteps.me.activeTeamId).stream().filter(x -> x.name.equals("Field Ops")).findAny().orElse(null);
         assertNotNull(w);
         assertEquals("field-ops", w.url);
         Activity again = App.next(dash);
@@ -86,14 +86,14 @@ public class WorkspaceListTest {
 
     @Test
     public void emptyNameIsRejectedAndTakenUrlIsReported() {
-        Activity dash = P3.signInNew("Wes", "Wes Team", "Ops");
+        Activity dash = WorkspaceSteps.signInNew("Wes", "Wes Team", "Ops");
         int before = App.backend().store.workspaces.size();
         Fragment list = openWorkspaces(dash);
-        P3.tap(list, R.id.fabCreate);
+        WorkspaceSteps.tap(list, R.id.fabCreate);
         Fragment create = list.getParentFragmentManager().findFragmentById(R.id.navigation_view);
         EditText name = create.getView().findViewById(R.id.workspace_name);
         name.setText("   ");
-        P3.tap(create, R.id.create_workspace);
+        WorkspaceSteps.tap(create, R.id.create_workspace);
         assertEquals("Oops! Please enter the workspace name.", String.valueOf(name.getError()));
         assertEquals(before, App.backend().store.workspaces.size());
 
@@ -101,7 +101,7 @@ public class WorkspaceListTest {
         String taken = App.backend().store.workspaces.values().iterator().next().url;
         name.setText("Copy");
         ((EditText) create.getView().findViewById(R.id.workspace_url_text)).setText(taken);
-        P3.tap(create, R.id.create_workspace);
+        WorkspaceSteps.tap(create, R.id.create_workspace);
         App.waitFor("409 toast", () -> "This workspace URL is already taken.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(before, App.backend().store.workspaces.size());
         assertFalse(shadowOf(dash).peekNextStartedActivity() != null

@@ -71,7 +71,7 @@ public class WorkspaceNoTeamTest {
     public void migratesWorkspacesIntoFirstTeam() {
         Store s = App.backend().store;
         String email = "olga." + s.newId() + "@example.com";
-        Store.User u = s.createUser(email, null, P3.PASSWORD, "Olga", "Old");
+        Store.User u = s.createUser(email, null, WorkspaceSteps.PASSWORD, "Olga", "Old");
         u.companyDetails = true;
         u.runMigration = true;
         Store.Workspace a = s.createWorkspace(u, null, "Legacy A", null);
@@ -79,26 +79,26 @@ public class WorkspaceNoTeamTest {
         u.activeWorkspaceId = null;
         Activity pager = App.launch();
         App.click(pager, R.id.buttonContinueWith);
-        Activity dash = App.signInWith(App.next(pager), email, P3.PASSWORD);
+        Activity dash = App.signInWith(App.next(pager), email, WorkspaceSteps.PASSWORD);
 
         IntroduceTeamFragment intro = shown(dash, IntroduceTeamFragment.class);
-        P3.tap(intro, R.id.ButtonIntroTeamContinue);
+        WorkspaceSteps.tap(intro, R.id.ButtonIntroTeamContinue);
         CreateYourFirstTeamFragment first = shown(dash, CreateYourFirstTeamFragment.class);
         EditText name = first.getView().findViewById(R.id.team_name);
-        P3.tap(first, R.id.create_team);
+        WorkspaceSteps.tap(first, R.id.create_team);
         assertEquals("Required", String.valueOf(name.getError()));
         assertTrue(s.teamsOf(u).isEmpty());
 
         name.setText("Old Guard");
-        assertEquals("old-guard", P3.text(first, R.id.team_url));
-        P3.tap(first, R.id.create_team);
+        assertEquals("old-guard", WorkspaceSteps.text(first, R.id.team_url));
+        WorkspaceSteps.tap(first, R.id.create_team);
         MoveWorkspaceToTeamFragment move = shown(dash, MoveWorkspaceToTeamFragment.class);
         Store.Team t = s.teamsOf(u).get(0);
         assertEquals("Old Guard", t.name);
         assertEquals(Arrays.asList(a, b), s.workspacesOf(u, t.id));
         assertFalse(u.runMigration);
 
-        P3.tap(move, R.id.ButtonMWTTGetStarted);
+        WorkspaceSteps.tap(move, R.id.ButtonMWTTGetStarted);
         assertEquals(DashboardActivity.class.getName(), started(dash).getComponent().getClassName());
         Activity again = App.next(dash);
         App.waitFor("task board", () -> ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("taskboardtabs") != null);
@@ -107,24 +107,24 @@ public class WorkspaceNoTeamTest {
 
     @Test
     public void withoutTeamCreatesOne() {
-        Activity dash = P3.signInNew("Nora", "Nora Crew", "Nora Board");
-        Store.User u = P3.me;
+        Activity dash = WorkspaceSteps.signInNew("Nora", "Nora Crew", "Nora Board");
+        Store.User u = WorkspaceSteps.me;
         dropTeams(u);
         dash = dashboardAgain(dash);
         NoTeamFoundFragment none = shown(dash, NoTeamFoundFragment.class);
-        P3.tap(none, R.id.ButtonCreateNewTeam);
+        WorkspaceSteps.tap(none, R.id.ButtonCreateNewTeam);
         CreateTeamFragment create = shown(dash, CreateTeamFragment.class);
         ((EditText) create.getView().findViewById(R.id.team_name)).setText("Fresh Start");
-        P3.tap(create, R.id.create_team);
+        WorkspaceSteps.tap(create, R.id.create_team);
         assertEquals(DashboardActivity.class.getName(), started(dash).getComponent().getClassName());
         assertEquals(Arrays.asList("Fresh Start"), Arrays.asList(App.backend().store.teamsOf(u).get(0).name));
     }
 
     @Test
     public void withoutTeamButInvitedJoinsOne() {
-        Activity dash = P3.signInNew("Paz", "Paz Crew", "Paz Board");
+        Activity dash = WorkspaceSteps.signInNew("Paz", "Paz Crew", "Paz Board");
         Store s = App.backend().store;
-        Store.User u = P3.me;
+        Store.User u = WorkspaceSteps.me;
         dropTeams(u);
         Store.User host = s.createUser("host." + s.newId() + "@example.com", null, "Host#1234", "Hana", "Host");
         Store.Team orion = s.createTeam(host, "Orion", "orion-" + s.newId());
@@ -134,9 +134,9 @@ public class WorkspaceNoTeamTest {
         dash = dashboardAgain(dash);
 
         NoTeamFoundPendingInvitesFragment inv = shown(dash, NoTeamFoundPendingInvitesFragment.class);
-        App.waitFor("invitations", () -> P3.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (2)"));
-        assertEquals(Arrays.asList("Orion", "Lyra"), P3.rows(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName));
-        P3.row(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName, "Lyra").findViewById(R.id.ButtonAccept).performClick();
+        App.waitFor("invitations", () -> WorkspaceSteps.text(inv, R.id.textViewPendingInvites).equals("Pending Invites (2)"));
+        assertEquals(Arrays.asList("Orion", "Lyra"), WorkspaceSteps.rows(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName));
+        WorkspaceSteps.row(inv, R.id.recyclerview_notifi_pref, R.id.TextViewTeamName, "Lyra").findViewById(R.id.ButtonAccept).performClick();
         assertEquals(DashboardActivity.class.getName(), started(dash).getComponent().getClassName());
         assertNotNull(s.member(u.id, lyra.id, null));
         assertEquals(lyra.id, u.activeTeamId);

@@ -44,9 +44,9 @@ public class WorkspaceNotificationCentreTest {
 
     @Test
     public void listsMarksReadAndOpensNotifications() {
-        Activity dash = P3.signInNew("Nora", "Nora Crew", "Nora Board");
+        Activity dash = WorkspaceSteps.signInNew("Nora", "Nora Crew", "Nora Board");
         Store s = App.backend().store;
-        Store.User me = P3.me;
+        Store.User me = WorkspaceSteps.me;
         JsonObject body = new JsonObject();
         body.addProperty("taskTitle", "Write the report");
         body.addProperty("priority", 2);
@@ -55,22 +55,22 @@ public class WorkspaceNotificationCentreTest {
         notify(s, me, "A meeting that was cancelled", "meeting", "gone-" + s.newId(), "2024-01-01T09:00:00");
         notify(s, me, "You were assigned Write the report", "task", taskId, "2024-01-02T09:00:00");
 
-        Fragment drawer = P3.openDrawer(dash);
-        P3.tap(P3.items(drawer), R.id.notifications);
+        Fragment drawer = WorkspaceSteps.openDrawer(dash);
+        WorkspaceSteps.tap(WorkspaceSteps.items(drawer), R.id.notifications);
         Fragment centre = top(dash);
         assertTrue(String.valueOf(centre), centre instanceof NotificationsAppFragment);
-        App.waitFor("notifications", () -> P3.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text).size() == 2);
+        App.waitFor("notifications", () -> WorkspaceSteps.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text).size() == 2);
         assertEquals(Arrays.asList("You were assigned Write the report", "A meeting that was cancelled"),
-                P3.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text));
+                WorkspaceSteps.rows(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text));
         App.waitFor("all read", () -> s.all("notifications").stream().filter(n -> me.id.equals(n.get("userId").getAsString()))
                 .allMatch(n -> n.get("isRead").getAsBoolean()));
 
         // a notification whose object is gone opens nothing
-        P3.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "A meeting that was cancelled").performClick();
+        WorkspaceSteps.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "A meeting that was cancelled").performClick();
         App.waitFor("refused", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(top(dash) == centre);
 
-        P3.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "You were assigned Write the report").performClick();
+        WorkspaceSteps.row(centre, R.id.recyclerview_notifi_pref, R.id.tv_notification_text, "You were assigned Write the report").performClick();
         App.waitFor("task detail", () -> top(dash) instanceof TaskDetailTabs);
         App.waitFor("its title", () -> "Write the report".equals(((android.widget.TextView) top(dash).getView().findViewById(R.id.task_name)).getText().toString()));
     }

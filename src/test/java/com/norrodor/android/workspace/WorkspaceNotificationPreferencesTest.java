@@ -36,7 +36,7 @@ public class WorkspaceNotificationPreferencesTest {
 
     /** The stored on/off of the preference or sub-notification named name. */
     private static boolean stored(String name) {
-        for (JsonElement p : App.backend().store.get("notificationPreferences", P3.me.id).getAsJsonArray("list")) {
+        for (JsonElement p : App.backend().store.get("notificationPreferences", WorkspaceSteps.me.id).getAsJsonArray("list")) {
             JsonObject pref = p.getAsJsonObject();
             if (name.equals(pref.get("notificationPreferenceType").getAsString())) return pref.get("isTurnedOn").getAsBoolean();
             for (JsonElement sub : pref.getAsJsonArray("subNotifications"))
@@ -47,8 +47,8 @@ public class WorkspaceNotificationPreferencesTest {
 
     @Test
     public void switchesSaveOnTheServer() {
-        Activity dash = P3.signInNew("Pia", "Pia Crew", "Pia Board");
-        Fragment prefs = P3.openItem(dash, R.id.RelativeLayoutNotificationPreferences, NotificationPreferencesFragment.class);
+        Activity dash = WorkspaceSteps.signInNew("Pia", "Pia Crew", "Pia Board");
+        Fragment prefs = WorkspaceSteps.openItem(dash, R.id.RelativeLayoutNotificationPreferences, NotificationPreferencesFragment.class);
         App.waitFor("switches", () -> toggle(prefs.getView(), "Comments on my tasks") != null);
         assertTrue(toggle(prefs.getView(), "Comments on my tasks").isChecked());
 

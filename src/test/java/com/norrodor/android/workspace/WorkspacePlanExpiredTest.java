@@ -32,19 +32,19 @@ public class WorkspacePlanExpiredTest {
 
     @Test
     public void ownerOfAnExpiredPlanIsOfferedTheUpgradeButFreeNeverExpires() {
-        Activity dash = P3.signInNew("Xena", "Xena Crew", "Xena Board");
-        Store.Team t = App.backend().store.team(P3.me);
+        Activity dash = WorkspaceSteps.signInNew("Xena", "Xena Crew", "Xena Board");
+        Store.Team t = App.backend().store.team(WorkspaceSteps.me);
         t.expired = true;   // on Free: nothing happens
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
         App.idle();
         assertNull(dialog(dash));
 
         t.plan = "Business";
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
         Activity d = dash;
         App.waitFor("plan expired dialog", () -> dialog(d) != null && dialog(d).getView() != null);
         assertTrue(String.valueOf(dialog(d)), dialog(d) instanceof dialogUserPlanExpired);
-        P3.tap(dialog(d), R.id.ButtonUpgrade);
+        WorkspaceSteps.tap(dialog(d), R.id.ButtonUpgrade);
         Intent next = shadowOf(d).peekNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").startsWith("https://"));
@@ -53,13 +53,13 @@ public class WorkspacePlanExpiredTest {
     /** An expired Premium trial: "Continue with free plan" takes the owner's team down to Free, and the dashboard starts anew. */
     @Test
     public void expiredTrialContinuesOnTheFreePlan() {
-        Activity dash = P3.signInNew("Yves", "Yves Crew", "Yves Board");
-        Store.Team t = App.backend().store.team(P3.me);
+        Activity dash = WorkspaceSteps.signInNew("Yves", "Yves Crew", "Yves Board");
+        Store.Team t = App.backend().store.team(WorkspaceSteps.me);
         t.plan = "PremiumTrial";
         t.expired = true;
-        Activity d = P3.relaunch(dash);
+        Activity d = WorkspaceSteps.relaunch(dash);
         App.waitFor("trial expired dialog", () -> dialog(d) instanceof dialogUserPlanExpired && dialog(d).getView() != null);
-        P3.tap(dialog(d), R.id.ButtonContinueWithFreePlan);
+        WorkspaceSteps.tap(dialog(d), R.id.ButtonContinueWithFreePlan);
         App.waitFor("the dashboard again", () -> shadowOf(d).peekNextStartedActivity() != null);
         assertEquals(com.norrodor.android.ui.activities.DashboardActivity.class.getName(), shadowOf(d).peekNextStartedActivity().getComponent().getClassName());
         assertEquals("Free", t.plan);
@@ -69,10 +69,10 @@ public class WorkspacePlanExpiredTest {
     @Test
     public void memberOfAnExpiredPlanHasRestrictedAccess() {
         Store s = App.backend().store;
-        Store.User owner = s.createUser("zoe." + s.newId() + "@example.com", null, P3.PASSWORD, "Zoe", "Owner");
+        Store.User owner = s.createUser("zoe." + s.newId() + "@example.com", null, WorkspaceSteps.PASSWORD, "Zoe", "Owner");
         Store.Team t = s.createTeam(owner, "Zoe Crew", "zoe-" + s.newId());
         Store.Workspace w = s.createWorkspace(owner, t.id, "Zoe Board", "zoe-board-" + s.newId());
-        Store.User member = s.createUser("yara." + s.newId() + "@example.com", null, P3.PASSWORD, "Yara", "Member");
+        Store.User member = s.createUser("yara." + s.newId() + "@example.com", null, WorkspaceSteps.PASSWORD, "Yara", "Member");
         member.companyDetails = true;
         s.addMember(member, t.id, null, "Member");
         s.addMember(member, t.id, w.id, "Member");
@@ -83,7 +83,7 @@ public class WorkspacePlanExpiredTest {
 
         Activity pager = App.launch();
         App.click(pager, R.id.buttonContinueWith);
-        Activity dash = App.signInWith(App.next(pager), member.email, P3.PASSWORD);
+        Activity dash = App.signInWith(App.next(pager), member.email, WorkspaceSteps.PASSWORD);
         App.waitFor("restricted access dialog", () -> dialog(dash) != null);
         assertTrue(String.valueOf(dialog(dash)), dialog(dash) instanceof dialogRestrictedAccess);
     }

@@ -28,55 +28,55 @@ import org.robolectric.shadows.ShadowToast;
 public class WorkspaceProfileTest {
 
     private static Fragment openProfile(Activity dash) {
-        Fragment profile = P3.openItem(dash, R.id.RelativeLayoutProfile, Profile_New.class);
-        App.waitFor("profile loaded", () -> P3.text(profile, R.id.email).equals(P3.me.email));
+        Fragment profile = WorkspaceSteps.openItem(dash, R.id.RelativeLayoutProfile, Profile_New.class);
+        App.waitFor("profile loaded", () -> WorkspaceSteps.text(profile, R.id.email).equals(WorkspaceSteps.me.email));
         return profile;
     }
 
     @Test
     public void editsNameAndPhone() {
-        Activity dash = P3.signInNew("Rita", "Rita Crew", "Rita Board");
+        Activity dash = WorkspaceSteps.signInNew("Rita", "Rita Crew", "Rita Board");
         Fragment profile = openProfile(dash);
         EditText name = profile.getView().findViewById(R.id.first_name_e);
         assertEquals("Rita Tester", name.getText().toString());
 
         name.setText("Rita Moreno");
         ((EditText) profile.getView().findViewById(R.id.phone_no_e)).setText("+1 555 0100");
-        P3.tap(profile, R.id.updatebutton);
+        WorkspaceSteps.tap(profile, R.id.updatebutton);
         App.waitFor("saved", () -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Rita", P3.me.firstName);
-        assertEquals("Moreno", P3.me.lastName);
-        assertEquals("+1 555 0100", P3.me.phone);
+        assertEquals("Rita", WorkspaceSteps.me.firstName);
+        assertEquals("Moreno", WorkspaceSteps.me.lastName);
+        assertEquals("+1 555 0100", WorkspaceSteps.me.phone);
         assertEquals(DashboardActivity.class.getName(), shadowOf(dash).peekNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void saveClosesItsWaitDialog() {
-        Activity dash = P3.signInNew("Sami", "Sami Crew", "Sami Board");
+        Activity dash = WorkspaceSteps.signInNew("Sami", "Sami Crew", "Sami Board");
         Fragment profile = openProfile(dash);
         ((EditText) profile.getView().findViewById(R.id.phone_no_e)).setText("+1 555 0199");
-        P3.tap(profile, R.id.updatebutton);
+        WorkspaceSteps.tap(profile, R.id.updatebutton);
         android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         App.waitFor("saved", () -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("+1 555 0199", P3.me.phone);
+        assertEquals("+1 555 0199", WorkspaceSteps.me.phone);
         assertFalse("the wait dialog is closed", wait.isShowing());
     }
 
     @Test
     public void emptyNameAndPhoneAreRejected() {
-        Activity dash = P3.signInNew("Rolf", "Rolf Crew", "Rolf Board");
+        Activity dash = WorkspaceSteps.signInNew("Rolf", "Rolf Crew", "Rolf Board");
         Fragment profile = openProfile(dash);
         EditText name = profile.getView().findViewById(R.id.first_name_e);
         EditText phone = profile.getView().findViewById(R.id.phone_no_e);
         name.setText(" ");
-        P3.tap(profile, R.id.updatebutton);
+        WorkspaceSteps.tap(profile, R.id.updatebutton);
         assertEquals("Required", String.valueOf(name.getError()));
         name.setText("Rolf Other");
         phone.setText("");
-        P3.tap(profile, R.id.updatebutton);
+        WorkspaceSteps.tap(profile, R.id.updatebutton);
         assertEquals("Invalid phone number", String.valueOf(phone.getError()));
-        assertEquals("Rolf", P3.me.firstName);
-        assertEquals("Tester", P3.me.lastName);
+        assertEquals("Rolf", WorkspaceSteps.me.firstName);
+        assertEquals("Tester", WorkspaceSteps.me.lastName);
     }
 
     /** The gallery a user picks the photo from: it tells the type of its images (their bytes are registered with the resolver). */
@@ -91,34 +91,34 @@ public class WorkspaceProfileTest {
 
     @Test
     public void picksCountryAndIndustry() {
-        Activity dash = P3.signInNew("Cora", "Cora Crew", "Cora Board");
+        Activity dash = WorkspaceSteps.signInNew("Cora", "Cora Crew", "Cora Board");
         Fragment profile = openProfile(dash);
-        P3.tap(profile, R.id.country_e);
+        WorkspaceSteps.tap(profile, R.id.country_e);
         Country_Popup countries = (Country_Popup) profile.getParentFragmentManager().findFragmentByTag("country");
-        assertEquals(Arrays.asList("Germany", "Japan", "Pakistan", "United Kingdom", "United States"), P3.rows(countries, R.id.country_name, R.id.country_name));
+        assertEquals(Arrays.asList("Germany", "Japan", "Pakistan", "United Kingdom", "United States"), WorkspaceSteps.rows(countries, R.id.country_name, R.id.country_name));
         ((EditText) countries.getView().findViewById(R.id.search_country)).setText("an");
-        assertEquals(Arrays.asList("Germany", "Japan", "Pakistan"), P3.rows(countries, R.id.country_name, R.id.country_name));
-        P3.row(countries, R.id.country_name, R.id.country_name, "Japan").findViewById(R.id.country_name).performClick();
+        assertEquals(Arrays.asList("Germany", "Japan", "Pakistan"), WorkspaceSteps.rows(countries, R.id.country_name, R.id.country_name));
+        WorkspaceSteps.row(countries, R.id.country_name, R.id.country_name, "Japan").findViewById(R.id.country_name).performClick();
         App.idle();
-        assertEquals("Japan", P3.text(profile, R.id.country_e));
+        assertEquals("Japan", WorkspaceSteps.text(profile, R.id.country_e));
 
-        P3.tap(profile, R.id.company_name_e);
+        WorkspaceSteps.tap(profile, R.id.company_name_e);
         Industry_Popup industries = (Industry_Popup) profile.getParentFragmentManager().findFragmentByTag("Industry");
-        assertEquals(Arrays.asList("Construction", "Education", "Software", "Other"), P3.rows(industries, R.id.workspace_list, R.id.industry_name));
-        P3.row(industries, R.id.workspace_list, R.id.industry_name, "Software").findViewById(R.id.industry_name).performClick();
+        assertEquals(Arrays.asList("Construction", "Education", "Software", "Other"), WorkspaceSteps.rows(industries, R.id.workspace_list, R.id.industry_name));
+        WorkspaceSteps.row(industries, R.id.workspace_list, R.id.industry_name, "Software").findViewById(R.id.industry_name).performClick();
         App.idle();
-        assertEquals("Software", P3.text(profile, R.id.company_name_e));
+        assertEquals("Software", WorkspaceSteps.text(profile, R.id.company_name_e));
 
         ((EditText) profile.getView().findViewById(R.id.phone_no_e)).setText("+81 3 0000");
-        P3.tap(profile, R.id.updatebutton);
+        WorkspaceSteps.tap(profile, R.id.updatebutton);
         App.waitFor("saved", () -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("JP", P3.me.country);
-        assertEquals("Software", P3.me.industry);
+        assertEquals("JP", WorkspaceSteps.me.country);
+        assertEquals("Software", WorkspaceSteps.me.industry);
     }
 
     @Test
     public void changesPhoto() throws Exception {
-        Activity dash = P3.signInNew("Pia", "Pia Crew", "Pia Board");
+        Activity dash = WorkspaceSteps.signInNew("Pia", "Pia Crew", "Pia Board");
         Fragment profile = openProfile(dash);
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "com.norrodor.test.images");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
@@ -127,14 +127,14 @@ public class WorkspaceProfileTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
 
-        P3.tap(profile, R.id.profile);
+        WorkspaceSteps.tap(profile, R.id.profile);
         android.content.Intent chooser = shadowOf(dash).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, chooser.getAction());
         assertEquals("image/*", chooser.getType());
         profile.onActivityResult(3111, Activity.RESULT_OK, new android.content.Intent().setData(picked));
-        App.waitFor("photo uploaded", () -> !P3.me.pictureUrl.isEmpty());
-        App.waitFor("photo kept", () -> P3.me.pictureUrl.equals(new com.norrodor.android.util.SharedPrefUtils(dash).getString("UserPhoto")));
-        com.google.gson.JsonObject f = App.backend().store.get("files", P3.me.pictureUrl.substring(P3.me.pictureUrl.indexOf("url=") + 4));
+        App.waitFor("photo uploaded", () -> !WorkspaceSteps.me.pictureUrl.isEmpty());
+        App.waitFor("photo kept", () -> WorkspaceSteps.me.pictureUrl.equals(new com.norrodor.android.util.SharedPrefUtils(dash).getString("UserPhoto")));
+        com.google.gson.JsonObject f = App.backend().store.get("files", WorkspaceSteps.me.pictureUrl.substring(WorkspaceSteps.me.pictureUrl.indexOf("url=") + 4));
         org.junit.Assert.assertArrayEquals(png, java.util.Base64.getDecoder().decode(f.get("data").getAsString()));
     }
 }

@@ -37,16 +37,16 @@ public class WorkspaceSettingsTest {
 
     /** Opens the workspace list and picks an item of its settings menu; returns the list and the screen opened. */
     private static Fragment[] openFromMenu(Activity dash, int item) {
-        Fragment list = P3.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
+        Fragment list = WorkspaceSteps.openItem(dash, R.id.RelativeLayoutWorkspace, WorkspaceListFragment.class);
         Fragment drawer = list.getParentFragment();
-        P3.tap(list, R.id.ButtonWorkspaceSettings);
-        P3.menu(item);
-        return new Fragment[]{list, P3.top(drawer)};
+        WorkspaceSteps.tap(list, R.id.ButtonWorkspaceSettings);
+        WorkspaceSteps.menu(item);
+        return new Fragment[]{list, WorkspaceSteps.top(drawer)};
     }
 
     @Test
     public void renamesWorkspace() {
-        Activity dash = P3.signInNew("Olga", "Olga Crew", "Olga Board");
+        Activity dash = WorkspaceSteps.signInNew("Olga", "Olga Crew", "Olga Board");
         Fragment[] f = openFromMenu(dash, R.id.workspace_settings);
         Fragment settings = f[1];
         assertTrue(String.valueOf(settings), settings instanceof WorkspaceSettingsFragment);
@@ -54,23 +54,23 @@ public class WorkspaceSettingsTest {
         assertEquals("Olga Board", name.getText().toString());
         assertFalse(name.isEnabled());
 
-        P3.tap(settings, R.id.edit_name);
+        WorkspaceSteps.tap(settings, R.id.edit_name);
         assertTrue(name.isEnabled());
         name.setText("Olga Studio");
-        P3.tap(settings, R.id.edit_name);
+        WorkspaceSteps.tap(settings, R.id.edit_name);
         App.waitFor("updated", () -> "Workspace Updated".equals(ShadowToast.getTextOfLatestToast()));
-        Store.Workspace w = App.backend().store.workspace(P3.me);
+        Store.Workspace w = App.backend().store.workspace(WorkspaceSteps.me);
         assertEquals("Olga Studio", w.name);
-        assertEquals("Olga Studio", P3.text(f[0], R.id.TextViewWorkspaceName));
+        assertEquals("Olga Studio", WorkspaceSteps.text(f[0], R.id.TextViewWorkspaceName));
     }
 
     /** The workspace's logo: picked from the gallery, kept by the stand-in, shown on the settings screen. */
     @Test
     public void changesWorkspaceLogo() {
-        Activity dash = P3.signInNew("Wanda", "Wanda Crew", "Wanda Board");
+        Activity dash = WorkspaceSteps.signInNew("Wanda", "Wanda Crew", "Wanda Board");
         Fragment settings = openFromMenu(dash, R.id.workspace_settings)[1];
-        byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
-        Store.Workspace w = App.backend().store.workspace(P3.me);
+        byte[] png = WorkspaceSteps.pickPicture(dash, settings, R.id.teamname_charachter);
+        Store.Workspace w = App.backend().store.workspace(WorkspaceSteps.me);
         App.waitFor("logo uploaded", () -> !w.logo.isEmpty());
         App.waitFor("the upload's dialog closed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.picture).getVisibility());
@@ -79,118 +79,118 @@ public class WorkspaceSettingsTest {
 
     @Test
     public void addsMemberChangesRoleAndRemovesMember() {
-        Activity dash = P3.signInNew("Mona", "Mona Crew", "Mona Board");
+        Activity dash = WorkspaceSteps.signInNew("Mona", "Mona Crew", "Mona Board");
         Store s = App.backend().store;
-        Store.User me = P3.me;
+        Store.User me = WorkspaceSteps.me;
         Store.Workspace w = s.workspace(me);
         Store.User bob = s.createUser("bob." + s.newId() + "@example.com", null, "Bob#12345", "Bob", "Baker");
         Store.User cara = s.createUser("cara." + s.newId() + "@example.com", null, "Cara#1234", "Cara", "Cole");
         s.addMember(bob, w.teamId, null, "Member");
         s.addMember(bob, w.teamId, w.id, "Member");
         s.addMember(cara, w.teamId, null, "Member");
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
 
         Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
         assertTrue(String.valueOf(manage), manage instanceof ManageWorkspaceFragment);
-        App.waitFor("members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
-        assertEquals(Arrays.asList("Mona Tester", "Bob Baker"), P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
+        App.waitFor("members", () -> WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+        assertEquals(Arrays.asList("Mona Tester", "Bob Baker"), WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
 
         // add: the dialog offers the team members not in the workspace
-        P3.tap(manage, R.id.add_workspace_members);
+        WorkspaceSteps.tap(manage, R.id.add_workspace_members);
         DialogFragment dialog = (DialogFragment) manage.getParentFragmentManager().findFragmentByTag("dialog");
         App.waitFor("dialog", () -> dialog.getView() != null);
-        assertEquals(Arrays.asList("Cara Cole"), P3.rows(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName));
-        P3.row(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.CheckBoxMultiChoice).performClick();
-        P3.tap(dialog, R.id.ButtonMultiChoiceDialogSave);
-        App.waitFor("three members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
+        assertEquals(Arrays.asList("Cara Cole"), WorkspaceSteps.rows(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName));
+        WorkspaceSteps.row(dialog, R.id.RecyclerViewDiualogMultChoice, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.CheckBoxMultiChoice).performClick();
+        WorkspaceSteps.tap(dialog, R.id.ButtonMultiChoiceDialogSave);
+        App.waitFor("three members", () -> WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
         assertEquals("Member", s.member(cara.id, w.teamId, w.id).role);
 
         // role: Bob becomes an admin of the workspace
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role).performClick();
-        P3.popup("Admin");
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role).performClick();
+        WorkspaceSteps.popup("Admin");
         App.waitFor("role", () -> "Role Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("002", s.member(bob.id, w.teamId, w.id).roleId);
-        App.waitFor("row shows the role", () -> "Admin".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members,
+        App.waitFor("row shows the role", () -> "Admin".equals(((android.widget.TextView) WorkspaceSteps.row(manage, R.id.workspace_members,
                 R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role)).getText().toString()));
 
         // remove Cara from the workspace (she stays in the team)
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.dots).performClick();
-        P3.popup("Remove member");
-        App.waitFor("two members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Cara Cole").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Remove member");
+        App.waitFor("two members", () -> WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
         assertNull(s.member(cara.id, w.teamId, w.id));
         assertEquals("Member", s.member(cara.id, w.teamId, null).role);
     }
 
     @Test
     public void cancelClosesTheAddMembersDialog() {
-        Activity dash = P3.signInNew("Nell", "Nell Crew", "Nell Board");
+        Activity dash = WorkspaceSteps.signInNew("Nell", "Nell Crew", "Nell Board");
         Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
-        App.waitFor("members", () -> !P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).isEmpty());
-        P3.tap(manage, R.id.add_workspace_members);
+        App.waitFor("members", () -> !WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).isEmpty());
+        WorkspaceSteps.tap(manage, R.id.add_workspace_members);
         DialogFragment dialog = (DialogFragment) manage.getParentFragmentManager().findFragmentByTag("dialog");
         App.waitFor("dialog", () -> dialog.getView() != null);
-        P3.tap(dialog, R.id.ButtonMultiChoiceDialogCancel);
+        WorkspaceSteps.tap(dialog, R.id.ButtonMultiChoiceDialogCancel);
         App.waitFor("dialog closed", () -> manage.getParentFragmentManager().findFragmentByTag("dialog") == null);
     }
 
     @Test
     public void deletesWorkspaceOnlyWithItsNameTyped() {
-        Activity dash = P3.signInNew("Dora", "Dora Crew", "Dora Board");
+        Activity dash = WorkspaceSteps.signInNew("Dora", "Dora Crew", "Dora Board");
         Store s = App.backend().store;
-        Store.Workspace w = s.workspace(P3.me);
+        Store.Workspace w = s.workspace(WorkspaceSteps.me);
         Fragment first = openFromMenu(dash, R.id.delete_workspace)[1];
         assertTrue(String.valueOf(first), first instanceof DeleteWorkspace);
-        P3.tap(first, R.id.delete_workspace);
+        WorkspaceSteps.tap(first, R.id.delete_workspace);
         Fragment confirm = first.getParentFragmentManager().findFragmentById(R.id.navigation_view);
         assertTrue(String.valueOf(confirm), confirm instanceof PermanentlyDeleteWorkspace);
         EditText typed = confirm.getView().findViewById(R.id.typetext);
 
         typed.setText("Dora");
-        P3.tap(confirm, R.id.delete_workspace);
+        WorkspaceSteps.tap(confirm, R.id.delete_workspace);
         assertEquals("Oops! Please enter the correct workspace name.", String.valueOf(typed.getError()));
         assertTrue(s.workspaces.containsKey(w.id));
 
         typed.setText("Dora Board");
-        P3.tap(confirm, R.id.delete_workspace);
+        WorkspaceSteps.tap(confirm, R.id.delete_workspace);
         Intent[] next = new Intent[1];
         App.waitFor("dashboard", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
         assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(s.workspaces.containsKey(w.id));
-        assertNull(P3.me.activeWorkspaceId);
+        assertNull(WorkspaceSteps.me.activeWorkspaceId);
     }
 
     /** A name holding angle brackets shows in the delete prompt as it is, so the user can type it. */
     @Test
     public void deletePromptShowsTheNameAsTyped() {
-        Activity dash = P3.signInNew("Ines", "Ines Crew", "Ops <EU>");
+        Activity dash = WorkspaceSteps.signInNew("Ines", "Ines Crew", "Ops <EU>");
         Fragment first = openFromMenu(dash, R.id.delete_workspace)[1];
-        P3.tap(first, R.id.delete_workspace);
+        WorkspaceSteps.tap(first, R.id.delete_workspace);
         Fragment confirm = first.getParentFragmentManager().findFragmentById(R.id.navigation_view);
-        assertTrue(P3.text(confirm, R.id.textView29), P3.text(confirm, R.id.textView29).contains("\" Ops <EU>\""));
+        assertTrue(WorkspaceSteps.text(confirm, R.id.textView29), WorkspaceSteps.text(confirm, R.id.textView29).contains("\" Ops <EU>\""));
     }
 
     @Test
     public void disablesAndEnablesMember() {
-        Activity dash = P3.signInNew("Ruth", "Ruth Crew", "Ruth Board");
+        Activity dash = WorkspaceSteps.signInNew("Ruth", "Ruth Crew", "Ruth Board");
         Store s = App.backend().store;
-        Store.Workspace w = s.workspace(P3.me);
+        Store.Workspace w = s.workspace(WorkspaceSteps.me);
         Store.User bob = s.createUser("bob." + s.newId() + "@example.com", null, "Bob#12345", "Bob", "Baker");
         s.addMember(bob, w.teamId, null, "Member");
         s.addMember(bob, w.teamId, w.id, "Member");
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
         Fragment manage = openFromMenu(dash, R.id.manage_workspace_members)[1];
-        App.waitFor("members", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
+        App.waitFor("members", () -> WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 2);
 
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
-        P3.popup("Disable");
-        App.waitFor("disabled", () -> "Enable user".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members,
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Disable");
+        App.waitFor("disabled", () -> "Enable user".equals(((android.widget.TextView) WorkspaceSteps.row(manage, R.id.workspace_members,
                 R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.member_role)).getText().toString()));
         assertFalse(s.member(bob.id, w.teamId, w.id).active);
 
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
-        P3.popup("Enable");
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Enable");
         App.waitFor("enabled", () -> s.member(bob.id, w.teamId, w.id).active
-                && !"Enable user".equals(((android.widget.TextView) P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker")
+                && !"Enable user".equals(((android.widget.TextView) WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Bob Baker")
                 .findViewById(R.id.member_role)).getText().toString()));
     }
 }

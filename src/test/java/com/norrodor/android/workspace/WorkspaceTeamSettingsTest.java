@@ -36,41 +36,41 @@ import java.util.Arrays;
 public class WorkspaceTeamSettingsTest {
 
     private static Fragment[] openFromMenu(Activity dash, int item) {
-        Fragment list = P3.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
+        Fragment list = WorkspaceSteps.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
         Fragment drawer = list.getParentFragment();
-        P3.tap(list, R.id.ButtonTeamSettings);
-        P3.menu(item);
-        return new Fragment[]{list, P3.top(drawer)};
+        WorkspaceSteps.tap(list, R.id.ButtonTeamSettings);
+        WorkspaceSteps.menu(item);
+        return new Fragment[]{list, WorkspaceSteps.top(drawer)};
     }
 
     private static String role(Fragment f, String name) {
-        return ((TextView) P3.row(f, R.id.workspace_members, R.id.TextViewMemberName, name).findViewById(R.id.member_role)).getText().toString();
+        return ((TextView) WorkspaceSteps.row(f, R.id.workspace_members, R.id.TextViewMemberName, name).findViewById(R.id.member_role)).getText().toString();
     }
 
     @Test
     public void renamesTeam() {
-        Activity dash = P3.signInNew("Nina", "Nina Crew", "Nina Board");
+        Activity dash = WorkspaceSteps.signInNew("Nina", "Nina Crew", "Nina Board");
         Fragment[] f = openFromMenu(dash, R.id.team_settings);
         Fragment settings = f[1];
         assertTrue(String.valueOf(settings), settings instanceof TeamSettingsFragment);
         EditText name = settings.getView().findViewById(R.id.workspace_name);
         assertEquals("Nina Crew", name.getText().toString());
 
-        P3.tap(settings, R.id.edit_name);
+        WorkspaceSteps.tap(settings, R.id.edit_name);
         name.setText("Nova Crew");
-        P3.tap(settings, R.id.edit_name);
+        WorkspaceSteps.tap(settings, R.id.edit_name);
         App.waitFor("renamed", () -> "Team Name Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Nova Crew", App.backend().store.team(P3.me).name);
-        assertEquals("Nova Crew", P3.text(f[0], R.id.TextViewTeamName));
+        assertEquals("Nova Crew", App.backend().store.team(WorkspaceSteps.me).name);
+        assertEquals("Nova Crew", WorkspaceSteps.text(f[0], R.id.TextViewTeamName));
     }
 
     /** The team's logo: picked from the gallery, kept by the stand-in, shown on the settings screen. */
     @Test
     public void changesTeamLogo() {
-        Activity dash = P3.signInNew("Lena", "Lena Crew", "Lena Board");
+        Activity dash = WorkspaceSteps.signInNew("Lena", "Lena Crew", "Lena Board");
         Fragment settings = openFromMenu(dash, R.id.team_settings)[1];
-        byte[] png = P3.pickPicture(dash, settings, R.id.teamname_charachter);
-        Store.Team t = App.backend().store.team(P3.me);
+        byte[] png = WorkspaceSteps.pickPicture(dash, settings, R.id.teamname_charachter);
+        Store.Team t = App.backend().store.team(WorkspaceSteps.me);
         App.waitFor("logo uploaded", () -> !t.logo.isEmpty());
         App.waitFor("the upload's dialog closed", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.picture).getVisibility());
@@ -80,103 +80,103 @@ public class WorkspaceTeamSettingsTest {
 
     @Test
     public void invitesChangesRoleAndRemovesMembers() {
-        Activity dash = P3.signInNew("Tess", "Tess Crew", "Tess Board");
+        Activity dash = WorkspaceSteps.signInNew("Tess", "Tess Crew", "Tess Board");
         Store s = App.backend().store;
-        Store.Team t = s.team(P3.me);
-        Store.Workspace w = s.workspace(P3.me);
+        Store.Team t = s.team(WorkspaceSteps.me);
+        Store.Workspace w = s.workspace(WorkspaceSteps.me);
         Store.User ben = s.createUser("ben." + s.newId() + "@example.com", null, "Ben#12345", "Ben", "Berg");
         s.addMember(ben, t.id, null, "Member");
         s.addMember(ben, t.id, w.id, "Member");
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
 
         Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
         assertTrue(String.valueOf(manage), manage instanceof ManageTeamFragment);
-        assertEquals(Arrays.asList("Tess Tester", "Ben Berg"), P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
+        assertEquals(Arrays.asList("Tess Tester", "Ben Berg"), WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName));
         assertEquals("Team Owner", role(manage, "Tess Tester"));
 
         // invite by e-mail: the invitee shows as invited
         String zed = "zed." + s.newId() + "@example.com";
         ((EditText) manage.getView().findViewById(R.id.EditTextTeamEmailAddresses)).setText(zed);
-        P3.tap(manage, R.id.buttonSendInvite);
-        App.waitFor("invitee listed", () -> P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
-        assertEquals("• Invited", ((TextView) P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...")
+        WorkspaceSteps.tap(manage, R.id.buttonSendInvite);
+        App.waitFor("invitee listed", () -> WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size() == 3);
+        assertEquals("• Invited", ((TextView) WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...")
                 .findViewById(R.id.textViewStatus)).getText().toString());
         assertTrue(s.all("teamInvitations").stream().anyMatch(i -> zed.equals(i.get("email").getAsString()) && t.id.equals(i.get("teamId").getAsString())));
 
         // Ben becomes a team admin
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.member_role).performClick();
-        P3.popup("Team Admin");
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.member_role).performClick();
+        WorkspaceSteps.popup("Team Admin");
         App.waitFor("role", () -> "Role Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Admin", s.member(ben.id, t.id, null).role);
         assertEquals("Team Admin", role(manage, "Ben Berg"));
 
         // Ben leaves the team and its workspaces
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
-        P3.popup("Delete user");
-        App.waitFor("removed", () -> !P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).contains("Ben Berg"));
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Delete user");
+        App.waitFor("removed", () -> !WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).contains("Ben Berg"));
         assertNull(s.member(ben.id, t.id, null));
         assertNull(s.member(ben.id, t.id, w.id));
     }
 
     @Test
     public void invitingAMemberAgainIsRefused() {
-        Activity dash = P3.signInNew("Ugo", "Ugo Crew", "Ugo Board");
+        Activity dash = WorkspaceSteps.signInNew("Ugo", "Ugo Crew", "Ugo Board");
         int before = App.backend().store.all("teamInvitations").size();
         Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
-        ((EditText) manage.getView().findViewById(R.id.EditTextTeamEmailAddresses)).setText(P3.me.email);
-        P3.tap(manage, R.id.buttonSendInvite);
+        ((EditText) manage.getView().findViewById(R.id.EditTextTeamEmailAddresses)).setText(WorkspaceSteps.me.email);
+        WorkspaceSteps.tap(manage, R.id.buttonSendInvite);
         App.idle();
         assertEquals(before, App.backend().store.all("teamInvitations").size());
-        assertEquals(1, P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
+        assertEquals(1, WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
     }
 
     @Test
     public void deletesTeamOnlyWithItsNameTyped() {
-        Activity dash = P3.signInNew("Vera", "Vera Crew", "Vera Board");
+        Activity dash = WorkspaceSteps.signInNew("Vera", "Vera Crew", "Vera Board");
         Store s = App.backend().store;
-        Store.Team t = s.team(P3.me);
+        Store.Team t = s.team(WorkspaceSteps.me);
         Fragment confirm = openFromMenu(dash, R.id.delete_team)[1];
         assertTrue(String.valueOf(confirm), confirm instanceof PermanentlyDeleteTeam);
         EditText typed = confirm.getView().findViewById(R.id.typetext);
 
         typed.setText("Vera");
-        P3.tap(confirm, R.id.delete_workspace);
+        WorkspaceSteps.tap(confirm, R.id.delete_workspace);
         assertEquals("Please enter correct  team name", ShadowToast.getTextOfLatestToast());
         assertTrue(s.teams.containsKey(t.id));
 
         typed.setText("Vera Crew");
-        P3.tap(confirm, R.id.delete_workspace);
+        WorkspaceSteps.tap(confirm, R.id.delete_workspace);
         Intent[] next = new Intent[1];
         App.waitFor("dashboard", () -> (next[0] = shadowOf(dash).peekNextStartedActivity()) != null);
         assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(s.teams.containsKey(t.id));
-        assertTrue(s.workspacesOf(P3.me, null).isEmpty());
-        assertNull(P3.me.activeTeamId);
+        assertTrue(s.workspacesOf(WorkspaceSteps.me, null).isEmpty());
+        assertNull(WorkspaceSteps.me.activeTeamId);
     }
 
     @Test
     public void disablesEnablesMemberAndResendsInvite() {
-        Activity dash = P3.signInNew("Dora", "Dora Crew", "Dora Board");
+        Activity dash = WorkspaceSteps.signInNew("Dora", "Dora Crew", "Dora Board");
         Store s = App.backend().store;
-        Store.Team t = s.team(P3.me);
+        Store.Team t = s.team(WorkspaceSteps.me);
         Store.User ben = s.createUser("ben." + s.newId() + "@example.com", null, "Ben#12345", "Ben", "Berg");
         s.addMember(ben, t.id, null, "Member");
-        JsonObject inv = WorkspaceRoutes.inviteToTeam(s, t, P3.me, "zed." + s.newId() + "@example.com");
-        dash = P3.relaunch(dash);
+        JsonObject inv = WorkspaceRoutes.inviteToTeam(s, t, WorkspaceSteps.me, "zed." + s.newId() + "@example.com");
+        dash = WorkspaceSteps.relaunch(dash);
         Fragment manage = openFromMenu(dash, R.id.manage_team)[1];
-        assertEquals(3, P3.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
+        assertEquals(3, WorkspaceSteps.rows(manage, R.id.workspace_members, R.id.TextViewMemberName).size());
 
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
-        P3.popup("Disable");
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Disable");
         App.waitFor("disabled", () -> "Enable user".equals(role(manage, "Ben Berg")));
         assertFalse(s.member(ben.id, t.id, null).active);
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
-        P3.popup("Enable");
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, "Ben Berg").findViewById(R.id.dots).performClick();
+        WorkspaceSteps.popup("Enable");
         App.waitFor("enabled", () -> "Member".equals(role(manage, "Ben Berg")));
         assertTrue(s.member(ben.id, t.id, null).active);
 
         String zed = inv.get("email").getAsString();
-        P3.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...").findViewById(R.id.member_role).performClick();
+        WorkspaceSteps.row(manage, R.id.workspace_members, R.id.TextViewMemberName, zed.substring(0, 16) + "...").findViewById(R.id.member_role).performClick();
         App.waitFor("resent", () -> "Request Successfully Sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, inv.get("timesSent").getAsInt());
     }

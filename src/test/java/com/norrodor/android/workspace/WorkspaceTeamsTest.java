@@ -30,7 +30,7 @@ import java.util.Arrays;
 public class WorkspaceTeamsTest {
 
     private static Fragment openTeams(Activity dash) {
-        return P3.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
+        return WorkspaceSteps.openItem(dash, R.id.RelativeLayoutTeam, TeamListFragment.class);
     }
 
     private static Intent started(Activity a) {
@@ -41,21 +41,21 @@ public class WorkspaceTeamsTest {
 
     @Test
     public void listsTeamsAndSwitches() {
-        Activity dash = P3.signInNew("Tina", "Alpha Crew", "Alpha Board");
+        Activity dash = WorkspaceSteps.signInNew("Tina", "Alpha Crew", "Alpha Board");
         Store s = App.backend().store;
-        Store.User me = P3.me;
+        Store.User me = WorkspaceSteps.me;
         Store.Team beta = s.createTeam(me, "Beta Crew", null);
         s.createWorkspace(me, beta.id, "Beta Board", null);
         s.createTeam(me, "Gamma Crew", null);
-        dash = P3.relaunch(dash);
+        dash = WorkspaceSteps.relaunch(dash);
 
         Fragment list = openTeams(dash);
-        assertEquals("Alpha Crew", P3.text(list, R.id.TextViewTeamName));
-        assertEquals("Free", P3.text(list, R.id.TextViewTeamPlan));
-        assertEquals("All Teams (2)", P3.text(list, R.id.TextViewAllTeamsTitle));
-        assertEquals(Arrays.asList("Beta Crew", "Gamma Crew"), P3.rows(list, R.id.list_of_team, R.id.workspace_name));
+        assertEquals("Alpha Crew", WorkspaceSteps.text(list, R.id.TextViewTeamName));
+        assertEquals("Free", WorkspaceSteps.text(list, R.id.TextViewTeamPlan));
+        assertEquals("All Teams (2)", WorkspaceSteps.text(list, R.id.TextViewAllTeamsTitle));
+        assertEquals(Arrays.asList("Beta Crew", "Gamma Crew"), WorkspaceSteps.rows(list, R.id.list_of_team, R.id.workspace_name));
 
-        P3.row(list, R.id.list_of_team, R.id.workspace_name, "Beta Crew").findViewById(R.id.mainlayout).performClick();
+        WorkspaceSteps.row(list, R.id.list_of_team, R.id.workspace_name, "Beta Crew").findViewById(R.id.mainlayout).performClick();
         Intent next = started(dash);
         App.settle();   // the switch's answer and what it sets off are handled before the store is read
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -65,29 +65,29 @@ public class WorkspaceTeamsTest {
         assertEquals("Beta Board", new SharedPrefUtils(dash).getString("workspaceName"));
 
         Activity again = App.next(dash);
-        assertEquals("Beta Crew", P3.text(openTeams(again), R.id.TextViewTeamName));
+        assertEquals("Beta Crew", WorkspaceSteps.text(openTeams(again), R.id.TextViewTeamName));
     }
 
     @Test
     public void createsTeam() {
-        Activity dash = P3.signInNew("Tom", "Tom Crew", "Tom Board");
+        Activity dash = WorkspaceSteps.signInNew("Tom", "Tom Crew", "Tom Board");
         Fragment list = openTeams(dash);
-        P3.tap(list, R.id.fabCreate);
+        WorkspaceSteps.tap(list, R.id.fabCreate);
         Fragment create = list.getParentFragmentManager().findFragmentById(R.id.navigation_view);
         assertTrue(create instanceof CreateTeamFragment);
         EditText name = create.getView().findViewById(R.id.team_name);
 
         name.setText("  ");
-        P3.tap(create, R.id.create_team);
+        WorkspaceSteps.tap(create, R.id.create_team);
         assertEquals("Required", String.valueOf(name.getError()));
 
         name.setText("Night Shift");
-        P3.tap(create, R.id.create_team);
+        WorkspaceSteps.tap(create, R.id.create_team);
         assertEquals(DashboardActivity.class.getName(), started(dash).getComponent().getClassName());
-        Store.Team t = App.backend().store.teamsOf(P3.me).stream().filter(x -> x.name.equals("Night Shift")).findAny().orElse(null);
+        Store.Team t = App.backend().store.teamsOf(WorkspaceSteps.me).stream().filter(x -> x.name.equals("Night Shift")).findAny().orElse(null);
         assertNotNull(t);
         assertEquals("night-shift", t.url);
-        assertEquals(P3.me.id, t.ownerId);
+        assertEquals(WorkspaceSteps.me.id, t.ownerId);
         assertEquals("Free", t.plan);
     }
 }

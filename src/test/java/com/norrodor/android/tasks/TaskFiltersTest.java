@@ -37,22 +37,22 @@ import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4FiltersTest {
+public class TaskFiltersTest {
 
     DashboardActivity d;
     TasksListFragment list;
     RecyclerView rv;
 
     void openList() {
-        P4.fresh();
-        String ops = P4.project("Operations");
-        P4.task("Fix the outage", 1, "1", null).addProperty("projectId", ops);
-        P4.task("Water the plants", 4, "1", null).addProperty("projectId", P4.project("Garden"));
-        P4.task("Restore backups", 1, "1", null).addProperty("projectId", ops);
+        TaskSteps.fresh();
+        String ops = TaskSteps.project("Operations");
+        TaskSteps.task("Fix the outage", 1, "1", null).addProperty("projectId", ops);
+        TaskSteps.task("Water the plants", 4, "1", null).addProperty("projectId", TaskSteps.project("Garden"));
+        TaskSteps.task("Restore backups", 1, "1", null).addProperty("projectId", ops);
         d = (DashboardActivity) App.signIn();
-        list = P4TaskListTest.openTaskList(d);
+        list = TaskListTest.openTaskList(d);
         rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
-        App.waitFor("tasks listed", () -> P4.row(rv, "Water the plants") != null);
+        App.waitFor("tasks listed", () -> TaskSteps.row(rv, "Water the plants") != null);
     }
 
     /** Opens the filter dialog from the list's Filter chip and ticks Priority = Critical in it. */
@@ -60,7 +60,7 @@ public class P4FiltersTest {
         App.click(d, R.id.ChipTaskFilter);
         AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
         assertNotNull(f);
-        P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Priority").performClick();
+        TaskSteps.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Priority").performClick();
         App.idle();
         DialogFragment pick = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("fragment_status");
         ViewGroup options = pick.requireView().findViewById(R.id.llOptions);
@@ -81,9 +81,9 @@ public class P4FiltersTest {
         AdvanceFiltersDialogFragment f = filterCritical();
         f.requireView().findViewById(R.id.ButtonApplyFilter).performClick();
         App.idle();
-        assertNotNull(P4.row(rv, "Fix the outage"));
-        assertNotNull(P4.row(rv, "Restore backups"));
-        assertNull(P4.row(rv, "Water the plants"));
+        assertNotNull(TaskSteps.row(rv, "Fix the outage"));
+        assertNotNull(TaskSteps.row(rv, "Restore backups"));
+        assertNull(TaskSteps.row(rv, "Water the plants"));
     }
 
     /** Filter > Project lists the workspace's projects; one ticked and applied keeps its tasks only. */
@@ -92,19 +92,19 @@ public class P4FiltersTest {
         openList();
         App.click(d, R.id.ChipTaskFilter);
         AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
-        P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Project").performClick();
+        TaskSteps.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Project").performClick();
         App.waitFor("the project sheet", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         App.idle();
         android.view.View sheet = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
         RecyclerView projects = sheet.findViewById(R.id.RecyclerViewDiualogMultChoice);
-        assertNotNull(P4.row(projects, "Operations"));
-        ((CheckBox) P4.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
+        assertNotNull(TaskSteps.row(projects, "Operations"));
+        ((CheckBox) TaskSteps.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
         sheet.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
         App.idle();
         f.requireView().findViewById(R.id.ButtonApplyFilter).performClick();
-        App.waitFor("the list narrowed", () -> P4.row(rv, "Fix the outage") == null);
-        assertNotNull(P4.row(rv, "Water the plants"));
-        assertNull(P4.row(rv, "Restore backups"));
+        App.waitFor("the list narrowed", () -> TaskSteps.row(rv, "Fix the outage") == null);
+        assertNotNull(TaskSteps.row(rv, "Water the plants"));
+        assertNull(TaskSteps.row(rv, "Restore backups"));
     }
 
     /** A project ticked, then Clear Filter: the project sheet opens again with nothing ticked. */
@@ -114,20 +114,20 @@ public class P4FiltersTest {
         App.click(d, R.id.ChipTaskFilter);
         AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
         RecyclerView rows = f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown);
-        P4.row(rows, "Project").performClick();
+        TaskSteps.row(rows, "Project").performClick();
         App.waitFor("the project sheet", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         App.idle();
         android.view.View sheet = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
-        ((CheckBox) P4.row(sheet.findViewById(R.id.RecyclerViewDiualogMultChoice), "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
+        ((CheckBox) TaskSteps.row(sheet.findViewById(R.id.RecyclerViewDiualogMultChoice), "Garden").findViewById(R.id.CheckBoxMultiChoice)).setChecked(true);
         sheet.findViewById(R.id.ButtonMultiChoiceDialogSave).performClick();
         App.idle();
         f.requireView().findViewById(R.id.TextViewClearFilter).performClick();
         App.idle();
-        P4.row(rows, "Project").performClick();
+        TaskSteps.row(rows, "Project").performClick();
         App.waitFor("the project sheet again", () -> d.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         App.idle();
         RecyclerView projects = d.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.RecyclerViewDiualogMultChoice);
-        assertFalse(((CheckBox) P4.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).isChecked());
+        assertFalse(((CheckBox) TaskSteps.row(projects, "Garden").findViewById(R.id.CheckBoxMultiChoice)).isChecked());
     }
 
     /** A custom Planned Start range picked west of UTC is saved with the days picked. */
@@ -139,15 +139,15 @@ public class P4FiltersTest {
             openList();
             App.click(d, R.id.ChipTaskFilter);
             AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
-            P4.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Planned Start Date").performClick();
+            TaskSteps.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Planned Start Date").performClick();
             App.idle();
             DialogFragment sheet = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("plannedStartDate");
-            P4.row(sheet.requireView().findViewById(R.id.RecyclerViewPlannedStartDate), "Custom").performClick();
+            TaskSteps.row(sheet.requireView().findViewById(R.id.RecyclerViewPlannedStartDate), "Custom").performClick();
             App.idle();
             DialogFragment picker = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
             RecyclerView months = picker.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months);
             // the 10th to the 12th of the first month shown
-            GridView days = P4.row(months, "").findViewById(com.google.android.material.R.id.month_grid);
+            GridView days = TaskSteps.row(months, "").findViewById(com.google.android.material.R.id.month_grid);
             Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             for (int i = 0; i < days.getAdapter().getCount(); i++) {
                 if (!(days.getAdapter().getItem(i) instanceof Long)) continue;
@@ -181,12 +181,12 @@ public class P4FiltersTest {
         ((DialogFragment) d.getSupportFragmentManager().findFragmentByTag("NoticeDialogFragment")).dismiss();
         App.idle();
         saveAs(f, "Urgent", true);
-        App.waitFor("filter listed", () -> P4.row(saved, "Urgent") != null);
+        App.waitFor("filter listed", () -> TaskSteps.row(saved, "Urgent") != null);
         JsonObject urgent = App.backend().store.all("advancefilters").get(0);
         assertEquals("Critical", urgent.getAsJsonObject("priority").getAsJsonArray("selectedValues").get(0).getAsString());
         assertTrue(urgent.get("defaultFilter").getAsBoolean());
         saveAs(f, "Everything", false);
-        App.waitFor("two filters", () -> P4.row(saved, "Everything") != null);
+        App.waitFor("two filters", () -> TaskSteps.row(saved, "Everything") != null);
 
         // "Make default" on Everything moves the default to it
         menu(saved, "Everything", R.id.menu_default);
@@ -196,14 +196,14 @@ public class P4FiltersTest {
         // "Delete" on Urgent, confirmed
         menu(saved, "Urgent", R.id.menu_delete);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.waitFor("filter deleted", () -> P4.row(saved, "Urgent") == null);
+        App.waitFor("filter deleted", () -> TaskSteps.row(saved, "Urgent") == null);
         assertEquals(List.of("Everything"), savedNames());
 
         // with the dialog's own selection cleared, tapping the saved filter's row applies that filter to the list
         f.requireView().findViewById(R.id.TextViewClearFilter).performClick();
-        P4.row(saved, "Everything").performClick();
-        App.waitFor("the list narrowed", () -> P4.row(rv, "Water the plants") == null);
-        assertNotNull(P4.row(rv, "Fix the outage"));
+        TaskSteps.row(saved, "Everything").performClick();
+        App.waitFor("the list narrowed", () -> TaskSteps.row(rv, "Water the plants") == null);
+        assertNotNull(TaskSteps.row(rv, "Fix the outage"));
     }
 
     void saveAs(AdvanceFiltersDialogFragment f, String name, boolean isDefault) {
@@ -217,7 +217,7 @@ public class P4FiltersTest {
     }
 
     static void menu(RecyclerView saved, String name, int item) {
-        P4.tapRow(saved, name, R.id.ImageViewMoreOptions);
+        TaskSteps.tapRow(saved, name, R.id.ImageViewMoreOptions);
         PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(item));
         App.idle();

@@ -18,9 +18,9 @@ import com.norrodor.backend.Store;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps of part P3's tests: the drawer a signed-in user opens from the home page. */
-final class P3 {
-    private P3() {
+/** Steps of the workspace tests: the drawer a signed-in user opens from the home page. */
+final class WorkspaceSteps {
+    private WorkspaceSteps() {
     }
 
     static final String PASSWORD = "Secret#123";

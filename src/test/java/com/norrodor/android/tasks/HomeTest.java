@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4HomeTest {
+public class HomeTest {
 
     static HomePage home(DashboardActivity d) {
         App.waitFor("home page", () -> d.getSupportFragmentManager().getFragments().stream()
@@ -41,11 +41,11 @@ public class P4HomeTest {
     /** The summary tiles count the workspace's tasks; "Due today" opens the task list with only those. */
     @Test
     public void summaryTilesOpenFilteredList() {
-        P4.fresh();
+        TaskSteps.fresh();
         String today = LocalDate.now() + "T10:00:00", yesterday = LocalDate.now().minusDays(1) + "T10:00:00";
-        P4.task("Send the report", 1, "1", today);
-        P4.task("Pay the rent", 2, "2", yesterday);
-        P4.task("Someday idea", 4, "1", null);
+        TaskSteps.task("Send the report", 1, "1", today);
+        TaskSteps.task("Pay the rent", 2, "2", yesterday);
+        TaskSteps.task("Someday idea", 4, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
         HomePage home = home(d);
         long total = App.backend().store.all("tasks").size();
@@ -55,31 +55,31 @@ public class P4HomeTest {
         assertTrue(text(home, R.id.criticalpriotext).endsWith(" Tasks"));
 
         RecyclerView rv = openTile(d, home, R.id.duetoday_view);
-        App.waitFor("due-today list", () -> P4.row(rv, "Send the report") != null);
-        assertNull(P4.row(rv, "Pay the rent"));
-        assertNull(P4.row(rv, "Someday idea"));
+        App.waitFor("due-today list", () -> TaskSteps.row(rv, "Send the report") != null);
+        assertNull(TaskSteps.row(rv, "Pay the rent"));
+        assertNull(TaskSteps.row(rv, "Someday idea"));
     }
 
     /** The "Overdue" tile opens the task list with only the tasks whose dates have passed. */
     @Test
     public void overdueTileOpensOverdueTasks() {
-        P4.fresh();
+        TaskSteps.fresh();
         String yesterday = LocalDate.now().minusDays(1) + "T10:00:00";
-        P4.task("Pay the rent", 2, "1", yesterday).addProperty("startDate", yesterday);
-        P4.task("Someday idea", 4, "1", null);
+        TaskSteps.task("Pay the rent", 2, "1", yesterday).addProperty("startDate", yesterday);
+        TaskSteps.task("Someday idea", 4, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
         HomePage home = home(d);
         App.waitFor("summary", () -> !text(home, R.id.overduetasks).isEmpty());
 
         RecyclerView rv = openTile(d, home, R.id.overduetasks_view);
-        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
-        assertNull(P4.row(rv, "Someday idea"));
+        App.waitFor("overdue list", () -> TaskSteps.row(rv, "Pay the rent") != null);
+        assertNull(TaskSteps.row(rv, "Someday idea"));
     }
 
     /** A promotion from the backend shows the offer button, which opens the offer dialog. */
     @Test
     public void promotionOffer() {
-        P4.fresh();
+        TaskSteps.fresh();
         JsonObject p = new JsonObject();
         p.addProperty("title", "Spring offer");
         p.addProperty("contentUrl", "");
@@ -103,18 +103,18 @@ public class P4HomeTest {
     /** An "Overdue" tile that counted 0 opens the overdue tasks once a refresh counts one. */
     @Test
     public void overdueTileOpensOnceARefreshCountsOne() {
-        P4.fresh();
-        P4.task("Someday idea", 4, "1", null);
+        TaskSteps.fresh();
+        TaskSteps.task("Someday idea", 4, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
         HomePage home = home(d);
         App.waitFor("summary", () -> text(home, R.id.totaltasks_text).equals("1") && text(home, R.id.overduetasks).equals("0"));
-        P4.task("Pay the rent", 2, "2", LocalDate.now().minusDays(1) + "T10:00:00");
-        P4.task("Started long ago", 2, "2", LocalDate.now().plusDays(5) + "T10:00:00").addProperty("startDate", LocalDate.now().minusDays(9) + "T10:00:00");
+        TaskSteps.task("Pay the rent", 2, "2", LocalDate.now().minusDays(1) + "T10:00:00");
+        TaskSteps.task("Started long ago", 2, "2", LocalDate.now().plusDays(5) + "T10:00:00").addProperty("startDate", LocalDate.now().minusDays(9) + "T10:00:00");
         home.refresh();
         App.waitFor("overdue count", () -> text(home, R.id.overduetasks).equals("1"));
         RecyclerView rv = openTile(d, home, R.id.overduetasks_view);
-        App.waitFor("overdue list", () -> P4.row(rv, "Pay the rent") != null);
-        assertNull(P4.row(rv, "Started long ago"));
+        App.waitFor("overdue list", () -> TaskSteps.row(rv, "Pay the rent") != null);
+        assertNull(TaskSteps.row(rv, "Started long ago"));
     }
 
     /** Taps a summary tile and returns the list of the task list screen it opens. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4ShellTest {
+public class ShellTest {
 
     /** After sign-in the user with a workspace gets the task board with the home tab; Free keeps projects and risks out. */
     @Test
@@ -49,7 +49,7 @@ public class P4ShellTest {
     @Test
     public void expiredPlanShowsPlanExpiredDialog() {
         App.seed();
-        Store.Team team = App.backend().store.team(P4.user());
+        Store.Team team = App.backend().store.team(TaskSteps.user());
         try {
             team.plan = "Business";
             team.expired = true;

@@ -24,20 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4ArchiveSearchTest {
+public class TaskArchiveSearchTest {
 
     /** The list's "..." sheet, Archive: the archived tasks of the workspace open in their own list. */
     @Test
     public void archivedTasks() {
-        P4.fresh();
-        P4.task("Old campaign", 2, "1", null).addProperty("isDeleted", true);
-        P4.task("Last year's audit", 3, "1", null).addProperty("isDeleted", true);
-        P4.task("Current sprint", 1, "1", null);
+        TaskSteps.fresh();
+        TaskSteps.task("Old campaign", 2, "1", null).addProperty("isDeleted", true);
+        TaskSteps.task("Last year's audit", 3, "1", null).addProperty("isDeleted", true);
+        TaskSteps.task("Current sprint", 1, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
-        TasksListFragment list = P4TaskListTest.openTaskList(d);
+        TasksListFragment list = TaskListTest.openTaskList(d);
         RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
-        App.waitFor("tasks listed", () -> P4.row(rv, "Current sprint") != null);
-        assertNull(P4.row(rv, "Old campaign"));
+        App.waitFor("tasks listed", () -> TaskSteps.row(rv, "Current sprint") != null);
+        assertNull(TaskSteps.row(rv, "Old campaign"));
 
         list.requireView().findViewById(R.id.ImageViewMoreOptions).performClick();
         App.idle();
@@ -45,22 +45,22 @@ public class P4ArchiveSearchTest {
         dots.requireView().findViewById(R.id.TextViewArchive).performClick();
         App.waitFor("archive list", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskArchiveListFragment);
         RecyclerView arv = App.fragment(d, R.id.content_dashboard_main).requireView().findViewById(R.id.recyclerview_dashborad);
-        assertNotNull(P4.row(arv, "Old campaign"));
-        assertNotNull(P4.row(arv, "Last year's audit"));
-        assertNull(P4.row(arv, "Current sprint"));
+        assertNotNull(TaskSteps.row(arv, "Old campaign"));
+        assertNotNull(TaskSteps.row(arv, "Last year's audit"));
+        assertNull(TaskSteps.row(arv, "Current sprint"));
     }
 
     /** The Search chip: typing narrows the list's tasks by title; no match shows the message. */
     @Test
     public void searchTasksByTitle() {
-        P4.fresh();
-        P4.task("Plan the launch", 2, "1", null);
-        P4.task("Plan the budget", 3, "1", null);
-        P4.task("Hire a designer", 1, "1", null);
+        TaskSteps.fresh();
+        TaskSteps.task("Plan the launch", 2, "1", null);
+        TaskSteps.task("Plan the budget", 3, "1", null);
+        TaskSteps.task("Hire a designer", 1, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
-        TasksListFragment list = P4TaskListTest.openTaskList(d);
+        TasksListFragment list = TaskListTest.openTaskList(d);
         RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
-        App.waitFor("tasks listed", () -> P4.row(rv, "Hire a designer") != null);
+        App.waitFor("tasks listed", () -> TaskSteps.row(rv, "Hire a designer") != null);
 
         App.click(d, R.id.ChipTaskSearch);
         Fragment search = App.fragment(d, R.id.content_dashboard_main);
@@ -69,13 +69,13 @@ public class P4ArchiveSearchTest {
         EditText box = search.requireView().findViewById(R.id.EditTextFilter);
         box.setText("plan");
         App.idle();
-        assertNotNull(P4.row(srv, "Plan the launch"));
-        assertNotNull(P4.row(srv, "Plan the budget"));
-        assertNull(P4.row(srv, "Hire a designer"));
+        assertNotNull(TaskSteps.row(srv, "Plan the launch"));
+        assertNotNull(TaskSteps.row(srv, "Plan the budget"));
+        assertNull(TaskSteps.row(srv, "Hire a designer"));
 
         box.setText("payroll");
         App.idle();
-        assertNull(P4.row(srv, "Plan the launch"));
+        assertNull(TaskSteps.row(srv, "Plan the launch"));
         assertEquals(View.VISIBLE, search.requireView().findViewById(R.id.RelativeLayoutNoTasks).getVisibility());
         assertEquals("No task with this name.", ((TextView) search.requireView().findViewById(R.id.textset)).getText().toString());
     }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4NavigationTest {
+public class NavigationTest {
 
     static DashboardActivity board() {
         DashboardActivity d = (DashboardActivity) App.signIn();
@@ -37,14 +37,14 @@ public class P4NavigationTest {
 
     /** The titles shown in a sheet's list. */
     static boolean shows(RecyclerView rv, String title) {
-        return P4.row(rv, title) != null;
+        return TaskSteps.row(rv, title) != null;
     }
 
     /** A paid plan offers Projects and Risks in the module sheet and in the quick-create sheet; a quick-create entry opens its form. */
     @Test
     public void paidPlanSheets() {
         App.seed();
-        Store.Team team = App.backend().store.team(P4.user());
+        Store.Team team = App.backend().store.team(TaskSteps.user());
         try {
             team.plan = "Business";
             DashboardActivity d = board();
@@ -53,12 +53,12 @@ public class P4NavigationTest {
             RecyclerView modules = d.findViewById(R.id.RecyclerViewDashboardMenu);
             for (String m : List.of("Projects", "Tasks", "Meetings", "Issues", "Risks")) assertTrue(m, shows(modules, m));
             // the open module chosen again is shown; another one opens over it; the first chosen again comes back
-            P4.tapRow(modules, "Meetings", R.id.ImageViewDashboardMenu);
+            TaskSteps.tapRow(modules, "Meetings", R.id.ImageViewDashboardMenu);
             Fragment meetings = App.fragment(d, R.id.content_dashboard_main);
             assertTrue(String.valueOf(meetings), meetings instanceof RecentMeetingList);
             for (String m : List.of("Meetings", "Tasks", "Meetings")) {
                 App.click(d, R.id.action_menu);
-                P4.tapRow(modules, m, R.id.ImageViewDashboardMenu);
+                TaskSteps.tapRow(modules, m, R.id.ImageViewDashboardMenu);
                 App.idle();
                 if (m.equals("Tasks")) assertTrue(App.fragment(d, R.id.content_dashboard_main) instanceof TasksListFragment);
                 else assertSame(meetings, App.fragment(d, R.id.content_dashboard_main));
@@ -68,7 +68,7 @@ public class P4NavigationTest {
             RecyclerView quick = d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu);
             for (String m : List.of("Add New Task", "Add New Project", "Add New Meeting", "Add New Issue", "Create Risk"))
                 assertTrue(m, shows(quick, m));
-            P4.tapRow(quick, "Create Risk", R.id.LinearLayoutItemMain);
+            TaskSteps.tapRow(quick, "Create Risk", R.id.LinearLayoutItemMain);
             assertTrue(d.getSupportFragmentManager().findFragmentByTag("createRisk") instanceof CreateRisk);
         } finally {
             team.plan = "Free";
@@ -90,7 +90,7 @@ public class P4NavigationTest {
         assertTrue(f instanceof QuickAccessCustomizationFragment);
         RecyclerView selected = f.requireView().findViewById(R.id.recyclerview_assignees_selected);
         RecyclerView others = f.requireView().findViewById(R.id.recyclerview_assignees);
-        P4.row(selected, "Add New Meeting").performClick();
+        TaskSteps.row(selected, "Add New Meeting").performClick();
         App.idle();
         assertTrue(shows(others, "Add New Meeting"));
         assertFalse(shows(selected, "Add New Meeting"));

@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class P4AddTaskTest {
+public class AddTaskTest {
 
     /** The quick-create sheet's "Add New Task" opens AddTaskFragment. */
     static AddTaskFragment openAddTask(DashboardActivity d) {
         App.waitFor("task board", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskBoardTabsFragment);
         App.click(d, R.id.LottieAnimationQuickActions);
         App.idle();
-        P4.tapRow(d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu), "Add New Task", R.id.LinearLayoutItemMain);
+        TaskSteps.tapRow(d.findViewById(R.id.RecyclerViewDashboardQuickActionsMenu), "Add New Task", R.id.LinearLayoutItemMain);
         App.waitFor("add task", () -> d.getSupportFragmentManager().findFragmentByTag("AddTaskFragment") != null);
         Fragment f = d.getSupportFragmentManager().findFragmentByTag("AddTaskFragment");
         assertTrue(f instanceof AddTaskFragment);

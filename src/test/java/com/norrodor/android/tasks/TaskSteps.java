@@ -12,9 +12,9 @@ import com.norrodor.backend.ProjectRoutes;
 import com.norrodor.backend.Store;
 import com.norrodor.backend.TaskRoutes;
 
-/** Small steps shared by the P4 tests. */
-final class P4 {
-    private P4() {
+/** Small steps shared by the task-list tests. */
+final class TaskSteps {
+    private TaskSteps() {
     }
 
     /** The row of the list whose texts include {@code text}, or null. */
