@@ -83,8 +83,7 @@ public class Daily_Fragment extends NTaskBaseFragment implements View.OnClickLis
         status.setOnClickListener(this);
         try {
             SimpleDateFormat input = new SimpleDateFormat("MMM dd, yyyy");
-            String abc = input.format(new Date());
-            date_end.setText(abc);
+            date_end.setText(input.format(new Date()));
         }catch (Exception e){
 
         }
