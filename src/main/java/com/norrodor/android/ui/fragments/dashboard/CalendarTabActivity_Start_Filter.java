@@ -105,36 +105,36 @@ public class CalendarTabActivity_Start_Filter extends AppCompatActivity {
 
     CustomFragment_Filter.CallBack callback = new CustomFragment_Filter.CallBack() {
         @Override
-        public void calendar(String date11, String date22, String time1, String time2) {
+        public void calendar(String startDate, String endDate, String startTime, String endTime) {
 
             // The fragment's placeholder labels mean no value and are stored as "". Times are kept
             // but never passed on, only the four dates.
-            if (date11.equals("Set Start Date")) {
+            if (startDate.equals("Set Start Date")) {
                 startdate = "";
 
             } else {
-                startdate = date11;
+                startdate = startDate;
 
             }
-            if (date22.equals("Set End Date")) {
+            if (endDate.equals("Set End Date")) {
                 enddate = "";
 
             } else {
-                enddate = date22;
+                enddate = endDate;
 
             }
-            if (time1.equals("Add Time")) {
+            if (startTime.equals("Add Time")) {
                 starttime = "";
 
             } else {
-                starttime = time1;
+                starttime = startTime;
 
             }
-            if (time2.equals("Add Time")) {
+            if (endTime.equals("Add Time")) {
                 endtime = "";
 
             } else {
-                endtime = time2;
+                endtime = endTime;
 
             }
 
@@ -146,33 +146,33 @@ public class CalendarTabActivity_Start_Filter extends AppCompatActivity {
     };
     CustomFragment_Filter_Planned.CallBack callbackk = new CustomFragment_Filter_Planned.CallBack() {
         @Override
-        public void calendar(String date3, String date4, String time3, String time4) {
+        public void calendar(String startDate, String endDate, String startTime, String endTime) {
             // Same placeholder mapping as the Actual tab, applied to the planned fields.
-            if (date3.equals("Set Start Date")) {
+            if (startDate.equals("Set Start Date")) {
                 startdate_planned = "";
 
             } else {
-                startdate_planned = date3;
+                startdate_planned = startDate;
 
             }
-            if (date4.equals("Set End Date")) {
+            if (endDate.equals("Set End Date")) {
                 enddate_planned = "";
 
             } else {
-                enddate_planned = date4;
+                enddate_planned = endDate;
 
             }
-            if (time3.equals("Add Time")) {
+            if (startTime.equals("Add Time")) {
                 starttime_planned = "";
 
             } else {
-                starttime_planned = time3;
+                starttime_planned = startTime;
 
             }
-            if (time4.equals("Add Time")) {
+            if (endTime.equals("Add Time")) {
                 endtime_planned = "";
             } else {
-                endtime_planned = time4;
+                endtime_planned = endTime;
 
             }
             callBack.callbackk(startdate, enddate, startdate_planned, enddate_planned);
