@@ -59,15 +59,15 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
     // Tracks the filter picked in the list and syncs the default switch with it.
     Saved_Filter_Adapter_Issues.CallBack call = new Saved_Filter_Adapter_Issues.CallBack() {
         @Override
-        public void callbackk(List<IssueFilter> taf, String hide, String hide2, int position) {
+        public void callbackk(List<IssueFilter> filters, String default_filter_id, String picked_filter_id, int position) {
             current_pos = position;
-            data = taf;
-            current_data_id = hide2;
+            data = filters;
+            current_data_id = picked_filter_id;
 
 
-            // hide2 is the picked filter's id (kept as current_data_id). The switch starts on only
-            // when it equals hide.
-            if(hide2.equals(hide)){
+            // picked_filter_id is kept as current_data_id. The switch starts on only
+            // when it equals default_filter_id.
+            if(picked_filter_id.equals(default_filter_id)){
                 default_check.setChecked(true);
             }else{
                 default_check.setChecked(false);
@@ -77,8 +77,8 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
             // overriding the check above.
             check_check = "0";
 
-            for(int i =0 ; i< taf.size();i++){
-                if( taf.get(i).getDefaultFilter().equals(true)){
+            for(int i =0 ; i< filters.size();i++){
+                if( filters.get(i).getDefaultFilter().equals(true)){
 
                     check_check = "1";
                 }
