@@ -247,22 +247,22 @@ public class Fragment_Saved_Filter_Meetings extends NTaskBaseFragment implements
 
     /**
      * The adapter reports the user's selection. Its list replaces data, and the switch shows
-     * checked only when the selected id equals datacheck.
+     * checked only when the selected id equals default_filter_id.
      */
     Saved_Filter_Adapter_Meetings.CallBack call = new Saved_Filter_Adapter_Meetings.CallBack() {
         @Override
-        public void callbackk(List<MeetingFilter> dataa, String datacheck, String current_data_id_save,int current_pos_save) {
+        public void callbackk(List<MeetingFilter> filters, String default_filter_id, String current_data_id_save,int current_pos_save) {
             current_pos = current_pos_save;
-            data = dataa;
+            data = filters;
             current_data_id = current_data_id_save;
-            if (current_data_id_save.equals(datacheck)) {
+            if (current_data_id_save.equals(default_filter_id)) {
                 default_check.setChecked(true);
             }else{
                 default_check.setChecked(false);
             }
             check_check = "0";
-            for (int i = 0; i < dataa.size(); i++) {
-                if (dataa.get(i).getDefaultFilter().equals(true)) {
+            for (int i = 0; i < filters.size(); i++) {
+                if (filters.get(i).getDefaultFilter().equals(true)) {
                     check_check = "1";
                 }
             }
