@@ -96,11 +96,11 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
      */
     Saved_Filter_Adapter_Risks.CallBack call = new Saved_Filter_Adapter_Risks.CallBack() {
         @Override
-        public void callbackk(List<RiskFilter> datas, String saved_id, String current__data_id, int current_positio) {
+        public void callbackk(List<RiskFilter> filters, String saved_id, String current__data_id, int current_positio) {
 
 
             current_pos = current_positio;
-            data = datas;
+            data = filters;
             current_data_id = current__data_id;
             if (current_data_id.equals(saved_id)) {
                 default_check.setChecked(true);
@@ -108,8 +108,8 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
                 default_check.setChecked(false);
             }
             check_check = "0";
-            for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i).getDefaultFilter().equals(true)) {
+            for (int i = 0; i < filters.size(); i++) {
+                if (filters.get(i).getDefaultFilter().equals(true)) {
                     check_check = "1";
                 }
             }
