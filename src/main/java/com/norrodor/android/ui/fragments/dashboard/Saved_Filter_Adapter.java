@@ -43,7 +43,7 @@ public class Saved_Filter_Adapter extends RecyclerView.Adapter<Saved_Filter_Adap
     String current_data_id = "";
     public interface CallBack
     {
-        public void callbackk(List<TaskFilter> taskfilter, String saved_prePositon, String current_PrePositon,int position);
+        public void callbackk(List<TaskFilter> taskfilter, String saved_data_id, String current_data_id,int position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
