@@ -47,7 +47,7 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
     String current_data_id = "";
     public interface CallBack
     {
-        public void callbackk(List<IssueFilter> taskfilter, String saved_prePositon, String current_PrePositon,int position);
+        public void callbackk(List<IssueFilter> taskfilter, String saved_data_id, String current_data_id,int position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
