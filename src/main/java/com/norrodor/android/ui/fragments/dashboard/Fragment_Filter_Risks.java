@@ -481,9 +481,9 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
                 // The activity instance exists to hand over the start-date callback and to supply
                 // the class for the Intent. The current values are passed in so the calendar
                 // reopens with the earlier picks.
-                CalendarTabActivity_Start_Filter obj = new CalendarTabActivity_Start_Filter(call);
+                CalendarTabActivity_Start_Filter calendarTabActivity = new CalendarTabActivity_Start_Filter(call);
                 Intent intent = new Intent(getActivity(),
-                        obj.getClass());
+                        calendarTabActivity.getClass());
                 intent.putExtra("ActualStart", startdate_actualV);
                 intent.putExtra("ActualEnd", enddate_actualV);
                 intent.putExtra("PlannedStart", startdate_plannedV);
@@ -492,9 +492,9 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
                 break;
             case R.id.enddate:
                 // Same as the start date, but wired to call_end and the end-date values.
-                CalendarTabActivity_Start_Filter obj1 = new CalendarTabActivity_Start_Filter(call_end);
+                CalendarTabActivity_Start_Filter calendarTabActivity_end = new CalendarTabActivity_Start_Filter(call_end);
                 Intent intent1 = new Intent(getActivity(),
-                        obj1.getClass());
+                        calendarTabActivity_end.getClass());
                 intent1.putExtra("ActualStart", startdate_actualV_End);
                 intent1.putExtra("ActualEnd", enddate_actualV_End);
                 intent1.putExtra("PlannedStart", startdate_plannedV_End);
