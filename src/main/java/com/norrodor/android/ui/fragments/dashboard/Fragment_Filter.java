@@ -776,10 +776,9 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
 
                 break;
             case R.id.startdate:
-                CalendarTabActivity_Start_Filter.CallBack startCam = call;
                 // This instance only hands over the callback and supplies the class name; Android
                 // creates its own activity instance from the Intent.
-                CalendarTabActivity_Start_Filter myCameraFragment = new CalendarTabActivity_Start_Filter(startCam);
+                CalendarTabActivity_Start_Filter myCameraFragment = new CalendarTabActivity_Start_Filter(call);
                 Intent intent = new Intent(getActivity(), myCameraFragment.getClass());
                 // The current four values go along as extras under the same keys the search map
                 // uses.
@@ -792,9 +791,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
 
 
             case R.id.enddate:
-                CalendarTabActivity_Start_Filter.CallBack endCam = call_end;
                 // End-date variant: the *_End values and call_end are used instead.
-                CalendarTabActivity_Start_Filter myEndCameraFragment = new CalendarTabActivity_Start_Filter(endCam);
+                CalendarTabActivity_Start_Filter myEndCameraFragment = new CalendarTabActivity_Start_Filter(call_end);
                 Intent endIntent = new Intent(getActivity(), myEndCameraFragment.getClass());
                 endIntent.putExtra("ActualStart", startdate_actualV_End);
                 endIntent.putExtra("ActualEnd", enddate_actualV_End);
