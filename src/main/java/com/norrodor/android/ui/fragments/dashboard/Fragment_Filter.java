@@ -778,8 +778,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
             case R.id.startdate:
                 // This instance only hands over the callback and supplies the class name; Android
                 // creates its own activity instance from the Intent.
-                CalendarTabActivity_Start_Filter myCameraFragment = new CalendarTabActivity_Start_Filter(call);
-                Intent intent = new Intent(getActivity(), myCameraFragment.getClass());
+                CalendarTabActivity_Start_Filter calendarTabActivity = new CalendarTabActivity_Start_Filter(call);
+                Intent intent = new Intent(getActivity(), calendarTabActivity.getClass());
                 // The current four values go along as extras under the same keys the search map
                 // uses.
                 intent.putExtra("ActualStart", startdate_actualV);
@@ -792,8 +792,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
 
             case R.id.enddate:
                 // End-date variant: the *_End values and call_end are used instead.
-                CalendarTabActivity_Start_Filter myEndCameraFragment = new CalendarTabActivity_Start_Filter(call_end);
-                Intent endIntent = new Intent(getActivity(), myEndCameraFragment.getClass());
+                CalendarTabActivity_Start_Filter calendarTabActivity_end = new CalendarTabActivity_Start_Filter(call_end);
+                Intent endIntent = new Intent(getActivity(), calendarTabActivity_end.getClass());
                 endIntent.putExtra("ActualStart", startdate_actualV_End);
                 endIntent.putExtra("ActualEnd", enddate_actualV_End);
                 endIntent.putExtra("PlannedStart", startdate_plannedV_End);
