@@ -177,9 +177,9 @@ public class Saved_Filter_Adapter_Issues extends RecyclerView.Adapter<Saved_Filt
             // the rows are refreshed in the catch block.
             notifyDataSetChanged();
         }
-        catch (Exception xx)
+        catch (Exception e)
         {
-            Log.e("DeleteFilter", "Could not refill filter list", xx);
+            Log.e("DeleteFilter", "Could not refill filter list", e);
             taskfilter.clear();
             taskfilter.addAll(previous);
             notifyDataSetChanged();
