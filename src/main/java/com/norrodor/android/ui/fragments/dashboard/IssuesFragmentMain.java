@@ -685,14 +685,14 @@ public class IssuesFragmentMain extends NTaskBaseFragment implements IssuesMainC
     }
 
     /**
-     * Receives results from the sort panel. iss records whether archived issues are being shown,
+     * Receives results from the sort panel. isArchive records whether archived issues are being shown,
      * and swipe refresh uses that to choose its search.
      */
     Fragment_Sort_Issues.CallBack callBack1 = new Fragment_Sort_Issues.CallBack() {
 
         @Override
-        public void update(List<IssuesMain> newIssues, Boolean iss) {
-            ArchiveActive = iss;
+        public void update(List<IssuesMain> newIssues, Boolean isArchive) {
+            ArchiveActive = isArchive;
             issueslist.clear();
             if (newIssues.size() == 0) {
                 noissues.setVisibility(View.VISIBLE);
