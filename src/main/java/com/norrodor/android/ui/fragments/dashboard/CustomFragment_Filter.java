@@ -137,10 +137,10 @@ public class CustomFragment_Filter extends DialogFragment {
         }
 
         DateFormat srcDf = new SimpleDateFormat("MMM dd, yyyy");
-        Calendar year2000 = Calendar.getInstance();
-        Calendar year2017 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         try {
-            year2000.setTime(srcDf.parse(ActualStartDate)); //from
+            startCalendar.setTime(srcDf.parse(ActualStartDate)); //from
         } catch (ParseException e) {
             e.printStackTrace();
         }
