@@ -134,10 +134,10 @@ public class CustomFragment_Filter_Planned extends DialogFragment {
         }
 
         DateFormat srcDf = new SimpleDateFormat("MMM dd, yyyy");
-        Calendar year2000 = Calendar.getInstance();
-        Calendar year2017 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         try {
-            year2000.setTime(srcDf.parse(PlannedStartDate)); //from
+            startCalendar.setTime(srcDf.parse(PlannedStartDate)); //from
         } catch (ParseException e) {
             e.printStackTrace();
         }
