@@ -314,33 +314,33 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
                 break;
             case R.id.status:
                 FragmentManager fm3 = getFragmentManager();
-                SelectMeetings_Status et_name_dialog = SelectMeetings_Status.newInstance();
-                et_name_dialog.setTargetFragment(Monthly_Fragment.this,3211);
-                et_name_dialog.show(fm3, "fragment_stat");
+                SelectMeetings_Status selectMeetings_status = SelectMeetings_Status.newInstance();
+                selectMeetings_status.setTargetFragment(Monthly_Fragment.this,3211);
+                selectMeetings_status.show(fm3, "fragment_stat");
                 break;
             case R.id.meetings_count:
                 FragmentManager fm = getFragmentManager();
-                SelectMeetings_Count et_surname_dialog = SelectMeetings_Count.newInstance();
-                et_surname_dialog.setTargetFragment(Monthly_Fragment.this,321);
-                et_surname_dialog.show(fm, "fragment_status");
+                SelectMeetings_Count selectMeetings_count = SelectMeetings_Count.newInstance();
+                selectMeetings_count.setTargetFragment(Monthly_Fragment.this,321);
+                selectMeetings_count.show(fm, "fragment_status");
                 break;
             case R.id.day_rel:
                 FragmentManager fm2 = getFragmentManager();
-                SelectDay et_name_dialog2 = SelectDay.newInstance();
-                et_name_dialog2.setTargetFragment(Monthly_Fragment.this,2211);
-                et_name_dialog2.show(fm2, "fragment_status");
+                SelectDay selectDay = SelectDay.newInstance();
+                selectDay.setTargetFragment(Monthly_Fragment.this,2211);
+                selectDay.show(fm2, "fragment_status");
                 break;
             case R.id.week_select:
                 FragmentManager fm4 = getFragmentManager();
-                SelectMeetings_Week et_name_dialog4 = SelectMeetings_Week.newInstance();
-                et_name_dialog4.setTargetFragment(Monthly_Fragment.this,3321);
-                et_name_dialog4.show(fm4, "fragment_status");
+                SelectMeetings_Week selectMeetings_week = SelectMeetings_Week.newInstance();
+                selectMeetings_week.setTargetFragment(Monthly_Fragment.this,3321);
+                selectMeetings_week.show(fm4, "fragment_status");
                 break;
             case R.id.of_every:
                 FragmentManager fm5 = getFragmentManager();
-                SelectMonth et_name_dialog5 = SelectMonth.newInstance();
-                et_name_dialog5.setTargetFragment(Monthly_Fragment.this,1122);
-                et_name_dialog5.show(fm5, "fragment_status");
+                SelectMonth selectMonth = SelectMonth.newInstance();
+                selectMonth.setTargetFragment(Monthly_Fragment.this,1122);
+                selectMonth.show(fm5, "fragment_status");
                 break;
             case R.id.monday:
                 // Every weekday case follows one rule. A selected day is removed only while
