@@ -349,10 +349,10 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
                 dialogFragmenttimer.show(fragmentManagertimer, "fragment_status");
                 break;
             case R.id.status:
-                FragmentManager fragmentManager1 = getFragmentManager();
-                SelectMeetings_Status dialogFragment1 = SelectMeetings_Status.newInstance();
-                dialogFragment1.setTargetFragment(this, 3211);
-                dialogFragment1.show(fragmentManager1, "fragment_stat");
+                FragmentManager fragmentManagerstatus = getFragmentManager();
+                SelectMeetings_Status dialogFragmentstatus = SelectMeetings_Status.newInstance();
+                dialogFragmentstatus.setTargetFragment(this, 3211);
+                dialogFragmentstatus.show(fragmentManagerstatus, "fragment_stat");
                 break;
             case R.id.monday:
                 // Removal happens only when another day stays selected, so tapping the last
