@@ -326,25 +326,25 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
                 expandCollapse(view);
                 break;
             case R.id.status:
-                Status_Select_Dialogue filter = Status_Select_Dialogue.newInstance();
+                Status_Select_Dialogue statusDialog = Status_Select_Dialogue.newInstance();
                 // 321 must match the resultCode check in onActivityResult. This picker answers
                 // through the result code, not the request code.
-                filter.setTargetFragment(CreateRisk.this, 321);
-                filter.show(fm, "fragment_options_meeting");
+                statusDialog.setTargetFragment(CreateRisk.this, 321);
+                statusDialog.show(fm, "fragment_options_meeting");
                 break;
 
             case R.id.severity:
                 // 123 is passed both to the picker and as request code. onActivityResult matches
                 // it as resultCode.
-                Severity_Issues_Details filter1 = Severity_Issues_Details.newInstance(123);
-                filter1.setTargetFragment(CreateRisk.this, 123);
-                filter1.show(fm, "statusList");
+                Severity_Issues_Details severityDialog = Severity_Issues_Details.newInstance(123);
+                severityDialog.setTargetFragment(CreateRisk.this, 123);
+                severityDialog.show(fm, "statusList");
                 break;
             case R.id.likelihood:
-                Likelihood_Select_Dialogue_Risk filter4 = Likelihood_Select_Dialogue_Risk.newInstance();
+                Likelihood_Select_Dialogue_Risk likelihoodDialog = Likelihood_Select_Dialogue_Risk.newInstance();
                 // 333 must match the likelihood resultCode branch in onActivityResult.
-                filter4.setTargetFragment(CreateRisk.this, 333);
-                filter4.show(fm, "likelihood");
+                likelihoodDialog.setTargetFragment(CreateRisk.this, 333);
+                likelihoodDialog.show(fm, "likelihood");
                 break;
             case R.id.startdate:
                 DialogFragment newFragment1 = DatePickerFragment.newInstance();
