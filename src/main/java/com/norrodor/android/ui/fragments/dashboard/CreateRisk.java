@@ -241,11 +241,11 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
         assignedto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager fm11 = getFragmentManager();
+                FragmentManager fm = getFragmentManager();
                 // Hands the current id list to the dialog. callbackk later swaps in the list the
                 // dialog returns.
                 AddRemAssigneeOptions_Risks addremassigneeoption = AddRemAssigneeOptions_Risks.newInstance(callbackk,passidlist_assigned_to);
-                addremassigneeoption.show(fm11, "fragment_add_assignee");
+                addremassigneeoption.show(fm, "fragment_add_assignee");
             }
         });
         create_risk.setOnClickListener(new View.OnClickListener() {
