@@ -59,7 +59,7 @@ public class CalendarTabFragment extends DialogFragment implements CalendarContr
      */
     public static CallBack callBack;
     public interface CallBack {
-        void setDates(String previousStartDate, String previousStartTime, String previousEndDate, String previousEndTime, String plannedStartDate, String plannedStartTime, String plannedEndDate, String plannedEndTime, boolean isActualDatesSet, boolean isPlannedDatesSet);
+        void setDates(String actualStartDate, String actualStartTime, String actualEndDate, String actualEndTime, String plannedStartDate, String plannedStartTime, String plannedEndDate, String plannedEndTime, boolean isActualDatesSet, boolean isPlannedDatesSet);
         void callbackk(String someData);
     }
 
