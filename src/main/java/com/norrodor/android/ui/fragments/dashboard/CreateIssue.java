@@ -616,8 +616,8 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
                              String plannedstarttime,
                              String plannedenddate,
                              String plannedendtime ,
-                             boolean b,
-                             boolean b1) {
+                             boolean isActualDatesSet,
+                             boolean isPlannedDatesSet) {
             CreateIssue.this.actualstartdate = actualstartdate;
             CreateIssue.this.actualstarttime = actualstarttime;
             CreateIssue.this.actualenddate = actualenddate;
