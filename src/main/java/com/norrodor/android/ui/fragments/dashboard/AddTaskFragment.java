@@ -658,7 +658,7 @@ public class AddTaskFragment extends NTaskBaseBottomSheetDialogFragment implemen
         }
 
         @Override
-        public void setDates(String actualstartdateq, String actualstarttimeq, String actualenddateq, String actualendtimeq, String plannedstartdateq, String plannedstarttimeq, String plannedenddateq, String plannedendtimeq, boolean def, boolean isAllDates) {
+        public void setDates(String actualstartdateq, String actualstarttimeq, String actualenddateq, String actualendtimeq, String plannedstartdateq, String plannedstarttimeq, String plannedenddateq, String plannedendtimeq, boolean isActualDatesSet, boolean isPlannedDatesSet) {
             actualstartdate = actualstartdateq;
             actualstarttime = actualstarttimeq;
             actualenddate = actualenddateq;
