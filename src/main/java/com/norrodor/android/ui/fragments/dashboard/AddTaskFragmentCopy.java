@@ -457,7 +457,7 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
     CalendarTabFragment.CallBack callbackk = new CalendarTabFragment.CallBack() {
 
         @Override
-        public void setDates(String actualstartdateC, String actualstarttimeC, String actualenddateC, String actualendtimeC, String plannedstartdateC, String plannedstarttimeC, String plannedenddateC, String plannedendtimeC, boolean flag1, boolean flag2) {
+        public void setDates(String actualstartdateC, String actualstarttimeC, String actualenddateC, String actualendtimeC, String plannedstartdateC, String plannedstarttimeC, String plannedenddateC, String plannedendtimeC, boolean isActualDatesSet, boolean isPlannedDatesSet) {
             actualstartdate = actualstartdateC;
             actualstarttime = actualstarttimeC;
             actualenddate = actualenddateC;
