@@ -415,7 +415,7 @@ public class HomePage extends NTaskBaseFragment implements HomepageContract.View
     }
 
     @Override
-    public void onFinish(String value1, String value2) {
+    public void onFinish(String title, String url) {
 
     }
 
