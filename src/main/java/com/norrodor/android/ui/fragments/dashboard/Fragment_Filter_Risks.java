@@ -85,7 +85,7 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
     RecyclerView recyclerViewHorizontalImages, recyclerViewHorizontalImages_Created;
     int numberOfTasksSet;
     /**
-     * Must stay equal to the literal 111 passed as the request code in the save-filter click.
+     * Request code of the save-filter click.
      * onActivityResult only saves a filter for this code.
      */
     private static final int REVIEW = 111;
@@ -503,10 +503,10 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
                 break;
 
             case R.id.savefilter:
-                // Request code 111 equals REVIEW. Setting this fragment as target lets the
-                // dialog's result reach onActivityResult below.
-                DialogFragment newFragment = Save_Filter_Dialogue.newInstance("Save Filter", "", 111);
-                newFragment.setTargetFragment(this, 111);
+                // Setting this fragment as target lets the dialog's result reach
+                // onActivityResult below.
+                DialogFragment newFragment = Save_Filter_Dialogue.newInstance("Save Filter", "", REVIEW);
+                newFragment.setTargetFragment(this, REVIEW);
                 newFragment.show(getFragmentManager(), "NoticeDialogFragment");
                 break;
 
