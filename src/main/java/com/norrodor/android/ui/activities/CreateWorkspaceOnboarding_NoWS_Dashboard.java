@@ -155,7 +155,7 @@ public class CreateWorkspaceOnboarding_NoWS_Dashboard extends NTaskBaseFragment 
     @Override
     public void onWorkspaceCreatedFailure() {
         loadingDialog.dismiss();
-        showToast("Workspace not created...Please try again", 1);
+        showToast("Workspace not created...Please try again", LONG_DURATION);
     }
 
     @Override
