@@ -398,7 +398,7 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
 
     @Override
     public void onSignOutFailure(String message) {
-        showToast(message, 1);
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
                     findFragmentById(R.id.content_dashboard_main) instanceof CreateWorkspaceFragment_Team) {
                 // Onboarding screens from here down swallow back, so the user cannot leave them
                 // with it.
-                showToast("Please Create Workspace first", 0);
+                showToast("Please Create Workspace first", Toast.LENGTH_SHORT);
             } else if (getSupportFragmentManager().
                     findFragmentById(R.id.content_dashboard_main) instanceof IntroduceTeamFragment) {
 
