@@ -71,8 +71,7 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
 
 
     public static Monthly_Fragment newInstance() {
-        Monthly_Fragment f = new Monthly_Fragment();
-        return f;
+        return new Monthly_Fragment();
     }
 
     @Override
