@@ -36,8 +36,7 @@ public class RangePickerActivity extends NTaskBaseFragment {
     public RangePickerActivity(){}
 
     public static RangePickerActivity newInstance() {
-        RangePickerActivity fragment = new RangePickerActivity();
-        return fragment;
+        return new RangePickerActivity();
     }
 
     @Override
