@@ -64,8 +64,7 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
     ArrayList<String> values_days = new ArrayList<>();
     RelativeLayout date;
     public static Weekly_Fragment newInstance() {
-        Weekly_Fragment fragment = new Weekly_Fragment();
-        return fragment;
+        return new Weekly_Fragment();
     }
 
     @Override
