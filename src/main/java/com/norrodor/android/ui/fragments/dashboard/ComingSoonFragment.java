@@ -14,8 +14,7 @@ import com.norrodor.android.ui.activities.NTaskBaseFragment;
 public class ComingSoonFragment extends NTaskBaseFragment implements View.OnClickListener{
 
     public static ComingSoonFragment newInstance() {
-        ComingSoonFragment fragment = new ComingSoonFragment();
-        return fragment;
+        return new ComingSoonFragment();
     }
 
     @Override
