@@ -44,8 +44,7 @@ public class CreateProject extends NTaskBaseBottomSheetDialogFragment implements
     private ImageView ivExpandCollapse;
 
     public static CreateProject newInstance() {
-        CreateProject fragment = new CreateProject();
-        return fragment;
+        return new CreateProject();
     }
 
     @Override
