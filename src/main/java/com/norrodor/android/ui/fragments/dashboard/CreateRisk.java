@@ -115,8 +115,7 @@ public class CreateRisk extends NTaskBaseBottomSheetDialogFragment implements Vi
      * Sets no arguments, so isTaskSelected ends up false and the task row stays selectable.
      */
     public static CreateRisk newInstance() {
-        CreateRisk Dialogue = new CreateRisk();
-        return Dialogue;
+        return new CreateRisk();
     }
 
     public static CreateRisk newInstance(String taskId, String taskTitle, CallBack callBack) {
