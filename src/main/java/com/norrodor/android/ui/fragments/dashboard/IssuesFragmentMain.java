@@ -108,8 +108,7 @@ public class IssuesFragmentMain extends NTaskBaseFragment implements IssuesMainC
     }
 
     public static IssuesFragmentMain newInstance() {
-        IssuesFragmentMain frag = new IssuesFragmentMain();
-        return frag;
+        return new IssuesFragmentMain();
     }
 
     @Override
