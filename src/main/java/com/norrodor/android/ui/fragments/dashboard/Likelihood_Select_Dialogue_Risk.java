@@ -49,8 +49,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
 
     public static Likelihood_Select_Dialogue_Risk newInstance() {
         Bundle args = new Bundle();
-        Likelihood_Select_Dialogue_Risk fragment = new Likelihood_Select_Dialogue_Risk();
-        return fragment;
+        return new Likelihood_Select_Dialogue_Risk();
     }
 
     /**
