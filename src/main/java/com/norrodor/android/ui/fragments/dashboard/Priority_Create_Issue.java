@@ -47,8 +47,7 @@ public class Priority_Create_Issue extends DialogFragment implements View.OnClic
 
     public static Priority_Create_Issue newInstance() {
         Bundle args = new Bundle();
-        Priority_Create_Issue fragment = new Priority_Create_Issue();
-        return fragment;
+        return new Priority_Create_Issue();
     }
 
     /**
