@@ -99,8 +99,7 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
     }
 
     public static RisksListingFragmentMain newInstance() {
-        RisksListingFragmentMain myFragment = new RisksListingFragmentMain();
-        return myFragment;
+        return new RisksListingFragmentMain();
     }
 
     private List risklist = new ArrayList<>();
