@@ -674,8 +674,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 FragmentManager fm = getFragmentManager();
                 // Both dialogs use the tag "fragment_status".
-                DialogFragment statusDialogue = SelectPriorityDialogue_Filter.newInstance(callBack2_priority, values_priority);
-                statusDialogue.show(fm, "fragment_status");
+                DialogFragment priorityDialogue = SelectPriorityDialogue_Filter.newInstance(callBack2_priority, values_priority);
+                priorityDialogue.show(fm, "fragment_status");
             }
         });
 
@@ -686,8 +686,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
                 FragmentManager fm = getFragmentManager();
                 // The current selection list is passed to the dialog together with the callback
                 // that receives the new one.
-                DialogFragment createattachmentsdialogue = AddRemAssigneeOptions_Filter.newInstance("Assigned To", callbackk, passidlist_assigned_to, "", true);
-                createattachmentsdialogue.show(fm, "fragment_add_assignee");
+                DialogFragment assignedToDialogue = AddRemAssigneeOptions_Filter.newInstance("Assigned To", callbackk, passidlist_assigned_to, "", true);
+                assignedToDialogue.show(fm, "fragment_add_assignee");
             }
         });
 
@@ -696,8 +696,8 @@ public class Fragment_Filter extends NTaskBaseFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 FragmentManager fm = getFragmentManager();
-                DialogFragment createattachmentsdialogue = AddRemAssigneeOptions_Filter.newInstance("Created By", callbackk_created, passidlist_created_by, "", true);
-                createattachmentsdialogue.show(fm, "fragment_add_assignee");
+                DialogFragment createdByDialogue = AddRemAssigneeOptions_Filter.newInstance("Created By", callbackk_created, passidlist_created_by, "", true);
+                createdByDialogue.show(fm, "fragment_add_assignee");
             }
         });
 
