@@ -300,8 +300,8 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             public void onClick(View v) {
 
                 FragmentManager fm = getFragmentManager();
-                SelectSeverityDialogue_Filter selectStatusDialogue = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, values_severity);
-                selectStatusDialogue.show(fm, "fragment_status");
+                SelectSeverityDialogue_Filter selectSeverityDialogue = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, values_severity);
+                selectSeverityDialogue.show(fm, "fragment_status");
 
             }
         });
@@ -388,8 +388,8 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             public void onClick(View v) {
 
                 FragmentManager fm = getFragmentManager();
-                SelectIssueTypeDialogue_Filter selectStatusDialogue = SelectIssueTypeDialogue_Filter.newInstance(callBack_IssueType, values_issue_type);
-                selectStatusDialogue.show(fm, "fragment_status");
+                SelectIssueTypeDialogue_Filter selectIssueTypeDialogue = SelectIssueTypeDialogue_Filter.newInstance(callBack_IssueType, values_issue_type);
+                selectIssueTypeDialogue.show(fm, "fragment_status");
 
             }
         });
