@@ -578,8 +578,8 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
                 FragmentManager fm = getFragmentManager();
                 // The current list is passed in so the dialog opens with the earlier choices
                 // checked. Its result comes back through callBack1.
-                SelectStatusDialogue_Filter_Risks editNameDialogFragment = SelectStatusDialogue_Filter_Risks.newInstance(callBack1, values_status);
-                editNameDialogFragment.show(fm, "fragment_risk");
+                SelectStatusDialogue_Filter_Risks selectStatusDialogue = SelectStatusDialogue_Filter_Risks.newInstance(callBack1, values_status);
+                selectStatusDialogue.show(fm, "fragment_risk");
             }
         });
 
@@ -588,8 +588,8 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
             @Override
             public void onClick(View v) {
                 FragmentManager fm = getFragmentManager();
-                SelectSeverityDialogue_Filter editNameDialogFragment = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, values_severity);
-                editNameDialogFragment.show(fm, "fragment_status");
+                SelectSeverityDialogue_Filter selectSeverityDialogue = SelectSeverityDialogue_Filter.newInstance(callBack_Severity, values_severity);
+                selectSeverityDialogue.show(fm, "fragment_status");
             }
         });
 
@@ -597,8 +597,8 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
             @Override
             public void onClick(View v) {
                 FragmentManager fm = getFragmentManager();
-                SelectLikelihoodDialogue_Filter editNameDialogFragment = SelectLikelihoodDialogue_Filter.newInstance(callBack2_likelihood, values_likelihood);
-                editNameDialogFragment.show(fm, "fragment_status");
+                SelectLikelihoodDialogue_Filter selectLikelihoodDialogue = SelectLikelihoodDialogue_Filter.newInstance(callBack2_likelihood, values_likelihood);
+                selectLikelihoodDialogue.show(fm, "fragment_status");
             }
         });
         assignedto.setOnClickListener(new View.OnClickListener() {
