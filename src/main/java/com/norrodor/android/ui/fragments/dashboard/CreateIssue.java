@@ -431,10 +431,10 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
      * has no branch there.
      */
     private void showCalendar() {
-        CalendarTabFragment addRemAssigneeOptionsCalendarTab = CalendarTabFragment.newInstance(true, true, true,
+        CalendarTabFragment calendarTabFragment = CalendarTabFragment.newInstance(true, true, true,
                 callbackkCalendar);
-        addRemAssigneeOptionsCalendarTab.setTargetFragment(this, 0);
-        addRemAssigneeOptionsCalendarTab.show(getFragmentManager(), "dialog");
+        calendarTabFragment.setTargetFragment(this, 0);
+        calendarTabFragment.show(getFragmentManager(), "dialog");
     }
 
 
