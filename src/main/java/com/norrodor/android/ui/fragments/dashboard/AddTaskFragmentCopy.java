@@ -386,11 +386,11 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
 
     private void showTaskPriorityDialog() {
         FragmentManager fm = getFragmentManager();
-        SelectPriorityFragmentDailogue addAssignFragmentDialogue = SelectPriorityFragmentDailogue.newInstance(taskPriority.getText().
+        SelectPriorityFragmentDailogue priorityDialogue = SelectPriorityFragmentDailogue.newInstance(taskPriority.getText().
                 toString(), "");
         // The request code 322 must match the priority branch in onActivityResult.
-        addAssignFragmentDialogue.setTargetFragment(AddTaskFragmentCopy.this, 322);
-        addAssignFragmentDialogue.show(fm, "fragment_priority");
+        priorityDialogue.setTargetFragment(AddTaskFragmentCopy.this, 322);
+        priorityDialogue.show(fm, "fragment_priority");
     }
 
     /**
