@@ -73,13 +73,13 @@ public class CreateUserActivity extends AppCompatActivity {
 
     private void init(String key, String email) {
         // The plain path passes false and empty strings for every social field.
-        CreateUserFragment categoryFragment = CreateUserFragment.newInstance(key, email, false, "", "", "");
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), categoryFragment, R.id.frame_layout_content_createuser, "createUser");
+        CreateUserFragment createUserFragment = CreateUserFragment.newInstance(key, email, false, "", "", "");
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), createUserFragment, R.id.frame_layout_content_createuser, "createUser");
     }
 
     private void initOnboarding(String key, String email, String firstName, String lastName, String loginProvider, boolean onboardingSocial) {
-        CreateUserFragment categoryFragment = CreateUserFragment.newInstance(key, email, onboardingSocial, firstName, lastName, loginProvider);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), categoryFragment, R.id.frame_layout_content_createuser, "createUser");
+        CreateUserFragment createUserFragment = CreateUserFragment.newInstance(key, email, onboardingSocial, firstName, lastName, loginProvider);
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), createUserFragment, R.id.frame_layout_content_createuser, "createUser");
     }
 
     @Override
