@@ -271,8 +271,8 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     FragmentManager fragmentManager = appCompatActiviy.getSupportFragmentManager();
                     // The argument order is type, project id, delete, archive, the project's
                     // deleted flag, unarchive, which differs from the constructor's order.
-                    Dialogue_Options_Projects deleteProjects = Dialogue_Options_Projects.newInstance("1", items.get(position).getProjectId(),deleteProject,archiveProject,items.get(position).getDeleted(),unarchiveProject);
-                    deleteProjects.show(fragmentManager, "fragment_options_projects");
+                    Dialogue_Options_Projects optionsDialogue = Dialogue_Options_Projects.newInstance("1", items.get(position).getProjectId(),deleteProject,archiveProject,items.get(position).getDeleted(),unarchiveProject);
+                    optionsDialogue.show(fragmentManager, "fragment_options_projects");
 
                 }
             });
@@ -592,8 +592,8 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     AppCompatActivity appCompatActiviy = (AppCompatActivity) context;
                     FragmentManager fragmentManager = appCompatActiviy.getSupportFragmentManager();
-                    Dialogue_Options_Projects deleteProjects = Dialogue_Options_Projects.newInstance("1", items.get(position).getProjectId(),deleteProject,archiveProject,items.get(position).getDeleted(),unarchiveProject);
-                    deleteProjects.show(fragmentManager, "fragment_options_projects");
+                    Dialogue_Options_Projects optionsDialogue = Dialogue_Options_Projects.newInstance("1", items.get(position).getProjectId(),deleteProject,archiveProject,items.get(position).getDeleted(),unarchiveProject);
+                    optionsDialogue.show(fragmentManager, "fragment_options_projects");
 
                 }
             });
