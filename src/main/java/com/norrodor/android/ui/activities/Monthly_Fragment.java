@@ -474,8 +474,8 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
         // the read throw into the empty catch, which leaves the shown value as it was.
         if(requestCode == 2211) {
             try {
-                String priority = data.getStringExtra("priorityValue");
-                dayy.setText(String.valueOf(priority));
+                String selectedDay = data.getStringExtra("priorityValue");
+                dayy.setText(String.valueOf(selectedDay));
                 updateInfoDetail();
             } catch (Exception e) {
             }
@@ -485,8 +485,8 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
             try {
                 // A missing extra falls back to 1. A returned 5 shows as "5 meetings", and that
                 // text goes into the summary unchanged.
-                int priority = data.getIntExtra("priorityValue",1);
-                meetings_count.setText(String.valueOf(priority)+" meetings");
+                int meetingCount = data.getIntExtra("priorityValue",1);
+                meetings_count.setText(String.valueOf(meetingCount)+" meetings");
                 updateInfoDetail();
             } catch (Exception e) {
             }
@@ -494,8 +494,8 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
 
         if(requestCode == 3321) {
             try {
-                String priority = data.getStringExtra("priorityValue");
-                week_select.setText(priority);
+                String selectedWeek = data.getStringExtra("priorityValue");
+                week_select.setText(selectedWeek);
                 updateInfoDetail();
             } catch (Exception e) {
             }
@@ -503,10 +503,10 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
 
         if(requestCode == 1122) {
             try {
-                String priority = data.getStringExtra("priorityValue");
+                String selectedMonth = data.getStringExtra("priorityValue");
                 // " Month" is appended, so a returned "2" shows as "2 Month" in both the field and
                 // the summary.
-                month_select.setText(priority+" Month");
+                month_select.setText(selectedMonth+" Month");
                 updateInfoDetail();
             } catch (Exception e) {
             }
@@ -514,8 +514,8 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
 
         if(requestCode == 3211) {
             try {
-                String priority = data.getStringExtra("statusValue");
-                status_text.setText(priority);
+                String selectedStatus = data.getStringExtra("statusValue");
+                status_text.setText(selectedStatus);
                 updateInfoDetail();
             } catch (Exception e) {
             }
@@ -523,10 +523,10 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
 
         if(requestCode == 112) {
             try {
-                String priority = data.getStringExtra("dateValue");
+                String dateValue = data.getStringExtra("dateValue");
                 // The picker is expected to return yyyy-MM-dd. It is rewritten to the "MMM dd,
                 // yyyy" pattern that init uses, so the end date field keeps one format.
-                String StrDate = DateUtils.changeStringFormat(priority, "yyyy-MM-dd", "MMM dd, yyyy");
+                String StrDate = DateUtils.changeStringFormat(dateValue, "yyyy-MM-dd", "MMM dd, yyyy");
                 date_end.setText(StrDate);
                 updateInfoDetail();
             } catch (Exception e) {
