@@ -161,8 +161,7 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "MMM dd, yyyy");
             Date date = new Date();
-            String  StrDate=dateFormat.format(date);
-            date_end.setText(StrDate);
+            date_end.setText(dateFormat.format(date));
         }catch (Exception e){
 
         }
@@ -171,8 +170,7 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
             SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
             //get current date time with Date()
             Date date = new Date();
-            String strDate=dateFormat.format(date);
-            time.setText(strDate);
+            time.setText(dateFormat.format(date));
         }catch (Exception e){
 
         }
@@ -526,8 +524,7 @@ public class Monthly_Fragment extends NTaskBaseFragment implements View.OnClickL
                 String dateValue = data.getStringExtra("dateValue");
                 // The picker is expected to return yyyy-MM-dd. It is rewritten to the "MMM dd,
                 // yyyy" pattern that init uses, so the end date field keeps one format.
-                String StrDate = DateUtils.changeStringFormat(dateValue, "yyyy-MM-dd", "MMM dd, yyyy");
-                date_end.setText(StrDate);
+                date_end.setText(DateUtils.changeStringFormat(dateValue, "yyyy-MM-dd", "MMM dd, yyyy"));
                 updateInfoDetail();
             } catch (Exception e) {
             }
