@@ -651,8 +651,8 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
                 // The week interval arrives as a string under "priorityValue" and is shown in week
                 // as it stands. The summary reads it back from week rather than from this local
                 // variable.
-                String priorityStr = data.getStringExtra("priorityValue");
-                week.setText(priorityStr);
+                String selectedWeek = data.getStringExtra("priorityValue");
+                week.setText(selectedWeek);
                 if (isDate) {
                     meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
                             " at " + time.getText().toString() + " till " + date_end.getText().toString()
@@ -708,8 +708,8 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
             try {
                 // The count arrives as an int under "priorityValue" and defaults to 1 when the
                 // extra is absent. It is shown as "<n> meetings", so 5 becomes "5 meetings".
-                int priorityStr = data.getIntExtra("priorityValue", 1);
-                meetings_count.setText(priorityStr + " meetings");
+                int meetingCount = data.getIntExtra("priorityValue", 1);
+                meetings_count.setText(meetingCount + " meetings");
                 // The count result always writes the "ends after" form first. The advanced block
                 // below then rewrites it according to isDate.
                 meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
@@ -735,8 +735,8 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
                 // The status dialog is opened from the status row, which the checkbox listener
                 // shows only while the box is checked. For that reason this branch always writes
                 // the form with the status clause and does not test the checkbox.
-                String priorityStr = data.getStringExtra("statusValue");
-                status_text.setText(priorityStr);
+                String selectedStatus = data.getStringExtra("statusValue");
+                status_text.setText(selectedStatus);
 
                 if (isDate) {
                     meeting_text.setText("Meeting occurs every " + week.getText().toString() + " on " + splitdays +
