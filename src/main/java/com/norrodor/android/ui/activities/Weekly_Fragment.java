@@ -140,16 +140,14 @@ public class Weekly_Fragment extends NTaskBaseFragment implements View.OnClickLi
             // The default end date is today in "MMM dd, yyyy". No Locale is given, so month names
             // follow the device default.
             SimpleDateFormat curFormater = new SimpleDateFormat("MMM dd, yyyy");
-            String upDate = curFormater.format(new Date());
-            date_end.setText(upDate);
+            date_end.setText(curFormater.format(new Date()));
         } catch (Exception e) { }
 
         try {
             // The initial time is now, in 12-hour "hh:mm a". Picked times are formatted later with
             // Locale.US.
             SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("hh:mm a");
-            String Date = fmtDateAndTime.format(new Date());
-            time.setText(Date);
+            time.setText(fmtDateAndTime.format(new Date()));
         } catch (Exception e) { }
 
         // The first summary uses the date form, because isDate starts true and date_end was just
