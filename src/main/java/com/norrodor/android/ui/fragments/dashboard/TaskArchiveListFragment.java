@@ -364,17 +364,17 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
         });
 
         SharedPrefUtils sharedPrefUtils1 = new SharedPrefUtils(context);
-        String storedFavoriteTaskIds = sharedPrefUtils1.getString("recently_viewed_task_ids", null);
+        String storedRecentTaskIds = sharedPrefUtils1.getString("recently_viewed_task_ids", null);
         Gson gson = new Gson();
         // Ids are stored as a JSON array of strings. The filter keeps entityList's order, not the
         // order of the stored ids, and ids with no matching entity are dropped.
-        if(storedFavoriteTaskIds != null){
-            // Convert the storedFavoriteTaskIds back into a list
-            List<String> favoriteTaskIds = gson.fromJson(storedFavoriteTaskIds, new TypeToken<List<String>>() {}.getType());
+        if(storedRecentTaskIds != null){
+            // Convert the storedRecentTaskIds back into a list
+            List<String> recentTaskIds = gson.fromJson(storedRecentTaskIds, new TypeToken<List<String>>() {}.getType());
 
             // Keep only the recently viewed tasks
             List<Entity> sortedTaskList = entityList.stream()
-                    .filter(task -> favoriteTaskIds.contains(task.getTaskId()))
+                    .filter(task -> recentTaskIds.contains(task.getTaskId()))
                     .collect(Collectors.toList());
 
             adapter.addAll(sortedTaskList);
