@@ -229,33 +229,33 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
                 // H:mm:ss a". With H as the 24-hour field, "Mar 05, 2021" becomes "03/05/2021
                 // 0:00:00 AM". An empty string leaves that setter uncalled, so the bound stays
                 // unset on the object.
-                PlannedStart start = new PlannedStart();
+                PlannedStart plannedStart = new PlannedStart();
                 if (!startdate_plannedV.equals("")) {
-                    start.setStartDate(DateUtils.changeStringFormat(startdate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    plannedStart.setStartDate(DateUtils.changeStringFormat(startdate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
                 if (!enddate_plannedV.equals("")) {
-                    start.setEndDate(DateUtils.changeStringFormat(enddate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    plannedStart.setEndDate(DateUtils.changeStringFormat(enddate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
-                ActualStart start1 = new ActualStart();
+                ActualStart actualStart = new ActualStart();
                 if (!startdate_actualV.equals("")) {
-                    start1.setStartDate(DateUtils.changeStringFormat(startdate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    actualStart.setStartDate(DateUtils.changeStringFormat(startdate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
                 if (!enddate_actualV.equals("")) {
-                    start1.setEndDate(DateUtils.changeStringFormat(enddate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    actualStart.setEndDate(DateUtils.changeStringFormat(enddate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
-                ActualEnd end = new ActualEnd();
+                ActualEnd actualEnd = new ActualEnd();
                 if (!startdate_actualV_End.equals("")) {
-                    end.setStartDate(DateUtils.changeStringFormat(startdate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    actualEnd.setStartDate(DateUtils.changeStringFormat(startdate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
                 if (!enddate_actualV_End.equals("")) {
-                    end.setEndDate(DateUtils.changeStringFormat(enddate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    actualEnd.setEndDate(DateUtils.changeStringFormat(enddate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
-                PlannedEnd end1 = new PlannedEnd();
+                PlannedEnd plannedEnd = new PlannedEnd();
                 if (!startdate_plannedV_End.equals("")) {
-                    end1.setStartDate(DateUtils.changeStringFormat(startdate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    plannedEnd.setStartDate(DateUtils.changeStringFormat(startdate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
                 if (!enddate_plannedV_End.equals("")) {
-                    end1.setEndDate(DateUtils.changeStringFormat(enddate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                    plannedEnd.setEndDate(DateUtils.changeStringFormat(enddate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
                 }
 
                 // selectedTasksList is the whole list the dialog returned, so only entries flagged
@@ -269,7 +269,7 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
                 // The argument order must match Filter_Search: created-by comes first, and issue
                 // type and task ids come last. The result is delivered to onIssuelistSuccess or
                 // onIssuelistFailure.
-                presenter.Filter_Search(getActivity(), passidlist_created_by, values_severity, values_status, colorselect, values_priority, start, start1, "1", passidlist_assigned_to, end, end1, values_issue_type, selectedTaskIdsList);
+                presenter.Filter_Search(getActivity(), passidlist_created_by, values_severity, values_status, colorselect, values_priority, plannedStart, actualStart, "1", passidlist_assigned_to, actualEnd, plannedEnd, values_issue_type, selectedTaskIdsList);
             }
         });
 
@@ -405,33 +405,33 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
         // The dates and task ids are built the same way as for a search, then wrapped with the
         // name and default flag and sent through SaveDefaultFilter.
         if (requestCode == REVIEW) {
-            PlannedStart start = new PlannedStart();
+            PlannedStart plannedStart = new PlannedStart();
             if (!startdate_plannedV.equals("")) {
-                start.setStartDate(DateUtils.changeStringFormat(startdate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                plannedStart.setStartDate(DateUtils.changeStringFormat(startdate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
             if (!enddate_plannedV.equals("")) {
-                start.setEndDate(DateUtils.changeStringFormat(enddate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                plannedStart.setEndDate(DateUtils.changeStringFormat(enddate_plannedV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
-            ActualStart start1 = new ActualStart();
+            ActualStart actualStart = new ActualStart();
             if (!startdate_actualV.equals("")) {
-                start1.setStartDate(DateUtils.changeStringFormat(startdate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                actualStart.setStartDate(DateUtils.changeStringFormat(startdate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
             if (!enddate_actualV.equals("")) {
-                start1.setEndDate(DateUtils.changeStringFormat(enddate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                actualStart.setEndDate(DateUtils.changeStringFormat(enddate_actualV, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
-            ActualEnd end = new ActualEnd();
+            ActualEnd actualEnd = new ActualEnd();
             if (!startdate_actualV_End.equals("")) {
-                end.setStartDate(DateUtils.changeStringFormat(startdate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                actualEnd.setStartDate(DateUtils.changeStringFormat(startdate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
             if (!enddate_actualV_End.equals("")) {
-                end.setEndDate(DateUtils.changeStringFormat(enddate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                actualEnd.setEndDate(DateUtils.changeStringFormat(enddate_actualV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
-            PlannedEnd end1 = new PlannedEnd();
+            PlannedEnd plannedEnd = new PlannedEnd();
             if (!startdate_plannedV_End.equals("")) {
-                end1.setStartDate(DateUtils.changeStringFormat(startdate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                plannedEnd.setStartDate(DateUtils.changeStringFormat(startdate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
             if (!enddate_plannedV_End.equals("")) {
-                end1.setEndDate(DateUtils.changeStringFormat(enddate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
+                plannedEnd.setEndDate(DateUtils.changeStringFormat(enddate_plannedV_End, "MMM dd, yyyy", "MM/dd/yyyy H:mm:ss a"));
             }
 
             List<String> selectedTaskIdsList = new ArrayList<>();
@@ -450,10 +450,10 @@ public class Fragment_Filter_Issues extends NTaskBaseFragment implements View.On
             issueFilter.setStatus(values_status);
             issueFilter.setPriority(values_priority);
             issueFilter.setColorCode(colorselect);
-            issueFilter.setPlannedStart(start);
-            issueFilter.setActualStart(start1);
-            issueFilter.setActualEnd(end);
-            issueFilter.setPlannedEnd(end1);
+            issueFilter.setPlannedStart(plannedStart);
+            issueFilter.setActualStart(actualStart);
+            issueFilter.setActualEnd(actualEnd);
+            issueFilter.setPlannedEnd(plannedEnd);
             issueFilter.setFilterName(extra_value);
             issueFilter.setSeverity(values_severity);
             issueFilter.setDefaultFilter(checkDefault);
