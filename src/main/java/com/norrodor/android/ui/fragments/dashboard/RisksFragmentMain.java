@@ -735,18 +735,18 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
      */
     Fragment_Sort_Risks.CallBack callBack1 = new Fragment_Sort_Risks.CallBack() {
         @Override
-        public void update(List<RisksMain> listofIssues, Boolean archiveActive) {
+        public void update(List<RisksMain> newRisks, Boolean archiveActive) {
             ArchiveActive=archiveActive;
             getActivity().getSupportFragmentManager().popBackStack();
             risks.clear();
-            if(listofIssues.size()==0){
+            if(newRisks.size()==0){
                 norisks.setVisibility(View.VISIBLE);
             }
             else {
                 norisks.setVisibility(View.GONE);
             }
-            for (int i = 0; i < listofIssues.size(); i++) {
-                risks.add(listofIssues.get(i));
+            for (int i = 0; i < newRisks.size(); i++) {
+                risks.add(newRisks.get(i));
             }
             adapter = new RisksMainAdapter(getActivity(), risks, RisksDetailPermission, DeletePermission, ArchivePermission, unArchivePermission);
             recyclerView.setAdapter(adapter);
@@ -758,18 +758,18 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
      */
     Fragment_Filter_Risks.CallBackk callBac = new Fragment_Filter_Risks.CallBackk() {
         @Override
-        public void update(List<RisksMain> listofIssues) {
+        public void update(List<RisksMain> newRisks) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             risklist.clear();
-            if (listofIssues.size() == 0) {
+            if (newRisks.size() == 0) {
                norisks.setVisibility(View.VISIBLE);
             } else {
                 norisks.setVisibility(View.GONE);
             }
-            for (int i = 0; i < listofIssues.size(); i++) {
-                risklist.add(listofIssues.get(i));
+            for (int i = 0; i < newRisks.size(); i++) {
+                risklist.add(newRisks.get(i));
             }
             adapter = new RisksMainAdapter(getActivity(), risklist, RisksDetailPermission, DeletePermission, ArchivePermission, unArchivePermission);
             recyclerView.setAdapter(adapter);
