@@ -147,18 +147,18 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
      */
     Fragment_Sort_Risks.CallBack callBack1 = new Fragment_Sort_Risks.CallBack() {
         @Override
-        public void update(List<RisksMain> risks1, Boolean c) {
-            ArchiveActive = c;
+        public void update(List<RisksMain> newRisks, Boolean archiveActive) {
+            ArchiveActive = archiveActive;
 
             getActivity().getSupportFragmentManager().popBackStack();
             risks.clear();
-            if (risks1.size() == 0) {
+            if (newRisks.size() == 0) {
                 norisks.setVisibility(View.VISIBLE);
             } else {
                 norisks.setVisibility(View.GONE);
             }
-            for (int i = 0; i < risks1.size(); i++) {
-                risks.add(risks1.get(i));
+            for (int i = 0; i < newRisks.size(); i++) {
+                risks.add(newRisks.get(i));
             }
             adapter = new RisksMainAdapter(getActivity(), risks, RisksDetailPermission, DeletePermission, ArchivePermission, unArchivePermission);
             recyclerView.setAdapter(adapter);
@@ -170,17 +170,17 @@ public class RisksListingFragmentMain extends NTaskBaseFragment implements Risks
      */
     Fragment_Filter_Risks.CallBackk callBac = new Fragment_Filter_Risks.CallBackk() {
         @Override
-        public void update(List<RisksMain> risks1) {
+        public void update(List<RisksMain> newRisks) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
             risklist.clear();
-            if (risks1.size() == 0) {
+            if (newRisks.size() == 0) {
                 norisks.setVisibility(View.VISIBLE);
             } else {
                 norisks.setVisibility(View.GONE);
             }
-            for (int i = 0; i < risks1.size(); i++) {
-                risklist.add(risks1.get(i));
+            for (int i = 0; i < newRisks.size(); i++) {
+                risklist.add(newRisks.get(i));
             }
             adapter = new RisksMainAdapter(getActivity(), risklist, RisksDetailPermission, DeletePermission, ArchivePermission, unArchivePermission);
             recyclerView.setAdapter(adapter);
