@@ -136,13 +136,13 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
                 // Apply acts only when some filter is flagged default. It then sends the row at
                 // current_pos, which is either the row last picked or the last default found on
                 // load.
-                int i1 = 0;
+                int defaultFound = 0;
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getDefaultFilter().equals(true)) {
-                        i1 = 1;
+                        defaultFound = 1;
                     }
                 }
-                if (i1 == 1) {
+                if (defaultFound == 1) {
                     List<String> Createdby_ids = data.get(current_pos).getCreatedBy();
                     List<String> Status_ids = data.get(current_pos).getStatus();
                     List<String> Colorcode_ids = data.get(current_pos).getColorCode();
@@ -190,13 +190,13 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
                 // current_pos.
                 if (check_check.equals("0")) {
                     default_check.setChecked(false);
-                    int i2 = 0;
+                    int defaultFound = 0;
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getDefaultFilter().equals(true)) {
-                            i2 = 1;
+                            defaultFound = 1;
                         }
                     }
-                    if (i2 == 1) {
+                    if (defaultFound == 1) {
                         data.get(current_pos).setDefaultFilter(false);
                         userRiskFilter filter_models = new userRiskFilter();
                         filter_models.setRiskfilter(data.get(current_pos));
@@ -210,13 +210,13 @@ public class Fragment_Saved_Filter_Risks extends NTaskBaseFragment implements Ri
                 // then saved with its default flag cleared, so the switch acts as a toggle.
                 if (saved_data_id.equals(current_data_id) && check_check.equals("1")) {
                     default_check.setChecked(false);
-                    int i1 = 0;
+                    int defaultFound = 0;
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getDefaultFilter().equals(true)) {
-                            i1 = 1;
+                            defaultFound = 1;
                         }
                     }
-                    if (i1 == 1) {
+                    if (defaultFound == 1) {
                         data.get(current_pos).setDefaultFilter(false);
                         userRiskFilter filter_models = new userRiskFilter();
                         filter_models.setRiskfilter(data.get(current_pos));
