@@ -185,9 +185,9 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
                             // One SaveDefaultFilter request is sent for each entry flagged as
                             // default, so several defaults mean several requests.
                             if (data.get(i).getDefaultFilter().equals(true)) {
-                                userIssueFilter u = new userIssueFilter();
-                                u.setIssueFilter(data.get(i));
-                                presenter.SaveDefaultFilter( getActivity(), u);
+                                userIssueFilter filter_models = new userIssueFilter();
+                                filter_models.setIssueFilter(data.get(i));
+                                presenter.SaveDefaultFilter( getActivity(), filter_models);
                             }
                         }
                     }
@@ -205,9 +205,9 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
                         // The local flag is cleared before sending. The reply rebuilds data in
                         // onSaveDefaultFilterSuccess.
                         data.get(current_pos).setDefaultFilter(false);
-                        userIssueFilter u2 = new userIssueFilter();
-                        u2.setIssueFilter(data.get(current_pos));
-                        presenter.SaveDefaultFilter( getActivity(), u2);
+                        userIssueFilter filter_models = new userIssueFilter();
+                        filter_models.setIssueFilter(data.get(current_pos));
+                        presenter.SaveDefaultFilter( getActivity(), filter_models);
 
 
                     }
@@ -224,9 +224,9 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
                     } if( baba== 1){
 
                         data.get(current_pos).setDefaultFilter(false);
-                        userIssueFilter u2 = new userIssueFilter();
-                        u2.setIssueFilter(data.get(current_pos));
-                        presenter.SaveDefaultFilter( getActivity(), u2);
+                        userIssueFilter filter_models = new userIssueFilter();
+                        filter_models.setIssueFilter(data.get(current_pos));
+                        presenter.SaveDefaultFilter( getActivity(), filter_models);
 
                     }
                 }
@@ -279,8 +279,8 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
         // before it, and the loops below still run on that.
         try {
             for (int i = 0; i < u.getUserIssueFilter().size(); i++) {
-                UserIssueFilter ii = u.getUserIssueFilter().get(i);
-                data.addAll(ii.getIssueFilter());
+                UserIssueFilter userFilter = u.getUserIssueFilter().get(i);
+                data.addAll(userFilter.getIssueFilter());
             }
 
             // Detaches the old adapter first. No item decoration is added here, because every
@@ -331,8 +331,8 @@ public class Fragment_Saved_Filter_Issue extends NTaskBaseFragment implements Is
         // data still holds only what earlier loads added.
         try {
             for (int i = 0; i < u.getUserIssueFilter().size(); i++) {
-                UserIssueFilter ii = u.getUserIssueFilter().get(i);
-                data.addAll(ii.getIssueFilter());
+                UserIssueFilter userFilter = u.getUserIssueFilter().get(i);
+                data.addAll(userFilter.getIssueFilter());
             }
 
             filter_adapter = new Saved_Filter_Adapter_Issues(getActivity(), data, call);
