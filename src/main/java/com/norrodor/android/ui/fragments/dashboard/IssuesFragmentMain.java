@@ -162,10 +162,10 @@ public class IssuesFragmentMain extends NTaskBaseFragment implements IssuesMainC
 
     SortingDialogFragment.OnSelectListener callBacKSortingDialog = new SortingDialogFragment.OnSelectListener() {
         @Override
-        public void onSelected(String color, boolean asc, String assigneId) {
+        public void onSelected(String sortId, boolean asc, String title) {
             IssuesFragmentMain.this.asc = asc;
             // The selected sort id arrives as a string and must parse as an int from 0 to 12.
-            sortingType = Integer.parseInt(color);
+            sortingType = Integer.parseInt(sortId);
             SortColumn sortColumn = new SortColumn();
             List<String> sortType = new ArrayList<>();
             sortType.add(nTask.getSortByValueFromInt(sortingType, false, false, true, false, false, false));
