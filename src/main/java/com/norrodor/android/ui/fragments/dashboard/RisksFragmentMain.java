@@ -835,9 +835,9 @@ public class RisksFragmentMain extends NTaskBaseFragment implements RisksMainCon
      */
     SortingDialogFragment.OnSelectListener callBacKSortingDialog = new SortingDialogFragment.OnSelectListener() {
         @Override
-        public void onSelected(String id, boolean b) {
+        public void onSelected(String id, boolean isAsc) {
 
-            asc = b;
+            asc = isAsc;
             sortingType = Integer.parseInt(id);
             SortColumn sortColumn = new SortColumn();
             sortColumn.setRisk(new ArrayList<String>(Arrays.asList(nTask.getSortByValueFromInt(sortingType, false, true, false, false, false, false))));
