@@ -557,7 +557,7 @@ public class ListOfProjects extends Fragment implements TaskBoardProjectListCont
      */
     SortingDialogFragment.OnSelectListener callBacKSortingDialog = new SortingDialogFragment.OnSelectListener() {
         @Override
-        public void onSelected(String sortingType_str, boolean asc_sort, String asc_str) {
+        public void onSelected(String sortingType_str, boolean asc_sort, String title) {
             asc = asc_sort;
             // The id string comes from the IdName entries built in the sort dialog click handler,
             // so it is 0, 1 or 2.
