@@ -40,7 +40,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
     ImageView mediumtick;
     ImageView lowtick;
 
-    String priorityvalue;
+    String likelihoodvalue;
 
 
     public Likelihood_Select_Dialogue_Risk() {
@@ -123,7 +123,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
                     fragment.onActivityResult(getTargetRequestCode(), 333, data);
                 }
                 getDialog().dismiss();
-                priorityvalue = "1";
+                likelihoodvalue = "1";
                 break;
             case R.id.twentysix_to_fifty:
                 data.putExtra("priorityValue", 2);
@@ -131,7 +131,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
                     fragment.onActivityResult(getTargetRequestCode(), 333, data);
                 }
                 getDialog().dismiss();
-                priorityvalue = "2";
+                likelihoodvalue = "2";
                 break;
             case R.id.fiftyone_to_seventyfive:
                 data.putExtra("priorityValue", 3);
@@ -139,7 +139,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
                     fragment.onActivityResult(getTargetRequestCode(), 333, data);
                 }
                 getDialog().dismiss();
-                priorityvalue = "3";
+                likelihoodvalue = "3";
                 break;
             case R.id.seventysix_to_end:
                 data.putExtra("priorityValue", 4);
@@ -147,7 +147,7 @@ public class Likelihood_Select_Dialogue_Risk extends DialogFragment implements V
                     fragment.onActivityResult(getTargetRequestCode(), 333, data);
                 }
                 getDialog().dismiss();
-                priorityvalue = "4";
+                likelihoodvalue = "4";
                 break;
 
 
