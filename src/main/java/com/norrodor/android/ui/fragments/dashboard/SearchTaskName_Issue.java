@@ -33,7 +33,7 @@ public class SearchTaskName_Issue extends NTaskBaseFragment implements SearchTas
 
     private SearchTaskNameAdapter taskListAdapter;
 
-    private SearchTaskNameMeetingsAdapter taskListAdapter1;
+    private SearchTaskNameMeetingsAdapter meetingTaskListAdapter;
     private RecyclerView listOfSearch;
     private Button taskQuery;
     /**
@@ -121,8 +121,8 @@ public class SearchTaskName_Issue extends NTaskBaseFragment implements SearchTas
     public void onSearchSuccessMeeting(List<TasksinProject> response) {
         // Empty results leave the current adapter unchanged.
         if (response.size() > 0) {
-            taskListAdapter1 = new SearchTaskNameMeetingsAdapter(getActivity(), response,callBack1);
-            listOfSearch.setAdapter(taskListAdapter1);
+            meetingTaskListAdapter = new SearchTaskNameMeetingsAdapter(getActivity(), response,callBack1);
+            listOfSearch.setAdapter(meetingTaskListAdapter);
         }
     }
     SearchTaskNameMeetingsAdapter.CallBack callBack1 = new SearchTaskNameMeetingsAdapter.CallBack() {
