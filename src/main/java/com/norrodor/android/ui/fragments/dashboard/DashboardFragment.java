@@ -302,15 +302,15 @@ public class DashboardFragment extends NTaskBaseFragment implements View.OnClick
         if (taskGroups.size() > 0) {
             List<UserTasks> newTaskList = new ArrayList<>();
             try {
-                for (TaskGroup temp : taskGroups) {
-                    if (temp.getGroupTaskList() != null && temp.getGroupTaskList().size() > 0) {
-                        UserTasks dummyTask = new UserTasks();
-                        dummyTask.setListHeader(true);
-                        dummyTask.setListHeaderTitle(temp.getGroupTitle());
-                        dummyTask.setListHeaderCount(temp.getGroupTaskList().size() + "");
+                for (TaskGroup taskGroup : taskGroups) {
+                    if (taskGroup.getGroupTaskList() != null && taskGroup.getGroupTaskList().size() > 0) {
+                        UserTasks headerRow = new UserTasks();
+                        headerRow.setListHeader(true);
+                        headerRow.setListHeaderTitle(taskGroup.getGroupTitle());
+                        headerRow.setListHeaderCount(taskGroup.getGroupTaskList().size() + "");
 
-                        newTaskList.add(dummyTask);
-                        newTaskList.addAll(temp.getGroupTaskList());
+                        newTaskList.add(headerRow);
+                        newTaskList.addAll(taskGroup.getGroupTaskList());
                     }
                 }
             } catch (Exception exp) {
