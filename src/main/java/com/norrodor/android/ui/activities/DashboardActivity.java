@@ -1245,13 +1245,13 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
     public void startTaskTimer(String taskId, String taskTitle, String projectName) {
         this.taskTitle = taskTitle;
         this.projectName = projectName;
-        String tempTitle = taskTitle;
+        String displayTitle = taskTitle;
         // Titles of 30 or more characters keep their first 30 characters plus "...". A title of
         // exactly 30 characters still gets the suffix.
         if (taskTitle.length() >= 30) {
-            tempTitle = taskTitle.substring(0, 30) + "...";
+            displayTitle = taskTitle.substring(0, 30) + "...";
         }
-        tvTimerTitle.setText(tempTitle);
+        tvTimerTitle.setText(displayTitle);
         taskTimerTaskId = taskId;
         HashMap<String, String> params = new HashMap<>();
         params.put("taskId", taskId);
@@ -1292,11 +1292,11 @@ public class DashboardActivity extends NTaskBaseActivity implements DashboardCon
         // A null response leaves the header hidden and the timer stopped.
         if (response != null) {
             taskTitle = response.getTaskTitle();
-            String tempTitle = response.getTaskTitle();
+            String displayTitle = response.getTaskTitle();
             if (response.getTaskTitle().length() >= 30) {
-                tempTitle = response.getTaskTitle().substring(0, 30) + "...";
+                displayTitle = response.getTaskTitle().substring(0, 30) + "...";
             }
-            tvTimerTitle.setText(tempTitle);
+            tvTimerTitle.setText(displayTitle);
             taskTimerTaskId = response.getTaskId();
             Date currentDate = DateUtils.parseStringToDate(response.getCurrentDate(), "yyyy-MM-dd'T'HH:mm:ss");
             Date createdDate = DateUtils.parseStringToDate(response.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss");
