@@ -572,7 +572,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
             // Tasks are bucketed by project name, so two projects with the same name share one
             // group. A task missing its project, project id or project name goes under "Others".
             HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
-            List<Entity> tempList;
+            List<Entity> groupTasks;
 
 
             for (int i = 0; i < taskItems.size(); i++) {
@@ -584,15 +584,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                     key = taskItems.get(i).getProject().getProjectName();
                 }
 
-                tempList = projectHashMap.get(key);
+                groupTasks = projectHashMap.get(key);
 
-                if (tempList != null) {
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                if (groupTasks != null) {
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 } else {
-                    tempList = new ArrayList<>();
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                    groupTasks = new ArrayList<>();
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 }
             }
 
@@ -616,7 +616,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 // TaskGroup.Comparators.ID, before any task is added. Groups are then emitted in
                 // that order, not in the order tasks arrive.
                 LinkedHashMap<Long, List<Entity>> projectHashMap = new LinkedHashMap<>();
-                List<Entity> tempList2;
+                List<Entity> groupTasks;
 
                 Map<Long, StatusList> statusHashMap = nTask.getCompleteStatusMap(context);
 
@@ -645,15 +645,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                         StatusList statusList = statusHashMap.get(Long.parseLong(taskItems.get(i).getStatus()));
                         if (statusList != null && statusList.getStatusId() != null) {
                             Long statusId = Long.parseLong(statusList.getStatusId());
-                            tempList2 = projectHashMap.get(statusId);
+                            groupTasks = projectHashMap.get(statusId);
 
-                            if (tempList2 != null) {
-                                tempList2.add(taskItems.get(i));
-                                projectHashMap.put(statusId, tempList2);
+                            if (groupTasks != null) {
+                                groupTasks.add(taskItems.get(i));
+                                projectHashMap.put(statusId, groupTasks);
                             } else {
-                                tempList2 = new ArrayList<>();
-                                tempList2.add(taskItems.get(i));
-                                projectHashMap.put(statusId, tempList2);
+                                groupTasks = new ArrayList<>();
+                                groupTasks.add(taskItems.get(i));
+                                projectHashMap.put(statusId, groupTasks);
                             }
                         }
                     }
@@ -680,7 +680,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
             }
         } else if (groupByType == 6) {
             HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
-            List<Entity> tempList;
+            List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
                 // Date groups use the date reformatted as "MMM dd, yyyy", so tasks with different
@@ -695,16 +695,16 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                     key = "No Planned Start Date";
                 }
 
-                tempList = projectHashMap.get(key);
+                groupTasks = projectHashMap.get(key);
 
 
-                if (tempList != null) {
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                if (groupTasks != null) {
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 } else {
-                    tempList = new ArrayList<>();
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                    groupTasks = new ArrayList<>();
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 }
             }
 
@@ -715,7 +715,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
             }
         } else if (groupByType == 7) {
             HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
-            List<Entity> tempList;
+            List<Entity> groupTasks;
 
 
             for (int i = 0; i < taskItems.size(); i++) {
@@ -726,15 +726,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Planned End Date";
                 }
-                tempList = projectHashMap.get(key);
+                groupTasks = projectHashMap.get(key);
 
-                if (tempList != null) {
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                if (groupTasks != null) {
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 } else {
-                    tempList = new ArrayList<>();
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                    groupTasks = new ArrayList<>();
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 }
             }
 
@@ -746,7 +746,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
 
         } else if (groupByType == 8) {
             HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
-            List<Entity> tempList;
+            List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
                 String key = "";
@@ -755,15 +755,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Actual Start Date";
                 }
-                tempList = projectHashMap.get(key);
+                groupTasks = projectHashMap.get(key);
 
-                if (tempList != null) {
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                if (groupTasks != null) {
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 } else {
-                    tempList = new ArrayList<>();
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                    groupTasks = new ArrayList<>();
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 }
             }
 
@@ -775,7 +775,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
 
         } else if (groupByType == 9) {
             HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
-            List<Entity> tempList;
+            List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
                 String key = "";
@@ -784,15 +784,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Acutal End Date";
                 }
-                tempList = projectHashMap.get(key);
+                groupTasks = projectHashMap.get(key);
 
-                if (tempList != null) {
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                if (groupTasks != null) {
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 } else {
-                    tempList = new ArrayList<>();
-                    tempList.add(taskItems.get(i));
-                    projectHashMap.put(key, tempList);
+                    groupTasks = new ArrayList<>();
+                    groupTasks.add(taskItems.get(i));
+                    projectHashMap.put(key, groupTasks);
                 }
             }
 
