@@ -615,7 +615,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 // A LinkedHashMap is seeded with every known status id, in the order given by
                 // TaskGroup.Comparators.ID, before any task is added. Groups are then emitted in
                 // that order, not in the order tasks arrive.
-                LinkedHashMap<Long, List<Entity>> projectHashMap = new LinkedHashMap<>();
+                LinkedHashMap<Long, List<Entity>> groupHashMap = new LinkedHashMap<>();
                 List<Entity> groupTasks;
 
                 Map<Long, StatusList> statusHashMap = nTask.getCompleteStatusMap(context);
@@ -631,7 +631,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
 
                 for (int i = 0; i < this.taskGroups.size(); i++) {
 
-                    projectHashMap.put(Long.parseLong(this.taskGroups.get(i).getId()), null);
+                    groupHashMap.put(Long.parseLong(this.taskGroups.get(i).getId()), null);
 
                 }
 
@@ -645,15 +645,15 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                         StatusList statusList = statusHashMap.get(Long.parseLong(taskItems.get(i).getStatus()));
                         if (statusList != null && statusList.getStatusId() != null) {
                             Long statusId = Long.parseLong(statusList.getStatusId());
-                            groupTasks = projectHashMap.get(statusId);
+                            groupTasks = groupHashMap.get(statusId);
 
                             if (groupTasks != null) {
                                 groupTasks.add(taskItems.get(i));
-                                projectHashMap.put(statusId, groupTasks);
+                                groupHashMap.put(statusId, groupTasks);
                             } else {
                                 groupTasks = new ArrayList<>();
                                 groupTasks.add(taskItems.get(i));
-                                projectHashMap.put(statusId, groupTasks);
+                                groupHashMap.put(statusId, groupTasks);
                             }
                         }
                     }
@@ -665,11 +665,11 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
 
                 // Every known status gets a TaskGroup, including those with no tasks (a null
                 // list). Empty groups are dropped later when header rows are built.
-                for (Long key : projectHashMap.keySet()) {
+                for (Long key : groupHashMap.keySet()) {
 
                     StatusList status = statusHashMap.get(key);
 
-                    this.taskGroups.add(new TaskGroup(status.getStatusId(), status.getStatusTitle(), status.getStatusColor(), 0, "status", projectHashMap.get(key)));
+                    this.taskGroups.add(new TaskGroup(status.getStatusId(), status.getStatusTitle(), status.getStatusColor(), 0, "status", groupHashMap.get(key)));
 
                 }
 
@@ -679,7 +679,7 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 exception.printStackTrace();
             }
         } else if (groupByType == 6) {
-            HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
+            HashMap<String, List<Entity>> groupHashMap = new HashMap<>();
             List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
@@ -695,26 +695,26 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                     key = "No Planned Start Date";
                 }
 
-                groupTasks = projectHashMap.get(key);
+                groupTasks = groupHashMap.get(key);
 
 
                 if (groupTasks != null) {
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 } else {
                     groupTasks = new ArrayList<>();
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 }
             }
 
-            for (String key : projectHashMap.keySet()) {
+            for (String key : groupHashMap.keySet()) {
 
-                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "plannedStartDate", projectHashMap.get(key)));
+                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "plannedStartDate", groupHashMap.get(key)));
 
             }
         } else if (groupByType == 7) {
-            HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
+            HashMap<String, List<Entity>> groupHashMap = new HashMap<>();
             List<Entity> groupTasks;
 
 
@@ -726,26 +726,26 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Planned End Date";
                 }
-                groupTasks = projectHashMap.get(key);
+                groupTasks = groupHashMap.get(key);
 
                 if (groupTasks != null) {
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 } else {
                     groupTasks = new ArrayList<>();
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 }
             }
 
-            for (String key : projectHashMap.keySet()) {
-                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "plannedEndDate", projectHashMap.get(key)));
+            for (String key : groupHashMap.keySet()) {
+                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "plannedEndDate", groupHashMap.get(key)));
 
             }
 
 
         } else if (groupByType == 8) {
-            HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
+            HashMap<String, List<Entity>> groupHashMap = new HashMap<>();
             List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
@@ -755,26 +755,26 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Actual Start Date";
                 }
-                groupTasks = projectHashMap.get(key);
+                groupTasks = groupHashMap.get(key);
 
                 if (groupTasks != null) {
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 } else {
                     groupTasks = new ArrayList<>();
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 }
             }
 
-            for (String key : projectHashMap.keySet()) {
-                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "actualStartDate", projectHashMap.get(key)));
+            for (String key : groupHashMap.keySet()) {
+                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "actualStartDate", groupHashMap.get(key)));
 
             }
 
 
         } else if (groupByType == 9) {
-            HashMap<String, List<Entity>> projectHashMap = new HashMap<>();
+            HashMap<String, List<Entity>> groupHashMap = new HashMap<>();
             List<Entity> groupTasks;
 
             for (int i = 0; i < taskItems.size(); i++) {
@@ -784,20 +784,20 @@ public class TasksListFragment extends NTaskBaseFragment implements AddTaskFragm
                 } else {
                     key = "No Acutal End Date";
                 }
-                groupTasks = projectHashMap.get(key);
+                groupTasks = groupHashMap.get(key);
 
                 if (groupTasks != null) {
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 } else {
                     groupTasks = new ArrayList<>();
                     groupTasks.add(taskItems.get(i));
-                    projectHashMap.put(key, groupTasks);
+                    groupHashMap.put(key, groupTasks);
                 }
             }
 
-            for (String key : projectHashMap.keySet()) {
-                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "actualEndDate", projectHashMap.get(key)));
+            for (String key : groupHashMap.keySet()) {
+                this.taskGroups.add(new TaskGroup("", key, "#E6FAF4", R.drawable.ic_groupby_date, "actualEndDate", groupHashMap.get(key)));
             }
         }
 
