@@ -193,8 +193,8 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             // into MatrixData objects. An empty list makes
                                             // get(size - 1) throw, and the catch below leaves that
                                             // matrix out.
-                                            List<MatrixData> myModelList4 = gson.fromJson(gson.toJson(customFieldResponse.getEntity().get(i).getFieldData().getData()), listType);
-                                            if (myModelList4.get(myModelList4.size() - 1).getCellName() != null) {
+                                            List<MatrixData> matrixCells = gson.fromJson(gson.toJson(customFieldResponse.getEntity().get(i).getFieldData().getData()), listType);
+                                            if (matrixCells.get(matrixCells.size() - 1).getCellName() != null) {
                                                 // Each qualifying matrix overwrites data_entity, so
                                                 // at most one matrix is shown and it is the last one
                                                 // in entity order.
