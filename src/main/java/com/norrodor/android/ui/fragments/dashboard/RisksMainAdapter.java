@@ -475,12 +475,12 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Parses a UTC timestamp in the pattern yyyy-MM-dd'T'HH:mm:ss'Z' and formats it as "MMMM d" in
      * the device time zone. The result is also stored in the date field.
      */
-    private String getDate(String milliSeconds) {
+    private String getDate(String utcDate) {
         String formatted;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = formatter.parse(milliSeconds);
+            Date date = formatter.parse(utcDate);
             SimpleDateFormat formatter1 = new SimpleDateFormat("MMMM d");
             formatter1.setTimeZone(TimeZone.getDefault());
             formatted = formatter1.format(date);
