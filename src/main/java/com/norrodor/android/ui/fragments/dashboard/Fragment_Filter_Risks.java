@@ -332,8 +332,8 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
      */
     SelectLikelihoodDialogue_Filter.CallBack callBack2_likelihood = new SelectLikelihoodDialogue_Filter.CallBack() {
         @Override
-        public void update(ArrayList<String> _issue_severity) {
-            values_likelihood = _issue_severity;
+        public void update(ArrayList<String> _likelihood) {
+            values_likelihood = _likelihood;
             if (values_status.size() == 0) {
                 select_status.setVisibility(View.VISIBLE);
             } else {
@@ -351,16 +351,16 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
 
             // Each percentage range maps to one chip: "0-25" to critical, "26-50" to high, "51-75"
             // to medium and "76-100" to low. Any other string shows no chip.
-            if (_issue_severity.contains("0-25")) {
+            if (_likelihood.contains("0-25")) {
                 critical.setVisibility(View.VISIBLE);
             }
-            if (_issue_severity.contains("26-50")) {
+            if (_likelihood.contains("26-50")) {
                 high.setVisibility(View.VISIBLE);
             }
-            if (_issue_severity.contains("51-75")) {
+            if (_likelihood.contains("51-75")) {
                 medium.setVisibility(View.VISIBLE);
             }
-            if (_issue_severity.contains("76-100")) {
+            if (_likelihood.contains("76-100")) {
                 low.setVisibility(View.VISIBLE);
             }
 
