@@ -259,8 +259,8 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
      */
     SelectStatusDialogue_Filter_Risks.CallBack callBack1 = new SelectStatusDialogue_Filter_Risks.CallBack() {
         @Override
-        public void update(ArrayList<String> _task_status) {
-            values_status = _task_status;
+        public void update(ArrayList<String> _risk_status) {
+            values_status = _risk_status;
             if (values_status.size() == 0) {
                 select_status.setVisibility(View.VISIBLE);
             } else {
@@ -281,16 +281,16 @@ public class Fragment_Filter_Risks extends NTaskBaseFragment implements View.OnC
             inreview.setVisibility(View.GONE);
             rejected.setVisibility(View.GONE);
             agreed.setVisibility(View.GONE);
-            if (_task_status.contains("Identified")) {
+            if (_risk_status.contains("Identified")) {
                 identified.setVisibility(View.VISIBLE);
             }
-            if (_task_status.contains("In Review")) {
+            if (_risk_status.contains("In Review")) {
                 inreview.setVisibility(View.VISIBLE);
             }
-            if (_task_status.contains("Rejected")) {
+            if (_risk_status.contains("Rejected")) {
                 rejected.setVisibility(View.VISIBLE);
             }
-            if (_task_status.contains("Agreed")) {
+            if (_risk_status.contains("Agreed")) {
                 agreed.setVisibility(View.VISIBLE);
             }
         }
