@@ -381,10 +381,10 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
             }
         });
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager quickActionsLayoutManager = new GridLayoutManager(getActivity(), 2);
         // The quick-actions grid has 2 columns. View type 0 takes the full width and view type 1
         // takes half.
-        gridLayoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        quickActionsLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (dashboardQuickActionsMenuAdapter != null) {
@@ -401,7 +401,7 @@ public class TaskBoardTabsFragment extends NTaskBaseFragment implements View.OnC
                 }
             }
         });
-        rvDashboardQuickActionsMenu.setLayoutManager(gridLayoutManager2);
+        rvDashboardQuickActionsMenu.setLayoutManager(quickActionsLayoutManager);
         rvDashboardQuickActionsMenu.setAdapter(dashboardQuickActionsMenuAdapter);
 
         FragmentManager fragmentManager = getFragmentManager();
