@@ -234,9 +234,9 @@ public class RisksMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public int getSpanSize(int position) {
                             if (null != adapter) {
-                                final int adaptorPosition = adapter.getItemViewType(position);
+                                final int itemViewType = adapter.getItemViewType(position);
 
-                                switch (adaptorPosition) {
+                                switch (itemViewType) {
                                     case 1:
                                         return 1;
                                     case 3:
