@@ -937,8 +937,7 @@ public class DashboardFragment extends NTaskBaseFragment implements View.OnClick
         // must parse as a Long.
         if (projectId != null || statusId != null) {
             if (projectId == null) {
-                Long statusIds = Long.parseLong(statusId);
-                taskStatusValues.add(statusIds);
+                taskStatusValues.add(Long.parseLong(statusId));
             } else {
                 projectIdValues.add(projectId);
             }
