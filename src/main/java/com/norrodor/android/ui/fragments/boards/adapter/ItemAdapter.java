@@ -139,7 +139,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
             holder.ivFeature.setVisibility(View.GONE);
         }
         ArrayList<String> images = new ArrayList<>();
-        ArrayList<String> abc = new ArrayList<>();
+        ArrayList<String> fullNames = new ArrayList<>();
         //getting strings of images which we want to set
         List<TeamMember> dataList = nTask.getSelectedMemberFromListAsList(context, obj.getAssigneeList());
         // An empty image URL is recorded as "placeholder" so the avatar slot shows the first
@@ -147,10 +147,10 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getImageUrl().equals("")) {
                 images.add("placeholder");
-                abc.add(dataList.get(i).getFullName());
+                fullNames.add(dataList.get(i).getFullName());
             } else {
                 images.add(dataList.get(i).getImageUrl());
-                abc.add(dataList.get(i).getFullName());
+                fullNames.add(dataList.get(i).getFullName());
             }
         }
         holder.first.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                     holder.character_profile_img2.setVisibility(View.VISIBLE);
                     // substring(0, 1) needs a name that is non-empty after trimming, or it throws
                     // StringIndexOutOfBoundsException.
-                    String name2 = abc.get(0).trim();
+                    String name2 = fullNames.get(0).trim();
                     String nameInitial = name2.substring(0, 1);
                     holder.character_profile_img2.setText(nameInitial);
                 } else {
@@ -186,7 +186,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(0).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.first);
                     holder.character_profile_img2.setVisibility(View.VISIBLE);
-                    String name2 = abc.get(0).trim();
+                    String name2 = fullNames.get(0).trim();
                     String nameInitial = name2.substring(0, 1);
                     holder.character_profile_img2.setText(nameInitial);
                 } else {
@@ -195,7 +195,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(1).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.second);
                     holder.character_profile_img1.setVisibility(View.VISIBLE);
-                    String name1 = abc.get(1).trim();
+                    String name1 = fullNames.get(1).trim();
                     String nameInitial1 = name1.substring(0, 1);
                     holder.character_profile_img1.setText(nameInitial1);
                 } else {
@@ -206,7 +206,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(0).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.first);
                     holder.character_profile_img2.setVisibility(View.VISIBLE);
-                    String name2 = abc.get(0).trim();
+                    String name2 = fullNames.get(0).trim();
                     String nameInitial = name2.substring(0, 1);
                     holder.character_profile_img2.setText(nameInitial);
                 } else {
@@ -215,7 +215,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(1).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.second);
                     holder.character_profile_img1.setVisibility(View.VISIBLE);
-                    String name1 = abc.get(1).trim();
+                    String name1 = fullNames.get(1).trim();
                     String nameInitial1 = name1.substring(0, 1);
                     holder.character_profile_img1.setText(nameInitial1);
                 }
@@ -225,7 +225,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(2).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.third);
                     holder.character_profile_img.setVisibility(View.VISIBLE);
-                    String name = abc.get(2).trim();
+                    String name = fullNames.get(2).trim();
                     String nameInitial2 = name.substring(0, 1);
                     holder.character_profile_img.setText(nameInitial2);
                 } else {
@@ -238,7 +238,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(0).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.first);
                     holder.character_profile_img2.setVisibility(View.VISIBLE);
-                    String name2 = abc.get(0).trim();
+                    String name2 = fullNames.get(0).trim();
                     String nameInitial = name2.substring(0, 1);
                     holder.character_profile_img2.setText(nameInitial);
                 } else {
@@ -247,7 +247,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(1).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.second);
                     holder.character_profile_img1.setVisibility(View.VISIBLE);
-                    String name1 = abc.get(1).trim();
+                    String name1 = fullNames.get(1).trim();
                     String nameInitial1 = name1.substring(0, 1);
                     holder.character_profile_img1.setText(nameInitial1);
                 } else {
@@ -256,7 +256,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 if (images.get(2).equals("placeholder")) {
                     Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(holder.third);
                     holder.character_profile_img.setVisibility(View.VISIBLE);
-                    String name = abc.get(2).trim();
+                    String name = fullNames.get(2).trim();
                     String nameInitial2 = name.substring(0, 1);
                     holder.character_profile_img.setText(nameInitial2);
 
@@ -268,7 +268,7 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
                 holder.count.setVisibility(View.VISIBLE);
             }
             images.clear();
-            abc.clear();
+            fullNames.clear();
         } else {
             holder.first.setVisibility(View.GONE);
             holder.second.setVisibility(View.GONE);
