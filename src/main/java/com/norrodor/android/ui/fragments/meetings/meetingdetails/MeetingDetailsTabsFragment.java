@@ -942,18 +942,18 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                                 // Formatting with Locale.US keeps the AM/PM marker in English
                                 // whatever the device language.
                                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
-                                String strMarketOpen = sdf.format(datetime.getTime());
-                                Log.e("formated_time", strMarketOpen);
-                                time.setText(strMarketOpen);
+                                String startTime = sdf.format(datetime.getTime());
+                                Log.e("formated_time", startTime);
+                                time.setText(startTime);
 
-                                Meetingsdata.setStartTime(strMarketOpen);
+                                Meetingsdata.setStartTime(startTime);
 
                                 // end time = start time + duration
                                 SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
 
                                 Date date = null;
                                 try {
-                                    date = formatter.parse(strMarketOpen);
+                                    date = formatter.parse(startTime);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
