@@ -1273,9 +1273,9 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             if (hourfromcalc <= 23 && minutefromcalc <= 59) {
                 tvHoursmins.setText(str);
                 try {
-                    String abc = formatHoursAndMinutes(Integer.valueOf(tvHoursmins.getText().toString()));
-                    int hours = Integer.valueOf(abc.split(":")[0]);
-                    int mins = Integer.valueOf(abc.split(":")[1]);
+                    String hoursAndMins = formatHoursAndMinutes(Integer.valueOf(tvHoursmins.getText().toString()));
+                    int hours = Integer.valueOf(hoursAndMins.split(":")[0]);
+                    int mins = Integer.valueOf(hoursAndMins.split(":")[1]);
                     Meetingsdata.setDurationHours(hours);
                     Meetingsdata.setDurationMins(mins);
 
