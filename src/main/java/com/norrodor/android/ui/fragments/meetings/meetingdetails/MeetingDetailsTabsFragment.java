@@ -971,8 +971,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                                 calendar.add(Calendar.HOUR, Integer.valueOf(hh));
 
                                 date = calendar.getTime(); // get back the date and the time
-                                String ss = formatter.format(date);
-                                Meetingsdata.setEndTime(ss);
+                                Meetingsdata.setEndTime(formatter.format(date));
 
                                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                                 presenter.saveNewData(getActivity(), Meetingsdata);
@@ -1298,9 +1297,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
                     calendar.add(Calendar.HOUR, i);
                     SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.US);
                     date = calendar.getTime(); // get back the date and the time
-                    String ss = df.format(date);
-                    String sdf = ss;
-                    Meetingsdata.setEndTime(sdf);
+                    Meetingsdata.setEndTime(df.format(date));
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     presenter.saveNewData(getActivity(), Meetingsdata);
                 } catch (Exception e) {
