@@ -128,11 +128,11 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
             Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.image_holder).dontAnimate().into(profile);
             addAssignee.setText(name);
 
-            MeetingAttendee m2 = new MeetingAttendee();
-            m2.setFullName(name);
-            m2.setImageUrl(imageUrl);
-            m2.setUserId(userId);
-            MAttendee.add(m2);
+            MeetingAttendee newAttendee = new MeetingAttendee();
+            newAttendee.setFullName(name);
+            newAttendee.setImageUrl(imageUrl);
+            newAttendee.setUserId(userId);
+            MAttendee.add(newAttendee);
         }
     };
 
@@ -170,18 +170,18 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
 
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new MeetingDetailsUpdatePresenter(this);
-        Date date1 = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
 
         // "MMM dd" is the short label shown on the due date view. The second pattern is the form
         // stored in date and sent with a new follow-up. HH is the 24-hour hour, and "a" still
         // appends the AM/PM marker.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
-        String date2 = dateFormat.format(date1);
-        String date3 = dateFormat1.format(date1);
+        String dueDateLabel = dateFormat.format(now);
+        String date3 = dateFormat1.format(now);
         date = date3;
         this.date = date;
-        dueDate.setText(date2);
+        dueDate.setText(dueDateLabel);
         // followup is a separate list from Meetingsdata's follow-up actions. Removals therefore
         // have to be applied to both, as onRemoveFollowUpSuccess does.
         followup.clear();
@@ -347,15 +347,15 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     @Override
     public void onGetDataSuccess(String response, RecentMeetingData data) {
 
-        Date date1 = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
-        String date2 = dateFormat.format(date1);
-        String date3 = dateFormat1.format(date1);
+        String dueDateLabel = dateFormat.format(now);
+        String date3 = dateFormat1.format(now);
         date = date3;
         this.date = date;
-        dueDate.setText(date2);
+        dueDate.setText(dueDateLabel);
         Glide.with(getActivity()).load("").placeholder(R.drawable.image_holder).dontAnimate().into(profile);
         addAssignee.setText("Add User");
         userIdList = new ArrayList<>();
