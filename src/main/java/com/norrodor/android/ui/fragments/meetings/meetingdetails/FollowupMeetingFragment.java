@@ -178,8 +178,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
         String dueDateLabel = dateFormat.format(now);
-        String date3 = dateFormat1.format(now);
-        date = date3;
+        date = dateFormat1.format(now);
         this.date = date;
         dueDate.setText(dueDateLabel);
         // followup is a separate list from Meetingsdata's follow-up actions. Removals therefore
@@ -352,8 +351,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
         String dueDateLabel = dateFormat.format(now);
-        String date3 = dateFormat1.format(now);
-        date = date3;
+        date = dateFormat1.format(now);
         this.date = date;
         dueDate.setText(dueDateLabel);
         Glide.with(getActivity()).load("").placeholder(R.drawable.image_holder).dontAnimate().into(profile);
