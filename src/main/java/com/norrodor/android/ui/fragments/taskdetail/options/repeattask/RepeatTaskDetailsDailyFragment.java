@@ -429,12 +429,12 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
                         Calendar datetime = Calendar.getInstance();
                         datetime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         datetime.set(Calendar.MINUTE, minute);
-                        String s1;
+                        String amPm;
                         if (datetime.get(Calendar.AM_PM) == Calendar.AM) {
-                            s1 = "AM";
+                            amPm = "AM";
                         } else if (datetime.get(Calendar.AM_PM) == Calendar.PM) {
-                            s1 = "PM";
-                        } else s1 = "";
+                            amPm = "PM";
+                        } else amPm = "";
 
                         // Locale.US keeps the AM/PM marker in English, so the English parser above
                         // can read the text back.
@@ -448,7 +448,7 @@ public class RepeatTaskDetailsDailyFragment extends Fragment implements View.OnC
                         String m = String.valueOf(minute).length() == 1 ? "0" + minute : "" + minute;
                         repeatTaskObj.getRepeatDetails().getRepeatAt().setHours(st + "");
                         repeatTaskObj.getRepeatDetails().getRepeatAt().setMinutes(m + "");
-                        repeatTaskObj.getRepeatDetails().getRepeatAt().setTimeFormat(s1);
+                        repeatTaskObj.getRepeatDetails().getRepeatAt().setTimeFormat(amPm);
                         setOccursAt();
                     }
                 }, hours, minutes, false);
