@@ -540,7 +540,7 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
 
                                 // Calendar.AM_PM is 0 for AM and 1 for PM. The empty string is
                                 // never reached.
-                                String dateValue = cal.get(Calendar.AM_PM) == 0 ? "AM" : cal.get(Calendar.AM_PM) == 1 ? "PM" : "";
+                                String amPm = cal.get(Calendar.AM_PM) == 0 ? "AM" : cal.get(Calendar.AM_PM) == 1 ? "PM" : "";
                                 SimpleDateFormat ff = new SimpleDateFormat("hh:mm a", Locale.US);
                                 String strTime = ff.format(cal.getTime());
 
@@ -557,7 +557,7 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
 
                                 repeatTaskObj.getRepeatDetails().getRepeatAt().setHours("" + hrs);
                                 repeatTaskObj.getRepeatDetails().getRepeatAt().setMinutes("" + min);
-                                repeatTaskObj.getRepeatDetails().getRepeatAt().setTimeFormat(dateValue);
+                                repeatTaskObj.getRepeatDetails().getRepeatAt().setTimeFormat(amPm);
                                 setOccursAt();
                             }
                         }, hours, min, false);
