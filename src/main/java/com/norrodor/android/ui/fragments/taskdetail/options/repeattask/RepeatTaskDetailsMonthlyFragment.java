@@ -518,12 +518,12 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                     date = sdf.parse(selectedTime);
-                    Calendar ttt = Calendar.getInstance();
-                    ttt.setTime(date);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
                     // TimePickerDialog takes a 24-hour value even when shown in 12-hour mode. For
                     // example, "09:30 PM" gives 21 and 30.
-                    hours = ttt.get(Calendar.HOUR_OF_DAY);
-                    min = ttt.get(Calendar.MINUTE);
+                    hours = calendar.get(Calendar.HOUR_OF_DAY);
+                    min = calendar.get(Calendar.MINUTE);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -541,8 +541,8 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
                                 // Calendar.AM_PM is 0 for AM and 1 for PM. The empty string is
                                 // never reached.
                                 String amPm = cal.get(Calendar.AM_PM) == 0 ? "AM" : cal.get(Calendar.AM_PM) == 1 ? "PM" : "";
-                                SimpleDateFormat ff = new SimpleDateFormat("hh:mm a", Locale.US);
-                                String strTime = ff.format(cal.getTime());
+                                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+                                String strTime = timeFormat.format(cal.getTime());
 
                                 tvRepetitionTime.setText(strTime);
 
