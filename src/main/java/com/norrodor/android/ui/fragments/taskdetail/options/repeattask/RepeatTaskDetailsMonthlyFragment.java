@@ -540,7 +540,7 @@ public class RepeatTaskDetailsMonthlyFragment extends Fragment implements View.O
 
                                 // Calendar.AM_PM is 0 for AM and 1 for PM. The empty string is
                                 // never reached.
-                                String amPm = cal.get(Calendar.AM_PM) == 0 ? "AM" : cal.get(Calendar.AM_PM) == 1 ? "PM" : "";
+                                String amPm = cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : cal.get(Calendar.AM_PM) == Calendar.PM ? "PM" : "";
                                 SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                 String strTime = timeFormat.format(cal.getTime());
 
