@@ -2531,12 +2531,12 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
             // too. The value must have an "h:m" form.
             com.norrodor.android.model.task.tasklisting.Entity getTaskByIdData = Constants.getTaskByIdData;
             tasksObj = Constants.getTaskByIdData;
-            String strin = getTaskByIdData.getTimeLogged();
-            String[] s = strin.split(":");
-            String insert1 = s[0];
-            String insett2 = s[1];
+            String timeLogged = getTaskByIdData.getTimeLogged();
+            String[] s = timeLogged.split(":");
+            String hours = s[0];
+            String minutes = s[1];
 
-            timeentryvale.setText(insert1 + " hrs : " + insett2 + " mins");
+            timeentryvale.setText(hours + " hrs : " + minutes + " mins");
         }
     };
 
