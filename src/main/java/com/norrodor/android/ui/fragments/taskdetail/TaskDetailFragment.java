@@ -407,7 +407,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
         rvActualPlannedDates.setLayoutManager(gridLayoutManager);
         adapterPlannedActualDates = new RecyclerAdapterPlannedActualDates(context, new ArrayList<Entity>(), isAllowEditCF, this, new RecyclerAdapterPlannedActualDates.onCalendarClickListener() {
             @Override
-            public void onDateSelected(Entity entity12, String selectedDate, int position) {
+            public void onDateSelected(Entity entity, String selectedDate, int position) {
 
                 com.norrodor.android.model.task.tasklisting.Entity getTaskByIdData = Constants.getTaskByIdData;
                 HashMap<String, String> map = new HashMap<>();
@@ -415,7 +415,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
                 // Maps a tile from the planned/actual dates grid to its API key. A field name
                 // outside these four leaves the map empty, but updateTask is still called with it.
-                switch (entity12.getFieldName().toLowerCase()) {
+                switch (entity.getFieldName().toLowerCase()) {
                     case "planned start":
 
                         map.put("startDate", selectedDate);
