@@ -356,11 +356,8 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
                 if (temp_mins > 59) {
                     formatHoursAndMinutes(temp_mins);
 
-                    String p = formatHoursAndMinutes(temp_mins);
-                    String fff = p;
-
                     // carry whole hours out of the minute total
-                    String[] output = fff.split(":");
+                    String[] output = formatHoursAndMinutes(temp_mins).split(":");
                     int temph_hour = temp_hour + Integer.valueOf(output[0]);
                     int temph_mins = Integer.valueOf(output[1]);
                     timeentryvale.setText(String.valueOf(temph_hour) + " hrs : " + temph_mins + " mins");
