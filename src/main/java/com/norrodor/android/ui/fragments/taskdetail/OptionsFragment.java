@@ -346,24 +346,24 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
                     hourVale.add(getTaskByIdData.getUserTaskEffort().get(k).getHours());
                     minuteVale.add(getTaskByIdData.getUserTaskEffort().get(k).getHours());
                 }
-                int temp_hour = 0, temp_mins = 0;
+                int totalHours = 0, totalMins = 0;
                 for (int p = 0; p < hourVale.size(); p++) {
-                    temp_hour += hourVale.get(p);
-                    temp_mins += minuteVale.get(p);
+                    totalHours += hourVale.get(p);
+                    totalMins += minuteVale.get(p);
                 }
                 // Totals up to 59 minutes are shown as they are. Larger totals carry whole hours,
                 // e.g. 3 h and 135 min gives "2:15", which is shown as "5 hrs : 15 mins".
-                if (temp_mins > 59) {
-                    formatHoursAndMinutes(temp_mins);
+                if (totalMins > 59) {
+                    formatHoursAndMinutes(totalMins);
 
                     // carry whole hours out of the minute total
-                    String[] output = formatHoursAndMinutes(temp_mins).split(":");
-                    int temph_hour = temp_hour + Integer.valueOf(output[0]);
-                    int temph_mins = Integer.valueOf(output[1]);
-                    timeentryvale.setText(String.valueOf(temph_hour) + " hrs : " + temph_mins + " mins");
+                    String[] output = formatHoursAndMinutes(totalMins).split(":");
+                    int carriedHours = totalHours + Integer.valueOf(output[0]);
+                    int carriedMins = Integer.valueOf(output[1]);
+                    timeentryvale.setText(String.valueOf(carriedHours) + " hrs : " + carriedMins + " mins");
 
                 } else {
-                    timeentryvale.setText(String.valueOf(temp_hour) + " hrs : " + temp_mins + " mins");
+                    timeentryvale.setText(String.valueOf(totalHours) + " hrs : " + totalMins + " mins");
                 }
             } catch (Exception e) {
             }
