@@ -118,7 +118,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
      * The callback is static, so every instance shares it and the latest newInstance call decides
      * it. The three permission flags below are read from the arguments Bundle in onCreate.
      */
-    public static CallBackThread callBackThreadaa;
+    public static CallBackThread threadCallBack;
 
     boolean commentAdd;
     boolean attachmentAdd;
@@ -133,7 +133,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
 
         // The callback goes into a static field rather than the Bundle, so a fragment recreated by
         // the system sees whatever it holds at that moment.
-        callBackThreadaa = callBackThread;
+        threadCallBack = callBackThread;
         CommentsFragment fragment = new CommentsFragment();
         Bundle args = new Bundle();
         args.putBoolean("commentAdd", add);
@@ -303,14 +303,14 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             delpos = position;
             commentAdapter.deleteAtPostion(position);
             listOfCommentsG.getTaskComments().remove(position);
-            callBackThreadaa.refreshMainCount(listOfCommentsG.getTaskComments().size());
+            threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
 
         }
 
         @Override
         public void callbackThread(TaskComment comment, List<TaskComment> updatedlist) {
 
-            callBackThreadaa.callbackthread(comment, updatedlist);
+            threadCallBack.callbackthread(comment, updatedlist);
 
 
         }
@@ -339,7 +339,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             // Reloads the whole list from the server and then lets the host refresh its own reply
             // view.
             getComments();
-            callBackThreadaa.refreshReplyLater();
+            threadCallBack.refreshReplyLater();
         }
     };
 
@@ -663,7 +663,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
 
-        callBackThreadaa.refreshMainCount(listOfCommentsG.getTaskComments().size());
+        threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
         bindData();
     }
 
@@ -918,7 +918,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             }
         }
 
-        callBackThreadaa.refreshMainCount(listOfCommentsG.getTaskComments().size());
+        threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
         bindData();
     }
 
@@ -948,7 +948,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             listOfCommentsG.getTaskComments().add(commentObject);
         }
 
-        callBackThreadaa.refreshMainCount(listOfCommentsG.getTaskComments().size());
+        threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
         bindData();
 
     }

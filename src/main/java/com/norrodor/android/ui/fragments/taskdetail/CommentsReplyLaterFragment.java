@@ -73,7 +73,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
     private CommentsContract.Presenter commentPresenter;
     private List<Message> messages;
     private ProgressDialog loadingDialog;
-    public static CommentsFragment.CallBackThread callBackThreadaa;
+    public static CommentsFragment.CallBackThread threadCallBack;
     static boolean commentAdd, attachmentAdd, attachmentDelete;
     private RuntimePermissionHelper runtimePermissionHelper;
     private static final int GALLERY_REQUEST = 1;
@@ -92,7 +92,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
      * instance shares them and the last call wins. onCreate restores only the bundled values.
      */
     public static CommentsReplyLaterFragment newInstance(CommentsFragment.CallBackThread cq, boolean isCommentAdd, boolean isAttachmentAdd, boolean isAttachmentDelete, boolean isArchived, String groupType, String idName, String id, List<Message> messages) {
-        callBackThreadaa = cq;
+        threadCallBack = cq;
         CommentsReplyLaterFragment f = new CommentsReplyLaterFragment();
         Bundle bundle = new Bundle();
         commentAdd = isCommentAdd;
@@ -417,7 +417,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
         public void callbackThread(TaskComment taskComment, List<TaskComment> replyLaterTaskComments) {
             // Forwards to the callback passed to newInstance. A null there throws on the first
             // thread tap.
-            callBackThreadaa.callbackthread(taskComment, replyLaterTaskComments);
+            threadCallBack.callbackthread(taskComment, replyLaterTaskComments);
         }
 
         @Override
@@ -444,7 +444,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
         public void callbackReplyLater() {
             // Refreshes this list from the server and tells the other list to refresh too.
             commentPresenter.getComments(getActivity(), id);
-            callBackThreadaa.refreshComments();
+            threadCallBack.refreshComments();
         }
     };
 
@@ -506,7 +506,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
         // Clears locally on success, then lets the other list pick up the change.
         commentAdapter.clear();
         btClear.setVisibility(View.GONE);
-        callBackThreadaa.refreshComments();
+        threadCallBack.refreshComments();
     }
 
     @Override
@@ -530,7 +530,7 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                 break;
             }
         }
-        callBackThreadaa.refreshComments();
+        threadCallBack.refreshComments();
         bindData();
     }
 

@@ -91,7 +91,7 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
     static final int REQUEST_IMAGE_OPEN = 2;
     ImageView ivBack;
     String groupType;
-    public static CommentsFragment.CallBackThread callBackThreadaa;
+    public static CommentsFragment.CallBackThread threadCallBack;
     TaskComment parentComment;
     String idName, id;
     CommentsThreadFragment con;
@@ -110,7 +110,7 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
     public static CommentsThreadFragment newInstance(CommentsFragment.CallBackThread callBackThread, TaskComment parentComment, List<TaskComment> commentList, boolean commentAdd1, boolean attachmentAdd1, boolean attachmentDelete1, boolean isArchived, String type, String idName, String id) {
         // The thread callback is static, so replies and deletes in any instance notify the
         // callback given to the latest newInstance call.
-        callBackThreadaa = callBackThread;
+        threadCallBack = callBackThread;
         CommentsThreadFragment f = new CommentsThreadFragment();
         Bundle arg = new Bundle();
         arg.putBoolean("commentAdd", commentAdd1);
@@ -656,8 +656,8 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
         // The reply is added to this thread's adapter, then the parent screen is told to refresh
         // through the static callback.
         commentAdapter.addThread(taskComment);
-        if (callBackThreadaa != null)
-            callBackThreadaa.refreshComments();
+        if (threadCallBack != null)
+            threadCallBack.refreshComments();
     }
 
     @Override
@@ -736,8 +736,8 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
             delpos = position;
             // The adapter removes the row, then the parent screen is told to refresh.
             commentAdapter.deleteAtPostion(position);
-            if (callBackThreadaa != null)
-                callBackThreadaa.refreshComments();
+            if (threadCallBack != null)
+                threadCallBack.refreshComments();
         }
     };
 
