@@ -91,8 +91,8 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
      * The callback and the three permission flags go into static fields, not the bundle. Every
      * instance shares them and the last call wins. onCreate restores only the bundled values.
      */
-    public static CommentsReplyLaterFragment newInstance(CommentsFragment.CallBackThread cq, boolean isCommentAdd, boolean isAttachmentAdd, boolean isAttachmentDelete, boolean isArchived, String groupType, String idName, String id, List<Message> messages) {
-        threadCallBack = cq;
+    public static CommentsReplyLaterFragment newInstance(CommentsFragment.CallBackThread callBackThread, boolean isCommentAdd, boolean isAttachmentAdd, boolean isAttachmentDelete, boolean isArchived, String groupType, String idName, String id, List<Message> messages) {
+        threadCallBack = callBackThread;
         CommentsReplyLaterFragment f = new CommentsReplyLaterFragment();
         Bundle bundle = new Bundle();
         commentAdd = isCommentAdd;
