@@ -279,10 +279,9 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
             case R.id.add_comment_button:
                 try {
                     if (commentAdd) {
-                        String mystringa = NetworkConnection.getConnectivityStatusString(getActivity());
                         // Only this exact status string counts as online; any other value clears
                         // the input and shows the offline snackbar.
-                        if (mystringa.equals("Connected to internet."))
+                        if (NetworkConnection.getConnectivityStatusString(getActivity()).equals("Connected to internet."))
                         {
                             // Blank or whitespace-only text sends nothing, but the input is still
                             // cleared below.
