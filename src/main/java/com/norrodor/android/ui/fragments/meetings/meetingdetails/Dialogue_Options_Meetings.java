@@ -191,8 +191,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    builder1.create().show();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -219,8 +218,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 }
                             });
 
-                    AlertDialog alert13 = builder3.create();
-                    alert13.show();
+                    builder3.create().show();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -263,8 +261,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert12 = builder2.create();
-                alert12.show();
+                builder2.create().show();
                 break;
             case R.id.repeat_rel:
                 Intent repeat = new Intent(getActivity(), RepeatMeeting.class);
