@@ -199,8 +199,7 @@ public class CopyDeleteTaskFragment extends BottomSheetDialogFragment implements
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
