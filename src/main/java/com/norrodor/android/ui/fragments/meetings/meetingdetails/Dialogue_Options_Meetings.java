@@ -168,11 +168,11 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                 // Delete and cancel check permission before confirming. Archive checks it only
                 // after the user says Yes.
                 if (deleteMeeting) {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                    builder1.setMessage("Are you sure you want to delete this meeting?");
-                    builder1.setTitle("Confirmation");
-                    builder1.setCancelable(true);
-                    builder1.setPositiveButton(
+                    AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(getActivity());
+                    deleteBuilder.setMessage("Are you sure you want to delete this meeting?");
+                    deleteBuilder.setTitle("Confirmation");
+                    deleteBuilder.setCancelable(true);
+                    deleteBuilder.setPositiveButton(
                             "Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -183,7 +183,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 }
                             });
 
-                    builder1.setNegativeButton(
+                    deleteBuilder.setNegativeButton(
                             "No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -191,18 +191,18 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 }
                             });
 
-                    builder1.create().show();
+                    deleteBuilder.create().show();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.cancel_rel:
                 if (cancelMeeting) {
-                    AlertDialog.Builder builder3 = new AlertDialog.Builder(getActivity());
-                    builder3.setMessage("Are you sure you want to Cancel this meeting?");
-                    builder3.setTitle("Confirmation");
-                    builder3.setCancelable(true);
-                    builder3.setPositiveButton(
+                    AlertDialog.Builder cancelBuilder = new AlertDialog.Builder(getActivity());
+                    cancelBuilder.setMessage("Are you sure you want to Cancel this meeting?");
+                    cancelBuilder.setTitle("Confirmation");
+                    cancelBuilder.setCancelable(true);
+                    cancelBuilder.setPositiveButton(
                             "Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -210,7 +210,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                     presenter.CancelMeeting(getActivity(), Meetingsdata.getMeetingId());
                                 }
                             });
-                    builder3.setNegativeButton(
+                    cancelBuilder.setNegativeButton(
                             "No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -218,7 +218,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                                 }
                             });
 
-                    builder3.create().show();
+                    cancelBuilder.create().show();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -226,11 +226,11 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
             case R.id.archieve_rel:
                 // The prompt follows the archived state at the time of the click.
                 String str = Meetingsdata.getIsDelete() ? "Are you sure you want to UnArchive this meeting?" : "Are you sure you want to Archive this meeting?";
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
-                builder2.setMessage(str);
-                builder2.setTitle("Confirmation");
-                builder2.setCancelable(true);
-                builder2.setPositiveButton(
+                AlertDialog.Builder archiveBuilder = new AlertDialog.Builder(getActivity());
+                archiveBuilder.setMessage(str);
+                archiveBuilder.setTitle("Confirmation");
+                archiveBuilder.setCancelable(true);
+                archiveBuilder.setPositiveButton(
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -254,14 +254,14 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
                             }
                         });
 
-                builder2.setNegativeButton(
+                archiveBuilder.setNegativeButton(
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                builder2.create().show();
+                archiveBuilder.create().show();
                 break;
             case R.id.repeat_rel:
                 Intent repeat = new Intent(getActivity(), RepeatMeeting.class);
