@@ -60,14 +60,14 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
     private TextView tvCopyDeleteArchiveUnArchive;
 
     /**
-     * cm, dm, am and ua gate cancel, delete, archive and unarchive. Repeat, color and Zoom are not
-     * gated by any of them.
+     * canCancel, canDelete, canArchive and canUnarchive gate cancel, delete, archive and
+     * unarchive. Repeat, color and Zoom are not gated by any of them.
      */
-    public static Dialogue_Options_Meetings newInstance(String status, RecentMeetingData data, boolean cm, boolean dm, boolean am, boolean ua) {
-        cancelMeeting = cm;
-        deleteMeeting = dm;
-        archiveMeetings = am;
-        unarchiveMeetings = ua;
+    public static Dialogue_Options_Meetings newInstance(String status, RecentMeetingData data, boolean canCancel, boolean canDelete, boolean canArchive, boolean canUnarchive) {
+        cancelMeeting = canCancel;
+        deleteMeeting = canDelete;
+        archiveMeetings = canArchive;
+        unarchiveMeetings = canUnarchive;
 
         Meetingsdata = data;
         Dialogue_Options_Meetings fragment = new Dialogue_Options_Meetings();
