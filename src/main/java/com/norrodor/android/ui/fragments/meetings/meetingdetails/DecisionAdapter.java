@@ -260,16 +260,16 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.MyView
         // "taskboardtabs" containing a RecentMeetingList. The meeting list is refreshed so it
         // reflects the change.
         TaskBoardTabsFragment taskBoardTabs = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
-        mFor.refresh();
+        RecentMeetingList recentMeetingList = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
+        recentMeetingList.refresh();
     }
 
     @Override
     public void onGetDataDecisionFailure(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         TaskBoardTabsFragment taskBoardTabs = (TaskBoardTabsFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("taskboardtabs");
-        RecentMeetingList mFor = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
-        mFor.refresh();
+        RecentMeetingList recentMeetingList = (RecentMeetingList) taskBoardTabs.adapter.getFragmentByClassName(RecentMeetingList.class);
+        recentMeetingList.refresh();
     }
 
     @Override
