@@ -270,11 +270,11 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
         .permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 		try { 
-		  URL url1 = new URL(com.norrodor.android.network.ApiClient.getBaseUrl());
+		  URL baseUrl = new URL(com.norrodor.android.network.ApiClient.getBaseUrl());
 		  // The relative path is resolved against the base URL. With no leading slash it is
 		  // appended after the base's trailing slash. A leading slash would replace the base path
 		  // instead.
-		  HttpURLConnection c = (HttpURLConnection) new URL(url1, url).openConnection();
+		  HttpURLConnection c = (HttpURLConnection) new URL(baseUrl, url).openConnection();
 
 
                 // Bearer token taken from shared preferences under "loginAccessToken".
@@ -293,10 +293,10 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
 		  File outputFile = new File(file, "5d131b987fdee8011c7530b3.xls");
 		  FileOutputStream fos = new FileOutputStream(outputFile); InputStream is = 
 		  c.getInputStream(); 
-		  byte[] buffer = new byte[4096]; int len1=0; 
-		  // read() returns -1 at the end of the stream. Only len1 bytes are written because the
+		  byte[] buffer = new byte[4096]; int bytesRead=0; 
+		  // read() returns -1 at the end of the stream. Only bytesRead bytes are written because the
 		  // last chunk of 4096 can be partial.
-		  while((len1 = is.read(buffer)) != -1){ fos.write(buffer, 0, len1); }
+		  while((bytesRead = is.read(buffer)) != -1){ fos.write(buffer, 0, bytesRead); }
 		  fos.close(); is.close(); 
 		  // The toast appears only after the whole body has been copied. An IOException is only
 		  // printed.
