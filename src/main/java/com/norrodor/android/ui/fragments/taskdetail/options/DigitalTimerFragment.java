@@ -164,7 +164,7 @@ public class DigitalTimerFragment extends BottomSheetDialogFragment implements V
      * empty-state view, so it must run after bindViews.
      */
     private List<UserTaskEffortMain> getDataList(Entity taskData) {
-        List<UserTaskEffortMain> temp = new ArrayList<>();
+        List<UserTaskEffortMain> userEffortRows = new ArrayList<>();
         List<String>userIdList = new ArrayList<>();
         if(taskData.getUserTaskEffort()!=null) {
             for (int i = 0; i < taskData.getUserTaskEffort().size(); i++) {
@@ -172,31 +172,31 @@ public class DigitalTimerFragment extends BottomSheetDialogFragment implements V
                     userIdList.add(taskData.getUserTaskEffort().get(i).getUserId());
                     UserTaskEffortMain UserTaskEffortMain = new UserTaskEffortMain();
                     UserTaskEffortMain.setUserId(taskData.getUserTaskEffort().get(i).getUserId());
-                    temp.add(UserTaskEffortMain);
+                    userEffortRows.add(UserTaskEffortMain);
                 }
             }
         }
-        for (int i=0; i<temp.size(); i++) {
-            String userId = temp.get(i).getUserId();
+        for (int i=0; i<userEffortRows.size(); i++) {
+            String userId = userEffortRows.get(i).getUserId();
 
             // Entries are matched by equal userId.
-            temp.get(i).setEntriesList(taskData.getUserTaskEffort().stream()
+            userEffortRows.get(i).setEntriesList(taskData.getUserTaskEffort().stream()
                     .filter(cd->cd.getUserId().equals(userId)).collect(Collectors.toList()));
             // Hours and minutes are summed separately. For entries 1h50m and 0h20m, this passes 1
             // and 70 to getHoursMinutesString.
-            int hours =temp.get(i).getEntriesList().stream().mapToInt(UserTaskEffort::getHours).sum();
-            int minutes =temp.get(i).getEntriesList().stream().mapToInt(UserTaskEffort::getMinutes).sum();
+            int hours =userEffortRows.get(i).getEntriesList().stream().mapToInt(UserTaskEffort::getHours).sum();
+            int minutes =userEffortRows.get(i).getEntriesList().stream().mapToInt(UserTaskEffort::getMinutes).sum();
             String timeLogged = nTask.getHoursMinutesString(hours, minutes);
-            temp.get(i).setTimeLogged(timeLogged);
+            userEffortRows.get(i).setTimeLogged(timeLogged);
 
         }
 
-        if(temp.size()==0){
+        if(userEffortRows.size()==0){
             rlNoEntries.setVisibility(View.VISIBLE);
         }else{
             rlNoEntries.setVisibility(View.GONE);
         }
-        return temp;
+        return userEffortRows;
     }
 
     @Override
