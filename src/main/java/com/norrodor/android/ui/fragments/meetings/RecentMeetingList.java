@@ -285,10 +285,10 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
                     key = recentMeetingDataList.get(i).getLocation();
                 }
 
-                List<RecentMeetingData> temp = sameDataMap.get(key);
-                if (temp != null) {
-                    temp.add(recentMeetingDataList.get(i));
-                    sameDataMap.put(key, temp);
+                List<RecentMeetingData> group = sameDataMap.get(key);
+                if (group != null) {
+                    group.add(recentMeetingDataList.get(i));
+                    sameDataMap.put(key, group);
                 } else {
                     List<RecentMeetingData> list = new ArrayList<>();
                     list.add(recentMeetingDataList.get(i));
@@ -322,10 +322,10 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
                     key = map.get(recentMeetingDataList.get(i).getTaskId());
                 }
 
-                List<RecentMeetingData> temp = sameDataMap.get(key);
-                if (temp != null) {
-                    temp.add(recentMeetingDataList.get(i));
-                    sameDataMap.put(key, temp);
+                List<RecentMeetingData> group = sameDataMap.get(key);
+                if (group != null) {
+                    group.add(recentMeetingDataList.get(i));
+                    sameDataMap.put(key, group);
                 } else {
                     List<RecentMeetingData> list = new ArrayList<>();
                     list.add(recentMeetingDataList.get(i));
