@@ -493,26 +493,26 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
                 }
 
                 //add element last loop
-                MeetingData md2=new MeetingData();
-                md2.setMeetingDisplayName(meetingName.getText().toString());
-                md2.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md2.setLocation(meetingLocation.getText().toString());
-                md2.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md2.setStatus("Upcoming");
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
 
-                meetings.add(md2);
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
 
                 //for upcomming list 1st index
 
-                UpcomingMeeting um = new UpcomingMeeting();
-                um.setMeetingDisplayName(meetingName.getText().toString());
-                um.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                um.setLocation(meetingLocation.getText().toString());
-                um.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                upcoming.add(um);
-                task.setUpComingMeeting(um);
+                UpcomingMeeting newUpcoming = new UpcomingMeeting();
+                newUpcoming.setMeetingDisplayName(meetingName.getText().toString());
+                newUpcoming.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newUpcoming.setLocation(meetingLocation.getText().toString());
+                newUpcoming.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                upcoming.add(newUpcoming);
+                task.setUpComingMeeting(newUpcoming);
 
                 Log.e("TestVal",task.getUpComingMeeting().getMeetingDisplayName());
                 Log.e("TestValF",task.getUpComingMeeting().toString());
@@ -524,12 +524,12 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
             } else {
 
                 //existing upcoming meeting starts first, keep it
-                UpcomingMeeting um1 = new UpcomingMeeting();
-                um1.setMeetingDisplayName(task.getUpComingMeeting().getMeetingDisplayName());
-                um1.setStartDate(task.getUpComingMeeting().getStartDate());
-                um1.setLocation(task.getUpComingMeeting().getLocation());
-                um1.setStartTime(task.getUpComingMeeting().getStartTime());
-                upcoming.add(um1);
+                UpcomingMeeting existingUpcoming = new UpcomingMeeting();
+                existingUpcoming.setMeetingDisplayName(task.getUpComingMeeting().getMeetingDisplayName());
+                existingUpcoming.setStartDate(task.getUpComingMeeting().getStartDate());
+                existingUpcoming.setLocation(task.getUpComingMeeting().getLocation());
+                existingUpcoming.setStartTime(task.getUpComingMeeting().getStartTime());
+                upcoming.add(existingUpcoming);
 
 
                 for (int i = 0; i < task.getMeetings().size(); i++) {
@@ -543,14 +543,14 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
                 }
 
-                MeetingData md2=new MeetingData();
-                md2.setMeetingDisplayName(meetingName.getText().toString());
-                md2.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md2.setLocation(meetingLocation.getText().toString());
-                md2.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md2.setStatus("Upcoming");
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
 
-                meetings.add(md2);
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
 
@@ -570,17 +570,17 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
             if (task.getMeetings().size() == 0) {
 
                 //add element last loop
-                MeetingData md3=new MeetingData();
-                md3.setMeetingDisplayName(meetingName.getText().toString());
-                md3.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md3.setLocation(meetingLocation.getText().toString());
-                md3.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md3.setStatus("Upcoming");
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
 
                 // The task has no meetings, so the new one is added twice. That keeps the same
                 // shape as the other branches, with index 0 equal to index 1, giving [new, new].
-                meetings.add(md3);
-                meetings.add(md3);
+                meetings.add(newMeeting);
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
             } else {
@@ -597,26 +597,26 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
                 }
 
                 //add element last loop
-                MeetingData md2=new MeetingData();
-                md2.setMeetingDisplayName(meetingName.getText().toString());
-                md2.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md2.setLocation(meetingLocation.getText().toString());
-                md2.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md2.setStatus("Upcoming");
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
 
-                meetings.add(md2);
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
             }
 
 
-            UpcomingMeeting um = new UpcomingMeeting();
-            um.setMeetingDisplayName(meetingName.getText().toString());
-            um.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-            um.setLocation(meetingLocation.getText().toString());
-            um.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-            upcoming.add(um);
+            UpcomingMeeting newUpcoming = new UpcomingMeeting();
+            newUpcoming.setMeetingDisplayName(meetingName.getText().toString());
+            newUpcoming.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+            newUpcoming.setLocation(meetingLocation.getText().toString());
+            newUpcoming.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+            upcoming.add(newUpcoming);
 
-            task.setUpComingMeeting(um);
+            task.setUpComingMeeting(newUpcoming);
 
             Log.e("TestVal",task.getUpComingMeeting().getMeetingDisplayName());
             Log.e("TestValF",task.getUpComingMeeting().toString());
@@ -679,25 +679,25 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
                 }
 
                 //add element last loop
-                MeetingData m4=new MeetingData();
-                m4.setMeetingDisplayName(meetingName.getText().toString());
-                m4.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                m4.setLocation(meetingLocation.getText().toString());
-                m4.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                m4.setStatus("Upcoming");
-                meetings.add(m4);
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
                 //for upcomming list 1st index
 
-                UpcomingMeeting um = new UpcomingMeeting();
-                um.setMeetingDisplayName(meetingName.getText().toString());
-                um.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                um.setLocation(meetingLocation.getText().toString());
-                um.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                UpcomingMeeting newUpcoming = new UpcomingMeeting();
+                newUpcoming.setMeetingDisplayName(meetingName.getText().toString());
+                newUpcoming.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newUpcoming.setLocation(meetingLocation.getText().toString());
+                newUpcoming.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
 
-                upcoming.add(um);
-                task.setUpComingMeeting(um);
+                upcoming.add(newUpcoming);
+                task.setUpComingMeeting(newUpcoming);
 
                 Log.e("TestVal",task.getUpComingMeeting().getMeetingDisplayName());
                 Log.e("TestValF",task.getUpComingMeeting().toString());
@@ -709,12 +709,12 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
                 //existing upcoming meeting starts first, keep it
 
-                UpcomingMeeting m2 = new UpcomingMeeting();
-                m2.setMeetingDisplayName(task.getUpComingMeeting().getMeetingDisplayName());
-                m2.setStartDate(task.getUpComingMeeting().getStartDate());
-                m2.setLocation(task.getUpComingMeeting().getLocation());
-                m2.setStartTime(task.getUpComingMeeting().getStartTime());
-                upcoming.add(m2);
+                UpcomingMeeting existingUpcoming = new UpcomingMeeting();
+                existingUpcoming.setMeetingDisplayName(task.getUpComingMeeting().getMeetingDisplayName());
+                existingUpcoming.setStartDate(task.getUpComingMeeting().getStartDate());
+                existingUpcoming.setLocation(task.getUpComingMeeting().getLocation());
+                existingUpcoming.setStartTime(task.getUpComingMeeting().getStartTime());
+                upcoming.add(existingUpcoming);
 
 
                 for (int j = 0; j < task.getMeetings().size(); j++) {
@@ -728,13 +728,13 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
                 }
 
-                MeetingData md1=new MeetingData();
-                md1.setMeetingDisplayName(meetingName.getText().toString());
-                md1.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md1.setLocation(meetingLocation.getText().toString());
-                md1.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md1.setStatus("Upcoming");
-                meetings.add(md1);
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
                 refreshTaskList();
@@ -750,14 +750,14 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
             if (task.getMeetings().size() == 0) {
 
                 //add element last loop
-                MeetingData md2=new MeetingData();
-                md2.setMeetingDisplayName(meetingName.getText().toString());
-                md2.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md2.setLocation(meetingLocation.getText().toString());
-                md2.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md2.setStatus("Upcoming");
-                meetings.add(md2);
-                meetings.add(md2);
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
+                meetings.add(newMeeting);
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
 
             } else {
@@ -773,23 +773,23 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
                 }
 
                 //add element last loop
-                MeetingData md1=new MeetingData();
-                md1.setMeetingDisplayName(meetingName.getText().toString());
-                md1.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-                md1.setLocation(meetingLocation.getText().toString());
-                md1.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-                md1.setStatus("Upcoming");
-                meetings.add(md1);
+                MeetingData newMeeting=new MeetingData();
+                newMeeting.setMeetingDisplayName(meetingName.getText().toString());
+                newMeeting.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+                newMeeting.setLocation(meetingLocation.getText().toString());
+                newMeeting.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+                newMeeting.setStatus("Upcoming");
+                meetings.add(newMeeting);
                 task.setMeetings(meetings);
             }
 
-            UpcomingMeeting um = new UpcomingMeeting();
-            um.setMeetingDisplayName(meetingName.getText().toString());
-            um.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
-            um.setLocation(meetingLocation.getText().toString());
-            um.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
-            upcoming.add(um);
-            task.setUpComingMeeting(um);
+            UpcomingMeeting newUpcoming = new UpcomingMeeting();
+            newUpcoming.setMeetingDisplayName(meetingName.getText().toString());
+            newUpcoming.setStartDate(DateUtils.changeStringFormat(dateshow.getText().toString(), "MMM dd, yyyy", "MM/dd/yyyy") + " " + DateUtils.changeStringFormat(timeshow.getText().toString(), "hh:mm a", "hh:mm:ss a"));
+            newUpcoming.setLocation(meetingLocation.getText().toString());
+            newUpcoming.setStartTime(DateUtils.changeStringFormat(timeshow.getText().toString(),"hh:mm a","hh:mm:ss a"));
+            upcoming.add(newUpcoming);
+            task.setUpComingMeeting(newUpcoming);
 
             Log.e("TestVal",task.getUpComingMeeting().getMeetingDisplayName());
             Log.e("TestValF",task.getUpComingMeeting().toString());
