@@ -201,7 +201,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                 // failure toast.
                 if (response.code() == 200) {
                     JsonObject jsonObject = ((JsonObject) response.body());
-                    TaskDetail temptask = Constants.getTaskByIdData;
+                    TaskDetail sharedTask = Constants.getTaskByIdData;
                     JsonArray jsonArray = null;
                     try {
 
@@ -219,12 +219,12 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                         // The task has no effort entries yet, so one is created for the current
                         // user. Its label comes from the picked values, e.g. 2 and 30 give "2 hour
                         // 30 minutes".
-                        if (temptask.getTaskEfforts().size() == 0) {
+                        if (sharedTask.getTaskEfforts().size() == 0) {
 
 
                             TaskEfforts taskEfforts = new TaskEfforts(new SharedPrefUtils(activity).getString("userId"), hourValue + " hour " + minValue + " minutes", userefforts);
                             TaskEfforts.add(taskEfforts);
-                            temptask.setTaskEfforts(TaskEfforts);
+                            sharedTask.setTaskEfforts(TaskEfforts);
 
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JsonObject jobj = jsonArray.get(i).getAsJsonObject();
@@ -246,7 +246,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                     usereffortsfinal.add(userefforts.get(i));
                                 }
                             }
-                            temptask.getTaskEfforts().get(0).setUserEfforts(usereffortsfinal);
+                            sharedTask.getTaskEfforts().get(0).setUserEfforts(usereffortsfinal);
 
                             //for getting times
                             int hours = 0, minutes = 0;
@@ -260,7 +260,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
 
 
                             }
-                            Constants.getTaskByIdData = temptask;
+                            Constants.getTaskByIdData = sharedTask;
                             callBackk.AddCallBack(new SharedPrefUtils(activity).getString("userId"), usereffortsfinal);
 
                             // Success closes this screen by removing the fragment from the
@@ -276,12 +276,12 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                             // The task already has effort entries. Only the entry whose user id
                             // equals the stored one is rebuilt from the server list, and check
                             // records that a match was found.
-                            for (int tsak = 0; tsak < temptask.getTaskEfforts().size(); tsak++) {
-                                if (temptask.getTaskEfforts().get(tsak).getUserId().equals(new SharedPrefUtils(activity).getString("userId"))) {
-                                    temptask.getTaskEfforts().get(tsak).setUserEfforts(userefforts);
+                            for (int tsak = 0; tsak < sharedTask.getTaskEfforts().size(); tsak++) {
+                                if (sharedTask.getTaskEfforts().get(tsak).getUserId().equals(new SharedPrefUtils(activity).getString("userId"))) {
+                                    sharedTask.getTaskEfforts().get(tsak).setUserEfforts(userefforts);
 
 
-                                    Log.e("UserEffortsSize", String.valueOf(temptask.getTaskEfforts().get(tsak).getUserEfforts().size()));
+                                    Log.e("UserEffortsSize", String.valueOf(sharedTask.getTaskEfforts().get(tsak).getUserEfforts().size()));
                                     for (int i = 0; i < jsonArray.size(); i++) {
                                         JsonObject jobj = jsonArray.get(i).getAsJsonObject();
                                         UserEfforts efforts = new UserEfforts(String.valueOf(jobj.get("hours")), String.valueOf(jobj.get("minutes")), String.valueOf(jobj.get("createdDate")), String.valueOf(jobj.get("id")), String.valueOf(jobj.get("userId")));
@@ -296,7 +296,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                             usereffortsfinal.add(userefforts.get(i));
                                         }
                                     }
-                                    temptask.getTaskEfforts().get(tsak).setUserEfforts(usereffortsfinal);
+                                    sharedTask.getTaskEfforts().get(tsak).setUserEfforts(usereffortsfinal);
 
                                     //for getting times
                                     int hours = 0, minutes = 0;
@@ -311,7 +311,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                     // Hours and minutes are added up separately, then whole hours
                                     // in the minutes are carried over. For example, entries of
                                     // 1h 40m and 2h 35m give "4 hours 15 mins".
-                                    temptask.getTaskEfforts().get(tsak).setTime(String.valueOf(hours + minutes / 60) + " hours " + String.valueOf(minutes % 60) + " mins");
+                                    sharedTask.getTaskEfforts().get(tsak).setTime(String.valueOf(hours + minutes / 60) + " hours " + String.valueOf(minutes % 60) + " mins");
                                     check = "1";
                                 }
                             }
@@ -322,12 +322,12 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
 
                             {
                                 TaskEfforts taskEfforts = new TaskEfforts(new SharedPrefUtils(activity).getString("userId"), hourValue + " hour " + minValue + " minutes", userefforts);
-                                temptask.getTaskEfforts().add(taskEfforts);
-                                if (temptask.getTaskEfforts().get(temptask.getTaskEfforts().size() - 1).getUserId().equals(new SharedPrefUtils(activity).getString("userId"))) {
-                                    temptask.getTaskEfforts().get(temptask.getTaskEfforts().size() - 1).setUserEfforts(userefforts);
+                                sharedTask.getTaskEfforts().add(taskEfforts);
+                                if (sharedTask.getTaskEfforts().get(sharedTask.getTaskEfforts().size() - 1).getUserId().equals(new SharedPrefUtils(activity).getString("userId"))) {
+                                    sharedTask.getTaskEfforts().get(sharedTask.getTaskEfforts().size() - 1).setUserEfforts(userefforts);
 
 
-                                    Log.e("UserEffortsSize", String.valueOf(temptask.getTaskEfforts().get(temptask.getTaskEfforts().size() - 1).getUserEfforts().size()));
+                                    Log.e("UserEffortsSize", String.valueOf(sharedTask.getTaskEfforts().get(sharedTask.getTaskEfforts().size() - 1).getUserEfforts().size()));
                                     for (int i = 0; i < jsonArray.size(); i++) {
                                         JsonObject jobj = jsonArray.get(i).getAsJsonObject();
                                         UserEfforts efforts = new UserEfforts(String.valueOf(jobj.get("hours")), String.valueOf(jobj.get("minutes")), String.valueOf(jobj.get("createdDate")), String.valueOf(jobj.get("id")), String.valueOf(jobj.get("userId")));
@@ -342,7 +342,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                                             usereffortsfinal.add(userefforts.get(i));
                                         }
                                     }
-                                    temptask.getTaskEfforts().get(temptask.getTaskEfforts().size() - 1).setUserEfforts(usereffortsfinal);
+                                    sharedTask.getTaskEfforts().get(sharedTask.getTaskEfforts().size() - 1).setUserEfforts(usereffortsfinal);
 
                                     //for getting times
                                     int hours = 0, minutes = 0;
@@ -360,7 +360,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
                         }
                         // Whichever branch ran, the updated task becomes the shared copy, and the
                         // listener receives the user id and that user's filtered entries.
-                        Constants.getTaskByIdData = temptask;
+                        Constants.getTaskByIdData = sharedTask;
                         callBackk.AddCallBack(new SharedPrefUtils(activity).getString("userId"), usereffortsfinal);
 
                         if (getActivity() != null)
