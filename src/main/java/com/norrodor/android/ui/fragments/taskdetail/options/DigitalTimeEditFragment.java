@@ -513,7 +513,7 @@ public class DigitalTimeEditFragment extends Fragment implements CheckListContra
      * effort entries kept for that user.
      */
     public interface CallBack {
-        void AddCallBack(String temptask1, List<UserEfforts> userefforts);
+        void AddCallBack(String userId, List<UserEfforts> userefforts);
 
 
     }
