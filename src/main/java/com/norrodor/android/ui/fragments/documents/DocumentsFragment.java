@@ -401,15 +401,15 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
                 try {
                     if (Constants.getTaskByIdData.getIsDeleted().equals(false)) {
                         if (meetingAdd) {
-                            AddMeeting_New amn = AddMeeting_New.newInstance("", "", new AddMeeting_New.CallBack() {
+                            AddMeeting_New addMeetingDialog = AddMeeting_New.newInstance("", "", new AddMeeting_New.CallBack() {
                                 @Override
                                 public void meetingCallback(MeetingData meetingData, List participentList) {
 
                                 }
 
                             });
-                            amn.setTargetFragment(this, 0);
-                            amn.show(getParentFragmentManager(), "addmeeting");
+                            addMeetingDialog.setTargetFragment(this, 0);
+                            addMeetingDialog.show(getParentFragmentManager(), "addmeeting");
                         } else {
                             Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         }
