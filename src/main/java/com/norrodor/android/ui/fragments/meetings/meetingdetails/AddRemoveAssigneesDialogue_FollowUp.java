@@ -94,9 +94,9 @@ public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implemen
      * fields shared by all instances.
      */
     public static AddRemoveAssigneesDialogue_FollowUp newInstance(RecentMeetingData Meetingsdata
-            ,CallBack ddd) {
+            ,CallBack assigneeCallBack) {
 
-        callback = ddd;
+        callback = assigneeCallBack;
         Meetingsdataa=Meetingsdata;
 
         AddRemoveAssigneesDialogue_FollowUp fragment = new AddRemoveAssigneesDialogue_FollowUp();
