@@ -55,7 +55,7 @@ public class AddRemAssigneeOptions_Meeting extends DialogFragment implements Vie
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
 
-    List<MeetingAttendee> listAssignedAssigneeslol;
+    List<MeetingAttendee> assignedAssignees;
 
     List<MeetingAttendee> assignee = new ArrayList<>();
 
@@ -223,15 +223,15 @@ public class AddRemAssigneeOptions_Meeting extends DialogFragment implements Vie
             listfullnametemp.clear();
             listimagestemp.clear();
 
-            listAssignedAssigneeslol = Meetingsdataa != null ? Meetingsdataa.getMeetingAttendees() : new ArrayList<>();
+            assignedAssignees = Meetingsdataa != null ? Meetingsdataa.getMeetingAttendees() : new ArrayList<>();
 
             // Four parallel lists, where the same index always means the same attendee. Any add or
             // remove must touch all four in step.
-            for (int i = 0; i < listAssignedAssigneeslol.size(); i++) {
-                listAssignedAssigneestemp.add(listAssignedAssigneeslol.get(i).getUserId());
-                listusernametemp.add(listAssignedAssigneeslol.get(i).getUserName());
-                listfullnametemp.add(listAssignedAssigneeslol.get(i).getFullName());
-                listimagestemp.add(listAssignedAssigneeslol.get(i).getImageUrl());
+            for (int i = 0; i < assignedAssignees.size(); i++) {
+                listAssignedAssigneestemp.add(assignedAssignees.get(i).getUserId());
+                listusernametemp.add(assignedAssignees.get(i).getUserName());
+                listfullnametemp.add(assignedAssignees.get(i).getFullName());
+                listimagestemp.add(assignedAssignees.get(i).getImageUrl());
             }
 
             // The adapter gets these same list objects, so its selections show up here unless

@@ -48,7 +48,7 @@ public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implemen
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
 
-    List<MeetingAttendee> listAssignedAssigneeslol;
+    List<MeetingAttendee> assignedAssignees;
 
     List<MeetingAttendee> assignee = new ArrayList<>();
 

@@ -46,7 +46,7 @@ public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment imp
 
     public static CallBack callBack;
     List<MeetingAttendee> assignee = new ArrayList<>();
-    List<MeetingAttendee> listAssignedAssigneeslol;
+    List<MeetingAttendee> assignedAssignees;
     static int position_;
     static RecentMeetingData Meetingsdataa;
 

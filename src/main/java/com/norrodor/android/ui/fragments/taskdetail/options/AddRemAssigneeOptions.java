@@ -53,7 +53,7 @@ public class AddRemAssigneeOptions extends DialogFragment implements View.OnClic
     ArrayList<String> listusernametemp = new ArrayList<>();
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
-    List<Assignee> listAssignedAssigneeslol = new ArrayList<>();
+    List<Assignee> assignedAssignees = new ArrayList<>();
     List<Assignee> assignee = new ArrayList<>();
 
     private static final String ARG_PARAM1 = "assignees";
@@ -226,11 +226,11 @@ public class AddRemAssigneeOptions extends DialogFragment implements View.OnClic
             listfullnametemp.clear();
             listimagestemp.clear();
 
-            for (int i = 0; i < listAssignedAssigneeslol.size(); ++i){
-                listAssignedAssigneestemp.add(listAssignedAssigneeslol.get(i).getUserId());
-                listusernametemp.add(listAssignedAssigneeslol.get(i).getUserName());
-                listfullnametemp.add(listAssignedAssigneeslol.get(i).getFullName());
-                listimagestemp.add(listAssignedAssigneeslol.get(i).getImageUrl());
+            for (int i = 0; i < assignedAssignees.size(); ++i){
+                listAssignedAssigneestemp.add(assignedAssignees.get(i).getUserId());
+                listusernametemp.add(assignedAssignees.get(i).getUserName());
+                listfullnametemp.add(assignedAssignees.get(i).getFullName());
+                listimagestemp.add(assignedAssignees.get(i).getImageUrl());
             }
 
             // The adapter gets the four lists, this fragment as its CallBackList, and the static

@@ -51,7 +51,7 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
     ArrayList<String> listusernametemp = new ArrayList<>();
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
-    List<Assignee> listAssignedAssigneeslol = new ArrayList<>();
+    List<Assignee> assignedAssignees = new ArrayList<>();
     List<Assignee> assignee = new ArrayList<>();
 
     private static final String ARG_PARAM1 = "assignees";
@@ -190,11 +190,11 @@ public class AddRemoveAssigneesDialogue extends DialogFragment implements View.O
 
                 // The lists are not cleared here, so a second call appends onto the entries
                 // already present. Index i in all four lists describes the same assignee.
-                for (int i = 0; i < listAssignedAssigneeslol.size(); ++i){
-                    listAssignedAssigneestemp.add(listAssignedAssigneeslol.get(i).getUserId());
-                    listusernametemp.add(listAssignedAssigneeslol.get(i).getUserName());
-                    listfullnametemp.add(listAssignedAssigneeslol.get(i).getFullName());
-                    listimagestemp.add(listAssignedAssigneeslol.get(i).getImageUrl());
+                for (int i = 0; i < assignedAssignees.size(); ++i){
+                    listAssignedAssigneestemp.add(assignedAssignees.get(i).getUserId());
+                    listusernametemp.add(assignedAssignees.get(i).getUserName());
+                    listfullnametemp.add(assignedAssignees.get(i).getFullName());
+                    listimagestemp.add(assignedAssignees.get(i).getImageUrl());
                 }
 
                 // Adding and removing are both always enabled here.
