@@ -39,9 +39,9 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
     private ImageButton addAgendaItem;
     private RecyclerView agendaItemsList;
     private AgendaAdapter agendaAdapter;
-    private List<String> checkListItemTask = new ArrayList<>();
+    private List<String> agendaDescriptions = new ArrayList<>();
     private List<String> empty = new ArrayList<>();
-    private List<String> checkListItemTask1 = new ArrayList<>();
+    private List<String> newAgendas = new ArrayList<>();
     private View cachedView;
     private ProgressDialog loadingDialog;
     static RecentMeetingData Meetingsdata;
@@ -103,7 +103,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
      */
     private void addCheckListItem() {
         if (meetingAgendaAdd) {
-            checkListItemTask1.clear();
+            newAgendas.clear();
             // Collapses runs of two or more whitespace characters into one space and trims the
             // ends, e.g. "  Budget   review " becomes "Budget review".
             String cName = agendaItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
@@ -112,8 +112,8 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
             if (agendaItem.getText().toString().isEmpty() || agendaItem.getText().toString().trim().isEmpty()) {
                 agendaItem.setError("Required");
             } else {
-                checkListItemTask1.add(cName);
-                Meetingsdata.setMeetingAgendasList(checkListItemTask1);
+                newAgendas.add(cName);
+                Meetingsdata.setMeetingAgendasList(newAgendas);
                 // Discussion, follow-up and decision lists are replaced with empty ones so this
                 // request carries only the agenda item. Discussions and decisions share the same
                 // empty list instance.
@@ -124,7 +124,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
                 Meetingsdata.setDecisionsList(discussions);
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
-                checkListItemTask1.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
+                newAgendas.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
             }
 
         } else {
@@ -141,7 +141,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
 
     @Override
     protected void init() {
-        checkListItemTask.clear();
+        agendaDescriptions.clear();
         // A dialog that is never shown, so the isShowing checks in the callbacks work even before
         // any request has shown one.
         loadingDialog = new ProgressDialog(getActivity());
@@ -150,11 +150,11 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
             return;
         }
         for (int a = 0; a < Meetingsdata.getMeetingAgendas().size(); a++) {
-            checkListItemTask.add(Meetingsdata.getMeetingAgendas().get(a).getDescription());
+            agendaDescriptions.add(Meetingsdata.getMeetingAgendas().get(a).getDescription());
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         agendaItemsList.setLayoutManager(linearLayoutManager);
-        agendaAdapter = new AgendaAdapter(getActivity(), checkListItemTask, remove, Meetingsdata, meetingAgendaEdit);
+        agendaAdapter = new AgendaAdapter(getActivity(), agendaDescriptions, remove, Meetingsdata, meetingAgendaEdit);
         agendaItemsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         agendaItemsList.setAdapter(agendaAdapter);
         // setOnClickListener makes the button clickable, so the setClickable(false) below has to
@@ -213,13 +213,13 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        checkListItemTask.clear();
+        agendaDescriptions.clear();
         for (int a = 0; a < Meetingsdata.getMeetingAgendas().size(); a++) {
-            checkListItemTask.add(Meetingsdata.getMeetingAgendas().get(a).getDescription());
+            agendaDescriptions.add(Meetingsdata.getMeetingAgendas().get(a).getDescription());
         }
         // The old adapter is detached before a new one is built from the refreshed list.
         agendaItemsList.setAdapter(null);
-        agendaAdapter = new AgendaAdapter(getActivity(), checkListItemTask, remove, Meetingsdata, meetingAgendaEdit);
+        agendaAdapter = new AgendaAdapter(getActivity(), agendaDescriptions, remove, Meetingsdata, meetingAgendaEdit);
         if (agendaItemsList.getItemDecorationCount() == 0)
             agendaItemsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         agendaItemsList.setAdapter(agendaAdapter);
@@ -271,7 +271,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        checkListItemTask.remove(position);
+        agendaDescriptions.remove(position);
         agendaAdapter.notifyDataSetChanged();
         refreshList();
     }
