@@ -48,7 +48,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
 
     int position;
     static RecentMeetingData Meetingsdata;
-    private List<String> checkListItemTaskk4 = new ArrayList<>();
+    private List<String> newDecisions = new ArrayList<>();
     MeetingDetailsUpdatePresenter presenter;
     static boolean meetingDecisionAdd;
     static boolean meetingDecisionEdit;
@@ -154,17 +154,17 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
      */
     private void addCheckListItem() {
         if (meetingDecisionAdd) {
-            checkListItemTaskk4.clear();
+            newDecisions.clear();
             // Runs of two or more whitespace characters become one space, then the ends are
             // trimmed. For example, "  a   b " becomes "a b".
             ch = discussionItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
             // Empty or whitespace-only input shows "Required" on the field and sends nothing.
             if (!discussionItem.getText().toString().isEmpty() && !discussionItem.getText().toString().trim().isEmpty()) {
-                checkListItemTaskk4.add(ch);
+                newDecisions.add(ch);
                 // The meeting's decision list is set to just the new text. Agendas, discussion
                 // points and follow-up actions are each set to empty lists before saving, and
                 // agendas and discussion points share one list instance.
-                Meetingsdata.setDecisionsList(checkListItemTaskk4);
+                Meetingsdata.setDecisionsList(newDecisions);
                 ArrayList<String> mDiscussionPoints = new ArrayList<>();
                 ArrayList<FollowUpActionList> mFollowUpActions = new ArrayList<>();
 
@@ -176,7 +176,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
                 loadingDialog = ProgressDialog.show(getActivity(), "",
                         "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
-                checkListItemTaskk4.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
+                newDecisions.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
             } else {
                 discussionItem.setError("Required");
             }
