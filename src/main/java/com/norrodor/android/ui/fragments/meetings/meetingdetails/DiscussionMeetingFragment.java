@@ -55,7 +55,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
     private List<MeetingAttendee> attendee = new ArrayList<>();
     private ProgressDialog loadingDialog;
     MeetingDetailsUpdatePresenter presenter;
-    private List<String> checkListItemTaskk2 = new ArrayList<>();
+    private List<String> newDiscussionPoints = new ArrayList<>();
     static boolean meetingDiscussionAdd;
     static boolean meetingDiscussionEdit;
     static boolean meetingDiscussionDelete;
@@ -152,7 +152,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         if (!meetingDiscussionAdd) {
             Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
         } else {
-            checkListItemTaskk2.clear();
+            newDiscussionPoints.clear();
             String discussionName = discussionItem.getText().toString();
             // Runs of two or more whitespace characters become one space, then the ends are
             // trimmed. For example, "  a   b " becomes "a b".
@@ -165,8 +165,8 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
             } else {
                 // Only the new point goes into the list. The agenda, follow-up and decision lists
                 // on the shared meeting object are set to null before the save.
-                checkListItemTaskk2.add(discussionName);
-                Meetingsdata.setDiscussionPointsList(checkListItemTaskk2);
+                newDiscussionPoints.add(discussionName);
+                Meetingsdata.setDiscussionPointsList(newDiscussionPoints);
                 Meetingsdata.setMeetingAgendasList(null);
                 Meetingsdata.setFollowUpActionsList(null);
                 Meetingsdata.setDecisionsList(null);
@@ -174,7 +174,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
                 // callback dismisses it.
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
-                checkListItemTaskk2.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
+                newDiscussionPoints.clear();   // sent as the call is queued; the list is emptied so that the meeting's later saves add it no more
 
             }
         }
