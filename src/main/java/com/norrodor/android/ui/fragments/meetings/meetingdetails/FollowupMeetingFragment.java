@@ -62,7 +62,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     private List<MeetingAttendee> attendee = new ArrayList<>();
     private ProgressDialog loadingDialog;
     private List<MeetingAttendee> MAttendee = new ArrayList<>();
-    private List<String> checkListItemTaskk3 = new ArrayList<>();
+    private List<String> newFollowUps = new ArrayList<>();
     private List<FollowUpAction> followup = new ArrayList<FollowUpAction>();
     private List<DiscussionPoint> discussionpointempty = new ArrayList<DiscussionPoint>();
     private List<Decision> decisionempty = new ArrayList<Decision>();
@@ -256,9 +256,9 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
                 discussionItem.setError("Required");
             } else {
                 // The lists are cleared first so that each save carries exactly one new follow-up.
-                checkListItemTaskk3.clear();
+                newFollowUps.clear();
                 followupList.clear();
-                checkListItemTaskk3.add(Trimmed);
+                newFollowUps.add(Trimmed);
 
                 FollowUpActionList fa = new FollowUpActionList();
                 fa.setDescription(Trimmed);
