@@ -68,8 +68,8 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
     private FollowUpAdapter_MOM followUpAdapter;
     private List<Decision> decisionTask = new ArrayList<>();
     private List<FollowUpAction> followup = new ArrayList<>();
-    private List<DiscussionPoint> checkListItemTaskk = new ArrayList<>();
-    private List<String> checkListItemTask = new ArrayList<>();
+    private List<DiscussionPoint> discussionPoints = new ArrayList<>();
+    private List<String> agendaDescriptions = new ArrayList<>();
     ImageView email, back, download;
 
     static Back call;
@@ -171,14 +171,14 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
         try {
             // Each list is cleared before it is refilled, so running init again does not duplicate
             // entries.
-            checkListItemTask.clear();
+            agendaDescriptions.clear();
             // The agenda adapter gets only the description strings, not the agenda objects.
             for (int i = 0; i < Meetingsdata.getMeetingAgendas().size(); i++) {
-                checkListItemTask.add(Meetingsdata.getMeetingAgendas().get(i).getDescription());
+                agendaDescriptions.add(Meetingsdata.getMeetingAgendas().get(i).getDescription());
             }
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             agendaItemsList.setLayoutManager(layoutManager1);
-            AgendaAdapter_MOM = new AgendaAdapter_MOM(getActivity(), checkListItemTask, remove, Meetingsdata);
+            AgendaAdapter_MOM = new AgendaAdapter_MOM(getActivity(), agendaDescriptions, remove, Meetingsdata);
             agendaItemsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
             agendaItemsList.setAdapter(AgendaAdapter_MOM);
@@ -187,15 +187,15 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
         }
 
         try {
-            checkListItemTaskk.clear();
+            discussionPoints.clear();
             // If this getter returns null, the exception is caught and the section is left with no
             // adapter.
             for (int i = 0; i < Meetingsdata.getDiscussionPoints().size(); i++) {
-                checkListItemTaskk.add(Meetingsdata.getDiscussionPoints().get(i));
+                discussionPoints.add(Meetingsdata.getDiscussionPoints().get(i));
             }
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             discussionItemsList.setLayoutManager(layoutManager1);
-            discussionAdapter = new DiscussionAdapter_MOM(getActivity(), checkListItemTaskk, Meetingsdata);
+            discussionAdapter = new DiscussionAdapter_MOM(getActivity(), discussionPoints, Meetingsdata);
             discussionItemsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             discussionItemsList.setAdapter(discussionAdapter);
         } catch (Exception ignored) {
