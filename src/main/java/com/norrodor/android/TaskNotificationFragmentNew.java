@@ -98,8 +98,7 @@ public class TaskNotificationFragmentNew extends NTaskBaseFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        int i=v.getId();
-        if (i == R.id.back) {
+        if (v.getId() == R.id.back) {
             // Removes this fragment synchronously; getActivity() is only non-null while attached.
             getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
