@@ -754,7 +754,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
     CalendarTabFragment.CallBack callbackkCalendar = new CalendarTabFragment.CallBack() {
         @Override
-        public void setDates(String sDate, String sTime, String eDate, String dTime, String aSDate, String aSTime, String aDate, String aTime, boolean isStart, boolean isEnd) {
+        public void setDates(String actualStartDate, String actualStartTime, String actualEndDate, String actualEndTime, String plannedStartDate, String plannedStartTime, String plannedEndDate, String plannedEndTime, boolean isStart, boolean isEnd) {
 
             com.norrodor.android.model.task.tasklisting.Entity getTaskByIdData = Constants.getTaskByIdData;
 
@@ -764,31 +764,31 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
             // true, and everything goes in a single update.
             if (isStart) {
 
-                if (sDate != null && !sDate.equals("")) {
-                    map.put("actualStartDate", DateUtils.changeStringFormat(sDate + " " + sTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
-                    map.put("actualStartTime", sTime);
+                if (actualStartDate != null && !actualStartDate.equals("")) {
+                    map.put("actualStartDate", DateUtils.changeStringFormat(actualStartDate + " " + actualStartTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
+                    map.put("actualStartTime", actualStartTime);
                 }
 
 
-                if (eDate != null && !eDate.equals("")) {
-                    map.put("actualDueDate", DateUtils.changeStringFormat(eDate + " " + dTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
-                    map.put("actualDueTime", dTime);
+                if (actualEndDate != null && !actualEndDate.equals("")) {
+                    map.put("actualDueDate", DateUtils.changeStringFormat(actualEndDate + " " + actualEndTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
+                    map.put("actualDueTime", actualEndTime);
                 }
             }
 
 
             if (isEnd) {
-                if (aSDate != null && !aSDate.equals("")) {
+                if (plannedStartDate != null && !plannedStartDate.equals("")) {
 
-                    map.put("startDate", DateUtils.changeStringFormat(aSDate + " " + aSTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
-                    map.put("startTime", aSTime);
+                    map.put("startDate", DateUtils.changeStringFormat(plannedStartDate + " " + plannedStartTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
+                    map.put("startTime", plannedStartTime);
                 }
 
 
-                if (aDate != null && !aDate.equals("")) {
+                if (plannedEndDate != null && !plannedEndDate.equals("")) {
 
-                    map.put("dueDate", DateUtils.changeStringFormat(aDate + " " + aTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
-                    map.put("dueTime", aTime);
+                    map.put("dueDate", DateUtils.changeStringFormat(plannedEndDate + " " + plannedEndTime, "MMMM d, yyyy hh:mm a", "M/dd/yyyy hh:mm a"));
+                    map.put("dueTime", plannedEndTime);
                 }
             }
 
