@@ -386,9 +386,9 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
                                         // group id sent to the server is the parent's group id,
                                         // not this fragment's id.
                                         comment1.setParentId(taskComment.getComment().getCommentId());
-                                        List<String> listt = new ArrayList<>();
-                                        listt.add("all");
-                                        comment1.setSharedWith(listt);
+                                        List<String> sharedWithList = new ArrayList<>();
+                                        sharedWithList.add("all");
+                                        comment1.setSharedWith(sharedWithList);
                                         comment1.setFileCommentId(null);
                                         comment.setComment(comment1);
                                         commentPresenter.replyusercomment(getActivity(), messageUniqueId, commenttext, taskComment.getComment().getGroupId(), groupType, taskComment.getComment().getCommentId(), idName, id);
@@ -416,9 +416,9 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
                                         comment.setFullName(member.getFullName());
                                         comment.setUserId(member.getUserId());
                                         Comment comment1 = new Comment();
-                                        List<String> listt = new ArrayList<>();
-                                        listt.add("all");
-                                        comment1.setSharedWith(listt);
+                                        List<String> sharedWithList = new ArrayList<>();
+                                        sharedWithList.add("all");
+                                        comment1.setSharedWith(sharedWithList);
                                         comment1.setCommentText(commenttext);
                                         comment1.setGroupId(id);
                                         comment1.setGroupType(groupType);
