@@ -260,9 +260,9 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                                     commentt.setGroupId(id);
                                     commentt.setGroupType(groupType);
                                     commentt.setParentId(taskComment.getComment().getCommentId());
-                                    List<String> sd = new ArrayList<>();
-                                    sd.add("all");
-                                    commentt.setSharedWith(sd);
+                                    List<String> sharedWithList = new ArrayList<>();
+                                    sharedWithList.add("all");
+                                    commentt.setSharedWith(sharedWithList);
                                     commentt.setFileCommentId(null);
                                     // The new reply is not reply-later either. It is stored in
                                     // listOfCommentsG but filtered out of the adapter.
