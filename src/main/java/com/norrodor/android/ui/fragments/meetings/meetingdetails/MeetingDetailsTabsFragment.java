@@ -1004,12 +1004,12 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             presenter.Publish(getActivity(), Meetingsdata.getMeetingId());
         } else if (requestCode == 112) {
             try {
-                String dberrorMessage = data.getStringExtra("dateValue");
-                dates.setText(DateUtils.changeStringFormat(dberrorMessage, "yyyy-MM-dd", "MMM dd"));
+                String selectedDate = data.getStringExtra("dateValue");
+                dates.setText(DateUtils.changeStringFormat(selectedDate, "yyyy-MM-dd", "MMM dd"));
                 // The date is stored as "MM/dd/yyyy hh:mm:ss a", the same pattern init parses
                 // with, so the value read back after a refresh round-trips. Any parse failure or
                 // missing extra is swallowed and nothing is saved.
-                Meetingsdata.setStartDate(DateUtils.changeStringFormat(dberrorMessage, "yyyy-MM-dd", "MM/dd/yyyy hh:mm:ss a"));
+                Meetingsdata.setStartDate(DateUtils.changeStringFormat(selectedDate, "yyyy-MM-dd", "MM/dd/yyyy hh:mm:ss a"));
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                 presenter.saveNewData(getActivity(), Meetingsdata);
 
