@@ -2564,8 +2564,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
         String minutes = Integer.toString(totalMinutes % 60);
         String hour = Integer.toString(totalMinutes / 60);
         Log.e("FunctionCalc", hour + ":" + minutes);
-        String timevalue = hour + ":" + minutes;
-        hoursmincal = timevalue;
+        hoursmincal = hour + ":" + minutes;
         return hoursmincal;
     }
 
