@@ -40,8 +40,7 @@ public class SearchTaskName extends Fragment implements SearchTaskNameContract.V
     }
 
     public static SearchTaskName newInstance(){
-        SearchTaskName searchTaskName = new SearchTaskName();
-        return searchTaskName;
+        return new SearchTaskName();
     }
 
     @Nullable
