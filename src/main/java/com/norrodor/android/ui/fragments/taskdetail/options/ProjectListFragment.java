@@ -66,8 +66,7 @@ public class ProjectListFragment extends NTaskBaseFragment implements ProjectLis
 
     public static ProjectListFragment newInstance(CallBack callBack1) {
         callBack = callBack1;
-        ProjectListFragment fragment = new ProjectListFragment();
-        return fragment;
+        return new ProjectListFragment();
     }
 
     public interface ProjectCLicked {
