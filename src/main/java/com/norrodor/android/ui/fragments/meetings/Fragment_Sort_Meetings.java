@@ -61,8 +61,7 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
 
     public static Fragment_Sort_Meetings newInstance(CallBack callBack) {
         call=callBack;
-        Fragment_Sort_Meetings fragment_sort_risk = new Fragment_Sort_Meetings();
-        return fragment_sort_risk;
+        return new Fragment_Sort_Meetings();
     }
     @Nullable
     @Override
