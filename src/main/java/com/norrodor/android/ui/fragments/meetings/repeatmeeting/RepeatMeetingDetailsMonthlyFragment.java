@@ -47,8 +47,7 @@ public class RepeatMeetingDetailsMonthlyFragment extends Fragment implements Vie
     private String dateValue;
 
     public static RepeatMeetingDetailsMonthlyFragment newInstance() {
-        RepeatMeetingDetailsMonthlyFragment fragment = new RepeatMeetingDetailsMonthlyFragment();
-        return fragment;
+        return new RepeatMeetingDetailsMonthlyFragment();
     }
 
 
