@@ -45,8 +45,7 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
     private String dateValue;
 
     public static RepeatMeetingDetailsDailyFragment newInstance() {
-        RepeatMeetingDetailsDailyFragment fragment = new RepeatMeetingDetailsDailyFragment();
-        return fragment;
+        return new RepeatMeetingDetailsDailyFragment();
     }
 
 
