@@ -48,7 +48,7 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
     private RadioGroup rgDate;
     Boolean IsArchive=false;
     RelativeLayout archieved;
-    List<RecentMeetingData> listofIssuess=new ArrayList<>();
+    List<RecentMeetingData> meetingList=new ArrayList<>();
     boolean ArchiveActive=false;
 
     /**
@@ -273,9 +273,9 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
     @Override
     public void onGettingMeetinglistSuccess(MeetingResponse response) {
         // This replaces the previous list, and the archive flag is passed along with it.
-        listofIssuess= response.getQuery();
+        meetingList= response.getQuery();
         if (call != null) {
-            call.update(listofIssuess,ArchiveActive);
+            call.update(meetingList,ArchiveActive);
         }
     }
 
@@ -335,6 +335,6 @@ public class Fragment_Sort_Meetings extends NTaskBaseFragment implements View.On
      * Receives each fetched meeting list and whether the archive view has been requested.
      */
     public interface CallBack{
-        void update(List<RecentMeetingData> listofIssuess, Boolean archive);
+        void update(List<RecentMeetingData> meetingList, Boolean archive);
     }
 }
