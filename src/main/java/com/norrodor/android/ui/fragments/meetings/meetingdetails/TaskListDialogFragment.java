@@ -46,7 +46,7 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
 
     private List<TasksinProject> contactsList =new ArrayList<>();
 
-    private TaskListAdapterMeeting searchProjectAdapter;
+    private TaskListAdapterMeeting searchTaskAdapter;
     private TextWatcher textwatch;
     private ProgressDialog loadingDialog;
     private Button btDone;
@@ -121,7 +121,7 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
     }
 
     /**
-     * Filters on every change. The filter needs searchProjectAdapter, which exists only after
+     * Filters on every change. The filter needs searchTaskAdapter, which exists only after
      * onGetAvailableTasksSuccess has run.
      */
     private void setEditTextListener(EditText ed, TextWatcher textWatcher) {
@@ -132,8 +132,8 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (searchProjectAdapter != null) {
-                    searchProjectAdapter.filter(s);
+                if (searchTaskAdapter != null) {
+                    searchTaskAdapter.filter(s);
                 }
             }
 
@@ -197,14 +197,14 @@ public class TaskListDialogFragment extends NTaskBaseBottomSheetDialogFragment i
         // The list becomes the presenter's list, and the adapter is rebuilt on every result.
         // Clicking a task only records it, so the last click wins.
         this.contactsList = contactsList;
-        searchProjectAdapter = new TaskListAdapterMeeting(getActivity(), this.contactsList, new TaskCLicked() {
+        searchTaskAdapter = new TaskListAdapterMeeting(getActivity(), this.contactsList, new TaskCLicked() {
             @Override
             public void clickCallBack(TasksinProject data) {
                 tasksinProject = data;
             }
         }, selectedId);
-        searchProjectAdapter.notifyDataSetChanged();
-        projectNameRecycleView.setAdapter(searchProjectAdapter);
+        searchTaskAdapter.notifyDataSetChanged();
+        projectNameRecycleView.setAdapter(searchTaskAdapter);
 
 
         if (this.contactsList.size() == 0) {

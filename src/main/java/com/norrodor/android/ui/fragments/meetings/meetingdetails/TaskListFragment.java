@@ -46,7 +46,7 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
     private EditText projectName;
     private ImageView addProject;
     private TextView createProjectTitle;
-    private TaskListAdapterMeeting searchProjectAdapter;
+    private TaskListAdapterMeeting searchTaskAdapter;
     private List<TasksinProject> contactsList = new ArrayList<>();
     private MeetingDetailsUpdatePresenter presenter;
     private ProgressDialog loadingDialog;
@@ -87,7 +87,7 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
     }
 
     /**
-     * Filtering goes through searchProjectAdapter, which exists only once
+     * Filtering goes through searchTaskAdapter, which exists only once
      * onGetAvailableTasksSuccess has run.
      */
     private void setEditTextListener(final EditText editText, final TextWatcher textwatch){
@@ -95,8 +95,8 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (searchProjectAdapter != null) {
-                    searchProjectAdapter.filter(s);
+                if (searchTaskAdapter != null) {
+                    searchTaskAdapter.filter(s);
                 }
 
             }
@@ -165,14 +165,14 @@ public class TaskListFragment extends NTaskBaseFragment implements MeetingDetail
         this.contactsList=contactsList;
         // A new adapter is built for each response. A row click goes straight to the static
         // callBack with that row's task.
-        searchProjectAdapter = new TaskListAdapterMeeting(getActivity(),this.contactsList,new TaskListDialogFragment.TaskCLicked() {
+        searchTaskAdapter = new TaskListAdapterMeeting(getActivity(),this.contactsList,new TaskListDialogFragment.TaskCLicked() {
             @Override
             public void clickCallBack(TasksinProject TasksinProjectObj) {
                 callBack.tasklistSelectedSuccess(TasksinProjectObj);
             }
         }, null);
-        searchProjectAdapter.notifyDataSetChanged();
-        projectNameRecycleView.setAdapter(searchProjectAdapter);
+        searchTaskAdapter.notifyDataSetChanged();
+        projectNameRecycleView.setAdapter(searchTaskAdapter);
         if (this.contactsList.size()==0){
             projectName.removeTextChangedListener(textwatch);
         }

@@ -44,7 +44,7 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
     private TextView createProjectTitle;
     private ProgressDialog loadingDialog;
     private ImageView addProject, ivSave;
-    private TaskListAdapterMeeting searchProjectAdapter;
+    private TaskListAdapterMeeting searchTaskAdapter;
     private MeetingDetailsUpdatePresenter presenter;
     private CompositeDisposable disposable = new CompositeDisposable();
     private PublishSubject<String> publishSubject = PublishSubject.create();
@@ -100,8 +100,8 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Each change filters by the whole current text, not just the characters that
                 // changed.
-                if (searchProjectAdapter != null) {
-                    searchProjectAdapter.filter(charSequence);
+                if (searchTaskAdapter != null) {
+                    searchTaskAdapter.filter(charSequence);
                 }
             }
 
@@ -177,7 +177,7 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
 
         // A fresh adapter is built on every successful load, replacing any earlier list and filter
         // state.
-        searchProjectAdapter = new TaskListAdapterMeeting(getActivity(), filteredtaskList, new TaskListDialogFragment.TaskCLicked() {
+        searchTaskAdapter = new TaskListAdapterMeeting(getActivity(), filteredtaskList, new TaskListDialogFragment.TaskCLicked() {
             @Override
             public void clickCallBack(TasksinProject tasksinProject) {
                 // The selection is reported before the dismiss, so the callback sees it while the
@@ -186,8 +186,8 @@ public class TaskListMeetingFragment extends NTaskBaseBottomSheetDialogFragment 
                 getDialog().dismiss();
             }
         }, null);
-        searchProjectAdapter.notifyDataSetChanged();
-        projectNameRecycleView.setAdapter(searchProjectAdapter);
+        searchTaskAdapter.notifyDataSetChanged();
+        projectNameRecycleView.setAdapter(searchTaskAdapter);
         if (contactsList.size() == 0) {
             projectName.removeTextChangedListener(textwatch);
         }
