@@ -209,8 +209,8 @@ public class AddRemAssigneeOptions_Meeting extends DialogFragment implements Vie
         // and members with a null active flag are removed from that list in place, before it
         // reaches the adapter.
         for (Iterator<TeamMember> userIterator = list.get(0).getMembers().iterator(); userIterator.hasNext(); ) {
-            TeamMember integer = userIterator.next();
-            if (integer.isDeleted() || integer.getIsActive() == null) {
+            TeamMember member = userIterator.next();
+            if (member.isDeleted() || member.getIsActive() == null) {
                 userIterator.remove();
             }
         }
