@@ -772,8 +772,8 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
      */
     Fragment_Sort_Meetings.CallBack callBack1 = new Fragment_Sort_Meetings.CallBack() {
         @Override
-        public void update(List<RecentMeetingData> updatedList, Boolean aBoolean) {
-            ArchiveActive = aBoolean;
+        public void update(List<RecentMeetingData> updatedList, Boolean archive) {
+            ArchiveActive = archive;
             if (updatedList.size() == 0)
                 showToast("No Data Found!", 1);
 
@@ -801,7 +801,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
      */
     Fragment_Filter_Meetings.CallBackk callBac = new Fragment_Filter_Meetings.CallBackk() {
         @Override
-        public void update(List<RecentMeetingData> updatedList, Boolean aBoolean) {
+        public void update(List<RecentMeetingData> updatedList, Boolean loadMore) {
             if (updatedList.size() == 0)
                 showToast("No Data Found!", 1);
 
