@@ -146,7 +146,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
         adddiscussionItem = view.findViewById(R.id.decision_button);
     }
 
-    String ch = "";
+    String decisionText = "";
 
     /**
      * Adds one decision, but only when the add flag is set. Otherwise the user gets a "Permission
@@ -157,10 +157,10 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
             newDecisions.clear();
             // Runs of two or more whitespace characters become one space, then the ends are
             // trimmed. For example, "  a   b " becomes "a b".
-            ch = discussionItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
+            decisionText = discussionItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
             // Empty or whitespace-only input shows "Required" on the field and sends nothing.
             if (!discussionItem.getText().toString().isEmpty() && !discussionItem.getText().toString().trim().isEmpty()) {
-                newDecisions.add(ch);
+                newDecisions.add(decisionText);
                 // The meeting's decision list is set to just the new text. Agendas, discussion
                 // points and follow-up actions are each set to empty lists before saving, and
                 // agendas and discussion points share one list instance.
