@@ -106,13 +106,13 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
             newAgendas.clear();
             // Collapses runs of two or more whitespace characters into one space and trims the
             // ends, e.g. "  Budget   review " becomes "Budget review".
-            String cName = agendaItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
+            String agendaText = agendaItem.getText().toString().replaceAll("\\s{2,}", " ").trim();
             // Text that is empty or only whitespace is rejected with an error on the field, and
             // nothing is sent.
             if (agendaItem.getText().toString().isEmpty() || agendaItem.getText().toString().trim().isEmpty()) {
                 agendaItem.setError("Required");
             } else {
-                newAgendas.add(cName);
+                newAgendas.add(agendaText);
                 Meetingsdata.setMeetingAgendasList(newAgendas);
                 // Discussion, follow-up and decision lists are replaced with empty ones so this
                 // request carries only the agenda item. Discussions and decisions share the same
