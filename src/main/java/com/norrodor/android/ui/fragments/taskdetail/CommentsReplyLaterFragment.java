@@ -251,9 +251,9 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                                     SharedPrefUtils prefUtils = new SharedPrefUtils(context);
                                     String userIdStored = prefUtils.getString("userId");
                                     TeamMember member = nTask.getSelectedMemberFromList(context, userIdStored);
-                                    TaskComment task = new TaskComment();
-                                    task.setFullName(member.getFullName());
-                                    task.setUserId(member.getUserId());
+                                    TaskComment reply = new TaskComment();
+                                    reply.setFullName(member.getFullName());
+                                    reply.setUserId(member.getUserId());
                                     Comment commentt = new Comment();
                                     commentt.setCommentId(commentId);
                                     commentt.setCommentText(text);
@@ -267,10 +267,10 @@ public class CommentsReplyLaterFragment extends NTaskBaseFragment implements Vie
                                     // The new reply is not reply-later either. It is stored in
                                     // listOfCommentsG but filtered out of the adapter.
                                     commentt.setReplyLater(replyLater);
-                                    task.setComment(commentt);
+                                    reply.setComment(commentt);
                                     // Throws if the comments have not loaded yet, because
                                     // listOfCommentsG is still null. The catch below swallows it.
-                                    listOfCommentsG.getTaskComments().add(task);
+                                    listOfCommentsG.getTaskComments().add(reply);
                                     // Rebinding hides the answered parent and the reply bar before
                                     // the server confirms.
                                     bindData();
