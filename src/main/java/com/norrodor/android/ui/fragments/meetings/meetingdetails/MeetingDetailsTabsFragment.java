@@ -244,12 +244,12 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
 
             SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(getContext());
             String plan = sharedPrefUtils.getString("userPlan");
-            Permissions permissions1 = null;
+            Permissions projectPermissions = null;
             if (Meetingsdata.getProjectId() != null && !plan.equals("Free")) {
-                permissions1 = nTask.isProjectPermission(Meetingsdata.getProjectId());
+                projectPermissions = nTask.isProjectPermission(Meetingsdata.getProjectId());
             }
-            if (permissions1 != null) {
-                permissions = permissions1;
+            if (projectPermissions != null) {
+                permissions = projectPermissions;
             }
 
 
