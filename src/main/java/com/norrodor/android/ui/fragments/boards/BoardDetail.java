@@ -467,8 +467,8 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
     @Override
     public void onBoardTaskColorChange(Tasks task, int taskPosition) {
         // The task must exist in the board, or get() throws NoSuchElementException.
-        Tasks task1 =  boardDetailEntity.getKanbanBoard().getTasksList().stream().filter(t -> t.getTaskId().equals(task.getTaskId())).findFirst().get();
-        task1.setColorCode(task.getColorCode());
+        Tasks boardTask =  boardDetailEntity.getKanbanBoard().getTasksList().stream().filter(t -> t.getTaskId().equals(task.getTaskId())).findFirst().get();
+        boardTask.setColorCode(task.getColorCode());
         adapter.updateDataList(boardDetailEntity);
     }
 
