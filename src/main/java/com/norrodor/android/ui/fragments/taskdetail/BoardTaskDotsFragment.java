@@ -272,9 +272,7 @@ public class BoardTaskDotsFragment extends BottomSheetDialogFragment implements 
 
                             }
                         });
-                AlertDialog alertD = builder.create();
-
-                alertD.show();
+                builder.create().show();
 
                 break;
             case R.id.delete:
@@ -306,8 +304,7 @@ public class BoardTaskDotsFragment extends BottomSheetDialogFragment implements 
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alertDialog1 = builders.create();
-                    alertDialog1.show();
+                    builders.create().show();
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
