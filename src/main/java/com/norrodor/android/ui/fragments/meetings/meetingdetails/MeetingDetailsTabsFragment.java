@@ -683,7 +683,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             public void onClick(View v) {
 
                 if (meetingDurationEdit) {
-                    TimeEntryDialog.newInstance(Meetingsdata.getDurationHours(), Meetingsdata.getDurationMins(), REVIEW, callBack1).show(getFragmentManager(), "NoticeDialogFragment");
+                    TimeEntryDialog.newInstance(Meetingsdata.getDurationHours(), Meetingsdata.getDurationMins(), REVIEW, durationCallBack).show(getFragmentManager(), "NoticeDialogFragment");
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -1258,7 +1258,7 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
         return hours + ":" + minutes;
     }
 
-    TimeEntryDialog.CallBack callBack1 = new TimeEntryDialog.CallBack() {
+    TimeEntryDialog.CallBack durationCallBack = new TimeEntryDialog.CallBack() {
         @Override
         public void AddCallBack(String str, int i, int i1) {
 
