@@ -617,7 +617,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The panel is added over the list rather than replacing it. Its back stack
                     // name "sortt" must match the checks that pop it.
-                    transaction.add(R.id.container_schedule, Fragment_Sort_Meetings.newInstance(callBack1)). addToBackStack("sortt");
+                    transaction.add(R.id.container_schedule, Fragment_Sort_Meetings.newInstance(sortCallBack)). addToBackStack("sortt");
                     transaction.commit();
 
                 } else {
@@ -665,7 +665,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
 
                     FragmentManager fragmentManager = ((DashboardActivity) view.getContext()).getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.add(R.id.container_schedule, Fragment_Filter_Meetings.newInstance(callBac)).addToBackStack("filterr");
+                    fragmentTransaction.add(R.id.container_schedule, Fragment_Filter_Meetings.newInstance(filterCallBack)).addToBackStack("filterr");
                     fragmentTransaction.commit();
 
                 } else {
@@ -770,7 +770,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
      * The flag reported by the sort panel decides whether a later swipe refresh loads archived
      * meetings. An empty result shows the empty-state views instead of the list.
      */
-    Fragment_Sort_Meetings.CallBack callBack1 = new Fragment_Sort_Meetings.CallBack() {
+    Fragment_Sort_Meetings.CallBack sortCallBack = new Fragment_Sort_Meetings.CallBack() {
         @Override
         public void update(List<RecentMeetingData> updatedList, Boolean archive) {
             ArchiveActive = archive;
@@ -799,7 +799,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
      * Shows the filtered list as it comes and pops the filter panel. The sort toggle is reset to
      * its closed look.
      */
-    Fragment_Filter_Meetings.CallBackk callBac = new Fragment_Filter_Meetings.CallBackk() {
+    Fragment_Filter_Meetings.CallBackk filterCallBack = new Fragment_Filter_Meetings.CallBackk() {
         @Override
         public void update(List<RecentMeetingData> updatedList, Boolean loadMore) {
             if (updatedList.size() == 0)
