@@ -139,7 +139,7 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
             public void onClick(View view) {
                 if(taskEffortAdd) {
                     getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_dashboard_main,
-                            DurationFragment.newInstance(callBack1)).addToBackStack("digitaltime_edit").commit();
+                            DurationFragment.newInstance(durationCallBack)).addToBackStack("digitaltime_edit").commit();
                 }else{
                     Toast.makeText(getActivity(),"Permission Denied",Toast.LENGTH_SHORT).show();
                 }
@@ -168,7 +168,7 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
      * Rebuilds the list only when the shown user is the signed-in user. The host is then told
      * through call with an empty effort id.
      */
-    DurationFragment.CallBack callBack1 = new DurationFragment.CallBack() {
+    DurationFragment.CallBack durationCallBack = new DurationFragment.CallBack() {
         @Override
         public void AddCallBack(String successMsgn, List<UserTaskEffort> userefforts) {
             if(userId.equals(new SharedPrefUtils(getActivity()).getString("userId"))) {
@@ -206,7 +206,7 @@ public class DigitalTimeDetailFragment extends Fragment implements View.OnClickL
         if(view.getId()==R.id.addmanually) {
             if(taskEffortAdd) {
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_dashboard_main,
-                        DurationFragment.newInstance(callBack1)).addToBackStack("digitaltime_edit").commit();
+                        DurationFragment.newInstance(durationCallBack)).addToBackStack("digitaltime_edit").commit();
             }else{
                 Toast.makeText(getActivity(),"Permission Denied",Toast.LENGTH_SHORT).show();
             }
