@@ -331,14 +331,14 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
             case R.id.date:
                 DialogFragment datePickerFragment = DatePickerFragmentWithNoStartLimit.newInstance();
                 // Request codes 112, 118 and 119 must match the branches in onActivityResult. The
-                // chosen task comes back through callBack1, not through a result.
+                // chosen task comes back through searchTaskCallBack, not through a result.
                 datePickerFragment.setTargetFragment(this, 112);
                 datePickerFragment.show(getFragmentManager(), "datePicker");
                 break;
 
             case R.id.select_taskname:
                 Log.e("clicked", "cc");
-                SearchTaskName_Meetings searchtaskName = SearchTaskName_Meetings.newInstance(callBack1);
+                SearchTaskName_Meetings searchtaskName = SearchTaskName_Meetings.newInstance(searchTaskCallBack);
                 searchtaskName.setTargetFragment(this, 1134);
                 searchtaskName.show(fm, "tasks_dialogue");
                 break;
@@ -458,7 +458,7 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
                     propertiesSent.put("startDate", finaldt);
 
                     // In linked mode the task id comes from the arguments. Otherwise it is the id
-                    // picked through callBack1, which stays "" if no task was chosen.
+                    // picked through searchTaskCallBack, which stays "" if no task was chosen.
                     if (isTaskSelected) {
                         propertiesSent.put("taskid", taskID);
                     }else {
@@ -506,7 +506,7 @@ public class AddMeeting_New extends NTaskBaseBottomSheetDialogFragment implement
      * This stores the picked task's name and id. The id is sent as taskid when the sheet is not
      * linked to a task.
      */
-    SearchTaskName_Meetings.CallBack callBack1 = new SearchTaskName_Meetings.CallBack() {
+    SearchTaskName_Meetings.CallBack searchTaskCallBack = new SearchTaskName_Meetings.CallBack() {
         @Override
         public void searchtask(String getTaskName, String getId) {
             selectedtask_name.setVisibility(View.VISIBLE);
