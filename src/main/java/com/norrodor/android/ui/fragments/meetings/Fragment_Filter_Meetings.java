@@ -82,7 +82,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
      * Used by the saved filters screen. On update it pops the back stack, and the list it receives
      * is ignored.
      */
-    Fragment_Saved_Filter_Meetings.CallBackk callBac = new Fragment_Saved_Filter_Meetings.CallBackk() {
+    Fragment_Saved_Filter_Meetings.CallBackk savedFilterCallBack = new Fragment_Saved_Filter_Meetings.CallBackk() {
         @Override
         public void update(List<RisksMain> issuelist) {
         getActivity().getSupportFragmentManager().popBackStack();
@@ -103,7 +103,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
     private CallBack showEmailAddress;
     private RecentMeetingListContract.Presenter mMeetListPresenter;
 
-    SelectStatusDialogue_Filter_Meetings.CallBack callBack1=new SelectStatusDialogue_Filter_Meetings.CallBack() {
+    SelectStatusDialogue_Filter_Meetings.CallBack statusCallBack=new SelectStatusDialogue_Filter_Meetings.CallBack() {
         @Override
         public void update(ArrayList<String> valuess_status) {
             // The dialog's list replaces ours. That same list is handed back to the next status
@@ -398,7 +398,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
             @Override
             public void onClick(View view) {
                 FragmentManager fm = getFragmentManager();
-                SelectStatusDialogue_Filter_Meetings editNameDialogFragment = SelectStatusDialogue_Filter_Meetings.newInstance(callBack1, values_status);
+                SelectStatusDialogue_Filter_Meetings editNameDialogFragment = SelectStatusDialogue_Filter_Meetings.newInstance(statusCallBack, values_status);
 
                 editNameDialogFragment.show(fm, "fragment_status");
 
@@ -456,7 +456,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
         });
 
 
-        // The saved filters screen is added on top with callBac, which pops back here when it
+        // The saved filters screen is added on top with savedFilterCallBack, which pops back here when it
         // reports.
         saved_filtersd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -466,7 +466,7 @@ public class Fragment_Filter_Meetings extends NTaskBaseFragment implements View.
                 FragmentTransaction ft = fm.beginTransaction();
 
                 //Open the saved filters screen
-                ft.add(R.id.container_schedule, Fragment_Saved_Filter_Meetings.newInstance(callBac)).addToBackStack("savedfilterMeetinaags");
+                ft.add(R.id.container_schedule, Fragment_Saved_Filter_Meetings.newInstance(savedFilterCallBack)).addToBackStack("savedfilterMeetinaags");
                 ft.commit();
             }
         });
