@@ -289,7 +289,7 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
 
         }
     };
-    ToDoListFragment.CallBack callback2 = new ToDoListFragment.CallBack() {
+    ToDoListFragment.CallBack toDoListCallback = new ToDoListFragment.CallBack() {
         @Override
         public void callbacktask(String value) {
 
@@ -738,7 +738,7 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
                 permissions.getTask().getTaskDetail().getToDoList().getIsAllowAdd(),
                 permissions.getTask().getTaskDetail().getToDoList().getIsAllowEdit(),
                 permissions.getTask().getTaskDetail().getToDoList().getIsAllowDelete(),
-                callback2, isArchived);
+                toDoListCallback, isArchived);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment, frag);
