@@ -428,7 +428,7 @@ public class BoardDetail extends NTaskBaseFragment implements View.OnClickListen
         presenter.UpdateBoard(getActivity(),boardDetailEntity.getKanbanBoard());
     }
 
-    ToDoListFragment.CallBack callback2 = new ToDoListFragment.CallBack() {
+    ToDoListFragment.CallBack toDoListCallback = new ToDoListFragment.CallBack() {
         @Override
         public void callbacktask(String type) {
         }
