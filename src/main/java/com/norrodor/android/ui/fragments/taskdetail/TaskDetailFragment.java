@@ -2532,9 +2532,9 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
             com.norrodor.android.model.task.tasklisting.Entity getTaskByIdData = Constants.getTaskByIdData;
             tasksObj = Constants.getTaskByIdData;
             String timeLogged = getTaskByIdData.getTimeLogged();
-            String[] s = timeLogged.split(":");
-            String hours = s[0];
-            String minutes = s[1];
+            String[] time = timeLogged.split(":");
+            String hours = time[0];
+            String minutes = time[1];
 
             timeentryvale.setText(hours + " hrs : " + minutes + " mins");
         }
