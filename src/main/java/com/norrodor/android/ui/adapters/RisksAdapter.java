@@ -183,12 +183,12 @@ public class RisksAdapter extends RecyclerView.Adapter<RisksAdapter.MyViewHolder
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         try {
             input.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date oneWayTripDate = input.parse(date);                 // parse input
+            Date parsedDate = input.parse(date);                 // parse input
 
             SimpleDateFormat output = new SimpleDateFormat("MMMM d");
             output.setTimeZone(TimeZone.getDefault());
-            this.date = output.format(oneWayTripDate);
-            return output.format(oneWayTripDate);
+            this.date = output.format(parsedDate);
+            return output.format(parsedDate);
 
         } catch (Exception e) {
             this.date = "00-00-0000 00:00";
