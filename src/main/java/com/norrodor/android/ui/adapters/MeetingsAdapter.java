@@ -43,10 +43,10 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     List<Assignee> imagesList = new ArrayList<>();
     String check = "0";
 
-    public MeetingsAdapter(Context context, List<MeetingData> fromMySqlToList, List<UpcomingMeeting> fromMySqlToList2) {
+    public MeetingsAdapter(Context context, List<MeetingData> meetings, List<UpcomingMeeting> upcomingMeetings) {
         this.context = context;
-        this.meetingList = fromMySqlToList;
-        this.upcoming = fromMySqlToList2;
+        this.meetingList = meetings;
+        this.upcoming = upcomingMeetings;
     }
 
     @Override
@@ -84,18 +84,18 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (meetingList.get(position).getStartDate() != null) {
                 // The start date must match "yyyy-MM-dd'T'HH:mm:ss". DateFormat applies the device
                 // locale, so day and month names follow it.
-                Date model = DateUtils.parseStringToDate(meetingList.get(position).getStartDate(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date startDate = DateUtils.parseStringToDate(meetingList.get(position).getStartDate(), "yyyy-MM-dd'T'HH:mm:ss");
 
-                String dayOfWeek = (String) DateFormat.format("E", model);
-                String monthNumber = (String) DateFormat.format("dd", model);
-                String firstCharOfMonthName = (String) DateFormat.format("MMM", model);
-                String year = (String) DateFormat.format("yyyy", model);
-                String hourFormat = (String) DateFormat.format("hh:mm a", model);
+                String dayOfWeek = (String) DateFormat.format("E", startDate);
+                String dayOfMonth = (String) DateFormat.format("dd", startDate);
+                String shortMonthName = (String) DateFormat.format("MMM", startDate);
+                String year = (String) DateFormat.format("yyyy", startDate);
+                String hourFormat = (String) DateFormat.format("hh:mm a", startDate);
 
                 // The date block shows a two-digit day of month, a short month name and a short
                 // weekday name.
-                holder.tv_meetingItemDate.setText(monthNumber);
-                holder.tvMeetingMonth.setText(firstCharOfMonthName);
+                holder.tv_meetingItemDate.setText(dayOfMonth);
+                holder.tvMeetingMonth.setText(shortMonthName);
                 holder.tvMeetingDayName.setText(dayOfWeek);
             }
 
