@@ -311,8 +311,7 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
             // Turns "yyyy-MM-dd'T'HH:mm:ss" into "EEE, d MMM yyyy hh:mm a", so a 14:05 time shows
             // as 02:05 PM.
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                String temp = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                myHolder.tvTimeOfCommentMe.setText(temp);
+                myHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
 
             // The thumbnail card appears only for a named attachment on a message that is not
