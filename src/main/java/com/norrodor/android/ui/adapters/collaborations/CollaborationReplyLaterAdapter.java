@@ -424,10 +424,10 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
             if (items.get(position).getMessageSeenBy() != null && items.get(position).getMessageSeenBy().size() > 0) {
                 List<String> MemberList = nTask.getSelectedMemberFromListAsListCommentSeenBy(context, items.get(position).getMessageSeenBy());
                 if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                    String temp = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                    String temp2 = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
-                    myHolder.tvTimeOfCommentMe.setText(temp + " \nSeen by " + CollaborationReplyLaterAdapter.getSelectedTextFromList(MemberList) + ".");
-                    myHolder.tvTimeOfCommentMeNew.setText(temp2);
+                    String createdDateTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
+                    String createdTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                    myHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + CollaborationReplyLaterAdapter.getSelectedTextFromList(MemberList) + ".");
+                    myHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
             }
 
