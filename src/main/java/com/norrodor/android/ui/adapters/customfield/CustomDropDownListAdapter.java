@@ -1760,8 +1760,8 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                         // Operands are looked up by field id in numbersMoneyFieldList, which is
                         // given to the constructor, not in this adapter's rows. If a referenced id
                         // is missing there, the lookup yields null and the bind ends in the catch.
-                        Entity obj1 = numbersMoneyFieldList.stream().filter(x -> formulaData.getFieldIdFrom().equals(x.getFieldId())).findAny().orElse(null);
-                        Entity obj2 = numbersMoneyFieldList.stream().filter(x -> formulaData.getFieldIdTo().equals(x.getFieldId())).findAny().orElse(null);
+                        Entity fromEntity = numbersMoneyFieldList.stream().filter(x -> formulaData.getFieldIdFrom().equals(x.getFieldId())).findAny().orElse(null);
+                        Entity toEntity = numbersMoneyFieldList.stream().filter(x -> formulaData.getFieldIdTo().equals(x.getFieldId())).findAny().orElse(null);
                         int symbolKey = formulaData.getOperation();
                         BigDecimal beforeSolveResult = new BigDecimal("0");
                         // An empty stored result counts as 0 for the comparison below.
@@ -1771,24 +1771,24 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         // Grouping commas are stripped before parsing, so an operand stored as
                         // "1,250.5" is read as 1250.5.
-                        BigDecimal val1 = new BigDecimal(obj1.getFieldData().getData().toString().replace(",", ""));
-                        BigDecimal val2 = new BigDecimal(obj2.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal fromValue = new BigDecimal(fromEntity.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal toValue = new BigDecimal(toEntity.getFieldData().getData().toString().replace(",", ""));
 
                         // Operation codes: 0 adds, 1 subtracts, 2 multiplies and 3 divides. Any
                         // other value leaves the stored result as it is.
                         if (symbolKey == 0) {
-                            formulaData.setResult(val1.add(val2));
+                            formulaData.setResult(fromValue.add(toValue));
                         } else if (symbolKey == 1) {
-                            formulaData.setResult(val1.subtract(val2));
+                            formulaData.setResult(fromValue.subtract(toValue));
                         } else if (symbolKey == 2) {
-                            formulaData.setResult(val1.multiply(val2));
+                            formulaData.setResult(fromValue.multiply(toValue));
                         } else if (symbolKey == 3) {
                             // Division passes MathContext.DECIMAL128 (34 significant digits,
                             // half-even). A plain BigDecimal.divide throws ArithmeticException
                             // when the quotient does not terminate, so 1 / 3 would fail. With
                             // DECIMAL128 it gives 0.3333… to 34 digits. Dividing by zero still
                             // throws, and the bind then ends in the catch below.
-                            formulaData.setResult(val1.divide(val2, MathContext.DECIMAL128));
+                            formulaData.setResult(fromValue.divide(toValue, MathContext.DECIMAL128));
                         }
 
                         holder.tvValue.setText("" + formulaData.getResult());

@@ -1690,20 +1690,20 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // rejects commas: "1,250" becomes 1250. Each operand is the current value
                         // of the referenced number or money field, so the formula is recomputed on
                         // every bind.
-                        BigDecimal ans1 = new BigDecimal(fromEntity.getFieldData().getData().toString().replace(",", ""));
-                        BigDecimal ans2 = new BigDecimal(toEntity.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal fromValue = new BigDecimal(fromEntity.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal toValue = new BigDecimal(toEntity.getFieldData().getData().toString().replace(",", ""));
                         if (operation == 0) {
-                            formulaData.setResult(ans1.add(ans2));
+                            formulaData.setResult(fromValue.add(toValue));
                         } else if (operation == 1) {
-                            formulaData.setResult(ans1.subtract(ans2));
+                            formulaData.setResult(fromValue.subtract(toValue));
                         } else if (operation == 2) {
-                            formulaData.setResult(ans1.multiply(ans2));
+                            formulaData.setResult(fromValue.multiply(toValue));
                         } else if (operation == 3) {
                             // Division uses MathContext.DECIMAL128, which keeps 34 significant
                             // digits. This stops BigDecimal.divide from throwing on
                             // non-terminating results: 10 / 3 gives 3.333… with 34 threes. A zero
                             // divisor still throws, and the outer catch logs it.
-                            formulaData.setResult(ans1.divide(ans2, MathContext.DECIMAL128));
+                            formulaData.setResult(fromValue.divide(toValue, MathContext.DECIMAL128));
                         }
                         viewHolder.tvValue.setText("" + formulaData.getResult());
                         BigDecimal newResult = new BigDecimal(formulaData.getResult().toString());
