@@ -1754,9 +1754,9 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         } else if (getItemViewType(position) == TYPE_MATRIX) {
             // Matrix Item Layout
-            MatrixViewHolder holder5 = (MatrixViewHolder) holder;
+            MatrixViewHolder viewHolder = (MatrixViewHolder) holder;
             Entity entity = itemsFiltered.get(position);
-            holder5.tvSelectedTitle.setText("Assessment");
+            viewHolder.tvSelectedTitle.setText("Assessment");
             if (entity.getFieldData() != null) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<MatrixData>>() {
@@ -1766,15 +1766,15 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The last matrix entry is the one shown. Its color, if present, tints the
                     // chip, and the text color comes from nTask.getTextColor for that color.
                     MatrixData cellData = tempList.get(tempList.size() - 1);
-                    holder5.tvSelectedValue.setText(cellData.getCellName());
+                    viewHolder.tvSelectedValue.setText(cellData.getCellName());
                     if (cellData.getColor() != null) {
-                        holder5.tvSelectedValue.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(cellData.getColor())));
+                        viewHolder.tvSelectedValue.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(cellData.getColor())));
                         String textcolor = nTask.getTextColor(cellData.getColor());
-                        holder5.tvSelectedValue.setTextColor(Color.parseColor(textcolor));
+                        viewHolder.tvSelectedValue.setTextColor(Color.parseColor(textcolor));
                     }
                 }
             }
-            holder5.tvSelectedValue.setOnClickListener(new View.OnClickListener() {
+            viewHolder.tvSelectedValue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     callBackCustomDropDown.onClickListener(itemsFiltered.get(position), position, sectionPosition);
@@ -1782,20 +1782,20 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         } else {
             // Dropdown Item Layout
-            DropDownViewHolder holder5 = (DropDownViewHolder) holder;
+            DropDownViewHolder viewHolder = (DropDownViewHolder) holder;
             Entity entity = itemsFiltered.get(position);
-            holder5.tvSelectedTitle.setText(entity.getFieldName());
+            viewHolder.tvSelectedTitle.setText(entity.getFieldName());
             if (entity.getFieldData() != null && entity.getFieldData().getData() != null) {
-                holder5.tvFieldName.setVisibility(View.GONE);
-                holder5.rlSelected.setVisibility(View.VISIBLE);
+                viewHolder.tvFieldName.setVisibility(View.GONE);
+                viewHolder.rlSelected.setVisibility(View.VISIBLE);
                 // A field named "task" (case-insensitive) holds a list of project tasks and is
                 // shown as horizontal chips. This check runs before the multi-select check, so the
                 // task list never goes through option-id matching.
                 if (entity.getFieldName().toLowerCase().equals("task")) {
-                    holder5.tvFieldName.setVisibility(View.GONE);
-                    holder5.rlSelected.setVisibility(View.VISIBLE);
-                    holder5.tvSelectedValue.setVisibility(View.GONE);
-                    holder5.rvMultiDropDownSelectedItems.setVisibility(View.VISIBLE);
+                    viewHolder.tvFieldName.setVisibility(View.GONE);
+                    viewHolder.rlSelected.setVisibility(View.VISIBLE);
+                    viewHolder.tvSelectedValue.setVisibility(View.GONE);
+                    viewHolder.rvMultiDropDownSelectedItems.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
                     List<TasksinProject> tasksinProjectList = new ArrayList<>();
                     Type listTask = new TypeToken<ArrayList<TasksinProject>>() {
@@ -1803,11 +1803,11 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     tasksinProjectList = gson.fromJson(gson.toJson(entity.getFieldData().getData()), listTask);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false);
-                    holder5.rvMultiDropDownSelectedItems.setLayoutManager(linearLayoutManager);
+                    viewHolder.rvMultiDropDownSelectedItems.setLayoutManager(linearLayoutManager);
                     CustomDropDownMultiSelectedItemsAdapter customDropDownMultiSelectedItemsAdapter = new CustomDropDownMultiSelectedItemsAdapter(context, true);
-                    holder5.rvMultiDropDownSelectedItems.setAdapter(customDropDownMultiSelectedItemsAdapter);
+                    viewHolder.rvMultiDropDownSelectedItems.setAdapter(customDropDownMultiSelectedItemsAdapter);
                     customDropDownMultiSelectedItemsAdapter.updateDataList(Arrays.asList(tasksinProjectList.toArray()));
-                    holder5.rvMultiDropDownSelectedItems.setOnClickListener(new View.OnClickListener() {
+                    viewHolder.rvMultiDropDownSelectedItems.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             callBackCustomDropDown.onClickListener(itemsFiltered.get(position), position, sectionPosition);
@@ -1817,25 +1817,25 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Issue status and issue type hold a plain string, not a DropdownData object,
                     // and pick a leading icon from that string. Any status other than "open" gets
                     // the closed icon, and any type besides bug or feature gets the arrow icon.
-                    holder5.tvSelectedValue.setVisibility(View.VISIBLE);
-                    holder5.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
+                    viewHolder.tvSelectedValue.setVisibility(View.VISIBLE);
+                    viewHolder.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
                     try {
                         Gson gson = new Gson();
                         String mDropdownData = gson.fromJson(gson.toJson(entity.getFieldData().getData()), String.class);
-                        holder5.tvSelectedValue.setText(mDropdownData);
+                        viewHolder.tvSelectedValue.setText(mDropdownData);
                         if (entity.getFieldName().toLowerCase().equals("status")) {
                             if (mDropdownData.toLowerCase().equals("open")) {
-                                setDrawable(holder5.tvSelectedValue, R.drawable.open);
+                                setDrawable(viewHolder.tvSelectedValue, R.drawable.open);
                             } else {
-                                setDrawable(holder5.tvSelectedValue, R.drawable.close);
+                                setDrawable(viewHolder.tvSelectedValue, R.drawable.close);
                             }
                         } else if (entity.getFieldName().toLowerCase().equals("issue type")) {
                             if (mDropdownData.toLowerCase().equals("bug")) {
-                                setDrawable(holder5.tvSelectedValue, R.drawable.ic_bug_report_black_24dp);
+                                setDrawable(viewHolder.tvSelectedValue, R.drawable.ic_bug_report_black_24dp);
                             } else if (mDropdownData.toLowerCase().equals("feature")) {
-                                setDrawable(holder5.tvSelectedValue, R.drawable.ic_star_black_24dp);
+                                setDrawable(viewHolder.tvSelectedValue, R.drawable.ic_star_black_24dp);
                             } else {
-                                setDrawable(holder5.tvSelectedValue, R.drawable.ic_up_arrow);
+                                setDrawable(viewHolder.tvSelectedValue, R.drawable.ic_up_arrow);
                             }
                         }
                     } catch (Exception e) {
@@ -1843,20 +1843,20 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else if (entity.getFieldName().toLowerCase().equals("project")) {
                     // A project field also holds a plain string, which is shown as-is.
-                    holder5.tvSelectedValue.setVisibility(View.VISIBLE);
-                    holder5.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
+                    viewHolder.tvSelectedValue.setVisibility(View.VISIBLE);
+                    viewHolder.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
                     try {
                         Gson gson = new Gson();
                         String mDropdownData = gson.fromJson(gson.toJson(entity.getFieldData().getData()), String.class);
-                        holder5.tvSelectedValue.setText(mDropdownData);
+                        viewHolder.tvSelectedValue.setText(mDropdownData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (entity.getSettings().getMultiSelect()) {
-                    holder5.tvFieldName.setVisibility(View.GONE);
-                    holder5.rlSelected.setVisibility(View.VISIBLE);
-                    holder5.tvSelectedValue.setVisibility(View.GONE);
-                    holder5.rvMultiDropDownSelectedItems.setVisibility(View.VISIBLE);
+                    viewHolder.tvFieldName.setVisibility(View.GONE);
+                    viewHolder.rlSelected.setVisibility(View.VISIBLE);
+                    viewHolder.tvSelectedValue.setVisibility(View.GONE);
+                    viewHolder.rvMultiDropDownSelectedItems.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
                     Log.e("json", gson.toJson(entity.getFieldData().getData()) + "   //");
                     List<DropdownData> mDropdownList = new ArrayList<>();
@@ -1888,11 +1888,11 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false);
-                    holder5.rvMultiDropDownSelectedItems.setLayoutManager(linearLayoutManager);
+                    viewHolder.rvMultiDropDownSelectedItems.setLayoutManager(linearLayoutManager);
                     CustomDropDownMultiSelectedItemsAdapter customDropDownMultiSelectedItemsAdapter = new CustomDropDownMultiSelectedItemsAdapter(context, false);
-                    holder5.rvMultiDropDownSelectedItems.setAdapter(customDropDownMultiSelectedItemsAdapter);
+                    viewHolder.rvMultiDropDownSelectedItems.setAdapter(customDropDownMultiSelectedItemsAdapter);
                     customDropDownMultiSelectedItemsAdapter.updateDataList(Arrays.asList(mSelectedValuesList.toArray()));
-                    holder5.rvMultiDropDownSelectedItems.setOnClickListener(new View.OnClickListener() {
+                    viewHolder.rvMultiDropDownSelectedItems.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             callBackCustomDropDown.onClickListener(itemsFiltered.get(position), position, sectionPosition);
@@ -1900,8 +1900,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
 
                 } else {
-                    holder5.tvSelectedValue.setVisibility(View.VISIBLE);
-                    holder5.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
+                    viewHolder.tvSelectedValue.setVisibility(View.VISIBLE);
+                    viewHolder.rvMultiDropDownSelectedItems.setVisibility(View.GONE);
 
                     try {
                         Gson gson = new Gson();
@@ -1910,7 +1910,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // For impact and likelihood on a risk, the stored value is shown directly
                         // instead of being matched against the option list.
                         if ((entity.getGroupType().toLowerCase().equals("risk") && (entity.getFieldName().toLowerCase().equals("impact") || entity.getFieldName().toLowerCase().equals("likelihood")))) {
-                            holder5.tvSelectedValue.setText(mDropdownData.getValue());
+                            viewHolder.tvSelectedValue.setText(mDropdownData.getValue());
                         } else {
                             Type listType = new TypeToken<ArrayList<Datum>>() {
                             }.getType();
@@ -1920,7 +1920,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // option shows its new name. If no option matches, get(0) throws and
                             // the catch leaves the old text.
                             List<Datum> tempMem = tempList.stream().filter(p -> p.getId().equals(mDropdownData.getId())).collect(Collectors.toList());
-                            holder5.tvSelectedValue.setText(tempMem.get(0).getValue());
+                            viewHolder.tvSelectedValue.setText(tempMem.get(0).getValue());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1928,11 +1928,11 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             } else {
                 // The placeholder shows whenever there is no field data, or its data is null.
-                holder5.tvFieldName.setVisibility(View.VISIBLE);
-                holder5.rlSelected.setVisibility(View.GONE);
-                holder5.tvFieldName.setText("Select");
+                viewHolder.tvFieldName.setVisibility(View.VISIBLE);
+                viewHolder.rlSelected.setVisibility(View.GONE);
+                viewHolder.tvFieldName.setText("Select");
             }
-            holder5.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     callBackCustomDropDown.onClickListener(itemsFiltered.get(position), position, sectionPosition);
