@@ -702,13 +702,13 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Commas are removed before parsing, so a value saved with separators
                             // still parses. Text that is not numeric throws here, and the catch
                             // leaves the field without text.
-                            BigDecimal b = new BigDecimal(obj.getFieldData().getData().toString().trim().replace(",", ""));
+                            BigDecimal decimal = new BigDecimal(obj.getFieldData().getData().toString().trim().replace(",", ""));
                             // The number formatter uses the default locale's grouping and keeps
                             // every fraction digit. A stored 1234567.89 therefore shows as
                             // "1,234,567.89" in an English locale.
                             NumberFormat nf = NumberFormat.getNumberInstance();
-                            nf.setMaximumFractionDigits(Math.max(b.scale(), 0));
-                            String output = nf.format(b);
+                            nf.setMaximumFractionDigits(Math.max(decimal.scale(), 0));
+                            String output = nf.format(decimal);
                             viewHolder.etInputEmail.setText(output);
                         } else {
                             viewHolder.etInputEmail.setText(obj.getFieldData().getData().toString());
