@@ -717,9 +717,7 @@ public class CustomDropDownListAdapter extends RecyclerView.Adapter<RecyclerView
                         NumberFormat nf = NumberFormat.getNumberInstance();
                         nf.setMaximumFractionDigits(Math.max(decimal.scale(), 0));
 
-                        String str = nf.format(decimal);
-
-                        holder.etInputEmail.setText(str);
+                        holder.etInputEmail.setText(nf.format(decimal));
                     } else {
                         holder.etInputEmail.setText((obj.getFieldData().getData()).toString());
                     }

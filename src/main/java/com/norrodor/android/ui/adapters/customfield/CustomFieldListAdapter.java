@@ -708,8 +708,7 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // "1,234,567.89" in an English locale.
                             NumberFormat nf = NumberFormat.getNumberInstance();
                             nf.setMaximumFractionDigits(Math.max(decimal.scale(), 0));
-                            String output = nf.format(decimal);
-                            viewHolder.etInputEmail.setText(output);
+                            viewHolder.etInputEmail.setText(nf.format(decimal));
                         } else {
                             viewHolder.etInputEmail.setText(obj.getFieldData().getData().toString());
                         }
