@@ -1913,13 +1913,13 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             Type listType = new TypeToken<ArrayList<Datum>>() {
                             }.getType();
-                            List<Datum> tempList = gson.fromJson(gson.toJson(entity.getValues().getData()), listType);
+                            List<Datum> options = gson.fromJson(gson.toJson(entity.getValues().getData()), listType);
                             // For ordinary single-select fields, only the option id is trusted.
                             // The label is read from the field's current options, so a renamed
                             // option shows its new name. If no option matches, get(0) throws and
                             // the catch leaves the old text.
-                            List<Datum> tempMem = tempList.stream().filter(p -> p.getId().equals(mDropdownData.getId())).collect(Collectors.toList());
-                            viewHolder.tvSelectedValue.setText(tempMem.get(0).getValue());
+                            List<Datum> matchingOptions = options.stream().filter(p -> p.getId().equals(mDropdownData.getId())).collect(Collectors.toList());
+                            viewHolder.tvSelectedValue.setText(matchingOptions.get(0).getValue());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
