@@ -41,16 +41,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     public CallBack callBackk;
     private boolean attachmentDelete;
 
-    public CommentAdapter(Context context, CommentObject taskComments, CallBackProgressList callBackk, CallBack callBack, boolean attachmentDelete) {
+    public CommentAdapter(Context context, CommentObject taskComments, CallBackProgressList progressListCallBack, CallBack commentCallBack, boolean attachmentDelete) {
         this.context = context;
         if (taskComments.getTaskComments() != null) {
             this.items = taskComments.getTaskComments();
         }
-        // The parameter names cross the field names: the CallBackProgressList goes into callBack
-        // and the CallBack into callBackk. Each adapter keeps the callbacks it was constructed
-        // with.
-        this.callBack = callBackk;
-        this.callBackk = callBack;
+        // Each adapter keeps the callbacks it was constructed with.
+        this.callBack = progressListCallBack;
+        this.callBackk = commentCallBack;
         this.attachmentDelete = attachmentDelete;
 
     }

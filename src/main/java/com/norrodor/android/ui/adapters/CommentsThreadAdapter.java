@@ -74,11 +74,11 @@ public class CommentsThreadAdapter extends RecyclerView.Adapter<CommentsThreadAd
      * The CommentObject reference is kept as given, so row removals and additions below act on the
      * caller's object.
      */
-    public CommentsThreadAdapter(Context context, CommentObject comments, CallBackProgressList callBackk, CallBack callBack1, boolean canDelete) {
+    public CommentsThreadAdapter(Context context, CommentObject comments, CallBackProgressList progressListCallBack, CallBack commentCallBack, boolean canDelete) {
         this.context = context;
         listOfComments = comments;
-        callBack = callBackk;
-        this.callBackk = callBack1;
+        callBack = progressListCallBack;
+        this.callBackk = commentCallBack;
         attachmentDelete = canDelete;
     }
 
