@@ -167,10 +167,10 @@ public class DigitalTimerBreakDownAdapter extends RecyclerView.Adapter<DigitalTi
             createdDate = createdDate.replaceAll("^\"|\"$", "");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date1 = sdf.parse(createdDate);
+            Date parsedDate = sdf.parse(createdDate);
             SimpleDateFormat sdfr = new SimpleDateFormat("d MMMM, yyyy");
             sdfr.setTimeZone(TimeZone.getDefault());
-            formattedDate = sdfr.format(date1);
+            formattedDate = sdfr.format(parsedDate);
             date = formattedDate;
         } catch (Exception e) {
             Log.e("e", e.getLocalizedMessage());
