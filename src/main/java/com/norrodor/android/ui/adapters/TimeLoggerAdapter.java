@@ -94,7 +94,7 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
 
         // A new entries adapter is built on every bind. Deleting an entry only signals call.main
         // with an empty string, and reloading is left to the receiver.
-        DigitalTimerBreakDownAdapter adapter2 = new DigitalTimerBreakDownAdapter(items.get(position).getEntriesList(), context, new DigitalTimerBreakDownAdapter.CallBack() {
+        DigitalTimerBreakDownAdapter entriesAdapter = new DigitalTimerBreakDownAdapter(items.get(position).getEntriesList(), context, new DigitalTimerBreakDownAdapter.CallBack() {
             @Override
             public void deleteCallback(String entryName, String date, List<UserTaskEffort> entry) {
                 Log.e("deleted", "deleted");
@@ -106,7 +106,7 @@ public class TimeLoggerAdapter extends RecyclerView.Adapter<TimeLoggerAdapter.My
         if (holder.rvEntries.getItemDecorationCount() == 0) {
             holder.rvEntries.addItemDecoration(new DividerItemDecoration(context, 1));
         }
-        holder.rvEntries.setAdapter(adapter2);
+        holder.rvEntries.setAdapter(entriesAdapter);
 
         // Expansion state is stored on the item. Each tap flips it together with the visibility of
         // the entries list.
