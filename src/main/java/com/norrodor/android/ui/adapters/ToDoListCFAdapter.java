@@ -276,16 +276,16 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
 
 
                     if (finalAssignee != null) {
-                        String txt = "";
+                        String name = "";
                         // Names of 13 characters or more are cut to 13 with "..." added, so a
                         // 15-character name shows 13 characters plus "...". A name of exactly 13
                         // also gets the "...".
                         if (finalAssignee.getFullName().length() >= 13) {
-                            txt = finalAssignee.getFullName().substring(0, 13) + "...";
+                            name = finalAssignee.getFullName().substring(0, 13) + "...";
                         } else {
-                            txt = finalAssignee.getFullName();
+                            name = finalAssignee.getFullName();
                         }
-                        holder.ChipAssignees.setText(txt);
+                        holder.ChipAssignees.setText(name);
                         holder.ChipAssignees.setCloseIconVisible(true);
                         holder.ChipAssignees.setOnCloseIconClickListener(new View.OnClickListener() {
                             @Override
@@ -367,14 +367,14 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
                         public void onMemberSelect(TeamMember teamMemberData) {
 
                             Log.e("obj", teamMemberData.getFullName());
-                            String txts = "";
+                            String name = "";
                             if (teamMemberData.getFullName().length() >= 13) {
-                                txts = teamMemberData.getFullName().substring(0, 13) + "...";
+                                name = teamMemberData.getFullName().substring(0, 13) + "...";
                             } else {
-                                txts = teamMemberData.getFullName();
+                                name = teamMemberData.getFullName();
                             }
 
-                            holder.ChipAssignees.setText(txts);
+                            holder.ChipAssignees.setText(name);
 
                             // The existing assignee list is cleared and then replaced by a new
                             // one-element list. An entry therefore has at most one assignee after
