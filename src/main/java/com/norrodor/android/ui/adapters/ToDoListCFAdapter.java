@@ -829,7 +829,7 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
         datePassed = false;
         Date d = null;
         try {
-            Date date1 = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -843,7 +843,7 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
 
             // An end date counts as passed as soon as that instant is earlier than now, so a bare
             // date is overdue from the start of its own day.
-            if (d.before(date1)) {
+            if (d.before(now)) {
                 datePassed = true;
 
             }
@@ -867,11 +867,11 @@ public class ToDoListCFAdapter extends RecyclerView.Adapter<ToDoListCFAdapter.My
         boolean passed = false;
         Date d = null;
         try {
-            Date date1 = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             d = simpleDateFormat.parse(inDate);
-            passed = d.before(date1);
+            passed = d.before(now);
         } catch (Exception e) {
             e.printStackTrace();
             passed = false;
