@@ -175,12 +175,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 public boolean onLongClick(View v) {
                     boolean isAttachement = items.get(position).getComment().getAttachment() != null;
                     // Line breaks are removed so the copied text is a single line.
-                    String c = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText())).replaceAll("\n", "").trim();
+                    String commentText = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText())).replaceAll("\n", "").trim();
                     // context must be an AppCompatActivity, or this cast throws.
                     FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
                     // The first argument is true for the current user's comment and false in the
                     // other branch. That is the only difference between the two dialog calls.
-                    CopyDelete_Comments.newInstance(true, c, items.get(position).getComment().getCommentId(), callback, position, false, attachmentDelete, items.get(position), false, isAttachement).show(fm, "Dialog");
+                    CopyDelete_Comments.newInstance(true, commentText, items.get(position).getComment().getCommentId(), callback, position, false, attachmentDelete, items.get(position), false, isAttachement).show(fm, "Dialog");
                     // Returning false leaves the press unconsumed, so the tap listener on the same
                     // view can also run on release.
                     return false;
@@ -252,10 +252,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     // Flag 0 is FROM_HTML_MODE_LEGACY, the same mode used for display.
-                    String c = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText(),0)).replaceAll("\n", "").trim();
+                    String commentText = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText(),0)).replaceAll("\n", "").trim();
                     FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
                     boolean isAttachement = items.get(position).getComment().getAttachment() != null;
-                    CopyDelete_Comments.newInstance(false, c, items.get(position).getComment().getCommentId(), callback, position, false, attachmentDelete, items.get(position), false, isAttachement).show(fm, "Dialog");
+                    CopyDelete_Comments.newInstance(false, commentText, items.get(position).getComment().getCommentId(), callback, position, false, attachmentDelete, items.get(position), false, isAttachement).show(fm, "Dialog");
                     return false;
                 }
             });
