@@ -183,8 +183,7 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
     public static StringBuilder getSelectedTextFromList(List<String> selectedItems) {
         StringBuilder selText = new StringBuilder("");
         for (int i = 0; i < selectedItems.size(); i++) {
-            String str = selectedItems.get(i);
-            selText.append(str);
+            selText.append(selectedItems.get(i));
             if (i != (selectedItems.size() - 1))
                 selText.append(",");
         }
