@@ -251,8 +251,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             holder.rlContentUser.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Flag 0 is FROM_HTML_MODE_LEGACY, the same mode used for display.
-                    String commentText = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText(),0)).replaceAll("\n", "").trim();
+                    // FROM_HTML_MODE_LEGACY is the same mode used for display.
+                    String commentText = String.valueOf(Html.fromHtml(items.get(position).getComment().getCommentText(),Html.FROM_HTML_MODE_LEGACY)).replaceAll("\n", "").trim();
                     FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
                     boolean isAttachement = items.get(position).getComment().getAttachment() != null;
                     CopyDelete_Comments.newInstance(false, commentText, items.get(position).getComment().getCommentId(), callback, position, false, attachmentDelete, items.get(position), false, isAttachement).show(fm, "Dialog");

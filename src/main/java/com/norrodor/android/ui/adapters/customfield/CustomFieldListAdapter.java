@@ -547,8 +547,8 @@ public class CustomFieldListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 if (obj.getInputDescription() != null) {
                     if (obj.getInputDescription().trim().length() > 0) {
-                        // Stored input is HTML. Flag 0 is FROM_HTML_MODE_LEGACY.
-                        viewHolder.etInput.setText(Html.fromHtml(obj.getInputDescription().trim(), 0));
+                        // Stored input is HTML.
+                        viewHolder.etInput.setText(Html.fromHtml(obj.getInputDescription().trim(), Html.FROM_HTML_MODE_LEGACY));
                     }
                 }
             } catch (Exception e) {
