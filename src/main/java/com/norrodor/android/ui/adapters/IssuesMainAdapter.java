@@ -501,22 +501,22 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 02:00 UTC shows the previous day in a zone three hours behind UTC.
      */
     private String getDate(String date) {
-        String teamDate = "";
+        String formattedDate = "";
         try {
             // A new formatter is created on each call. SimpleDateFormat instances keep mutable
             // state.
             SimpleDateFormat serverDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a", Locale.ENGLISH);
             serverDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date value = serverDateFormat.parse(date);
+            Date parsedDate = serverDateFormat.parse(date);
 
-            SimpleDateFormat monthDate = new SimpleDateFormat("MMM d");
-            monthDate.setTimeZone(TimeZone.getDefault());
-            teamDate = monthDate.format(value);
-            this.date = teamDate;
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM d");
+            monthDayFormat.setTimeZone(TimeZone.getDefault());
+            formattedDate = monthDayFormat.format(parsedDate);
+            this.date = formattedDate;
         } catch (Exception e) {
             this.date = "";
         }
-        return teamDate;
+        return formattedDate;
 
     }
 
