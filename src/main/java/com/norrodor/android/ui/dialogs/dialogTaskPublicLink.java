@@ -55,10 +55,10 @@ public class dialogTaskPublicLink extends DialogFragment implements CopyDeleteTa
     /**
      * link and id must not be null, because onCreateView calls isEmpty on both.
      */
-    public static dialogTaskPublicLink newInstance(String arg1, String id, String taskTitle,String taskId) {
+    public static dialogTaskPublicLink newInstance(String link, String id, String taskTitle,String taskId) {
         dialogTaskPublicLink fragment = new dialogTaskPublicLink();
         Bundle args = new Bundle();
-        args.putString("link", arg1);
+        args.putString("link", link);
         args.putString("id", id);
         args.putString("taskId", taskId);
         args.putString("taskTitle", taskTitle);
