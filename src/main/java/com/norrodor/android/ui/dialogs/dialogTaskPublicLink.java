@@ -147,15 +147,15 @@ public class dialogTaskPublicLink extends DialogFragment implements CopyDeleteTa
                     if (checkFieldsSelection(view))
                         return;
                     ArrayList<String> emailList = new ArrayList<String>();
-                    String emaillist = etEmailAddresses.getText().toString().trim();
-                    String[] spliteslistlength = emaillist.toLowerCase().split(",");
+                    String emailText = etEmailAddresses.getText().toString().trim();
+                    String[] splitEmails = emailText.toLowerCase().split(",");
 
-                    if (spliteslistlength.length > 1) {
-                        emaillist = emaillist.toLowerCase().trim();
-                        String[] tokens = emaillist.split("\\s*,\\s*");
+                    if (splitEmails.length > 1) {
+                        emailText = emailText.toLowerCase().trim();
+                        String[] tokens = emailText.split("\\s*,\\s*");
                         emailList.addAll(Arrays.asList(tokens));
                     } else {
-                        emailList.add(emaillist);
+                        emailList.add(emailText);
                     }
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     copyDelPresenter.emailpublishlink(getActivity(), emailList, id, link, "0");
