@@ -27,28 +27,28 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
      * The names currently shown. filter() rewrites this list, and getItemCount and binding both
      * read from it.
      */
-    public List<String> countryList = new ArrayList<>();
+    public List<String> shownNames = new ArrayList<>();
     public List<String> Ids = new ArrayList<>();
     public Context context;
     public List<TimeZoneModel> timeZoneNames;
     // Full, unfiltered copy of the display names
-    private ArrayList<String> filteredList = new ArrayList<>();
-    private CallBackValue countryName;
+    private ArrayList<String> allNames = new ArrayList<>();
+    private CallBackValue callBack;
 
-    public TimezoneAdapter(Context context, CallBackValue cName, List<TimeZoneModel> timeZoneNames) {
+    public TimezoneAdapter(Context context, CallBackValue callBack, List<TimeZoneModel> timeZoneNames) {
         this.context = context;
         this.timeZoneNames = timeZoneNames;
-        this.countryName = cName;
+        this.callBack = callBack;
 
-        // countryList and Ids are filled in the same order, so index i of each comes from
+        // shownNames and Ids are filled in the same order, so index i of each comes from
         // timeZoneNames[i].
         for (int i = 0; i < this.timeZoneNames.size(); i++) {
-            countryList.add(this.timeZoneNames.get(i).getDisplayName());
+            shownNames.add(this.timeZoneNames.get(i).getDisplayName());
             Ids.add(this.timeZoneNames.get(i).getId());
         }
         // Snapshot taken once, after the loop. filter() always searches this full set, never the
         // currently filtered view.
-        filteredList.addAll(countryList);
+        allNames.addAll(shownNames);
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull TimezoneAdapter.ViewHolder holder, final int position) {
-        holder.countryName.setText(countryList.get(position));
+        holder.countryName.setText(shownNames.get(position));
 
         holder.countryName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
                 // filtering. If several zones share a display name, the callback fires once for
                 // each.
                 for (int i = 0; i < timeZoneNames.size(); i++) {
-                    if (timeZoneNames.get(i).getDisplayName().equals(countryList.get(position))) {
-                        countryName.onClickListener(countryList.get(position), timeZoneNames.get(i).getId());
+                    if (timeZoneNames.get(i).getDisplayName().equals(shownNames.get(position))) {
+                        callBack.onClickListener(shownNames.get(position), timeZoneNames.get(i).getId());
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return shownNames.size();
 
     }
 
@@ -99,21 +99,21 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
      * restores the full list.
      */
     public void filter(CharSequence textfilter) {
-        List<String> temp = new ArrayList<>();
+        List<String> matches = new ArrayList<>();
 
         if (!TextUtils.isEmpty(textfilter)) {
-            for (String d : filteredList) {
+            for (String d : allNames) {
                 if (d.toLowerCase().contains(textfilter.toString().toLowerCase())) {
-                    temp.add(d);
+                    matches.add(d);
                 }
             }
         } else {
-            temp.addAll(filteredList);
+            matches.addAll(allNames);
         }
-        countryList.clear();
-        countryList.addAll(temp);
+        shownNames.clear();
+        shownNames.addAll(matches);
         notifyDataSetChanged();
-        temp.clear();
+        matches.clear();
 
     }
 
