@@ -18,13 +18,13 @@ import java.util.List;
 
 /**
  * Searchable list of country names from the country_names array resource. countryList is what is
- * displayed. filteredList keeps the full list and is never changed after the constructor.
+ * displayed. allCountries keeps the full list and is never changed after the constructor.
  */
 public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.ViewHolder> {
 
     List<String> countryList;
     Context context;
-    private ArrayList<String> filteredList = new ArrayList<>();
+    private ArrayList<String> allCountries = new ArrayList<>();
     private CallBackValue countryName;
 
     public CountryNameAdapter(Context context, CallBackValue countryName) {
@@ -32,7 +32,7 @@ public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.
         // Copied into an ArrayList because filter calls clear and addAll, which the fixed-size
         // list from Arrays.asList rejects.
         countryList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.country_names)));
-        filteredList.addAll(countryList);
+        allCountries.addAll(countryList);
         this.countryName=countryName;
     }
 
@@ -80,12 +80,12 @@ public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.
         List<String> filteredList = new ArrayList<>();
         if (!TextUtils.isEmpty(charSequence)) {
             // search the full list so that widening the query brings entries back
-            for (String myData : this.filteredList) {
+            for (String myData : this.allCountries) {
                 if (myData.toLowerCase().contains(charSequence.toString().toLowerCase()))
                     filteredList.add(myData);
             }
         } else {
-            filteredList.addAll(this.filteredList);
+            filteredList.addAll(this.allCountries);
         }
         countryList.clear();
         countryList.addAll(filteredList);
