@@ -25,7 +25,7 @@ public class Country_popup_Adapter extends RecyclerView.Adapter<Country_popup_Ad
     List<String> countryList= new ArrayList<>();
     Context context;
     private CallBackValue countryName;
-    private ArrayList<String> filteredList = new ArrayList<>();
+    private ArrayList<String> allCountries = new ArrayList<>();
     List<CountryList> countrylist=new ArrayList<>();
     public Country_popup_Adapter(Context context, CallBackValue ctryname, List<CountryList> countrylist) {
         this.context=context;
@@ -35,8 +35,8 @@ public class Country_popup_Adapter extends RecyclerView.Adapter<Country_popup_Ad
         for (int i=0;i<countrylist.size();i++){
             countryList.add(countrylist.get(i).getLabel());
         }
-        // filteredList keeps this full label list and is not changed after this point.
-        filteredList.addAll(countryList);
+        // allCountries keeps this full label list and is not changed after this point.
+        allCountries.addAll(countryList);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class Country_popup_Adapter extends RecyclerView.Adapter<Country_popup_Ad
         List<String> filteredList = new ArrayList<>();
         if (!TextUtils.isEmpty(charSequence)) {
             // search the full list so that widening the query brings entries back
-            for (String myData : this.filteredList) {
+            for (String myData : this.allCountries) {
                 if (myData.toLowerCase().contains(charSequence.toString().toLowerCase()))
                     filteredList.add(myData);
             }
         } else {
-            filteredList.addAll(this.filteredList);
+            filteredList.addAll(this.allCountries);
         }
         countryList.clear();
         countryList.addAll(filteredList);
