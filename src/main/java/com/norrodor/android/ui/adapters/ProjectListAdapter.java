@@ -30,7 +30,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
     List<ProjectDataModel> allProjectsData;
     private ProjectListContract.Presenter projectListPresenter;
     private AdapterListener mListener;
-    private ArrayList<ProjectDataModel> filteredList = new ArrayList<>();
+    private ArrayList<ProjectDataModel> projectSnapshot = new ArrayList<>();
     private ArrayList<String> projectName = new ArrayList<>();
     Projects allProjectCopy;
     String taskname = "";
@@ -48,7 +48,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
         this.project = project;
         // A snapshot of every project taken at construction. filter() always searches this copy,
         // so the full set can be restored after allProjectsData has been narrowed.
-        filteredList.addAll(allProjectsData);
+        projectSnapshot.addAll(allProjectsData);
         this.selectedId = projectId;
     }
 
@@ -114,13 +114,13 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
     public void filter(CharSequence charText) {
         ArrayList<ProjectDataModel> filteredList = new ArrayList<>();
         if (!TextUtils.isEmpty(charText)) {
-            for (ProjectDataModel projectName : this.filteredList) {
-                if (projectName.getProjectName().toLowerCase().contains(charText.toString().toLowerCase())) {
-                    filteredList.add(projectName);
+            for (ProjectDataModel projectModel : this.projectSnapshot) {
+                if (projectModel.getProjectName().toLowerCase().contains(charText.toString().toLowerCase())) {
+                    filteredList.add(projectModel);
                 }
             }
         } else {
-            filteredList.addAll(this.filteredList);
+            filteredList.addAll(this.projectSnapshot);
 
         }
         allProjectsData.clear();
