@@ -29,7 +29,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.Recycl
 	Projects allProjectCopy;
 	List<ProjectDataModel> allProjectsData;
 	Context context;
-	private ArrayList<ProjectDataModel> filteredList = new ArrayList<>();
+	private ArrayList<ProjectDataModel> projectSnapshot = new ArrayList<>();
 	private ProjectListContract.Presenter projectListPresenter;
 	private ArrayList<String> projectName = new ArrayList<>();
 	String taskname = "";
@@ -42,9 +42,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.Recycl
 		this.context = context;
 		this.allProjectsData = projectDataModels;
 		this.project=project;
-		// filteredList is copied once here and is the source for every search. allProjectsData is
+		// projectSnapshot is copied once here and is the source for every search. allProjectsData is
 		// the caller's list and is rewritten by filter.
-		filteredList.addAll(projectDataModels);
+		projectSnapshot.addAll(projectDataModels);
 	}
 
 	public void setListener(AdapterListener mListener) {
@@ -89,9 +89,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.Recycl
 		// An empty or null query restores every project. Otherwise the test is a case-insensitive
 		// substring match, e.g. "app" matches "Mobile App".
 		if (TextUtils.isEmpty(charSequence)){
-			filteredProjectList.addAll(filteredList);
+			filteredProjectList.addAll(projectSnapshot);
 		}else{
-			for (ProjectDataModel allProject : filteredList) {
+			for (ProjectDataModel allProject : projectSnapshot) {
 				if (allProject.getProjectName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
 					filteredProjectList.add(allProject);
 				}
