@@ -29,8 +29,8 @@ import java.util.List;
 public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapterMeeting.RecyclerVH> {
 
     Context context;
-    List<TasksinProject> allProjectsData;
-    private ArrayList<TasksinProject> filteredList = new ArrayList<>();
+    List<TasksinProject> shownTasks;
+    private ArrayList<TasksinProject> taskSnapshot = new ArrayList<>();
     private ArrayList<String> projectName = new ArrayList<>();
     String taskname = "";
     ArrayList<ProjectDataModel> temp = new ArrayList<>();
@@ -43,14 +43,14 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
     private ProjectListContract.Presenter projectListPresenter;
 
     /**
-     * The adapter keeps the caller's list, and filter rewrites it in place. filteredList is a
+     * The adapter keeps the caller's list, and filter rewrites it in place. taskSnapshot is a
      * snapshot taken here, and it is what an empty filter text restores.
      */
-    public TaskListAdapterMeeting(Context context, List<TasksinProject> allProjectsData, TaskListDialogFragment.TaskCLicked taskClicked, String selectedId) {
+    public TaskListAdapterMeeting(Context context, List<TasksinProject> shownTasks, TaskListDialogFragment.TaskCLicked taskClicked, String selectedId) {
         this.context = context;
-        this.allProjectsData = allProjectsData;
+        this.shownTasks = shownTasks;
         this.taskCLicked = taskClicked;
-        this.filteredList.addAll(allProjectsData);
+        this.taskSnapshot.addAll(shownTasks);
         this.selectedId = selectedId;
     }
 
@@ -69,14 +69,14 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerVH holder, int position) {
-        if (allProjectsData.size() > 0) {
+        if (shownTasks.size() > 0) {
             // A null selectedId leaves every row unmarked.
-            if (selectedId != null && allProjectsData.get(position).getTaskId().equals(selectedId)) {
+            if (selectedId != null && shownTasks.get(position).getTaskId().equals(selectedId)) {
                 holder.ivCheckIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.ivCheckIcon.setVisibility(View.INVISIBLE);
             }
-            holder.projectName.setText(allProjectsData.get(position).getTaskTitle());
+            holder.projectName.setText(shownTasks.get(position).getTaskTitle());
         } else {
             holder.projectName.setText("No projects found");
         }
@@ -91,9 +91,9 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
                     selectedId = "";
                     taskCLicked.clickCallBack(null);
                 } else {
-                    selectedId = allProjectsData.get(position).getTaskId();
+                    selectedId = shownTasks.get(position).getTaskId();
                     holder.ivCheckIcon.setVisibility(View.VISIBLE);
-                    taskCLicked.clickCallBack(allProjectsData.get(position));
+                    taskCLicked.clickCallBack(shownTasks.get(position));
                     // A full refresh makes every other row rebind against the new selectedId, so
                     // any previously marked row hides its check icon.
                     notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
 
     @Override
     public int getItemCount() {
-        return allProjectsData.size();
+        return shownTasks.size();
     }
 
     public class RecyclerVH extends RecyclerView.ViewHolder {
@@ -127,18 +127,18 @@ public class TaskListAdapterMeeting extends RecyclerView.Adapter<TaskListAdapter
         // Matching is a case-insensitive substring test over the full snapshot, so each call
         // starts from every task. Empty or null text brings back the full snapshot.
         if (!TextUtils.isEmpty(text)) {
-            for (TasksinProject object : filteredList) {
+            for (TasksinProject object : taskSnapshot) {
                 if (object.getTaskTitle().toLowerCase().contains(text.toString().toLowerCase())) {
                     newlist.add(object);
                 }
             }
         } else {
-            newlist.addAll(filteredList);
+            newlist.addAll(taskSnapshot);
         }
         // The matches are copied into the shown list before newlist is cleared, so clearing it
         // afterwards does not affect the displayed items.
-        allProjectsData.clear();
-        allProjectsData.addAll(newlist);
+        shownTasks.clear();
+        shownTasks.addAll(newlist);
         notifyDataSetChanged();
         newlist.clear();
     }
