@@ -251,8 +251,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
             viewHolder.tvChatLastMsg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             viewHolder.tvChatLastMsg.setCompoundDrawablePadding(0);
             if (group.getGroupType().equals(privatechat) || group.getGroupType().equals(self)) {
-                String tempName = group.getGroupName();
-                setGroupTitle(tempName,viewHolder.tvTitle);
+                setGroupTitle(group.getGroupName(),viewHolder.tvTitle);
                 String selectedId = "";
                 if (group.getGroupType().equals(privatechat)) {
                     // In a private chat, the other member is whichever of the first two ids is not
