@@ -655,12 +655,12 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Example: a 35-character name shows its first 30 characters plus "...", 33 in all.
      */
-    private void setGroupTitle(String message,TextView titleText) {
-        if (message.length() > 30) {
-            String shortname = message.substring(0, 30) + "...";
+    private void setGroupTitle(String title,TextView titleText) {
+        if (title.length() > 30) {
+            String shortname = title.substring(0, 30) + "...";
             titleText.setText(shortname);
         } else {
-            titleText.setText(message);
+            titleText.setText(title);
         }
     }
 }
