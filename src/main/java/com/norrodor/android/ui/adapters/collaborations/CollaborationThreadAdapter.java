@@ -202,8 +202,7 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (createdDateStr.equals(yesterdayDateStr)) {
             return "Yesterday";
         } else {
-            Long num = DateUtils.differenceBetweenDatesDays(createdDateStr, "yyyy-MM-dd");
-            if (num <= 6)
+            if (DateUtils.differenceBetweenDatesDays(createdDateStr, "yyyy-MM-dd") <= 6)
                 return DateUtils.changeStringFormat(createdDateStr, "yyyy-MM-dd", "EEEE");
             else
                 return DateUtils.changeStringFormat(createdDateStr, "yyyy-MM-dd", "MMM dd, yyyy");
