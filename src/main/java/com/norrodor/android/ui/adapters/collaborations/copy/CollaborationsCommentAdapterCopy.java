@@ -127,8 +127,8 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
                 viewHolder.tvChatLastMsg.setCompoundDrawablePadding(12);
             } else {
                 // In a private chat show the other member, otherwise the first one
-                String userId1 = group.getGroupType().equals(privatechat) ? !group.getGroupMembers().get(0).equals(userId) ? group.getGroupMembers().get(0) : group.getGroupMembers().get(1) : group.getGroupMembers().get(0);
-                TeamMember memberUser = nTask.getSelectedMemberFromList(view.getContext(), userId1);
+                String shownMemberId = group.getGroupType().equals(privatechat) ? !group.getGroupMembers().get(0).equals(userId) ? group.getGroupMembers().get(0) : group.getGroupMembers().get(1) : group.getGroupMembers().get(0);
+                TeamMember memberUser = nTask.getSelectedMemberFromList(view.getContext(), shownMemberId);
                 // A null or empty image URL falls back to the first letter of the name on a tinted
                 // circle.
                 if (memberUser.getImageUrl() != null && !memberUser.getImageUrl().equals("")) {
