@@ -82,8 +82,7 @@ public class MultiChoiceAdapterAddMembersToMeeting extends RecyclerView.Adapter<
             if (itemsFiltered.get(position).getImageUrl() != null) {
                 holder.character.setVisibility(View.GONE);
                 holder.memberImage.setVisibility(View.VISIBLE);
-                String imageurl1 = itemsFiltered.get(position).getImageUrl();
-                Glide.with(context).load(imageurl1).into(holder.memberImage);
+                Glide.with(context).load(itemsFiltered.get(position).getImageUrl()).into(holder.memberImage);
             } else {
                 holder.character.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the image's space, so the row layout does not
