@@ -107,14 +107,14 @@ public class CommentReplyLaterAdapter extends RecyclerView.Adapter<CommentReplyL
 
         {
             List<String> ids = items.get(position).getComment().getMessageSeenBy();
-            List<String> arrayList = nTask.getSelectedMemberFromListAsListCommentSeenBy(context, ids);
+            List<String> seenByNames = nTask.getSelectedMemberFromListAsListCommentSeenBy(context, ids);
 
             if (items.get(position).getComment().getCreatedDate() != null && !items.get(position).getComment().getCreatedDate().equals(""))
             {
                 // The server timestamp, such as yyyy-MM-dd'T'HH:mm:ss, is shown as weekday, day,
                 // month name, year and 12-hour time with AM/PM.
                 String displayDate = DateUtils.changeStringFormat(items.get(position).getComment().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                holder.timeOfComment.setText(displayDate + " \nSeen by " + CommentReplyLaterAdapter.getSelectedTextFromList(arrayList) + ".");
+                holder.timeOfComment.setText(displayDate + " \nSeen by " + CommentReplyLaterAdapter.getSelectedTextFromList(seenByNames) + ".");
             }
         } else {
             if (items.get(position).getComment().getCreatedDate() != null && !items.get(position).getComment().getCreatedDate().equals(""))
