@@ -25,15 +25,15 @@ public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.
     List<String> countryList;
     Context context;
     private ArrayList<String> allCountries = new ArrayList<>();
-    private CallBackValue countryName;
+    private CallBackValue callBack;
 
-    public CountryNameAdapter(Context context, CallBackValue countryName) {
+    public CountryNameAdapter(Context context, CallBackValue callBack) {
         this.context=context;
         // Copied into an ArrayList because filter calls clear and addAll, which the fixed-size
         // list from Arrays.asList rejects.
         countryList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.country_names)));
         allCountries.addAll(countryList);
-        this.countryName=countryName;
+        this.callBack=callBack;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.
             public void onClick(View view) {
                 // Reads the list at click time, so after a filter it reports the name in the
                 // tapped row. The second argument is always empty.
-                countryName.onClickListener(countryList.get(position),"");
+                callBack.onClickListener(countryList.get(position),"");
             }
         });
     }
