@@ -24,13 +24,13 @@ public class Country_popup_Adapter extends RecyclerView.Adapter<Country_popup_Ad
 
     List<String> countryList= new ArrayList<>();
     Context context;
-    private CallBackValue countryName;
+    private CallBackValue callBack;
     private ArrayList<String> allCountries = new ArrayList<>();
     List<CountryList> countrylist=new ArrayList<>();
-    public Country_popup_Adapter(Context context, CallBackValue ctryname, List<CountryList> countrylist) {
+    public Country_popup_Adapter(Context context, CallBackValue callBack, List<CountryList> countrylist) {
         this.context=context;
         this.countrylist=countrylist;
-        countryName=ctryname;
+        this.callBack=callBack;
         // Labels are copied in order, so row i shows entry i of countrylist until a filter runs.
         for (int i=0;i<countrylist.size();i++){
             countryList.add(countrylist.get(i).getLabel());
@@ -55,7 +55,7 @@ public class Country_popup_Adapter extends RecyclerView.Adapter<Country_popup_Ad
             public void onClick(View view) {
                 // Passes the label, not the CountryList object. The second argument is always
                 // empty.
-                countryName.onClickListener(countryList.get(position),"");
+                callBack.onClickListener(countryList.get(position),"");
             }
         });
     }
