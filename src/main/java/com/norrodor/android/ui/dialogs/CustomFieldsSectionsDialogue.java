@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CustomFieldsSectionsDialogue extends BottomSheetDialogFragment {
     private RecyclerView recyclerViewMyChoice;
-    private RecyclerAdapterCustomFieldSections recyclerAdapterStatus;
+    private RecyclerAdapterCustomFieldSections sectionsAdapter;
     private Button btDone;
     private String title;
     private TextView tvHeading;
@@ -87,7 +87,7 @@ public class CustomFieldsSectionsDialogue extends BottomSheetDialogFragment {
 
         // A row tap reports the result and dismisses the sheet straight away. Done therefore sends
         // a result only if selectedIdValue was already set; otherwise it just closes.
-        recyclerAdapterStatus = new RecyclerAdapterCustomFieldSections(getContext(), new OnItemClickListener() {
+        sectionsAdapter = new RecyclerAdapterCustomFieldSections(getContext(), new OnItemClickListener() {
 
             @Override
             public void onCLick(FieldSection value) {
@@ -114,7 +114,7 @@ public class CustomFieldsSectionsDialogue extends BottomSheetDialogFragment {
             }
         }, valueList, selectedId);
         recyclerViewMyChoice.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerViewMyChoice.setAdapter(recyclerAdapterStatus);
+        recyclerViewMyChoice.setAdapter(sectionsAdapter);
         btDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
