@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DaysAndWeekDialogue extends BottomSheetDialogFragment implements View.OnClickListener {
     private RecyclerView recyclerViewMyChoice;
-    private RecyclerAdapterDaysOfWeek recyclerAdapterStatus;
+    private RecyclerAdapterDaysOfWeek daysAdapter;
     private Button btDone;
     private String title;
     TextView tvTitle;
@@ -84,7 +84,7 @@ public class DaysAndWeekDialogue extends BottomSheetDialogFragment implements Vi
     private void init() {
         tvTitle.setText(title);
         // Passes null where the sections dialog passes the current selected id.
-        recyclerAdapterStatus = new RecyclerAdapterDaysOfWeek(getContext(), new OnItemClickListener() {
+        daysAdapter = new RecyclerAdapterDaysOfWeek(getContext(), new OnItemClickListener() {
 
             @Override
             public void onCLick(IdValue value) {
@@ -103,7 +103,7 @@ public class DaysAndWeekDialogue extends BottomSheetDialogFragment implements Vi
             }
         }, valueList,null);
         recyclerViewMyChoice.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerViewMyChoice.setAdapter(recyclerAdapterStatus);
+        recyclerViewMyChoice.setAdapter(daysAdapter);
         btDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
