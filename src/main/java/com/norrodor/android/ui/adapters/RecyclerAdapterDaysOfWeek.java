@@ -31,10 +31,10 @@ public class RecyclerAdapterDaysOfWeek extends RecyclerView.Adapter<RecyclerAdap
      * selectedId is not stored; no row carries a selection mark. Both lists are the caller's list
      * itself, so updates change it too.
      */
-    public RecyclerAdapterDaysOfWeek(Context activity, DaysAndWeekDialogue.OnItemClickListener itemClickListener, List<IdValue> team, String selectedId) {
+    public RecyclerAdapterDaysOfWeek(Context activity, DaysAndWeekDialogue.OnItemClickListener itemClickListener, List<IdValue> values, String selectedId) {
         this.itemsFiltered = new ArrayList<>();
-        this.itemsFiltered = team;
-        this.items = team;
+        this.itemsFiltered = values;
+        this.items = values;
         this.itemClickListener = itemClickListener;
         this.context = activity;
     }
