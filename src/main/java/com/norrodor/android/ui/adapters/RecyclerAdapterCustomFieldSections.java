@@ -30,12 +30,12 @@ public class RecyclerAdapterCustomFieldSections extends RecyclerView.Adapter<Rec
     private String selectedId;
     Context context;
 
-    public RecyclerAdapterCustomFieldSections(Context activity, CustomFieldsSectionsDialogue.OnItemClickListener itemClickListener, List<FieldSection> team, String selectedId) {
+    public RecyclerAdapterCustomFieldSections(Context activity, CustomFieldsSectionsDialogue.OnItemClickListener itemClickListener, List<FieldSection> sections, String selectedId) {
         this.itemsFiltered = new ArrayList<>();
         // Both items and itemsFiltered end up as the caller's list itself, so the ArrayList
         // created just above is discarded.
-        this.itemsFiltered = team;
-        this.items = team;
+        this.itemsFiltered = sections;
+        this.items = sections;
         this.itemClickListener = itemClickListener;
         this.selectedId = selectedId;
         this.context = activity;
