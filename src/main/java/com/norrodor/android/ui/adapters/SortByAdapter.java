@@ -53,11 +53,11 @@ public class SortByAdapter extends RecyclerView.Adapter<SortByAdapter.ViewHolder
 	 * While both fields share one list, the second clear wipes the first refill and the last
 	 * addAll leaves one copy of newMembers.
 	 */
-	public void updateDataList(List<IdName> newMembers) {
+	public void updateDataList(List<IdName> sortOptions) {
 		items.clear();
-		items.addAll(newMembers);
+		items.addAll(sortOptions);
 		itemsFiltered.clear();
-		itemsFiltered.addAll(newMembers);
+		itemsFiltered.addAll(sortOptions);
 		notifyDataSetChanged();
 	}
 
