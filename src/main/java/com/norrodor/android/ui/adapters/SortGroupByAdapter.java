@@ -40,9 +40,9 @@ public class SortGroupByAdapter extends RecyclerView.Adapter<SortGroupByAdapter.
 		this.context = context;
 	}
 
-	public void updateDataList(List<IdName> newMembers) {
+	public void updateDataList(List<IdName> options) {
 		items.clear();
-		items.addAll(newMembers);
+		items.addAll(options);
 		notifyDataSetChanged();
 	}
 
