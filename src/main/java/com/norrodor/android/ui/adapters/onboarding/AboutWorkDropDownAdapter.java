@@ -48,11 +48,11 @@ public class AboutWorkDropDownAdapter extends RecyclerView.Adapter<AboutWorkDrop
      * Both lists get the same contents. Rows are bound from itemsFiltered, so that list sets the
      * positions and the count.
      */
-    public void updateDataList(List<Datum> users) {
+    public void updateDataList(List<Datum> options) {
         items.clear();
-        items.addAll(users);
+        items.addAll(options);
         itemsFiltered.clear();
-        itemsFiltered.addAll(users);
+        itemsFiltered.addAll(options);
         notifyDataSetChanged();
     }
 
