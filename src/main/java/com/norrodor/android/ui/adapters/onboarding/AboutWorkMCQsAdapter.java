@@ -44,11 +44,11 @@ public class AboutWorkMCQsAdapter extends RecyclerView.Adapter<AboutWorkMCQsAdap
     /**
      * Replaces both lists. Binding reads itemsFiltered.
      */
-    public void updateDataList(List<String> users) {
+    public void updateDataList(List<String> choices) {
         items.clear();
-        items.addAll(users);
+        items.addAll(choices);
         itemsFiltered.clear();
-        itemsFiltered.addAll(users);
+        itemsFiltered.addAll(choices);
         notifyDataSetChanged();
     }
 
