@@ -180,9 +180,9 @@ boolean isCreate=false;
     /**
      * items is the constructor's list, so this clears and refills the caller's list as well.
      */
-    public void updateDataList(List<TeamMember> coming) {
+    public void updateDataList(List<TeamMember> assignees) {
         items.clear();
-        items.addAll(coming);
+        items.addAll(assignees);
 
         notifyDataSetChanged();
     }
