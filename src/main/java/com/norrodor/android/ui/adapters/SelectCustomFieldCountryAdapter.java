@@ -52,11 +52,11 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
      * Refills both lists in place and shows the full set again. When no filter has run they are
      * one list, so it is cleared and refilled twice with the same result.
      */
-    public void updateDataList(final List<Countries> projects) {
+    public void updateDataList(final List<Countries> countries) {
         this.items.clear();
-        this.items.addAll(projects);
+        this.items.addAll(countries);
         this.itemsFiltered.clear();
-        this.itemsFiltered.addAll(projects);
+        this.itemsFiltered.addAll(countries);
         notifyDataSetChanged();
     }
 
