@@ -48,11 +48,11 @@ public class SelectCustomFieldMemberAdapter extends RecyclerView.Adapter<SelectC
         this.context = context;
     }
 
-    public void updateDataList(final List<TeamMember> projects) {
+    public void updateDataList(final List<TeamMember> members) {
         this.items.clear();
-        this.items.addAll(projects);
+        this.items.addAll(members);
         this.itemsFiltered.clear();
-        this.itemsFiltered.addAll(projects);
+        this.itemsFiltered.addAll(members);
         notifyDataSetChanged();
     }
 
