@@ -72,13 +72,13 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Countries member = itemsFiltered.get(position);
+        Countries country = itemsFiltered.get(position);
 
         holder.tvCountryName.setText(itemsFiltered.get(position).getName());
 
         // The flag is found by resource name. For example, code " PK" looks up drawable
         // "country_flag_pk". getIdentifier returns 0 when no such drawable exists.
-        String flagName = String.format("country_flag_%s", member.getCode().toLowerCase().trim());
+        String flagName = String.format("country_flag_%s", country.getCode().toLowerCase().trim());
         Resources res = context.getResources();
         int resID = res.getIdentifier(flagName, "drawable", context.getPackageName());
         holder.ivFlag.setImageResource(resID);
@@ -95,7 +95,7 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
 
             }
         });
-        holder.itemView.setTag(member);
+        holder.itemView.setTag(country);
 
     }
 
@@ -154,7 +154,7 @@ public class SelectCustomFieldCountryAdapter extends RecyclerView.Adapter<Select
     }
 
     public interface onCustomFieldCountrySelectListener {
-        void onCountrySelect(Countries member);
+        void onCountrySelect(Countries country);
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
