@@ -328,29 +328,29 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
             holder.third.setVisibility(View.GONE);
         }
 
-        String sdte = "";
-        String edte = "";
+        String startDate = "";
+        String endDate = "";
 
         try {
             // String.valueOf turns a null date into the text "null", which is treated here the
             // same as an empty value.
-            sdte = String.valueOf(obj.getActualStartDate());
-            if (sdte.equals("null")) {
-                sdte = "";
+            startDate = String.valueOf(obj.getActualStartDate());
+            if (startDate.equals("null")) {
+                startDate = "";
             }
 
         } catch (Exception ex) {
-            sdte = "";
+            startDate = "";
         }
 
         try {
-            edte = String.valueOf(obj.getActualEndDate());
-            if (edte.equals("null")) {
-                edte = "";
+            endDate = String.valueOf(obj.getActualEndDate());
+            if (endDate.equals("null")) {
+                endDate = "";
             }
 
         } catch (Exception ex) {
-            edte = "";
+            endDate = "";
         }
 
         // Dates are reformatted from the yyyy-MM-dd'T'HH:mm:ss form to month and day. Both present
@@ -358,19 +358,19 @@ public class RecyclerAdapterBoardTasks extends RecyclerView.Adapter<RecyclerAdap
         // and icon.
         if(!isUnSortedTasks)
         {
-            if (!sdte.equals("") && !edte.equals("")) {
+            if (!startDate.equals("") && !endDate.equals("")) {
                 holder.rlDate.setVisibility(View.VISIBLE);
                 holder.ivCalendar.setVisibility(View.VISIBLE);
-                holder.dates.setText(DateUtils.changeStringFormat(sdte, "yyyy-MM-dd'T'HH:mm:ss", "MMM d") + " - " + DateUtils.changeStringFormat(edte, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
-            } else if (!sdte.equals("") && edte.equals("")) {
+                holder.dates.setText(DateUtils.changeStringFormat(startDate, "yyyy-MM-dd'T'HH:mm:ss", "MMM d") + " - " + DateUtils.changeStringFormat(endDate, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
+            } else if (!startDate.equals("") && endDate.equals("")) {
                 holder.rlDate.setVisibility(View.VISIBLE);
                 holder.ivCalendar.setVisibility(View.VISIBLE);
-                holder.dates.setText(DateUtils.changeStringFormat(sdte, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
-            } else if (!edte.equals("") && sdte.equals("")) {
+                holder.dates.setText(DateUtils.changeStringFormat(startDate, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
+            } else if (!endDate.equals("") && startDate.equals("")) {
                 holder.rlDate.setVisibility(View.VISIBLE);
                 holder.ivCalendar.setVisibility(View.VISIBLE);
-                holder.dates.setText(DateUtils.changeStringFormat(edte, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
-            } else if(sdte.equals("") && edte.equals("")) {
+                holder.dates.setText(DateUtils.changeStringFormat(endDate, "yyyy-MM-dd'T'HH:mm:ss", "MMM d"));
+            } else if(startDate.equals("") && endDate.equals("")) {
                 holder.rlDate.setVisibility(View.GONE);
                 holder.ivCalendar.setVisibility(View.GONE);
             }
