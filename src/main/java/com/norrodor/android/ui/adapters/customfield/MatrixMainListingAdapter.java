@@ -73,14 +73,14 @@ public class MatrixMainListingAdapter extends RecyclerView.Adapter<MatrixMainLis
 
         List<Matrix> listCol = new ArrayList<>();
 
-        List<Matrix> listColTemp = new ArrayList<>();
+        List<Matrix> firstRow = new ArrayList<>();
         // The header row is built from a copy of the first matrix row, so its length sets the
         // number of header cells.
-        listColTemp.addAll(obj.getSettings().getMatrix().get(0));
+        firstRow.addAll(obj.getSettings().getMatrix().get(0));
 
         // Non-analytics headers keep the original column labels. Analytics headers show points
         // 1..n on grey, with a severity word in rowValue.
-        for (int j = 0; j < listColTemp.size(); j++) {
+        for (int j = 0; j < firstRow.size(); j++) {
             Matrix matrixObj = new Matrix();
 //            Initialize with value
             matrixObj.setColor(null);
@@ -88,7 +88,7 @@ public class MatrixMainListingAdapter extends RecyclerView.Adapter<MatrixMainLis
 //            Check here analytics or not to set column value but in point wise
             if (!obj.isAnalytics()) {
 //                If not analytics then just set same old value
-                matrixObj.setColumnValue(listColTemp.get(j).getColumnValue());
+                matrixObj.setColumnValue(firstRow.get(j).getColumnValue());
             } else {
 //                If analytics then set column value as point
                 matrixObj.setColumnValue("" + (j + 1));
