@@ -110,11 +110,11 @@ public class CustomDropDownAdapter extends RecyclerView.Adapter<CustomDropDownAd
                     // The CheckBox has already toggled itself when onClick runs, so isChecked is
                     // the new state.
                     if(holder.check.isChecked()) {
-                        DropdownData tempData=new DropdownData();
-                        tempData.setValue(itemsFiltered.get(position).getValue());
-                        tempData.setId(itemsFiltered.get(position).getId());
-                        tempData.setColor(itemsFiltered.get(position).getColor());
-                        selectedDropdownDataList.add(tempData);
+                        DropdownData selectedData=new DropdownData();
+                        selectedData.setValue(itemsFiltered.get(position).getValue());
+                        selectedData.setId(itemsFiltered.get(position).getId());
+                        selectedData.setColor(itemsFiltered.get(position).getColor());
+                        selectedDropdownDataList.add(selectedData);
                         callBackCustomDropDown.onMultiItemSelectedListener(selectedDropdownDataList,itemsFiltered.get(position),true);
                     }
                     else
