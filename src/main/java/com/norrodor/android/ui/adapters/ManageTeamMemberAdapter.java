@@ -311,8 +311,8 @@ public class ManageTeamMemberAdapter extends RecyclerView.Adapter<ManageTeamMemb
         notifyDataSetChanged();
     }
 
-    public void addAll(List<TeamMember> itemsList1) {
-        List<TeamMember> teamMemberList = getTeamMemberlistWithoutDeleted(itemsList1);
+    public void addAll(List<TeamMember> members) {
+        List<TeamMember> teamMemberList = getTeamMemberlistWithoutDeleted(members);
         items.clear();
         items.addAll(teamMemberList);
         itemsFiltered.clear();
