@@ -207,8 +207,8 @@ public class dialogProjectStatusMapping extends DialogFragment implements View.O
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    protected void showSnackbar(String msg, int view) {
-        Snackbar.make(getActivity().findViewById(view), msg, Snackbar.LENGTH_LONG).show();
+    protected void showSnackbar(String msg, int id) {
+        Snackbar.make(getActivity().findViewById(id), msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
