@@ -150,8 +150,8 @@ public class dialogNewOffers extends BottomSheetDialogFragment implements View.O
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
-    protected void showSnackbar(String msg, int view) {
-        Snackbar.make(getActivity().findViewById(view), msg, Snackbar.LENGTH_LONG).show();
+    protected void showSnackbar(String msg, int id) {
+        Snackbar.make(getActivity().findViewById(id), msg, Snackbar.LENGTH_LONG).show();
     }
     @Override
     public void onClick(View view) {
