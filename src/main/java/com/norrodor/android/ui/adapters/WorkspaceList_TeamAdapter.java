@@ -61,12 +61,12 @@ public class WorkspaceList_TeamAdapter extends RecyclerView.Adapter<WorkspaceLis
         holder.setIsRecyclable(false);
 
         // Resolve at most two workspace members to team members for the avatar strip
-        List<TeamMember> arrayList = new ArrayList<>();
+        List<TeamMember> resolvedMembers = new ArrayList<>();
         if(workspaceList.get(position).getMembers().size()>0) {
             // At most two members are resolved: 1 member gives 1, and 5 members give 2.
             int loopCount = (workspaceList.get(position).getMembers().size() > 2 ? 2 : workspaceList.get(position).getMembers().size());
             for (int i = 0; i < loopCount; i++) {
-                final String wMember = workspaceList.get(position).getMembers().get(i);
+                final String memberId = workspaceList.get(position).getMembers().get(i);
                 for (int j = 0; j < teamMemberList.size(); j++) {
                     TeamMember model = Iterables.tryFind(this.teamMemberList, new Predicate<TeamMember>() {
                         @Override
@@ -74,11 +74,11 @@ public class WorkspaceList_TeamAdapter extends RecyclerView.Adapter<WorkspaceLis
                             // Workspace members are matched to team members by user id. Ids with
                             // no match are left out, so the strip can hold fewer avatars than
                             // loopCount.
-                            return wMember.equals(teamMember.getUserId());
+                            return memberId.equals(teamMember.getUserId());
                         }
                     }).orNull();
                     if(model!=null) {
-                        arrayList.add(model);
+                        resolvedMembers.add(model);
                         break;
                     }
                 }
@@ -90,7 +90,7 @@ public class WorkspaceList_TeamAdapter extends RecyclerView.Adapter<WorkspaceLis
 
             // Gets the full member count, not the number resolved. For example, 5 members yield
             // two avatars and a count of 5.
-            HorizontalImageAdapter adapter = new HorizontalImageAdapter(context, arrayList, workspaceList.get(position).getMembers().size());
+            HorizontalImageAdapter adapter = new HorizontalImageAdapter(context, resolvedMembers, workspaceList.get(position).getMembers().size());
             holder.rvHorizontalImages.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.rvHorizontalImages.setItemAnimator(new DefaultItemAnimator());
             holder.rvHorizontalImages.setAdapter(adapter);
