@@ -78,8 +78,7 @@ public class WorkspaceListAdapter extends RecyclerView.Adapter<WorkspaceListAdap
         // accessSetting and leave accessManageMembers onward as "".
         try {
             // Stored permissions are a space-separated list of flags
-            String datafetch = helper.getData();
-            data = datafetch.split(" ");
+            data = helper.getData().split(" ");
             inviteMembers = data[0];
             reInviteMembers = data[1];
             removeMembers = data[2];
