@@ -26,7 +26,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
     private Context context;
     private List<String> AssigneeList;
     List<Assignee> imagesList = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     private CallBack showEmailAddress;
 
     public HorizontalImageLoader(Context context, List<String> AssigneeList, CallBack showEmailAddress) {
@@ -60,7 +60,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
         List<Assignee> matched = new ArrayList<>();
 
         try {
-            // Rebuilds finall on every bind, in imagesList order, from entries whose id appears in
+            // Rebuilds imageUrls on every bind, in imagesList order, from entries whose id appears in
             // AssigneeList. An empty URL is stored as the "placeholder" marker, and duplicate ids
             // add more than one entry.
             for (int j = 0; j < imagesList.size(); j++) {
@@ -70,11 +70,11 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
                         matched.add(imagesList.get(j));
 
                         if (imagesList.get(j).getImageUrl().equals("")) {
-                            finall.add("placeholder");
+                            imageUrls.add("placeholder");
 
                         } else {
 
-                            finall.add(imagesList.get(j).getImageUrl());
+                            imageUrls.add(imagesList.get(j).getImageUrl());
                         }
                     }
                 }
@@ -84,10 +84,10 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
 
         try {
 
-            // finall and the matched entries are both read at this position. If either is too short,
+            // imageUrls and the matched entries are both read at this position. If either is too short,
             // get throws and the holder shows the placeholder image. The initial is drawn for the
             // marker, an empty URL, or a URL ending in "ProfileImages/", which has no file name.
-            if (finall.get(position).equals("placeholder") || matched.get(position).getImageUrl().equals("") || matched.get(position).getImageUrl().endsWith("ProfileImages/")) {
+            if (imageUrls.get(position).equals("placeholder") || matched.get(position).getImageUrl().equals("") || matched.get(position).getImageUrl().endsWith("ProfileImages/")) {
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
             } else {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(position))
+                Glide.with(context).load(imageUrls.get(position))
                         .placeholder(R.drawable.image_holder)
                         .dontAnimate()
                         .into(holder.assigneeImage);
@@ -112,7 +112,7 @@ public class HorizontalImageLoader extends RecyclerView.Adapter<HorizontalImageL
                     .into(holder.assigneeImage);
         }
         // Cleared so the next bind does not append to this bind's results.
-        finall.clear();
+        imageUrls.clear();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
     private Context context;
     private List<Object> AssigneeList;
     List<Assignee> imagesList = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     private CallBack showEmailAddress;
 
     public HorizontalMeetingAttendeeImageLoader(Context context, List<Object> AssigneeList, CallBack showEmailAddress) {
@@ -69,11 +69,11 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
                         match = imagesList.get(j);
 
                         if (imagesList.get(j).getImageUrl().equals("")) {
-                            finall.add("placeholder");
+                            imageUrls.add("placeholder");
 
                         } else {
 
-                            finall.add(imagesList.get(j).getImageUrl());
+                            imageUrls.add(imagesList.get(j).getImageUrl());
                         }
                         break;
                     }
@@ -85,7 +85,7 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
 
             // The same no-image rule as the task avatars applies here. The initial gets no tint,
             // so its background keeps the colour set in the layout.
-            if (finall.get(0).equals("placeholder") || match.getImageUrl().equals("") || match.getImageUrl().endsWith("ProfileImages/")) {
+            if (imageUrls.get(0).equals("placeholder") || match.getImageUrl().equals("") || match.getImageUrl().endsWith("ProfileImages/")) {
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
             } else {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(0))
+                Glide.with(context).load(imageUrls.get(0))
                         .placeholder(R.drawable.image_holder)
                         .dontAnimate()
                         .into(holder.assigneeImage);
@@ -106,7 +106,7 @@ public class HorizontalMeetingAttendeeImageLoader extends RecyclerView.Adapter<H
             Glide.with(context).load(R.drawable.image_holder).into(holder.assigneeImage);
         }
         // Emptied so every bind starts matching from an empty list.
-        finall.clear();
+        imageUrls.clear();
         // The callback takes no position, so every avatar triggers the same action.
         holder.assigneeImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.MyViewHold
 
     String date = "";
     List<String> att = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     ArrayList<String> names = new ArrayList<>();
     List<Assignee> imagesList = new ArrayList<>();
     private Context context;
@@ -79,18 +79,18 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.MyViewHold
             Log.e("Imageslist: ", String.valueOf(imagesList.size()));
             Log.e("Attendy: ", String.valueOf(att.size()));
             // Pairs every assignee in imagesList with matching user IDs in att. It appends the
-            // image URL, or "placeholder" when empty, to finall and the name to names. These are
+            // image URL, or "placeholder" when empty, to imageUrls and the name to names. These are
             // fields, so entries add up on every bind. Any exception here is ignored.
             for (int i = 0; i < imagesList.size(); i++) {
                 for (int j = 0; j < att.size(); j++) {
                     if (att.get(j).equals(imagesList.get(i).getUserId())) {
                         Log.e("Photoss", imagesList.get(i).getImageUrl());
                         if (imagesList.get(i).getImageUrl().equals("")) {
-                            finall.add("placeholder");
+                            imageUrls.add("placeholder");
                             names.add(imagesList.get(i).getFullName());
 
                         } else {
-                            finall.add(imagesList.get(i).getImageUrl());
+                            imageUrls.add(imagesList.get(i).getImageUrl());
                             names.add(imagesList.get(i).getFullName());
                         }
                     }

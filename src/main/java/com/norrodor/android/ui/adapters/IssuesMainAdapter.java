@@ -63,7 +63,7 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     String date = "";
     boolean IssueDetailPermission, DeleteIssuePermission, ArchivePermission, unArchivePermission;
     List<String> att = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     ArrayList<String> names = new ArrayList<>();
     List<IssueAssigneeVM> imagesList = new ArrayList<>();
 
@@ -186,8 +186,8 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             /************ Assignee Images ****************/
 
             try {
-                // finall and names are fields shared by every bind. They are parallel lists: entry
-                // i of names is the full name for entry i of finall. They must be empty when this
+                // imageUrls and names are fields shared by every bind. They are parallel lists: entry
+                // i of names is the full name for entry i of imageUrls. They must be empty when this
                 // block starts, which the clear after drawing ensures.
                 imagesList = items.get(position).getIssueAssigneeVM();
 
@@ -215,10 +215,10 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // "placeholder" marks an assignee without a photo. Such a slot
                                 // gets the stock image plus a text view showing the first letter
                                 // of the trimmed full name.
-                                finall.add("placeholder");
+                                imageUrls.add("placeholder");
                                 names.add(imagesList.get(i).getFullName());
                             } else {
-                                finall.add(imagesList.get(i).getImageUrl());
+                                imageUrls.add(imagesList.get(i).getImageUrl());
                                 names.add(imagesList.get(i).getFullName());
                             }
                         }
@@ -230,93 +230,93 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Only three slots exist: first, second and third. With 5 assignees the first three
             // are drawn and the count reads "+2".
-            if (finall.size() > 0) {
-                if (finall.size() == 1) {
+            if (imageUrls.size() > 0) {
+                if (imageUrls.size() == 1) {
                     myViewHolder.second.setVisibility(View.GONE);
                     myViewHolder.third.setVisibility(View.GONE);
-                    if (finall.get(0).equals("placeholder")) {
+                    if (imageUrls.get(0).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                         myViewHolder.character_profile_img2.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img2.setText(names.get(0).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
+                        Glide.with(context).load(imageUrls.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                     }
                 }
-                if (finall.size() == 2) {
+                if (imageUrls.size() == 2) {
                     myViewHolder.third.setVisibility(View.GONE);
-                    if (finall.get(0).equals("placeholder")) {
+                    if (imageUrls.get(0).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                         myViewHolder.character_profile_img2.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img2.setText(names.get(0).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
+                        Glide.with(context).load(imageUrls.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
 
                     }
-                    if (finall.get(1).equals("placeholder")) {
+                    if (imageUrls.get(1).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                         myViewHolder.character_profile_img1.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img1.setText(names.get(1).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
+                        Glide.with(context).load(imageUrls.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                     }
                 }
-                if (finall.size() == 3) {
+                if (imageUrls.size() == 3) {
                     for (int i = 0; i < names.size(); i++) {
                         Log.e("Name", names.get(i));
                     }
                     Log.e("NamesCheck", String.valueOf(names.size()));
-                    if (finall.get(0).equals("placeholder")) {
+                    if (imageUrls.get(0).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                         myViewHolder.character_profile_img2.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img2.setText(names.get(0).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
+                        Glide.with(context).load(imageUrls.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                     }
-                    if (finall.get(1).equals("placeholder")) {
+                    if (imageUrls.get(1).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                         myViewHolder.character_profile_img1.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img1.setText(names.get(1).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
+                        Glide.with(context).load(imageUrls.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                     }
-                    if (finall.get(2).equals("placeholder")) {
+                    if (imageUrls.get(2).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
                         myViewHolder.character_profile_img.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img.setText(names.get(2).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(2)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
+                        Glide.with(context).load(imageUrls.get(2)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
                     }
                 }
-                if (finall.size() > 3) {
-                    if (finall.get(0).equals("placeholder")) {
+                if (imageUrls.size() > 3) {
+                    if (imageUrls.get(0).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                         myViewHolder.character_profile_img2.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img2.setText(names.get(0).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
+                        Glide.with(context).load(imageUrls.get(0)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.first);
                     }
-                    if (finall.get(1).equals("placeholder")) {
+                    if (imageUrls.get(1).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                         myViewHolder.character_profile_img1.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img1.setText(names.get(1).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
+                        Glide.with(context).load(imageUrls.get(1)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.second);
                     }
-                    if (finall.get(2).equals("placeholder")) {
+                    if (imageUrls.get(2).equals("placeholder")) {
                         Glide.with(context).load("").placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
                         myViewHolder.character_profile_img.setVisibility(View.VISIBLE);
                         myViewHolder.character_profile_img.setText(names.get(2).trim().substring(0, 1));
                     } else {
-                        Glide.with(context).load(finall.get(2)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
+                        Glide.with(context).load(imageUrls.get(2)).placeholder(R.drawable.image_holder).dontAnimate().into(myViewHolder.third);
                     }
-                    myViewHolder.count.setText("+" + String.valueOf(finall.size() - 3));
+                    myViewHolder.count.setText("+" + String.valueOf(imageUrls.size() - 3));
                     myViewHolder.count.setVisibility(View.VISIBLE);
 
                 }
 
                 // The lists are cleared only after drawing, so the next bind starts empty. When
                 // nothing was collected there is nothing to clear.
-                finall.clear();
+                imageUrls.clear();
                 names.clear();
 
             }

@@ -38,7 +38,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     List<Attendee> att = new ArrayList<>();
     List<UpcomingMeeting> upcoming = new ArrayList<>();
     String upcomingcheck;
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     Context context;
     List<Assignee> imagesList = new ArrayList<>();
     String check = "0";
