@@ -62,7 +62,7 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static int VIEW_TYPE;
     String date = "";
     boolean IssueDetailPermission, DeleteIssuePermission, ArchivePermission, unArchivePermission;
-    List<String> att = new ArrayList<>();
+    List<String> assigneeIds = new ArrayList<>();
     ArrayList<String> imageUrls = new ArrayList<>();
     ArrayList<String> names = new ArrayList<>();
     List<IssueAssigneeVM> imagesList = new ArrayList<>();
@@ -195,21 +195,21 @@ public class IssuesMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // same item.
                 if (items.size() > 0) {
                     if (items.size() == 1) {
-                        att = items.get(0).getIssueAssingnees();
+                        assigneeIds = items.get(0).getIssueAssingnees();
                     } else {
-                        att = items.get(position).getIssueAssingnees();
+                        assigneeIds = items.get(position).getIssueAssingnees();
 
 
                     }
                 }
 
-                // Each assignee id in att is matched against every entry of imagesList. An id
-                // listed twice in att adds two avatars, and an id with no match adds none. An
+                // Each assignee id in assigneeIds is matched against every entry of imagesList. An id
+                // listed twice in assigneeIds adds two avatars, and an id with no match adds none. An
                 // exception here stops collection, but entries already added are still drawn
                 // below.
                 for (int i = 0; i < imagesList.size(); i++) {
-                    for (int j = 0; j < att.size(); j++) {
-                        if (att.get(j).equals(imagesList.get(i).getUserId())) {
+                    for (int j = 0; j < assigneeIds.size(); j++) {
+                        if (assigneeIds.get(j).equals(imagesList.get(i).getUserId())) {
                             Log.e("Photoss", imagesList.get(i).getImageUrl());
                             if (imagesList.get(i).getImageUrl().equals("")) {
                                 // "placeholder" marks an assignee without a photo. Such a slot
