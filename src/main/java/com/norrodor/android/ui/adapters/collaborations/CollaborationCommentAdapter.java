@@ -295,8 +295,7 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             // The time line is set only for a non-empty created date, formatted like "EEE, d MMM
             // yyyy hh:mm a".
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                String updatedModifiedDate = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                myViewHolder.tvTimeOfCommentMe.setText(updatedModifiedDate);
+                myViewHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
 
             // Set Attachment
