@@ -421,13 +421,13 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             if (items.get(position).getMessageSeenBy() != null && items.get(position).getMessageSeenBy().size() > 0) {
                 List<String> members = nTask.getSelectedMemberFromListAsListCommentSeenBy(context, items.get(position).getMessageSeenBy());
                 if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                    String updatedModifiedDate = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                    String updatedModifiedDateNew = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                    String createdDateTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
+                    String createdTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
                     // When anyone has seen the message, the full timestamp set above is replaced
                     // by the timestamp plus a "Seen by" line. For example, two viewers A and B
                     // give "<date> \nSeen by A,B.".
-                    myViewHolder.tvTimeOfCommentMe.setText(updatedModifiedDate + " \nSeen by " + getSelectedTextFromList(members)+".");
-                    myViewHolder.tvTimeOfCommentMeNew.setText(updatedModifiedDateNew);
+                    myViewHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + getSelectedTextFromList(members)+".");
+                    myViewHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
             }
         }
