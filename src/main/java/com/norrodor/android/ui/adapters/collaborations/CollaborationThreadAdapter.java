@@ -401,8 +401,7 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
             // This first sets the time without seen-by names. The seen-by block below overwrites
             // it when the message has been seen.
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                String dateStr = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                myViewHolder.tvTimeOfCommentMe.setText(dateStr);
+                myViewHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
             // The thumbnail card shows only for a non-deleted message whose attachment has a name.
             // The image is loaded only when a thumbnail URL is present, otherwise it is cleared.
