@@ -517,10 +517,10 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
                 seenBySTr = getSelectedTextFromList(seenByUserNameList).toString();
 
                 if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
-                    String dateStr = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
-                    String dateStrNew = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
-                    myViewHolder.tvTimeOfCommentMe.setText(dateStr + " \nSeen by " + seenBySTr + ".");
-                    myViewHolder.tvTimeOfCommentMeNew.setText(dateStrNew);
+                    String createdDateTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a");
+                    String createdTime = DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a");
+                    myViewHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + seenBySTr + ".");
+                    myViewHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
             }
 
