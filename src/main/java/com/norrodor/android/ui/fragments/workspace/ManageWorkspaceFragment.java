@@ -196,12 +196,12 @@ public class ManageWorkspaceFragment extends NTaskBaseFragment
 
         while(iterator.hasNext()) {
 
-            TeamMember str = iterator.next();
+            TeamMember member = iterator.next();
             // A missing isActive is treated as inactive, so that member is dropped.
-            if(str.getIsActive() == null) {
+            if(member.getIsActive() == null) {
                 iterator.remove();
             } else {
-                if (!(Boolean) str.getIsActive()) {
+                if (!(Boolean) member.getIsActive()) {
                     iterator.remove();
                 }
             }
