@@ -345,12 +345,12 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                             @Override
                             public void assignees(String UserId) {
 
-                                String str = "<a class=\"fr-deletable fr-tribute\"  >" + UserId + "</a>";
+                                String mentionAnchor = "<a class=\"fr-deletable fr-tribute\"  >" + UserId + "</a>";
                                 // Every "@" in the text is replaced by the mention anchor. Because
                                 // of that, the setText below, which fires onTextChanged again, no
                                 // longer finds an "@" and does not reopen the dialog, unless the
                                 // inserted id contains one.
-                                String updated = etNewComment.getText().toString().replace("@", str);
+                                String updated = etNewComment.getText().toString().replace("@", mentionAnchor);
                                 etNewComment.setText(updated);
                                 // The cursor is placed using the start of the original edit plus
                                 // the id length, not the length of the inserted anchor markup.
