@@ -1120,8 +1120,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         void messageDeleted(String messageId,String groupId);
     }
 
-    private static final int CAMERA_REQUEST = 7555;
-    private static final int CONTENT_REQUEST = 4222;
+    private static final int FILE_PICKER_REQUEST = 7555;
+    private static final int CAMERA_PICKER_REQUEST = 4222;
 
     private FilePicker filePicker;
 
@@ -1135,13 +1135,13 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // CAMERA_REQUEST results go to filePicker and CONTENT_REQUEST results go to cameraPicker.
-        if (requestCode == CAMERA_REQUEST){
+        // FILE_PICKER_REQUEST results go to filePicker and CAMERA_PICKER_REQUEST results go to cameraPicker.
+        if (requestCode == FILE_PICKER_REQUEST){
             if (filePicker == null) {
                 filePicker = getFilePicker();
             }
             filePicker.submit(data);
-        } else if (requestCode == CONTENT_REQUEST) {
+        } else if (requestCode == CAMERA_PICKER_REQUEST) {
             // cameraPicker is null when this instance did not start the capture. In that case a
             // new picker is built and reinitialized from pickerPath before the result is
             // submitted.
