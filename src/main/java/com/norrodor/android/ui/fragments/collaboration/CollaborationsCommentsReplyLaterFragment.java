@@ -586,12 +586,12 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                         DrawableCompat.setTint(character1.getBackground(), nTask.getRandomColor(teamMemberFirst.getFullName()));
                         character2.setText(teamMemberSecond.getFullName().trim().substring(0, 1));
                         DrawableCompat.setTint(character2.getBackground(), nTask.getRandomColor(teamMemberSecond.getFullName()));
-                        String temp = teamMemberFirst.getFullName() + ", " + teamMemberSecond.getFullName();
-                        String tempName = null;
+                        String memberNames = teamMemberFirst.getFullName() + ", " + teamMemberSecond.getFullName();
+                        String groupName = null;
                         if (group.getGroupMembers().size() > 2) {
-                            tempName = temp + ", +" + (group.getGroupMembers().size() - 2);
+                            groupName = memberNames + ", +" + (group.getGroupMembers().size() - 2);
                         } else {
-                            tempName = temp;
+                            groupName = memberNames;
                         }
                         boolean check = group.getIsRoomNameChanged();
                     }
@@ -664,12 +664,12 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                     DrawableCompat.setTint(character1.getBackground(), nTask.getRandomColor(teamMemberFirst.getFullName()));
                     character2.setText(teamMemberSecond.getFullName().trim().substring(0, 1));
                     DrawableCompat.setTint(character2.getBackground(), nTask.getRandomColor(teamMemberSecond.getFullName()));
-                    String temp = teamMemberFirst.getFullName() + ", " + teamMemberSecond.getFullName();
-                    String tempName = null;
+                    String memberNames = teamMemberFirst.getFullName() + ", " + teamMemberSecond.getFullName();
+                    String groupName = null;
                     if (groupMembers.size() > 2) {
-                        tempName = temp + ", +" + (groupMembers.size() - 2);
+                        groupName = memberNames + ", +" + (groupMembers.size() - 2);
                     } else {
-                        tempName = temp;
+                        groupName = memberNames;
                     }
                 }
             }
