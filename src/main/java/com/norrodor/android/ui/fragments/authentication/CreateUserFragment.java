@@ -138,11 +138,11 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
 
     // Scores the password from 0 to 4 (digit, upper+lower case, special character, min length)
     // and colours the strength bars accordingly.
-    private void validatePasswordValid(String password11) {
+    private void validatePasswordValid(String passwordText) {
         // A null argument means re-read the password field. Text read that way is trimmed,
         // like the text passed from the password watcher.
-        if(password11 == null) {
-            password11= mPassword.getText().toString().trim();
+        if(passwordText == null) {
+            passwordText= mPassword.getText().toString().trim();
         }
         int passStrength= 0;
         try {
@@ -150,27 +150,27 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
             Matcher matcher;
             // Each pattern needs at least one character, so an empty password scores 0.
             pattern = Pattern.compile("^(?=.*[0-9]).{1,}$");
-            matcher = pattern.matcher(password11);
+            matcher = pattern.matcher(passwordText);
             if(matcher.matches())passStrength = passStrength+1;
             String UPPERCASE_PATTERN="^(?=.*[A-Z]).{1,}$";
             String LOWERCASE_PATTERN="^(?=.*[a-z]).{1,}$";
             pattern = Pattern.compile(UPPERCASE_PATTERN);
-            matcher = pattern.matcher(password11);
+            matcher = pattern.matcher(passwordText);
             Boolean hasUpperCase =matcher.matches();
             pattern = Pattern.compile(LOWERCASE_PATTERN);
-            matcher = pattern.matcher(password11);
+            matcher = pattern.matcher(passwordText);
             Boolean hasLowerCase =matcher.matches();
             if(hasUpperCase && hasLowerCase)passStrength = passStrength+1;
             String SPECIALCHARACTERS = "^(?=.*[!@#%^?$&*]).{1,}$";
             pattern = Pattern.compile(SPECIALCHARACTERS);
-            matcher = pattern.matcher(password11);
+            matcher = pattern.matcher(passwordText);
             if(matcher.matches()) passStrength= passStrength+1;
             // Example: "abc12345" gets 1 for the digit, 0 because it has no upper case, 0 because
             // it has no special character and 1 for being 8 long. That is a score of 2, shown as
             // two yellow bars.
             String MIN_CHAR = "^(?=.*).{8,}$";
             pattern = Pattern.compile(MIN_CHAR);
-            matcher = pattern.matcher(password11);
+            matcher = pattern.matcher(passwordText);
             if(matcher.matches()) passStrength= passStrength+1;
         } catch (Exception e) {
             Log.e("Exception", e.toString());
@@ -223,14 +223,14 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
                 break;
         }
 
-        String passwordString1 = mConfirmPassword.getText().toString().trim();
+        String confirmPasswordText = mConfirmPassword.getText().toString().trim();
 
         // The button state changes only once the confirm field has text. Until then it keeps its
         // previous state.
-        if(!passwordString1.isEmpty()) {
+        if(!confirmPasswordText.isEmpty()) {
             // Both sides are trimmed before comparing. The button needs a match, a score of 4 and
             // a non-empty full name.
-            if (password11.toString().trim().equals(passwordString1) && passStrength == 4) {
+            if (passwordText.toString().trim().equals(confirmPasswordText) && passStrength == 4) {
 
                 tvPasswordSuccess.setVisibility(View.VISIBLE);
                 // On a full match the strength bars give way to the success text.
