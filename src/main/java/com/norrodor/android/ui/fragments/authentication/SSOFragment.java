@@ -473,14 +473,14 @@ public class SSOFragment extends NTaskBaseFragment
             LOGGER.info(successfulLoginMessage);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
 
-            byte[] data1 = new byte[0];
+            byte[] payloadBytes = new byte[0];
             try {
-                data1 = ("userid=" + upn + "&state=true").getBytes("UTF-8");
+                payloadBytes = ("userid=" + upn + "&state=true").getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e("UnsupportedEncodingException", e.toString());
             }
-            String base64 = Base64.encodeToString(data1, Base64.DEFAULT);
+            String base64 = Base64.encodeToString(payloadBytes, Base64.DEFAULT);
             loginPresenter.sso(getActivity(), base64.trim(), "true");
 
         }
