@@ -603,11 +603,11 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
                 addAsertDialog.show(fm, "fragment_add_assignee");
                 break;
             case statusTag:
-                List<String> ids1 = new ArrayList<>();
+                List<String> statusIds = new ArrayList<>();
                 if (SelectedModel.getSelectedDataList() != null && SelectedModel.getSelectedDataList().size() > 0) {
-                    ids1 = ((List<StatusList>) (List) SelectedModel.getSelectedDataList()).stream().map(StatusList::getStatusId).collect(Collectors.toList());
+                    statusIds = ((List<StatusList>) (List) SelectedModel.getSelectedDataList()).stream().map(StatusList::getStatusId).collect(Collectors.toList());
                 }
-                SelectStatusDialogue_Filter mfragment = SelectStatusDialogue_Filter.newInstance(callBackStatus, null, ids1);
+                SelectStatusDialogue_Filter mfragment = SelectStatusDialogue_Filter.newInstance(callBackStatus, null, statusIds);
                 mfragment.show(fm, "fragment_status");
                 break;
             case priorityTag:
@@ -674,20 +674,20 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
                 TaskFiltersBottomSheetDialogCreateDate.show(fm, createdDateTag);
                 break;
             case createdByTag:
-                List<String> ids3 = new ArrayList<>();
+                List<String> createdByIds = new ArrayList<>();
                 if (SelectedModel.getSelectedDataList() != null && SelectedModel.getSelectedDataList().size() > 0) {
-                    ids3 = ((List<TeamMember>) (List) SelectedModel.getSelectedDataList()).stream().map(TeamMember::getUserId).collect(Collectors.toList());
+                    createdByIds = ((List<TeamMember>) (List) SelectedModel.getSelectedDataList()).stream().map(TeamMember::getUserId).collect(Collectors.toList());
                 }
                 // Same picker and callback as Assigned To; only the title and tag differ.
-                AddRemAssigneeOptions_Filter Craetedfragment = AddRemAssigneeOptions_Filter.newInstance("Created By", callbackkAssigneeDialog, ids3, model.getTag(), true);
+                AddRemAssigneeOptions_Filter Craetedfragment = AddRemAssigneeOptions_Filter.newInstance("Created By", callbackkAssigneeDialog, createdByIds, model.getTag(), true);
                 Craetedfragment.show(fm, createdByTag);
                 break;
             case updatedByTag:
-                List<String> ids2 = new ArrayList<>();
+                List<String> updatedByIds = new ArrayList<>();
                 if (SelectedModel.getSelectedDataList() != null && SelectedModel.getSelectedDataList().size() > 0) {
-                    ids2 = ((List<TeamMember>) (List) SelectedModel.getSelectedDataList()).stream().map(TeamMember::getUserId).collect(Collectors.toList());
+                    updatedByIds = ((List<TeamMember>) (List) SelectedModel.getSelectedDataList()).stream().map(TeamMember::getUserId).collect(Collectors.toList());
                 }
-                AddRemAssigneeOptions_Filter UpdatedfragmentFilter = AddRemAssigneeOptions_Filter.newInstance("Updated By", callbackkAssigneeDialog, ids2, model.getTag(), true);
+                AddRemAssigneeOptions_Filter UpdatedfragmentFilter = AddRemAssigneeOptions_Filter.newInstance("Updated By", callbackkAssigneeDialog, updatedByIds, model.getTag(), true);
                 UpdatedfragmentFilter.show(fm, updatedByTag);
                 break;
         }
