@@ -191,51 +191,51 @@ public class SetNewPasswordDialogue extends Fragment implements View.OnClickList
         try{
 
 //TO check digit
-            String pattern1= "^(?=.*[0-9]).{1,}$";
-            Pattern pattern11 = Pattern.compile(pattern1);
-            Matcher matcher11  = pattern11.matcher(password);
+            String digitRegex= "^(?=.*[0-9]).{1,}$";
+            Pattern digitPattern = Pattern.compile(digitRegex);
+            Matcher digitMatcher  = digitPattern.matcher(password);
 
-            if (matcher11 .matches()) {
+            if (digitMatcher .matches()) {
                 count = count + 1;
             }
 
 
 //TO check capital letter
-            String pattern2= "^(?=.*[A-Z]).{1,}$";
+            String upperCaseRegex= "^(?=.*[A-Z]).{1,}$";
 
 
-            Pattern pattern21 = Pattern.compile(pattern2);
-            Matcher matcher21  = pattern21.matcher(password);
+            Pattern upperCasePattern = Pattern.compile(upperCaseRegex);
+            Matcher upperCaseMatcher  = upperCasePattern.matcher(password);
 
 //TO check small letter
-            String pattern22= "^(?=.*[a-z]).{1,}$";
+            String lowerCaseRegex= "^(?=.*[a-z]).{1,}$";
 
 
-            Pattern pattern22s = Pattern.compile(pattern22);
-            Matcher matcher22  = pattern22s.matcher(password);
+            Pattern lowerCasePattern = Pattern.compile(lowerCaseRegex);
+            Matcher lowerCaseMatcher  = lowerCasePattern.matcher(password);
 
 
             // Upper and lower case earn one point only when both are present.
-            if (matcher21 .matches()&&matcher22.matches()) {
+            if (upperCaseMatcher .matches()&&lowerCaseMatcher.matches()) {
                 count = count + 1;
             }
 
 //Check Speacial Character
-            String pattern3= "^(?=.*[!@#%^?$&*]).{1,}$";
+            String specialCharRegex= "^(?=.*[!@#%^?$&*]).{1,}$";
 
-            Pattern pattern31 = Pattern.compile(pattern3);
-            Matcher matcher31  = pattern31.matcher(password);
+            Pattern specialCharPattern = Pattern.compile(specialCharRegex);
+            Matcher specialCharMatcher  = specialCharPattern.matcher(password);
 
-            if (matcher31 .matches()) {
+            if (specialCharMatcher .matches()) {
                 count = count + 1;
             }
 // Check at least 8 characters
-            String pattern4= "^(?=.*).{8,}$";
+            String minLengthRegex= "^(?=.*).{8,}$";
 
-            Pattern pattern41 = Pattern.compile(pattern4);
-            Matcher matcher41  = pattern41.matcher(password);
+            Pattern minLengthPattern = Pattern.compile(minLengthRegex);
+            Matcher minLengthMatcher  = minLengthPattern.matcher(password);
 
-            if (matcher41 .matches()) {
+            if (minLengthMatcher .matches()) {
                 count = count + 1;
             }
         }catch(Exception e){
