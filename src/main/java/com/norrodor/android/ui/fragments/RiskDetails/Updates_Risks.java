@@ -301,8 +301,8 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         }
         // The file name comes from the server, so the resolved path is checked before it is
         // opened.
-        File file4 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
-        if (!isInsideDownloads(file4)) {
+        File downloadedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
+        if (!isInsideDownloads(downloadedFile)) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -311,7 +311,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         }
 
         String mimeType = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file4.getName());
+        String extension = MimeTypeMap.getFileExtensionFromUrl(downloadedFile.getName());
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         if (mimeType == null) {
@@ -321,7 +321,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The authority must match the FileProvider declared for the app. The grant flag lets the
         // viewer read the content URI.
-        Uri data = FileProvider.getUriForFile(getActivity(), "com.norrodor.android.provider", file4);
+        Uri data = FileProvider.getUriForFile(getActivity(), "com.norrodor.android.provider", downloadedFile);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(data, mimeType);
         loadingDialog.dismiss();
