@@ -218,20 +218,20 @@ public class Custom_Field_Formula_Dialogue extends DialogFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Entity entity1 = (Entity) spinner1.getSelectedItem();
-                    Entity entity2 = (Entity) spinner2.getSelectedItem();
+                    Entity fromEntity = (Entity) spinner1.getSelectedItem();
+                    Entity toEntity = (Entity) spinner2.getSelectedItem();
                     FormulaData formulaData1 = new FormulaData();
                     // Save does nothing while either spinner shows the placeholder, and the dialog
                     // stays open. Both spinners may hold the same field.
-                    if (!(entity1.getFieldId().equals("-1") || entity2.getFieldId().equals("-1"))) {
-                        formulaData1.setFieldIdFrom(entity1.getFieldId());
-                        formulaData1.setFieldIdTo(entity2.getFieldId());
+                    if (!(fromEntity.getFieldId().equals("-1") || toEntity.getFieldId().equals("-1"))) {
+                        formulaData1.setFieldIdFrom(fromEntity.getFieldId());
+                        formulaData1.setFieldIdTo(toEntity.getFieldId());
                         formulaData1.setOperation(operation);
                         // Thousands separators are stripped before parsing, so "1,234.50" becomes
                         // 1234.50. A value that is still not a plain decimal throws
                         // NumberFormatException and falls into the catch below.
-                        BigDecimal firstBigDecimal = new BigDecimal(entity1.getFieldData().getData().toString().replace(",", ""));
-                        BigDecimal SecondBigDecimal = new BigDecimal(entity2.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal firstBigDecimal = new BigDecimal(fromEntity.getFieldData().getData().toString().replace(",", ""));
+                        BigDecimal SecondBigDecimal = new BigDecimal(toEntity.getFieldData().getData().toString().replace(",", ""));
                         // The result is not set when operation is outside 0–3, which only restored
                         // data can produce.
                         if (operation == 0) {
