@@ -124,15 +124,15 @@ public class InvitationsFragment extends NTaskBaseFragment implements Invitation
         // Splits the response in one pass; the order within each list follows the server's order.
         List<MInvitations> pendingInvitation = new ArrayList<>();
         List<MInvitations> invitationHistory = new ArrayList<>();
-        MInvitations tempMInvitation = null;
+        MInvitations invitation = null;
         for (int i = 0; i < mInvitations.size(); i++) {
-            tempMInvitation = mInvitations.get(i);
+            invitation = mInvitations.get(i);
             // Only the exact, case-sensitive status "Pending" counts as pending; every other
             // status goes to history. A null status throws here.
-            if (tempMInvitation.getStatus().equals("Pending")) {
-                pendingInvitation.add(tempMInvitation);
+            if (invitation.getStatus().equals("Pending")) {
+                pendingInvitation.add(invitation);
             } else {
-                invitationHistory.add(tempMInvitation);
+                invitationHistory.add(invitation);
             }
         }
         if(pendingInvitation.size()>0)
