@@ -68,7 +68,7 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
      * Snapshot of the last loaded profile values, taken in onGetProfileSuccess. Discard restores
      * these, and the pickers compare against them to decide whether the save/discard bar shows.
      */
-    String tempday = "", temptime = "", tempId = "", timezoneId;
+    String savedFirstDay = "", savedTimeZone = "", savedTimezoneId = "", timezoneId;
 
     private ProgressDialog loadingDialog;
 
@@ -171,8 +171,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isDaylightSaving = isChecked;
                 if (isChecked != personalInfo.getProfile().isDayLightSavingEnable()
-                        || !firstDayOfWeek.getText().toString().equals(tempday)
-                        || !timeZone.getText().toString().equals(temptime))
+                        || !firstDayOfWeek.getText().toString().equals(savedFirstDay)
+                        || !timeZone.getText().toString().equals(savedTimeZone))
                     savediscard.setVisibility(View.VISIBLE);
                 else
                     savediscard.setVisibility(View.GONE);
@@ -343,9 +343,9 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             case R.id.discart:
                 // Restores the snapshot from the last profile load, including the time zone id
                 // that is sent on save.
-                firstDayOfWeek.setText(tempday);
-                timeZone.setText(temptime);
-                timezoneId = tempId;
+                firstDayOfWeek.setText(savedFirstDay);
+                timeZone.setText(savedTimeZone);
+                timezoneId = savedTimezoneId;
                 if (swDayLightSaving.isChecked() != personalInfo.getProfile().isDayLightSavingEnable()) {
                     swDayLightSaving.setChecked(personalInfo.getProfile().isDayLightSavingEnable());
                     savediscard.setVisibility(View.GONE);
@@ -388,8 +388,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
         // when the day, the time zone and daylight saving all equal their loaded values.
         if (requestCode == 112) {
             String a = data.getStringExtra("dayofweek");
-            if (a.equals(tempday)) {
-                if (timeZone.getText().toString().equals(temptime)
+            if (a.equals(savedFirstDay)) {
+                if (timeZone.getText().toString().equals(savedTimeZone)
                         && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
                 } else {
@@ -403,8 +403,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             String a = data.getStringExtra("timezone");
             // The id is kept separately because the field shows only the display name.
             timezoneId = data.getStringExtra("timezoneId");
-            if (a.equals(temptime)) {
-                if (firstDayOfWeek.getText().toString().equals(tempday)
+            if (a.equals(savedTimeZone)) {
+                if (firstDayOfWeek.getText().toString().equals(savedFirstDay)
                         && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
                 } else {
@@ -488,9 +488,9 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             timezoneId = personalInfo.getSelected().getId();
             // The snapshot is taken after the fields are filled, so discard returns to the values
             // from the server.
-            temptime = timeZone.getText().toString();
-            tempday = firstDayOfWeek.getText().toString();
-            tempId = personalInfo.getSelected().getId();
+            savedTimeZone = timeZone.getText().toString();
+            savedFirstDay = firstDayOfWeek.getText().toString();
+            savedTimezoneId = personalInfo.getSelected().getId();
         } catch (Exception e) {
 
         }
