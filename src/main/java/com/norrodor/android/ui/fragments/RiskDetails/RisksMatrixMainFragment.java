@@ -130,7 +130,7 @@ public class RisksMatrixMainFragment extends NTaskBaseFragment implements RisksM
         // "workspaceId" from SharedPrefUtils.
         customFieldResponse = new Gson().fromJson(new SharedPrefUtils(context).getString("CustomField"), CustomFieldResponse.class);
         List<Entity> mainItems = new ArrayList<>();
-        List<Entity> tempList = new ArrayList<>();
+        List<Entity> riskMatrixFields = new ArrayList<>();
         List<Entity> iteams = new ArrayList<>();
 
         String workspaceid = new SharedPrefUtils(context).getString("workspaceId");
@@ -164,12 +164,12 @@ public class RisksMatrixMainFragment extends NTaskBaseFragment implements RisksM
                         if (riskMatrixData != null) {
                             customFieldResponse.getEntity().get(i).setRiskMatrixData(riskMatrixData);
                         }
-                        tempList.add(customFieldResponse.getEntity().get(i));
+                        riskMatrixFields.add(customFieldResponse.getEntity().get(i));
                     }
                 }
             }
         }
-        mainItems.addAll(tempList);
+        mainItems.addAll(riskMatrixFields);
 
 
         // The analytics entity is appended after all custom fields, so it is always the last item
