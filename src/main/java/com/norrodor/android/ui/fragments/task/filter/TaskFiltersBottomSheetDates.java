@@ -128,10 +128,10 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
                     } else {
                         // Preset entries get two empty strings, so the dates list always has a
                         // start and an end slot, the same shape a custom range gets.
-                        List<String> tempList = new ArrayList<>();
-                        tempList.add("");
-                        tempList.add("");
-                        selectedDate.setCustomDatesList(tempList);
+                        List<String> emptyDates = new ArrayList<>();
+                        emptyDates.add("");
+                        emptyDates.add("");
+                        selectedDate.setCustomDatesList(emptyDates);
                         callBackDateSelected.dateSelected(selectedDate, tag);
                         getDialog().dismiss();
                     }
