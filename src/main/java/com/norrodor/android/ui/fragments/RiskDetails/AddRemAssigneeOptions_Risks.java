@@ -260,9 +260,9 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
 
         marklist = mark;
 
-        List<String> temp = new ArrayList<>();
+        List<String> assigneesCopy = new ArrayList<>();
         for (int i = 0; i < listAssignedAssigneestemp.size(); i++) {
-            temp.add(listAssignedAssigneestemp.get(i));
+            assigneesCopy.add(listAssignedAssigneestemp.get(i));
 
         }
 
