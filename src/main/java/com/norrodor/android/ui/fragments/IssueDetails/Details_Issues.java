@@ -272,8 +272,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             datum.setGroupId(issueid);
             datum.setFieldId(entityObject.getFieldId());
             datum.setGroupType(entityObject.getGroupType());
-            FieldData data1 = new FieldData(matrixList);
-            datum.setFieldData(data1);
+            FieldData fieldData = new FieldData(matrixList);
+            datum.setFieldData(fieldData);
             FieldData selectedFielddata = new FieldData(matrixList);
             // The locally selected entity is updated before the server answers, so the row
             // reflects the choice while the request is in flight.
@@ -297,8 +297,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             selectedData.setColor(selectedColor.getColor());
             Obj obj = new Obj(selectedColor.getValue(), selectedColor.getColor(), selectedColor.getId());
             selectedData.setObj(obj);
-            FieldData data1 = new FieldData(selectedData);
-            datum.setFieldData(data1);
+            FieldData fieldData = new FieldData(selectedData);
+            datum.setFieldData(fieldData);
             FieldData selectedFielddata = new FieldData(selectedData);
             selectedEntityObj.setFieldData(selectedFielddata);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -313,8 +313,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             datum.setGroupId(issueid);
             datum.setFieldId(entityObject.getFieldId());
             datum.setGroupType(entityObject.getGroupType());
-            FieldData data1 = new FieldData(dropdownDataList);
-            datum.setFieldData(data1);
+            FieldData fieldData = new FieldData(dropdownDataList);
+            datum.setFieldData(fieldData);
             FieldData selectedFielddata = new FieldData(dropdownDataList);
             selectedEntityObj.setFieldData(selectedFielddata);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -356,8 +356,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
             datum.setGroupId(issueid);
             datum.setFieldId(entityObject.getFieldId());
             datum.setGroupType(entityObject.getGroupType());
-            FieldData data1 = new FieldData(formulaData);
-            datum.setFieldData(data1);
+            FieldData fieldData = new FieldData(formulaData);
+            datum.setFieldData(fieldData);
             FieldData selectedFielddata = new FieldData(formulaData);
             selectedEntityObj.setFieldData(selectedFielddata);
             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -620,8 +620,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         {
             if (issueDetailObj.getIssueTaskVM() != null && issueDetailObj.getIssueTaskVM().size() > 0)
             {
-                FieldData data1 = new FieldData(issueDetailObj.getIssueTaskVM());
-                task.setFieldData(data1);
+                FieldData fieldData = new FieldData(issueDetailObj.getIssueTaskVM());
+                task.setFieldData(fieldData);
             }
         }
         catch (Exception e)
@@ -951,10 +951,10 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         FieldSection sectionField = customFieldSectionAdapter.getItem(sectionPosition);
         if ((selectedEntityObj.getFieldName().toLowerCase().equals("task")))
         {
-            FieldData data1 = new FieldData(issueDetailObj.getIssueTaskVM());
+            FieldData fieldData = new FieldData(issueDetailObj.getIssueTaskVM());
             FieldSection parentItem = customFieldSectionAdapter.getItem(sectionPosition);
             Entity child = parentItem.getSectionList().get(selectedPosition);
-            child.setFieldData(data1);
+            child.setFieldData(fieldData);
             customFieldSectionAdapter.updateItem(sectionPosition, parentItem);
 
             try
@@ -978,18 +978,18 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         }
         else if ((selectedEntityObj.getFieldName().toLowerCase().equals("status")))
         {
-            FieldData data1 = new FieldData(issueDetailObj.getStatus());
+            FieldData fieldData = new FieldData(issueDetailObj.getStatus());
             FieldSection parentItem = customFieldSectionAdapter.getItem(sectionPosition);
             Entity child = parentItem.getSectionList().get(selectedPosition);
-            child.setFieldData(data1);
+            child.setFieldData(fieldData);
             customFieldSectionAdapter.updateItem(sectionPosition, parentItem);
         }
         else if ((selectedEntityObj.getFieldName().toLowerCase().equals("issue type")))
         {
-            FieldData data1 = new FieldData(issueDetailObj.getType());
+            FieldData fieldData = new FieldData(issueDetailObj.getType());
             FieldSection parentItem = customFieldSectionAdapter.getItem(sectionPosition);
             Entity child = parentItem.getSectionList().get(selectedPosition);
-            child.setFieldData(data1);
+            child.setFieldData(fieldData);
             customFieldSectionAdapter.updateItem(sectionPosition, parentItem);
         }
         else if ((selectedEntityObj.getFieldName().toLowerCase().equals("enter description")))
@@ -1084,8 +1084,8 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         }
         else if (sectionField.getSectionList().get(selectedPosition).getFieldName().toLowerCase().equals("project"))
         {
-            FieldData data1 = new FieldData(issueDetailObj.getProjectName());
-            sectionField.getSectionList().get(selectedPosition).setFieldData(data1);
+            FieldData fieldData = new FieldData(issueDetailObj.getProjectName());
+            sectionField.getSectionList().get(selectedPosition).setFieldData(fieldData);
             customFieldSectionAdapter.updateItem(sectionPosition, sectionField);
             try
             {
