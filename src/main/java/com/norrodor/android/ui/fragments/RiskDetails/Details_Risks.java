@@ -845,8 +845,8 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
                 try {
 
                     if (rdetail.getIssueTaskVM() != null && rdetail.getIssueTaskVM().size() > 0) {
-                        FieldData data1 = new FieldData(rdetail.getIssueTaskVM());
-                        customFieldSectionAdapter.updateChildItemByFieldName("task",rvCustomDropdown,data1);
+                        FieldData fieldData = new FieldData(rdetail.getIssueTaskVM());
+                        customFieldSectionAdapter.updateChildItemByFieldName("task",rvCustomDropdown,fieldData);
                     }else{
                         customFieldSectionAdapter.updateChildItemByFieldName("task",rvCustomDropdown,null);
                     }
@@ -862,8 +862,8 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
                 try {
 
                 if (rdetail.getProjectName() != null && rdetail.getProjectName().length() > 0) {
-                    FieldData data1 = new FieldData(rdetail.getProjectName());
-                    customFieldSectionAdapter.updateChildItemByFieldName("project",rvCustomDropdown,data1);
+                    FieldData fieldData = new FieldData(rdetail.getProjectName());
+                    customFieldSectionAdapter.updateChildItemByFieldName("project",rvCustomDropdown,fieldData);
                 }else{
                     customFieldSectionAdapter.updateChildItemByFieldName("project",rvCustomDropdown,null);
                 }
