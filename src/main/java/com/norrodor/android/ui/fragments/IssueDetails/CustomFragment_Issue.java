@@ -138,13 +138,13 @@ public class CustomFragment_Issue extends DialogFragment {
         try {
             // The selection is min, then the days CalendarUtils returns between min and max, then
             // max. Any exception leaves the calendar with no preset selection.
-            List<Calendar> calendars22 = new ArrayList<>();
-            calendars22.add(min);
-            calendars22.addAll(CalendarUtils.getDatesRange(min, max));
+            List<Calendar> selectedRange = new ArrayList<>();
+            selectedRange.add(min);
+            selectedRange.addAll(CalendarUtils.getDatesRange(min, max));
             Date dateadd=min.getTime();
             Date datemax=max.getTime();
-            calendars22.add(max);
-            calendarView.setSelectedDates(calendars22);
+            selectedRange.add(max);
+            calendarView.setSelectedDates(selectedRange);
         } catch (Exception e){}
 
         calendarView.setOnDayClickListener(new OnDayClickListener() {
@@ -180,15 +180,15 @@ public class CustomFragment_Issue extends DialogFragment {
                     enddatetext = newDateStr;
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
-                        Date strDate = sdf.parse(startdatetext);
+                        Date startDate = sdf.parse(startdatetext);
 
                         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd, yyyy");
-                        Date strDate2 = sdf2.parse(enddatetext);
+                        Date endDate = sdf2.parse(enddatetext);
 
                         // If the second tap is not later than the first, the two are swapped, so
                         // start is never after end. Equal days take the swap branch, which leaves
                         // the values unchanged.
-                        if (strDate.compareTo(strDate2)   < 0)
+                        if (startDate.compareTo(endDate)   < 0)
                         {
                             enddate.setText(enddatetext);
                         }else {
