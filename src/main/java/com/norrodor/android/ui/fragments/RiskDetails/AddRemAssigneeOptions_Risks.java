@@ -279,9 +279,9 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
          *
          * @param msg   the msg
          * @param list  the list
-         * @param size6 the team members
+         * @param teamMembers the team members
          */
-        void assignees(String msg, ArrayList<String> list, List<TeamMembers> size6);
+        void assignees(String msg, ArrayList<String> list, List<TeamMembers> teamMembers);
 
     }
 
