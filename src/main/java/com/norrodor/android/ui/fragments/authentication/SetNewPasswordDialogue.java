@@ -136,7 +136,7 @@ public class SetNewPasswordDialogue extends Fragment implements View.OnClickList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String strNewPassword = mPassword.getText().toString();
-                String strNewPassword2 = s.toString();
+                String confirmPasswordText = s.toString();
                 // null makes validatePasswordValid re-read the password field, so typing in the
                 // confirm field refreshes both the meter and the match state.
                 validatePasswordValid(null);
@@ -293,12 +293,12 @@ public class SetNewPasswordDialogue extends Fragment implements View.OnClickList
 
 
         String strNewPassword = password;
-        String strNewPassword2 = mConfirmPassword.getText().toString().trim();
+        String confirmPasswordText = mConfirmPassword.getText().toString().trim();
 
         // With an empty confirm field the button keeps its previous state. Enabling needs equality
         // after trimming and a score of 4; success hides the meter.
-        if(!(strNewPassword2.isEmpty())) {
-            if ((strNewPassword.toString().trim()).equals(strNewPassword2)&&count==4) {
+        if(!(confirmPasswordText.isEmpty())) {
+            if ((strNewPassword.toString().trim()).equals(confirmPasswordText)&&count==4) {
                 tvPasswordSuccess.setVisibility(View.VISIBLE);
                 groupLine.setVisibility(View.GONE);
                 groupPassStrength.setVisibility(View.GONE);
