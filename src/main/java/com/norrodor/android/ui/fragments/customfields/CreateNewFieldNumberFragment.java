@@ -238,11 +238,11 @@ public class CreateNewFieldNumberFragment extends NTaskBaseBottomSheetDialogFrag
                                     filter(x -> x.equals(groupType)).findFirst().isPresent())
                             && !listHiddenWorkspaceOrTeams.contains(customFieldResponse.getEntity().get(i))) {
                 if (customFieldResponse.getEntity().get(i).getFieldType().equals("section")) {
-                    FieldSection sectionList1 = new FieldSection();
-                    sectionList1.setFieldName(customFieldResponse.getEntity().get(i).getFieldName());
-                    sectionList1.setSettings(customFieldResponse.getEntity().get(i).getSettings());
-                    sectionList1.setFieldId(customFieldResponse.getEntity().get(i).getFieldId());
-                    sectionList.add(sectionList1);
+                    FieldSection fieldSection = new FieldSection();
+                    fieldSection.setFieldName(customFieldResponse.getEntity().get(i).getFieldName());
+                    fieldSection.setSettings(customFieldResponse.getEntity().get(i).getSettings());
+                    fieldSection.setFieldId(customFieldResponse.getEntity().get(i).getFieldId());
+                    sectionList.add(fieldSection);
                 }
 
 
