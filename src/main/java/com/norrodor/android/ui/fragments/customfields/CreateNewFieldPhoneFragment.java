@@ -235,11 +235,11 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
                 if (response.getEntity().get(i).getFieldType().equals("section")) {
                     // Only name, settings and id are carried over to the section shown in the
                     // picker.
-                    FieldSection fSection2 = new FieldSection();
-                    fSection2.setFieldName(response.getEntity().get(i).getFieldName());
-                    fSection2.setSettings(response.getEntity().get(i).getSettings());
-                    fSection2.setFieldId(response.getEntity().get(i).getFieldId());
-                    sectionList.add(fSection2);
+                    FieldSection fieldSection = new FieldSection();
+                    fieldSection.setFieldName(response.getEntity().get(i).getFieldName());
+                    fieldSection.setSettings(response.getEntity().get(i).getSettings());
+                    fieldSection.setFieldId(response.getEntity().get(i).getFieldId());
+                    sectionList.add(fieldSection);
                 }
             }
         }
