@@ -772,8 +772,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                             String initials = teamMember.getFullName().trim().substring(0, 1);
                             character1.setText(initials);
                             DrawableCompat.setTint(character1.getBackground(), nTask.getRandomColor(teamMember.getFullName()));
-                            String initials1 = teamMember2.getFullName().trim().substring(0, 1);
-                            character2.setText(initials1);
+                            String secondInitials = teamMember2.getFullName().trim().substring(0, 1);
+                            character2.setText(secondInitials);
                             DrawableCompat.setTint(character2.getBackground(), nTask.getRandomColor(teamMember2.getFullName()));
                             // The title lists two members and counts the rest. Five members give
                             // "Ann, Bob, +3". A group that has been renamed shows its own name
@@ -873,8 +873,8 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                         String initials = teamMember.getFullName().trim().substring(0, 1);
                         character1.setText(initials);
                         DrawableCompat.setTint(character1.getBackground(), nTask.getRandomColor(teamMember.getFullName()));
-                        String initials1 = teamMember2.getFullName().trim().substring(0, 1);
-                        character2.setText(initials1);
+                        String secondInitials = teamMember2.getFullName().trim().substring(0, 1);
+                        character2.setText(secondInitials);
                         DrawableCompat.setTint(character2.getBackground(), nTask.getRandomColor(teamMember2.getFullName()));
                         String title = teamMember.getFullName() + ", " + teamMember2.getFullName();
                         if (groupMembers.size() > 2) {
