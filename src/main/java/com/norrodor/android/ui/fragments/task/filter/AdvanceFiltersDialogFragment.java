@@ -176,11 +176,11 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
         adapterSavedTaskFilter = new TaskFiltersSavedAdapter(new ArrayList<>(), new TaskFiltersSavedAdapter.OnSavedFilterClickListener() {
             @Override
             public void onMakeDefault(Entity taskFilter) {
-                TaskFilter taskFilter1 = new TaskFilter();
-                taskFilter1.setFilterId(taskFilter.getFilterId());
-                taskFilter1.setDefaultFilter(true);
+                TaskFilter defaultFilter = new TaskFilter();
+                defaultFilter.setFilterId(taskFilter.getFilterId());
+                defaultFilter.setDefaultFilter(true);
                 SettDefaultAdvanceFilter settDefaultAdvanceFilter = new SettDefaultAdvanceFilter();
-                settDefaultAdvanceFilter.setTaskFilter(taskFilter1);
+                settDefaultAdvanceFilter.setTaskFilter(defaultFilter);
 
                 // The entity type is fixed to "task" here rather than taken from tag.
                 filterPresenter.SettDefaultFilter(getActivity(), "task", settDefaultAdvanceFilter);
@@ -413,9 +413,9 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(priorityTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
                     // Priority strings are sent as they are, without mapping to IDs.
-                    ids.addAll((List) dataList1);
+                    ids.addAll((List) selectedData);
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
                     typeSelectedValues.setSelectedValues(ids);
@@ -425,11 +425,11 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(plannedStartDateTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
                     // A date row keeps one selection, so only index 0 is read. If the chosen
                     // preset has no custom dates, the values are an empty list and the type alone
                     // defines the range. Example: "This Week" gives type "currentWeek" and [].
-                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) dataList1.get(0);
+                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) selectedData.get(0);
                     ids.addAll(taskFiltersDatesModel.getCustomDatesList());
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
@@ -444,8 +444,8 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(plannedEndDateTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
-                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) dataList1.get(0);
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
+                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) selectedData.get(0);
                     ids.addAll(taskFiltersDatesModel.getCustomDatesList());
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
@@ -460,8 +460,8 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(actualStartDateTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
-                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) dataList1.get(0);
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
+                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) selectedData.get(0);
                     ids.addAll(taskFiltersDatesModel.getCustomDatesList());
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
@@ -476,8 +476,8 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(actualEndDateTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
-                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) dataList1.get(0);
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
+                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) selectedData.get(0);
                     ids.addAll(taskFiltersDatesModel.getCustomDatesList());
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
@@ -492,8 +492,8 @@ public class AdvanceFiltersDialogFragment extends DialogFragment implements View
             } else if (filterMenuList.get(i).getTag().equals(createdDateTag)) {
                 List<String> ids = new ArrayList<>();
                 if (filterMenuList.get(i).getSelectedDataList() != null && filterMenuList.get(i).getSelectedDataList().size() > 0) {
-                    List<Object> dataList1 = filterMenuList.get(i).getSelectedDataList();
-                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) dataList1.get(0);
+                    List<Object> selectedData = filterMenuList.get(i).getSelectedDataList();
+                    TaskFiltersDatesModel taskFiltersDatesModel = (TaskFiltersDatesModel) selectedData.get(0);
                     ids.addAll(taskFiltersDatesModel.getCustomDatesList());
 
                     TypeSelectedValues typeSelectedValues = new TypeSelectedValues();
