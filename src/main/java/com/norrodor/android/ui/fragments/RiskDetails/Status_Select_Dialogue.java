@@ -29,8 +29,7 @@ public class Status_Select_Dialogue extends DialogFragment implements View.OnCli
 
     public static Status_Select_Dialogue newInstance() {
         Bundle args = new Bundle();
-        Status_Select_Dialogue fragment = new Status_Select_Dialogue();
-        return fragment;
+        return new Status_Select_Dialogue();
     }
 
     @Override
