@@ -236,8 +236,7 @@ public class CompanyDetails extends NTaskBaseFragment implements View.OnClickLis
         }
 
         if (requestCode == 112) {
-            String result = data.getStringExtra("industryName");
-            industry.setText(result);
+            industry.setText(data.getStringExtra("industryName"));
 
             if (data.getStringExtra("industryName").equals("Other")) {
                 other_industry.setVisibility(View.VISIBLE);
