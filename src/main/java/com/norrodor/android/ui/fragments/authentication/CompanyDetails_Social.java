@@ -242,8 +242,7 @@ public class CompanyDetails_Social extends NTaskBaseFragment implements View.OnC
 
         }
         if (requestCode == 112) {
-            String indus = data.getStringExtra("industryName");
-            industry.setText(indus);
+            industry.setText(data.getStringExtra("industryName"));
             if( data.getStringExtra("industryName").equals("Other")){
                 other_industry.setVisibility(View.VISIBLE);
             }else {
