@@ -97,9 +97,7 @@ public class TwoFactorAuthentication extends NTaskBaseFragment implements View.O
             swTwo.setChecked(false);
         }
 
-        String mail = new SharedPrefUtils(getActivity()).getString("useremail");
-
-        email.setText(mail);
+        email.setText(new SharedPrefUtils(getActivity()).getString("useremail"));
 
         // The listener is attached after the initial setChecked, so restoring the saved state
         // never fires a disable request.
