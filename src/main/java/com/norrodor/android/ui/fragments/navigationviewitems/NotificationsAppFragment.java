@@ -68,9 +68,7 @@ public class NotificationsAppFragment extends NTaskBaseFragment implements Notif
     private ProfilePresenter mProfilePresenter;
 
     public static NotificationsAppFragment newInstance() {
-        NotificationsAppFragment f = new NotificationsAppFragment();
-
-        return f;
+        return new NotificationsAppFragment();
     }
 
     /**
