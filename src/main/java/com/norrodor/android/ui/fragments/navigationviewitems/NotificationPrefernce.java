@@ -34,8 +34,7 @@ public class NotificationPrefernce extends PreferenceFragmentCompat implements N
         // Required empty public constructor
     }
     public static NotificationPrefernce newInstance() {
-        NotificationPrefernce f = new NotificationPrefernce();
-        return f;
+        return new NotificationPrefernce();
     }
 
     /**
