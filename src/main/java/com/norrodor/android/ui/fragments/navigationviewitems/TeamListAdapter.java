@@ -56,8 +56,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
         // create a new view
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_team_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemLayoutView);
-        return myViewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     @Override
