@@ -687,8 +687,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
             mName =  mName + "...";
             textView.setText(mName);
         }else {
-            String mName = group;
-            textView.setText(mName);
+            textView.setText(group);
         }
     }
 
