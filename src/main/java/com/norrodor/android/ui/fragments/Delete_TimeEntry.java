@@ -37,9 +37,7 @@ public class Delete_TimeEntry extends DialogFragment implements View.OnClickList
         Delete_TimeEntry.id = id;
         Delete_TimeEntry.userId = userId;
         callBack = listner;
-        Delete_TimeEntry fragment = new Delete_TimeEntry();
-
-        return fragment;
+        return new Delete_TimeEntry();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
