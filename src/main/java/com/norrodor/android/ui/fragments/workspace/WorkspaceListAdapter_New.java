@@ -147,8 +147,8 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
         try {
             // String.valueOf turns a null url into "null", which has no dot, so no image is
             // loaded.
-            String u = String.valueOf(itemsFiltered.get(position).getPictureUrl());
-            if (u.contains(".")) {
+            String pictureUrl = String.valueOf(itemsFiltered.get(position).getPictureUrl());
+            if (pictureUrl.contains(".")) {
                 Glide.with(context).load("https://files.example/TeamLogos/" + itemsFiltered.get(position).getPictureUrl()).placeholder(R.drawable.image_holder).dontAnimate().into(holder.picture);
                 holder.picture.setVisibility(View.VISIBLE);
             }
@@ -248,14 +248,14 @@ public class WorkspaceListAdapter_New extends RecyclerView.Adapter<WorkspaceList
 
     /**
      * While items and itemsFiltered are the same list, the second clear also empties items. The
-     * members still end up in it exactly once.
+     * workspaces still end up in it exactly once.
      */
-    public void teamMemberListUpdate(List<Workspaces> members, String teamId) {
+    public void teamMemberListUpdate(List<Workspaces> workspaces, String teamId) {
         selectedTeam = teamId;
         items.clear();
-        items.addAll(members);
+        items.addAll(workspaces);
         itemsFiltered.clear();
-        itemsFiltered.addAll(members);
+        itemsFiltered.addAll(workspaces);
         notifyDataSetChanged();
 
     }
