@@ -173,7 +173,7 @@ public class CalendarFragment extends NTaskBaseBottomSheetDialogFragment impleme
         }
 
 
-        OnDayClickListener o = new OnDayClickListener() {
+        OnDayClickListener dayClickListener = new OnDayClickListener() {
             @Override
             public void onDayClick(EventDay eventDay) {
 
@@ -252,7 +252,7 @@ public class CalendarFragment extends NTaskBaseBottomSheetDialogFragment impleme
         };
 
 
-        calendarView.setOnDayClickListener(o);
+        calendarView.setOnDayClickListener(dayClickListener);
 
 
         rlStartTime.setOnClickListener(new View.OnClickListener() {
