@@ -243,12 +243,12 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
                             datetime.set(Calendar.MINUTE, selectedMinute);
                             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
 
-                            String s = sdf.format(datetime.getTime());
-                            Log.e("formated_time", s);
-                            timestart.setText(s);
+                            String formattedTime = sdf.format(datetime.getTime());
+                            Log.e("formated_time", formattedTime);
+                            timestart.setText(formattedTime);
                             // The new start time is passed straight through. The other three
                             // values are read from the current labels.
-                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), s, endtime.getText().toString());
+                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), formattedTime, endtime.getText().toString());
                         }
                     }, hour, minute, false);
                     mTimePicker.setTitle("Select Time");
@@ -274,10 +274,10 @@ public class CustomFragment_Planned_Issue extends DialogFragment {
                             datetime.set(Calendar.HOUR_OF_DAY, selectedHour);
                             datetime.set(Calendar.MINUTE, selectedMinute);
                             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
-                            String s = sdf.format(datetime.getTime());
-                            Log.e("formated_time", s);
-                            endtime.setText(s);
-                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), s);
+                            String formattedTime = sdf.format(datetime.getTime());
+                            Log.e("formated_time", formattedTime);
+                            endtime.setText(formattedTime);
+                            callBack.calendar(startdate.getText().toString(), enddate.getText().toString(), timestart.getText().toString(), formattedTime);
                         }
                     }, hour, minute, false);
                     mTimePicker.setTitle("Select Time");
