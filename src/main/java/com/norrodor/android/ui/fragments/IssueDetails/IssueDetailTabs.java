@@ -1136,9 +1136,9 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
     public static String formatHoursAndMinutes(int totalMinutes) {
         String minutes = Integer.toString(totalMinutes % 60);
         minutes.length();
-        int g = totalMinutes / 60;
-        Log.e("FunctionCalc", g + ":" + minutes);
-        return g + ":" + minutes;
+        int hours = totalMinutes / 60;
+        Log.e("FunctionCalc", hours + ":" + minutes);
+        return hours + ":" + minutes;
     }
 
 }
