@@ -105,8 +105,8 @@ public class HorizontalImageLoader_Risks
 
             }
         } catch (Exception e) {
-            String n = name.get(position);
-            holder.character.setText(n == null || n.isEmpty() ? "" : n.substring(0, 1));
+            String memberName = name.get(position);
+            holder.character.setText(memberName == null || memberName.isEmpty() ? "" : memberName.substring(0, 1));
             holder.character.setVisibility(View.VISIBLE);
             holder.assigneeImage.setVisibility(View.GONE);
         }
