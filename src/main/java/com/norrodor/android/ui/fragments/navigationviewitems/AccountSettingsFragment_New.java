@@ -387,8 +387,8 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
         // 112 is the day-of-week picker and 114 the time zone picker. The bar stays hidden only
         // when the day, the time zone and daylight saving all equal their loaded values.
         if (requestCode == 112) {
-            String a = data.getStringExtra("dayofweek");
-            if (a.equals(savedFirstDay)) {
+            String selectedDay = data.getStringExtra("dayofweek");
+            if (selectedDay.equals(savedFirstDay)) {
                 if (timeZone.getText().toString().equals(savedTimeZone)
                         && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
@@ -398,12 +398,12 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             } else {
                 savediscard.setVisibility(View.VISIBLE);
             }
-            firstDayOfWeek.setText(a);
+            firstDayOfWeek.setText(selectedDay);
         } else if (requestCode == 114) {
-            String a = data.getStringExtra("timezone");
+            String selectedTimeZone = data.getStringExtra("timezone");
             // The id is kept separately because the field shows only the display name.
             timezoneId = data.getStringExtra("timezoneId");
-            if (a.equals(savedTimeZone)) {
+            if (selectedTimeZone.equals(savedTimeZone)) {
                 if (firstDayOfWeek.getText().toString().equals(savedFirstDay)
                         && swDayLightSaving.isChecked() == personalInfo.getProfile().isDayLightSavingEnable()) {
                     savediscard.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             } else {
                 savediscard.setVisibility(View.VISIBLE);
             }
-            timeZone.setText(a);
+            timeZone.setText(selectedTimeZone);
         }
     }
 
