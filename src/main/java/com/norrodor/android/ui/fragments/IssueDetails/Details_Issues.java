@@ -686,10 +686,10 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         Settings settingsIssueType = new Settings();
         settingsIssueType.setMultiSelect(isRelation);
         issuetype.setSettings(settingsIssueType);
-        Values values1 = new Values();
-        Datum datum1 = new Datum("fcd");
-        values1.setData(datum1);
-        issuetype.setValues(values1);
+        Values valuesIssueType = new Values();
+        Datum datumIssueType = new Datum("fcd");
+        valuesIssueType.setData(datumIssueType);
+        issuetype.setValues(valuesIssueType);
         try
         {
             FieldData issueTypeData = new FieldData(issueDetailObj.getType());
@@ -1616,12 +1616,12 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
                     sectionPosition = selectedItemPositionNew;
                     if ((entityObject.getFieldName().toLowerCase().equals("task")))
                     {
-                        // Task linking has its own permission and reports back through callBack1,
+                        // Task linking has its own permission and reports back through taskSearchCallBack,
                         // not onActivityResult.
                         if (IssueTask)
                         {
                             selectedEntityObj = entityObject;
-                            DialogFragment newFragment = SearchTaskName_Issues.newInstance(callBack1, issueDetailObj);
+                            DialogFragment newFragment = SearchTaskName_Issues.newInstance(taskSearchCallBack, issueDetailObj);
                             newFragment.show(getFragmentManager(), "searcx");
                         }
                         else
@@ -1703,7 +1703,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         }
     };
 
-    SearchTaskName_Issues.CallBack callBack1 = new SearchTaskName_Issues.CallBack()
+    SearchTaskName_Issues.CallBack taskSearchCallBack = new SearchTaskName_Issues.CallBack()
     {
         @Override
         public void searchtask(String projectId, List<String> taskIds)
