@@ -1404,7 +1404,7 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
                 if (entityObject.getFieldName().toLowerCase().equals("task")) {
                     selectedEntityObj = entityObject;
                     if (RiskTask) {
-                        SearchTaskName_Risks fragment = SearchTaskName_Risks.newInstance(callBack1,Constants.risksDetail);
+                        SearchTaskName_Risks fragment = SearchTaskName_Risks.newInstance(taskSearchCallBack,Constants.risksDetail);
                         fragment.show(getFragmentManager(), "searcx");
                     } else {
                         Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -1479,7 +1479,7 @@ public class Details_Risks extends NTaskBaseFragment implements RisksDetailContr
      * The task search sets both the linked tasks and the project id, then sends the whole shared
      * risk.
      */
-    SearchTaskName_Risks.CallBack callBack1 = new SearchTaskName_Risks.CallBack(){
+    SearchTaskName_Risks.CallBack taskSearchCallBack = new SearchTaskName_Risks.CallBack(){
 
 
         @Override
