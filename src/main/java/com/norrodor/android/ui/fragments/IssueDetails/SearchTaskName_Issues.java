@@ -156,7 +156,7 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends whatever callBack1 last delivered. If the adapter never reported, these
+                // Sends whatever taskSelectionCallBack last delivered. If the adapter never reported, these
                 // are still their initial values.
                 callBack.searchtask(projectId, id);
                 getDialog().dismiss();
@@ -176,7 +176,7 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
     /**
      * Keeps a reference to the adapter's list rather than a copy.
      */
-    SearchTaskNameAdapter_Issues.CallBack callBack1 = new SearchTaskNameAdapter_Issues.CallBack() {
+    SearchTaskNameAdapter_Issues.CallBack taskSelectionCallBack = new SearchTaskNameAdapter_Issues.CallBack() {
         @Override
         public void searchtask( String projectId, List<String> searchTaskIDs) {
             id = searchTaskIDs;
@@ -213,7 +213,7 @@ public class SearchTaskName_Issues extends DialogFragment implements SearchTaskN
         // An empty response sets no adapter, so the list keeps its previous contents. A non-empty
         // response that filters down to nothing still sets an empty adapter.
         if (tasks.size() > 0) {
-            taskListAdapter = new SearchTaskNameAdapter_Issues(getActivity(), filteredtasks, callBack1, issue);
+            taskListAdapter = new SearchTaskNameAdapter_Issues(getActivity(), filteredtasks, taskSelectionCallBack, issue);
             listOfSearch.setAdapter(taskListAdapter);
         }
 
