@@ -277,13 +277,13 @@ public class CustomFragment extends DialogFragment {
                     // Create a new instance of TimePickerDialog
                     TimePickerDialog dialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                         @Override
-                        public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
                             // Only hour and minute matter. Today's date is used just to format
                             // "hh:mm a", so 14 and 5 give "02:05 PM".
                             Calendar cal = Calendar.getInstance();
-                            cal.set(Calendar.HOUR_OF_DAY, i);
-                            cal.set(Calendar.MINUTE, i1);
+                            cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                            cal.set(Calendar.MINUTE, minute);
                             int amPm = cal.get(Calendar.AM_PM);
 
                             switch (amPm) {
@@ -333,11 +333,11 @@ public class CustomFragment extends DialogFragment {
                     // Create a new instance of TimePickerDialog
                     TimePickerDialog dialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                         @Override
-                        public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
                             Calendar cal = Calendar.getInstance();
-                            cal.set(Calendar.HOUR_OF_DAY, i);
-                            cal.set(Calendar.MINUTE, i1);
+                            cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                            cal.set(Calendar.MINUTE, minute);
                             int amPm = cal.get(Calendar.AM_PM);
 
                             switch (amPm) {
