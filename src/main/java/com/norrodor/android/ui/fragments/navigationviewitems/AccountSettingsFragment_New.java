@@ -310,10 +310,10 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
             case R.id.timezone_e:
 
                 FragmentManager fm = getFragmentManager();
-                TimeZoneDialogue desiredLevelFragment = TimeZoneDialogue.newInstance(timeZone.getText().toString());
+                TimeZoneDialogue timeZoneDialog = TimeZoneDialogue.newInstance(timeZone.getText().toString());
                 // Request code 114 routes the picked time zone to onActivityResult.
-                desiredLevelFragment.setTargetFragment(AccountSettingsFragment_New.this, 114);
-                desiredLevelFragment.show(fm, "timezone");
+                timeZoneDialog.setTargetFragment(AccountSettingsFragment_New.this, 114);
+                timeZoneDialog.show(fm, "timezone");
                 break;
             case R.id.signout_all:
                 // The true argument asks the presenter to log out every mobile session, not just
@@ -335,10 +335,10 @@ public class AccountSettingsFragment_New extends NTaskBaseFragment implements Ac
                 break;
             case R.id.dayofweek_e:
                 FragmentManager fm2 = getFragmentManager();
-                DayOfWeek desiredLevelFragment2 = DayOfWeek.newInstance(firstDayOfWeek.getText().toString());
+                DayOfWeek dayOfWeekDialog = DayOfWeek.newInstance(firstDayOfWeek.getText().toString());
                 // Request code 112 routes the picked day to onActivityResult.
-                desiredLevelFragment2.setTargetFragment(AccountSettingsFragment_New.this, 112);
-                desiredLevelFragment2.show(fm2, "enter_firstday");
+                dayOfWeekDialog.setTargetFragment(AccountSettingsFragment_New.this, 112);
+                dayOfWeekDialog.show(fm2, "enter_firstday");
                 break;
             case R.id.discart:
                 // Restores the snapshot from the last profile load, including the time zone id
