@@ -330,9 +330,9 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                 FragmentManager fm = getFragmentManager();
                 // Request code 111 identifies this options dialog to this fragment. The archive
                 // and delete flags must be current before it opens.
-                Dialogue_Options_Issues def = Dialogue_Options_Issues.newInstance("1", issueid,DeleteIssuePermission,ArchivePermission,Constants.issuesDetail.getIsArchive(),unArchivePermission);
-                def.setTargetFragment(this, 111);
-                def.show(fm, "fragment_options_meeting");
+                Dialogue_Options_Issues optionsDialog = Dialogue_Options_Issues.newInstance("1", issueid,DeleteIssuePermission,ArchivePermission,Constants.issuesDetail.getIsArchive(),unArchivePermission);
+                optionsDialog.setTargetFragment(this, 111);
+                optionsDialog.show(fm, "fragment_options_meeting");
                 return true;
 
         }
@@ -975,9 +975,9 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                     if (Constants.issuesDetail.getIsArchive()) {
 
                     } else {
-                        Priority_Issue_Details def = Priority_Issue_Details.newInstance();
-                        def.setTargetFragment(this, 321);
-                        def.show(fm, "fragment_options_meeting");
+                        Priority_Issue_Details priorityDialog = Priority_Issue_Details.newInstance();
+                        priorityDialog.setTargetFragment(this, 321);
+                        priorityDialog.show(fm, "fragment_options_meeting");
                     }
                 }else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -990,9 +990,9 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                     if (Constants.issuesDetail.getIsArchive()) {
                         Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     } else {
-                        Severity_Issues_Details def = Severity_Issues_Details.newInstance(123);
-                        def.setTargetFragment(this, 123);
-                        def.show(fm, "severity");
+                        Severity_Issues_Details severityDialog = Severity_Issues_Details.newInstance(123);
+                        severityDialog.setTargetFragment(this, 123);
+                        severityDialog.show(fm, "severity");
                     }
                 }else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
