@@ -446,11 +446,11 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
             case R.id.status:
 
                 if (RiskStatus) {
-                    Status_Select_Dialogue optionsBoardDialog = Status_Select_Dialogue.newInstance();
+                    Status_Select_Dialogue statusDialog = Status_Select_Dialogue.newInstance();
                     // Request codes 321 and 123 are the same values that onActivityResult tests as
                     // result codes.
-                    optionsBoardDialog.setTargetFragment(this, 321);
-                    optionsBoardDialog.show(fm, "fragment_options_meeting");
+                    statusDialog.setTargetFragment(this, 321);
+                    statusDialog.show(fm, "fragment_options_meeting");
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -460,9 +460,9 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
 
             case R.id.severity:
                 if (EditRiskImpact) {
-                    Severity_Issues_Details optionsBoardDialog = Severity_Issues_Details.newInstance(123);
-                    optionsBoardDialog.setTargetFragment(this, 123);
-                    optionsBoardDialog.show(fm, "severity");
+                    Severity_Issues_Details severityDialog = Severity_Issues_Details.newInstance(123);
+                    severityDialog.setTargetFragment(this, 123);
+                    severityDialog.show(fm, "severity");
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
