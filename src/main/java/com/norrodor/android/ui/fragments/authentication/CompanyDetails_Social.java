@@ -191,10 +191,10 @@ public class CompanyDetails_Social extends NTaskBaseFragment implements View.OnC
                 break;
             }
             case R.id.job_title: {
-                SelectJobFragment_Onboard multisel = SelectJobFragment_Onboard.newInstance();
+                SelectJobFragment_Onboard jobDialog = SelectJobFragment_Onboard.newInstance();
                 // 111 and 112 must match the request codes checked in onActivityResult.
-                multisel.setTargetFragment(this, 111);
-                multisel.show(getFragmentManager(), "fragment_status");
+                jobDialog.setTargetFragment(this, 111);
+                jobDialog.show(getFragmentManager(), "fragment_status");
 
                 break;
             }
@@ -212,9 +212,9 @@ public class CompanyDetails_Social extends NTaskBaseFragment implements View.OnC
                 break;
             }
             case R.id.industry: {
-                Industry_OnBoard multisel = Industry_OnBoard.newInstance();
-                multisel.setTargetFragment(this, 112);
-                multisel.show(getFragmentManager(), "Industry");
+                Industry_OnBoard industryDialog = Industry_OnBoard.newInstance();
+                industryDialog.setTargetFragment(this, 112);
+                industryDialog.show(getFragmentManager(), "Industry");
 
                 break;
             }
