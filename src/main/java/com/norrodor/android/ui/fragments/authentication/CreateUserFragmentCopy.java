@@ -396,9 +396,9 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
             LoginActivity.startActivity(getActivity());
         } else if (linkVerify.equals("2")) {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            VerificationLinkExpiredDialogue editProfile = VerificationLinkExpiredDialogue.newInstance(email.getText().toString());
-            editProfile.setCancelable(false);
-            editProfile.show(fragmentTransaction, "VerificationDialogue");
+            VerificationLinkExpiredDialogue linkExpiredDialog = VerificationLinkExpiredDialogue.newInstance(email.getText().toString());
+            linkExpiredDialog.setCancelable(false);
+            linkExpiredDialog.show(fragmentTransaction, "VerificationDialogue");
         }
 
     }
