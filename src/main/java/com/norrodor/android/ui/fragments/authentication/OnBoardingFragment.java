@@ -381,10 +381,10 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.buttonSignInWith:
                 FragmentManager fm = getParentFragmentManager();
-                SighnInWithDialogue editNameDialogFragment = SighnInWithDialogue.newInstance("1");
+                SighnInWithDialogue signInWithDialog = SighnInWithDialogue.newInstance("1");
                 // SETS the target fragment for use later when sending results
-                editNameDialogFragment.setTargetFragment( this, 111);
-                editNameDialogFragment.show(fm, "fragment_status");
+                signInWithDialog.setTargetFragment( this, 111);
+                signInWithDialog.show(fm, "fragment_status");
                 break;
 
             default:
