@@ -129,11 +129,11 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
                 // and hide are all out of reach.
                 if(isAllowEditCF){
                     FragmentManager fm = getParentFragmentManager();
-                    ManageFieldActionDialogFragment editNameDialogFragment = ManageFieldActionDialogFragment.newInstance(entity);
+                    ManageFieldActionDialogFragment fieldActionDialog = ManageFieldActionDialogFragment.newInstance(entity);
                     // The dialog reports the chosen action back to this fragment as its target,
                     // through onDotsClickedListener.
-                    editNameDialogFragment.setTargetFragment(ManageCustomFieldsFragment.this, 111);
-                    editNameDialogFragment.show(fm, "fragment_options_meeting");
+                    fieldActionDialog.setTargetFragment(ManageCustomFieldsFragment.this, 111);
+                    fieldActionDialog.show(fm, "fragment_options_meeting");
                 }else{
                     Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
