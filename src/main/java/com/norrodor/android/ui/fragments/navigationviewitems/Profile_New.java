@@ -282,14 +282,14 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
                 dialog.show(getFragmentManager(), "Industry");
                 break;
             case R.id.country_e:
-                Country_Popup docalDialog = Country_Popup.newInstance(countrylist);
-                docalDialog.setTargetFragment(Profile_New.this, 115);
-                docalDialog.show(getFragmentManager(), "country");
+                Country_Popup countryDialog = Country_Popup.newInstance(countrylist);
+                countryDialog.setTargetFragment(Profile_New.this, 115);
+                countryDialog.show(getFragmentManager(), "country");
                 break;
             case R.id.designation_e:
-                SelectIndustryFragment mselectStatusPopUp = SelectIndustryFragment.newInstance(job);
-                mselectStatusPopUp.setTargetFragment(Profile_New.this, 111);
-                mselectStatusPopUp.show(getFragmentManager(), "fragment_status");
+                SelectIndustryFragment jobTitleDialog = SelectIndustryFragment.newInstance(job);
+                jobTitleDialog.setTargetFragment(Profile_New.this, 111);
+                jobTitleDialog.show(getFragmentManager(), "fragment_status");
                 break;
             // Cancel and back both pop this fragment. Control then falls through to default, which
             // only breaks.
