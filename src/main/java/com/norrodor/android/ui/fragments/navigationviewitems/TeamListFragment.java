@@ -361,8 +361,8 @@ public class TeamListFragment extends NTaskBaseFragment implements WorkspaceList
                                 return true;
                             case R.id.workspace_settings:
                                 if (workspaceSetting) {
-                                    WorkspaceSettingsFragment pdt = WorkspaceSettingsFragment.newInstance(selectedWorkSpace);
-                                    ft.add(R.id.navigation_view, pdt)
+                                    WorkspaceSettingsFragment settingsFragment = WorkspaceSettingsFragment.newInstance(selectedWorkSpace);
+                                    ft.add(R.id.navigation_view, settingsFragment)
                                             .addToBackStack("efg")
                                             .commit();
                                 } else
