@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Comments of a group (task, issue, risk) (part P5): model.TaskComment {userId, fullName, comment:
+ * Comments of a group (task, issue, risk): model.TaskComment {userId, fullName, comment:
  * model.Comment}. Stored in kind "comments" keyed by "commentId"; reply-later marks are per user
  * ("replyLaterBy", answered as comment.replyLater for the asking user). The app sends CommentText
  * Base64-encoded. A comment's attachment (SaveAttachment1, of a file uploaded through DocumentRoutes) is kept

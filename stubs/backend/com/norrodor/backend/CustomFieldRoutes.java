@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Custom fields (part P9): the team's field definitions (store kind "customfields" keyed by "fieldId",
+ * Custom fields: the team's field definitions (store kind "customfields" keyed by "fieldId",
  * model.customfield.Entity names) and the values filled on a task, issue or risk (its "customFieldData"
  * list of model.RiskDetail.customfield.CustomFieldDatum), checklist entries included.
  */

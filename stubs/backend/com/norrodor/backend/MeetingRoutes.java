@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Meetings (part P7). Kind "meetings" by meetingId, in the RecentMeetingData / MeetingData shape; each
+ * Meetings. Kind "meetings" by meetingId, in the RecentMeetingData / MeetingData shape; each
  * meeting carries workSpaceId (the creator's active workspace), createdBy, attendeeList, status
  * ("Upcoming", "OverDue", "InReview", "Published", "Cancelled"), position and uniqueId, isArchive.
  * The saved group-by / sort of a user are read from kinds "groupbycolumns" / "sortcolumns" by user id

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Projects (part P6). Kind "projects" by projectId in the ProjPermissionMain / ProjectDataModel shape:
+ * Projects. Kind "projects" by projectId in the ProjPermissionMain / ProjectDataModel shape:
  * projectId, projectName, uniqueId, position, status (0 not started .. 4 cancelled), projectOwner,
  * createdBy, projectManager (user ids), workSpaceId (the creator's active workspace), companyId,
  * staredUserIds, isArchive. A project's tasks are the tasks (kind "tasks") whose projectId is its id.

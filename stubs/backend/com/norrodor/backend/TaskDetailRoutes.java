@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Task detail (part P5): one task by id, field updates, to-do list, comments, copy/delete/archive/star,
+ * Task detail: one task by id, field updates, to-do list, comments, copy/delete/archive/star,
  * time entries. Tasks live in store kind "tasks" keyed by "taskId" (model.task.tasklisting.Entity names).
  */
 public class TaskDetailRoutes {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Part P3: workspaces, teams, invitations and account settings (shapes from AccountRoutes:
+ * Workspaces, teams, invitations and account settings (shapes from AccountRoutes:
  * teamJson, workspaceJson, memberJson).
  */
 public class WorkspaceRoutes {
