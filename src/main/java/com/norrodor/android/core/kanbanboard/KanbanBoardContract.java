@@ -100,12 +100,12 @@ public interface KanbanBoardContract {
         /**
          * statusPosition is not sent to the server. It is only echoed to onCreateTaskSuccess.
          */
-        void CreateTask(Activity activity,String s, String toString, String title,int statusPosition);
+        void CreateTask(Activity activity,String projectId, String statusId, String title,int statusPosition);
 
         /**
-         * The order of toList is the order the status ids are sent in.
+         * The order of statusIds is the order the status ids are sent in.
          */
-        void ReorderBoardStatus(Activity activity,String s,List<String> toList);
+        void ReorderBoardStatus(Activity activity,String projectId,List<String> statusIds);
 
         void AddBoardStatus(Activity activity,String projectId,String statusColor,String statusTitle);
 

@@ -193,12 +193,10 @@ public class KanbanBoardPresenter implements KanbanBoardContract.Presenter{
     }
 
     @Override
-    public void CreateTask(Activity activity, String s, String toString, String title,int statusPosition) {
+    public void CreateTask(Activity activity, String projectId, String statusId, String title,int statusPosition) {
         HashMap<String,Object> reqJsonObj=new HashMap<>();
-        // s and toString carry the project id and the status. Only title is named for what it
-        // holds.
-        reqJsonObj.put("projectId",s);
-        reqJsonObj.put("status",toString);
+        reqJsonObj.put("projectId",projectId);
+        reqJsonObj.put("status",statusId);
         reqJsonObj.put("taskTitle",title);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonObject> call = apiService.CreateTask("Bearer "+ new SharedPrefUtils(activity).getString("loginAccessToken"),reqJsonObj);
@@ -249,13 +247,13 @@ public class KanbanBoardPresenter implements KanbanBoardContract.Presenter{
     }
 
     @Override
-    public void ReorderBoardStatus(Activity activity, String s, List<String> toList) {
+    public void ReorderBoardStatus(Activity activity, String projectId, List<String> statusIds) {
         // Object values let the boolean flags and the status list share one map with the string
         // fields.
         HashMap<String,Object> reqJsonObj=new HashMap<>();
-        reqJsonObj.put("projectId",s);
+        reqJsonObj.put("projectId",projectId);
         // The list is put in as is, so its order on the wire is the caller's order.
-        reqJsonObj.put("statusIds",toList);
+        reqJsonObj.put("statusIds",statusIds);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonObject> call = apiService.ReorderBoardStatus("Bearer "+ new SharedPrefUtils(activity).getString("loginAccessToken"),reqJsonObj);
         call.enqueue(new Callback<JsonObject>() {
