@@ -81,7 +81,7 @@ public interface CheckListContract {
 
         /**
          * isCheckAll is a String here even though a separate boolean is also passed.
-         * markChekListDone and getTaskDataU take it as a String as well.
+         * markChekListDone takes it as a String as well.
          */
         void CheckAll(Activity activity, String isCheckAll, boolean checkalling);
 
@@ -93,12 +93,12 @@ public interface CheckListContract {
 
         void DeleteToDo(Activity activity, mToDoList mToDoList_item, String taskid);
 
-        void Remove(Activity activity, String taskid, String itemid, String text, Entity entity);
+        void Remove(Activity activity, String taskid, String itemid, String index, Entity entity);
 
 
         void markChekListDone(Activity activity, boolean checked, String checkListID, int pos, String checklist, String isCheckAll, Entity taskDetailsResponse);
 
-        void getTaskDataU(Activity activity, String sltCfId, String isCheckAll);
+        void getTaskDataU(Activity activity, String taskId, String userId);
 
         void getTaskData(Activity activity, String project_id, String g_team_id, String projectCustomFieldsId, String userId, String taskid);
 

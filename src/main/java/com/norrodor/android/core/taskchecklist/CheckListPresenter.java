@@ -232,7 +232,7 @@ public class CheckListPresenter implements CheckListContract.Presenter {
     }
 
     @Override
-    public void Remove(final Activity activity, String taskID, String ID, final String s, final Entity resp) {
+    public void Remove(final Activity activity, String taskID, String ID, final String index, final Entity resp) {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         api.getTaskByIdForMobile("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), taskID).enqueue(new Callback<Entity>() {
             @Override
@@ -242,11 +242,11 @@ public class CheckListPresenter implements CheckListContract.Presenter {
                 if (statusCode == 200) {
                     Entity resp = response.body();
                     List<Checklist> checkList = resp.getCheckList();
-                    // s must parse as a decimal index inside the list. A non-number or an
+                    // index must parse as a decimal index inside the list. A non-number or an
                     // out-of-range value throws here, outside any try, from within the Retrofit
                     // callback. remove(Object) drops the first element equal to the one found at
                     // that index.
-                    checkList.remove(checkList.get(Integer.valueOf(s).intValue()));
+                    checkList.remove(checkList.get(Integer.valueOf(index).intValue()));
                     resp.setCheckList(checkList);
                     saveNewDataRemove(activity, resp);
                 } else if (statusCode == 401) {
@@ -361,9 +361,9 @@ public class CheckListPresenter implements CheckListContract.Presenter {
     }
 
     @Override
-    public void getTaskDataU(final Activity activity, final String checkListId, String value2) {
-        Log.e("taskId n", checkListId);
-        ApiClient.getClient().create(ApiInterface.class).getTaskDetailsNew("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), checkListId).enqueue(new Callback<TaskDetailResponse>() {
+    public void getTaskDataU(final Activity activity, final String taskId, String userId) {
+        Log.e("taskId n", taskId);
+        ApiClient.getClient().create(ApiInterface.class).getTaskDetailsNew("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), taskId).enqueue(new Callback<TaskDetailResponse>() {
             @Override
             public void onResponse(Call<TaskDetailResponse> call, Response<TaskDetailResponse> response) {
                 int statusCode = response.code();
@@ -435,7 +435,7 @@ public class CheckListPresenter implements CheckListContract.Presenter {
     }
 
     @Override
-    public void DeleteToDo(final Activity activity, mToDoList mToDoList, String value2) {
+    public void DeleteToDo(final Activity activity, mToDoList mToDoList, String taskId) {
         ApiClient.getClient().create(ApiInterface.class).DeleteToDo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), mToDoList.getId()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -468,7 +468,7 @@ public class CheckListPresenter implements CheckListContract.Presenter {
     }
 
     @Override
-    public void SaveToDo(final Activity activity, mToDoList mToDoList, String value2) {
+    public void SaveToDo(final Activity activity, mToDoList mToDoList, String taskId) {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         Log.e("Json ",new Gson().toJson(mToDoList));
         api.saveToDo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"),mToDoList).enqueue(new Callback<mToDoList>() {
