@@ -44,11 +44,11 @@ public interface CopyDeleteTaskContract {
          */
         void markStar(Activity activity);
         void archiveTask(Activity activity, String taskId, String projectId);
-        void enablePublicLink(Activity activity, String taskId, String projectId);
-        void removePublicLink(Activity activity, String taskId, String projectId);
+        void enablePublicLink(Activity activity, String taskId, String publicLink);
+        void removePublicLink(Activity activity, String taskId, String publicLink);
         void GenerateTaskPublicLink(Activity activity, String projectId);
         void getTaskObject(Activity projectDetailActivity, String userTaskRefId);
-        void emailpublishlink(Activity mActivity, ArrayList<String> toEmail, String messagedemo, String userTaskRefId, String s);
+        void emailpublishlink(Activity mActivity, ArrayList<String> toEmail, String id, String title, String publicLink);
 
         /**
          * Returns the copied Tasks object through onBoardTaskCopySuccess. copyTask takes the same
@@ -70,7 +70,7 @@ public interface CopyDeleteTaskContract {
          */
         void UnArchieveTask(Activity activity, String taskId);
         void unArchiveTask(Activity activity, String taskId, String attachmentId);
-        void deleteTask(Activity activity, String s, String boardId);
+        void deleteTask(Activity activity, String taskId, String taskTitle);
 
         void markStarAsStarred(Activity activity, String id, String id2);
     }

@@ -641,16 +641,16 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
     @Override
     public void emailpublishlink(final Activity activity,
                                  ArrayList<String> email,
-                                 String params2,
-                                 String params3,
-                                 String params4) {
-        String decodedparams2 = "";
+                                 String id,
+                                 String title,
+                                 String publicLink) {
+        String decodedId = "";
         try {
-            // params2 arrives URL-encoded and is decoded before it is sent as "id". For example,
+            // id arrives URL-encoded and is decoded before it is sent as "id". For example,
             // "a%2Fb" becomes "a/b" and "a+b" becomes "a b". If the decode throws the checked
             // encoding exception, id is sent as an empty string. A malformed escape such as a
             // trailing "%" throws IllegalArgumentException, which this catch does not handle.
-            decodedparams2 = URLDecoder.decode(params2,"UTF-8");
+            decodedId = URLDecoder.decode(id,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -660,9 +660,9 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         HashMap jsonParams = new HashMap<>();
         jsonParams.put("emails", email);
-        jsonParams.put("id", decodedparams2);
-        jsonParams.put("title", params3);
-        jsonParams.put("publicLink", params4);
+        jsonParams.put("id", decodedId);
+        jsonParams.put("title", title);
+        jsonParams.put("publicLink", publicLink);
 
         // This JSON string is only logged. The call below is given the map itself.
         Gson gson = new Gson();
@@ -751,11 +751,11 @@ public class CopyDeleteTaskPresenter implements CopyDeleteTaskContract.Presenter
     @Override
     public void enablePublicLink(final Activity activity,
                                  String taskId,
-                                 String params3) {
+                                 String publicLink) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         HashMap jsonParams = new HashMap<>();
         jsonParams.put("taskId", taskId);
-        jsonParams.put("publicLink", params3);
+        jsonParams.put("publicLink", publicLink);
         Call<mGenerateTaskPublicLink> call = apiService.enablePublicLink("Bearer " + new SharedPrefUtils(activity)
                 .getString("loginAccessToken"), jsonParams);
         call.enqueue(new Callback<mGenerateTaskPublicLink>() {
