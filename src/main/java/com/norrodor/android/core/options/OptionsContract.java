@@ -14,6 +14,6 @@ public interface OptionsContract {
         /**
          * Changes a task's colour: id selects the task and colorcode is the new value.
          */
-        void SetColorP(Activity taskBaseActivity, String id, String s, String colorcode);
+        void SetColorP(Activity taskBaseActivity, String id, String userId, String colorcode);
     }
 }

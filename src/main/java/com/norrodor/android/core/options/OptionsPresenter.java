@@ -21,7 +21,7 @@ public class OptionsPresenter implements OptionsContract.Presenter {
     }
 
     @Override
-    public void SetColorP(Activity taskBaseActivity, String id, String s, String colorcode) {
+    public void SetColorP(Activity taskBaseActivity, String id, String userId, String colorcode) {
         ApiInterface mApiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Entity> call = mApiInterface.getTaskByIdForMobile("Bearer " + new SharedPrefUtils(taskBaseActivity).getString("loginAccessToken"), id);
         call.enqueue(new Callback<Entity>() {
