@@ -219,11 +219,11 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
     }
 
     @Override
-    public void activateWorkspace(Activity activity, String data) {
+    public void activateWorkspace(Activity activity, String workspaceId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // The response is typed as String and its body is passed straight to the view.
         Call<String> call = apiInterface.activateWorkspace("Bearer " +
-                new SharedPrefUtils(activity).getString("loginAccessToken"), data);
+                new SharedPrefUtils(activity).getString("loginAccessToken"), workspaceId);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -255,12 +255,12 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
     }
 
     @Override
-    public void blockWorkspace(Activity activity, String data) {
+    public void blockWorkspace(Activity activity, String workspaceId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // This mirrors activateWorkspace: the id is sent as given, the body goes to the view on
         // 200, and 401 logs out.
         Call<String> call = apiInterface.blockWorkspace("Bearer " +
-                new SharedPrefUtils(activity).getString("loginAccessToken"), data);
+                new SharedPrefUtils(activity).getString("loginAccessToken"), workspaceId);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
