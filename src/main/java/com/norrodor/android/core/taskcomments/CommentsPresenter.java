@@ -64,27 +64,27 @@ public class CommentsPresenter implements CommentsContract.Presenter {
         List<String> sharedWith = new ArrayList<>();
         // Every comment is shared with the single audience "all".
         sharedWith.add("all");
-        HashMap<String, Object> data1 = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The text is replaced by its Base64 form before it goes into the body, so the server only
         // ever receives the encoded text.
         commentText = nTask.convertToBase64(commentText);
-        data1.put("CommentText", commentText);
-        data1.put("groupId", id);
-        data1.put("groupType", type);
+        params.put("CommentText", commentText);
+        params.put("groupId", id);
+        params.put("groupType", type);
         // The caller chooses this key. If filedid equals one of the fixed keys above, this put
         // replaces that value, because a HashMap keeps one value per key.
-        data1.put(filedid, id);
-        data1.put("sharedWith", sharedWith);
+        params.put(filedid, id);
+        params.put("sharedWith", sharedWith);
 
         // fileCommentId is sent only when an attachment id exists. Plain comments omit the key
         // entirely.
         if (fileCommentID!=null) {
-            data1.put("fileCommentId", fileCommentID);
+            params.put("fileCommentId", fileCommentID);
         }
-        Log.e("saveUserComment", new Gson().toJson(data1));
+        Log.e("saveUserComment", new Gson().toJson(params));
         // The header is the stored access token with a "Bearer " prefix. After a 401 clears the
         // token, later calls send only the prefix until the user logs in again.
-        Call<TaskComment> call = apiService.SaveUserComment("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), data1);
+        Call<TaskComment> call = apiService.SaveUserComment("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), params);
         call.enqueue(new Callback<TaskComment>() {
             @Override
             public void onResponse(Call<TaskComment> call, Response<TaskComment> response) {
@@ -121,30 +121,30 @@ public class CommentsPresenter implements CommentsContract.Presenter {
     }
 
     /**
-     * Posts a reply. The type argument is sent as parentId, and commentId and groupId travel as
+     * Posts a reply. parentId, commentId and groupId travel as
      * separate keys. No fileCommentId is ever added here.
      */
     @Override
-    public void replyusercomment(Activity activity, String commentId, String commentText, String groupId, String groupType, String type, String filedid, String id) {
+    public void replyusercomment(Activity activity, String commentId, String commentText, String groupId, String groupType, String parentId, String filedid, String id) {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
         List<String> sharedWith = new ArrayList<>();
         sharedWith.add("all");
-        HashMap<String, Object> data1 = new HashMap<>();
-        data1.put("commentId", commentId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("commentId", commentId);
         // Encoded exactly as in saveUserComment, so replies and top-level comments share one text
         // format.
         commentText = nTask.convertToBase64(commentText);
-        data1.put("CommentText", commentText);
-        data1.put("groupType", groupType);
-        data1.put("groupId", groupId);
+        params.put("CommentText", commentText);
+        params.put("groupType", groupType);
+        params.put("groupId", groupId);
 
-        data1.put("parentId", type);
-        data1.put(filedid, id);
-        data1.put("sharedWith", sharedWith);
+        params.put("parentId", parentId);
+        params.put(filedid, id);
+        params.put("sharedWith", sharedWith);
 
-        Log.e("saveUserComment", new Gson().toJson(data1));
-        Call<TaskComment> call = apiService.replyusercomment("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), data1);
+        Log.e("saveUserComment", new Gson().toJson(params));
+        Call<TaskComment> call = apiService.replyusercomment("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), params);
         call.enqueue(new Callback<TaskComment>() {
             @Override
             public void onResponse(Call<TaskComment> call, Response<TaskComment> response) {
@@ -851,10 +851,10 @@ public class CommentsPresenter implements CommentsContract.Presenter {
     public void getComments(Activity activity, String id) {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        HashMap<String, String> data1 = new HashMap<>();
-        data1.put("id", id);
-        Log.e("getComments",""+new Gson().toJson(data1));
-        Call<CommentObject> call = apiService.getAllComments("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), data1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        Log.e("getComments",""+new Gson().toJson(params));
+        Call<CommentObject> call = apiService.getAllComments("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), params);
         call.enqueue(new Callback<CommentObject>() {
             @Override
             public void onResponse(Call<CommentObject> call, Response<CommentObject> response) {
