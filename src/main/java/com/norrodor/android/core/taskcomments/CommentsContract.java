@@ -70,40 +70,40 @@ public interface CommentsContract {
     interface Presenter {
 
 
-        void DeleteComment(Activity mActivity, String tag);
+        void DeleteComment(Activity mActivity, String id);
 
-        void DeleteIssue(Activity mActivity, String tag);
+        void DeleteIssue(Activity mActivity, String id);
 
-        void getComments(Activity mActivity, String tag);
+        void getComments(Activity mActivity, String id);
 
-        void replyLater(Activity mActivity, String tag);
+        void replyLater(Activity mActivity, String id);
 
-        void clearReplyLater(Activity mActivity, String tag);
+        void clearReplyLater(Activity mActivity, String id);
 
         void getTaskId(String id);
 
-        void removeReplyLaterAll(Activity mActivity, String tag);
+        void removeReplyLaterAll(Activity mActivity, String id);
 
-        void saveUserComment(Activity mActivity, String tag, String taskid, String projectid, String details, String name);
+        void saveUserComment(Activity mActivity, String commentText, String type, String filedid, String id, String fileCommentID);
 
-        void uploadDocsfileamazons3(Activity mActivity, String tag, String taskid, String projectid, String details, ChosenFile file, String modulename);
+        void uploadDocsfileamazons3(Activity mActivity, String fileName, String fileType, String extension, String groupId, ChosenFile chosenFile, String groupType);
 
         /**
          * Takes the same UploadS3 type that onUploadDocsSuccess delivers, so an upload's result
          * can be passed straight in here.
          */
-        void SaveAttachment(Activity mActivity, UploadS3 file, String tag, String taskid, String projectid, String details, String size, String type);
+        void SaveAttachment(Activity mActivity, UploadS3 file, String comment, String moduleId, String type, String filedid, String id, String insertedAttachment);
 
 
-        void getAttchmentFile(Activity mActivity, String tag, String projectid);
+        void getAttchmentFile(Activity mActivity, String fileName, String url);
 
-        void converttotask(Activity mActivity, String feedid, String title, String taskstatus);
+        void converttotask(Activity mActivity, String id, String type, String title);
 
-        void setComments(Activity mActivity, String tag, String taskid);
+        void setComments(Activity mActivity, String commentText, String taskId);
 
-        void setImage(Activity mActivity, String tag, String image, String projectid, String name);
+        void setImage(Activity mActivity, String fName, String base64, String type, String taskId);
 
-        void replyusercomment(Activity mActivity, String tag, String taskid, String projectid, String feedid, String message, String name, String image);
+        void replyusercomment(Activity mActivity, String commentId, String commentText, String groupId, String groupType, String parentId, String filedid, String id);
 
 
     }

@@ -249,40 +249,40 @@ public class CommentsPresenter implements CommentsContract.Presenter {
      * endpoints, and any other value goes to the issue endpoint.
      */
     @Override
-    public void uploadDocsfileamazons3(Activity mContext, String fileName, String fileType, String base64, String module, ChosenFile id,String type) {
+    public void uploadDocsfileamazons3(Activity mContext, String fileName, String fileType, String extension, String groupId, ChosenFile chosenFile,String groupType) {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
         File file = null;
         try {
-            file = new File(id.getOriginalPath());
+            file = new File(chosenFile.getOriginalPath());
         } catch (Exception e) {
             e.printStackTrace();
             commentsView.onuploadDocsFailure("");
             return;
         }
 
-        Uri uri= Uri.parse(id.getQueryUri());
+        Uri uri= Uri.parse(chosenFile.getQueryUri());
 
 
 
         // The part's media type comes from the picker's reported MIME type. The bytes come from
         // the file at the original path.
-        RequestBody requestFile = RequestBody.create(id.getMimeType() != null ? MediaType.parse(id.getMimeType()) : null, file);
+        RequestBody requestFile = RequestBody.create(chosenFile.getMimeType() != null ? MediaType.parse(chosenFile.getMimeType()) : null, file);
         // The server reads the file from the part named "File", under the file's own name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("File", file.getName(), requestFile);
         // add another part within the multipart request
-        RequestBody _fileName = RequestBody.create(MediaType.parse("text/plain"), module);
+        RequestBody _groupId = RequestBody.create(MediaType.parse("text/plain"), groupId);
         RequestBody _userId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(mContext).getString("userId"));
         Call<JsonArray> request=null;
 
-        if (type.equals("Task")) {
-            request = apiService.uploadToServerMain("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _fileName, _userId);
+        if (groupType.equals("Task")) {
+            request = apiService.uploadToServerMain("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _groupId, _userId);
 
-        } else if (type.equals("Risk")) {
-            request = apiService.uploadToServerMainRisk("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _fileName, _userId);
+        } else if (groupType.equals("Risk")) {
+            request = apiService.uploadToServerMainRisk("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _groupId, _userId);
 
         }  else {
-            request = apiService.uploadToServerMainIssue("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _fileName, _userId);
+            request = apiService.uploadToServerMainIssue("Bearer " + new SharedPrefUtils(mContext).getString("loginAccessToken"), body, _groupId, _userId);
 
         }
         request.enqueue(new Callback<JsonArray>() {
