@@ -65,18 +65,18 @@ public class LoginPresenter implements LoginContract.Presenter {
                 // and the view gets no callback at all.
                 String requireOTP = "", email = "", userName = "", IsSetPassword = "";
                 if (statusCode == 200) {
-                    SSOResponse data1 = response.body();
+                    SSOResponse ssoResponse = response.body();
                     Gson gson = new Gson();
                     try {
-                        requireOTP = data1.getToken().getRequireOTP();
-                        email = data1.getToken().getEmail();
-                        userName = data1.getToken().getUserName();
-                        String accessToken = data1.getToken().getAccessToken();
-                        IsSetPassword=data1.getToken().getState();
+                        requireOTP = ssoResponse.getToken().getRequireOTP();
+                        email = ssoResponse.getToken().getEmail();
+                        userName = ssoResponse.getToken().getUserName();
+                        String accessToken = ssoResponse.getToken().getAccessToken();
+                        IsSetPassword=ssoResponse.getToken().getState();
                         // The stored refresh token is overwritten only when the response carries
                         // one. Otherwise the value saved earlier is kept.
-                        if (data1.getToken().getRefreshToken() != null) {
-                            String refreshToken = data1.getToken().getRefreshToken();
+                        if (ssoResponse.getToken().getRefreshToken() != null) {
+                            String refreshToken = ssoResponse.getToken().getRefreshToken();
                             new SharedPrefUtils(activity).saveString("refreshToken", refreshToken);
                         }
 
@@ -89,9 +89,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // Only "false" continues the login, and only "true" asks for a second factor.
                     // Any other value, including the empty default, ends the flow silently.
                     if (requireOTP.equals("false")) {
-                        String accessToken = data1.getToken().getAccessToken();
-                        if (data1.getToken().getRefreshToken() != null) {
-                            String refreshToken = data1.getToken().getRefreshToken();
+                        String accessToken = ssoResponse.getToken().getAccessToken();
+                        if (ssoResponse.getToken().getRefreshToken() != null) {
+                            String refreshToken = ssoResponse.getToken().getRefreshToken();
                             new SharedPrefUtils(activity).saveString("refreshToken", refreshToken);
                         }
                         new SharedPrefUtils(activity).saveString("loginAccessToken", accessToken);
