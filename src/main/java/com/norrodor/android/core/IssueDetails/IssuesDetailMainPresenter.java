@@ -654,9 +654,9 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
     /** Appends a saved comment to the shared detail's updates list, when getIssueList has loaded it. */
     private static void addToCachedUpdates(IssueComment comment) {
         if (Constants.issuesDetail == null) return;
-        List<IssueComment> list1 = Constants.issuesDetail.getUpdates();
-        if (list1 == null) list1 = new ArrayList<>();
-        list1.add(comment);
-        Constants.issuesDetail.setUpdates(list1);
+        List<IssueComment> updates = Constants.issuesDetail.getUpdates();
+        if (updates == null) updates = new ArrayList<>();
+        updates.add(comment);
+        Constants.issuesDetail.setUpdates(updates);
     }
 }
