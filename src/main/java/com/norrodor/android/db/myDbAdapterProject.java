@@ -221,39 +221,39 @@ public class myDbAdapterProject {
         while (cursor.moveToNext()) {
             if (buffer.length() > 0) buffer.append(" ");
 
-            // Columns are looked up by name, so the order of the projection array does not have to
+            // Columns are looked up by viewAllProjects, so the order of the projection array does not have to
             // match these reads.
-            String name = cursor.getString(cursor.getColumnIndex(myDbHelperProject.viewAllProjects));
-            String name1 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.exportProject));
-            String name2 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.importProject));
-            String name3 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.archive));
-            String name4 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.unarchive));
-            String name5 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.delete));
-            String name6 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyInWorkSpace));
-            String name7 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyOutWorkSpace));
-            String name8 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameView));
-            String name9 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameAdd));
-            String name10 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameEdit));
-            String name11 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameDelete));
-            String name12 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesView));
-            String name13 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesAdd));
-            String name14 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesEdit));
-            String name15 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesDelete));
-            String name16 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyView));
-            String name17 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyAdd));
-            String name18 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyEdit));
-            String name19 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyDelete));
-            String name20 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetView));
-            String name21 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetAdd));
-            String name22 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetEdit));
-            String name23 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetDelete));
-            String name24 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.publicLink));
-            String name25 = cursor.getString(cursor.getColumnIndex(myDbHelperProject.accessSettings));
+            String viewAllProjects = cursor.getString(cursor.getColumnIndex(myDbHelperProject.viewAllProjects));
+            String exportProject = cursor.getString(cursor.getColumnIndex(myDbHelperProject.exportProject));
+            String importProject = cursor.getString(cursor.getColumnIndex(myDbHelperProject.importProject));
+            String archive = cursor.getString(cursor.getColumnIndex(myDbHelperProject.archive));
+            String unarchive = cursor.getString(cursor.getColumnIndex(myDbHelperProject.unarchive));
+            String delete = cursor.getString(cursor.getColumnIndex(myDbHelperProject.delete));
+            String copyInWorkSpace = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyInWorkSpace));
+            String copyOutWorkSpace = cursor.getString(cursor.getColumnIndex(myDbHelperProject.copyOutWorkSpace));
+            String projectNameView = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameView));
+            String projectNameAdd = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameAdd));
+            String projectNameEdit = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameEdit));
+            String projectNameDelete = cursor.getString(cursor.getColumnIndex(myDbHelperProject.projectNameDelete));
+            String resourcesView = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesView));
+            String resourcesAdd = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesAdd));
+            String resourcesEdit = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesEdit));
+            String resourcesDelete = cursor.getString(cursor.getColumnIndex(myDbHelperProject.ResourcesDelete));
+            String currencyView = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyView));
+            String currencyAdd = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyAdd));
+            String currencyEdit = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyEdit));
+            String currencyDelete = cursor.getString(cursor.getColumnIndex(myDbHelperProject.CurrencyDelete));
+            String budgetView = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetView));
+            String budgetAdd = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetAdd));
+            String budgetEdit = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetEdit));
+            String budgetDelete = cursor.getString(cursor.getColumnIndex(myDbHelperProject.BudgetDelete));
+            String publicLink = cursor.getString(cursor.getColumnIndex(myDbHelperProject.publicLink));
+            String accessSettings = cursor.getString(cursor.getColumnIndex(myDbHelperProject.accessSettings));
 
 
             // String concatenation turns a NULL column, which getString returns as null, into the
             // text "null".
-            buffer.append(name + " " + name1 + " " + name2 + " " + name3 + " " + name4 + " " + name5 + " " + name6 + " " + name7 + " " + name8 + " " + name9 + " " + name10 + " " + name11 + " " + name12 + " " + name13 + " " + name14 + " " + name15 + " " + name16 + " " + name17 + " " + name18 + " " + name19 + " " + name20 + " " + name21 + " " + name22 + " " + name23 + " " + name24 + " " + name25);
+            buffer.append(viewAllProjects + " " + exportProject + " " + importProject + " " + archive + " " + unarchive + " " + delete + " " + copyInWorkSpace + " " + copyOutWorkSpace + " " + projectNameView + " " + projectNameAdd + " " + projectNameEdit + " " + projectNameDelete + " " + resourcesView + " " + resourcesAdd + " " + resourcesEdit + " " + resourcesDelete + " " + currencyView + " " + currencyAdd + " " + currencyEdit + " " + currencyDelete + " " + budgetView + " " + budgetAdd + " " + budgetEdit + " " + budgetDelete + " " + publicLink + " " + accessSettings);
         }
         cursor.close();
         return buffer.toString();
