@@ -1023,9 +1023,9 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
          * non-null.
          */
         public static final Comparator<Entity> STATUS = (o1, o2) -> {
-            String s11 = o1.getStatus();
-            String s21 = o2.getStatus();
-            return s11.compareTo(s21);
+            String s1 = o1.getStatus();
+            String s2 = o2.getStatus();
+            return s1.compareTo(s2);
         };
 
         /**
@@ -1130,9 +1130,9 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
          * before "9:00" because '1' precedes '9'. Both values must be non-null.
          */
         public static final Comparator<Entity> TIME_LOGGED = (o1, o2) -> {
-            String s11 = o1.getTimeLogged();
-            String s21 = o2.getTimeLogged();
-            return s11.compareTo(s21);
+            String s1 = o1.getTimeLogged();
+            String s2 = o2.getTimeLogged();
+            return s1.compareTo(s2);
         };
 
         /**
