@@ -160,11 +160,9 @@ public class DateUtils {
             days = (diff / (1000 * 60 * 60 * 24)) + 1;
 
             if (days == 1) {
-                String temp = days + " day remaining";
-                return temp;
+                return days + " day remaining";
             } else {
-                String temp = days + " days remaining";
-                return temp;
+                return days + " days remaining";
             }
         } else {
             return "";
@@ -247,8 +245,7 @@ public class DateUtils {
      */
     public static String convertStringDayToHours(String stringDate) {
 
-        String s = stringDate;
-        String[] parts = s.split("\\.");
+        String[] parts = stringDate.split("\\.");
 
         String p1 = parts[0];
         String p2 = parts[1];
@@ -268,8 +265,7 @@ public class DateUtils {
      * Input is "hours:minutes". For example, "3:45" gives "3.75".
      */
     public static String convertStringMinToHours(String stringDate) {
-        String s = stringDate;
-        String[] parts = s.split(":");
+        String[] parts = stringDate.split(":");
         String p1 = parts[0];
         String p2 = parts[1];
         float number = Integer.parseInt(p1) + (Float.parseFloat(p2) / 60);
@@ -283,14 +279,11 @@ public class DateUtils {
      */
     public static int convertStringDayToTotalHours(String stringDate) {
 
-        String s = stringDate;
-        String[] parts = s.split("\\.");
+        String[] parts = stringDate.split("\\.");
 
         String p1 = parts[0];
         String p2 = parts[1];
-        int number = (Integer.parseInt(p1)*24) + Integer.parseInt(p2);
-
-        return number;
+        return (Integer.parseInt(p1)*24) + Integer.parseInt(p2);
     }
 
     /**
