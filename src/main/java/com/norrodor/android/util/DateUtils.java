@@ -247,15 +247,15 @@ public class DateUtils {
 
         String[] parts = stringDate.split("\\.");
 
-        String p1 = parts[0];
-        String p2 = parts[1];
-        String[] parts2 = p2.split(":");
+        String days = parts[0];
+        String hoursAndMinutes = parts[1];
+        String[] parts2 = hoursAndMinutes.split(":");
 
-        String p3 = parts2[0];
-        String p4 = parts2[1];
+        String hours = parts2[0];
+        String minutes = parts2[1];
 
-        int p11 = Integer.parseInt(p1);
-        float number = (p11 * 24) + Integer.parseInt(p3) + (Float.parseFloat(p4) / 60);
+        int dayCount = Integer.parseInt(days);
+        float number = (dayCount * 24) + Integer.parseInt(hours) + (Float.parseFloat(minutes) / 60);
         double rounded = Math.round(number * 100.0) / 100.0;
 
         return String.format("%.02f", rounded);
@@ -266,9 +266,9 @@ public class DateUtils {
      */
     public static String convertStringMinToHours(String stringDate) {
         String[] parts = stringDate.split(":");
-        String p1 = parts[0];
-        String p2 = parts[1];
-        float number = Integer.parseInt(p1) + (Float.parseFloat(p2) / 60);
+        String hours = parts[0];
+        String minutes = parts[1];
+        float number = Integer.parseInt(hours) + (Float.parseFloat(minutes) / 60);
         return String.format("%.02f", number);
 
 
@@ -281,9 +281,9 @@ public class DateUtils {
 
         String[] parts = stringDate.split("\\.");
 
-        String p1 = parts[0];
-        String p2 = parts[1];
-        return (Integer.parseInt(p1)*24) + Integer.parseInt(p2);
+        String days = parts[0];
+        String hours = parts[1];
+        return (Integer.parseInt(days)*24) + Integer.parseInt(hours);
     }
 
     /**
