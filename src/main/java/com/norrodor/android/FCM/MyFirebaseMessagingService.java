@@ -72,8 +72,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(String body, RemoteMessage messageBody) {
         // Map.get returns null for a missing key, and the extras are then null.
-        String t1 = messageBody.getData().get("ObjectType");
-        String t2 = messageBody.getData().get("ObjectId");
+        String objectType = messageBody.getData().get("ObjectType");
+        String objectId = messageBody.getData().get("ObjectId");
 
 
         Intent intent = new Intent(this, PagerActivity.class);
@@ -82,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("ObjectType", t1);
-        intent.putExtra("ObjectId", t2);
+        intent.putExtra("ObjectType", objectType);
+        intent.putExtra("ObjectId", objectId);
         // A request code from createID keeps PendingIntents from different seconds distinct, so
         // each keeps its own extras; an explicit mutability flag is required when targeting
         // Android 12 or later.
