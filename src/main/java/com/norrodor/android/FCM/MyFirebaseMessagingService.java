@@ -58,13 +58,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token received");
 
         // Create object of Shared Preferences
         SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(getBaseContext());
         // Same key as MyFirebaseInstanceIDService, so either path leaves the latest token stored.
-        sharedPrefUtils.saveString("firebasetoken", s);
+        sharedPrefUtils.saveString("firebasetoken", token);
         SharedPrefUtils preferences = new SharedPrefUtils(getApplicationContext());
         Log.d(TAG, "Token saved: " + (preferences.getString("firebasetoken") != null));
 
