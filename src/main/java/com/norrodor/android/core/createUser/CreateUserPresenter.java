@@ -488,10 +488,9 @@ public class CreateUserPresenter implements CreateUserContract.Presenter{
         mFile = RequestBody.create(fileType != null ? MediaType.parse(fileType) : null, uploadImage);
 
 
-        // Despite its name, this part carries userName.
-        RequestBody workspaceName = RequestBody.create(MediaType.parse("text/plain"), userName);
+        RequestBody userNamePart = RequestBody.create(MediaType.parse("text/plain"), userName);
 
-        Call<String> call = apiService.uploadProfileImage("Bearer "+new SharedPrefUtils(activity).getString("loginAccessToken"), mFile, workspaceName, null);
+        Call<String> call = apiService.uploadProfileImage("Bearer "+new SharedPrefUtils(activity).getString("loginAccessToken"), mFile, userNamePart, null);
 
         call.enqueue(new Callback<String>() {
             @Override
