@@ -38,7 +38,7 @@ public interface IssuesDetailContract {
     {
         void getIssueList(Activity mActivity, String issueId);
         void SaveAttachment(Activity mActivity, String filetype, String filename, String fileurl, String filetypecat, String ProjectId, String Id);
-        void uploadDocsfileamazons3(Activity mActivity, String filetype, String filetypecat, String ProjectId, String Id, ChosenFile file);
+        void uploadDocsfileamazons3(Activity mActivity, String fileName, String workspaceId, String extension, String issueId, ChosenFile file);
         void UpdateData(Activity mActivity, String issueId, IssuesDetail issue);
         /**
          * UpdateData sends a whole IssuesDetail. This one takes only a map of string fields for

@@ -594,7 +594,7 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
      */
     @Override
     public void uploadDocsfileamazons3(final Activity activity, String
-            groupid, String workspaceId, String enterpriseId, String filePath, ChosenFile chosenFile) {
+            fileName, String workspaceId, String extension, String issueId, ChosenFile chosenFile) {
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
 
         // If building the File throws, the view is told the upload failed.
@@ -613,12 +613,12 @@ public class IssuesDetailMainPresenter implements IssuesDetailContract.Presenter
         String mimeType = activity.getContentResolver().getType(imgUri);
         RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, fileupload);
 
-        // The part named GroupId carries filePath, and the part named EnterpriseId carries the
-        // stored userId. The groupid, workspaceId and enterpriseId arguments are not sent.
-        RequestBody GroupId = RequestBody.create(MediaType.parse("text/plain"), filePath);
-        RequestBody EnterpriseId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
+        // issueIdPart carries issueId, and userIdPart carries the
+        // stored userId. The fileName, workspaceId and extension arguments are not sent.
+        RequestBody issueIdPart = RequestBody.create(MediaType.parse("text/plain"), issueId);
+        RequestBody userIdPart = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
 
-        Call<String> call = service.uploadToServerIssues("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, GroupId, EnterpriseId);
+        Call<String> call = service.uploadToServerIssues("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, issueIdPart, userIdPart);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
