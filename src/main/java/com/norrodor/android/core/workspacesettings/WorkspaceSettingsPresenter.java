@@ -130,11 +130,11 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
         // fileType.
         String mimeType = activity.getContentResolver().getType(myUri);
         RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
-        // The multipart fields are the file, ownerId set to the team id, and folderId set to the
+        // The multipart fields are the file, ownerId set to the team id, and userId set to the
         // logged-in user's id.
         RequestBody ownerId = RequestBody.create(MediaType.parse("text/plain"), teamId);
-        RequestBody folderId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
-        Call<JsonObject> call = apiInterface.uploadTeamLogo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, ownerId, folderId);
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
+        Call<JsonObject> call = apiInterface.uploadTeamLogo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, ownerId, userId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -184,8 +184,8 @@ public class WorkspaceSettingsPresenter implements WorkspaceSettingsContract.Pre
         // The workspace id is sent as ownerId, the same way the team id is for a team logo.
         RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
         RequestBody ownerId = RequestBody.create(MediaType.parse("text/plain"), teamId);
-        RequestBody folderId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
-        Call<JsonObject> call = apiInterface.uploadWorkspaceLogo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, ownerId, folderId);
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), new SharedPrefUtils(activity).getString("userId"));
+        Call<JsonObject> call = apiInterface.uploadWorkspaceLogo("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"), requestFile, ownerId, userId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
