@@ -115,7 +115,7 @@ public interface CollaborationContract {
 
         void getMessageReplies(Activity activity, String activityId, String roomId, int pageNumber, String jsonData);
 
-        void uploadDocsfileamazons3(Activity activity, String fileName, String fileType, String dateTime, ChosenFile file);
+        void uploadDocsfileamazons3(Activity activity, String fileName, String fileType, String extension, ChosenFile file);
 
         void getAttchmentFile(Activity activity, String projectFileId, String taskFileId);
 

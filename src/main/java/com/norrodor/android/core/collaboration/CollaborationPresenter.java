@@ -721,7 +721,7 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
 
 
     @Override
-    public void uploadDocsfileamazons3(Activity activity, String roomId, String message, String messageGuid, ChosenFile file) {
+    public void uploadDocsfileamazons3(Activity activity, String fileName, String fileType, String extension, ChosenFile file) {
         // Uploads go through ApiClient.getClient(), not the collaboration client that the chat
         // calls use.
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);

@@ -57,7 +57,7 @@ public interface DocumentsContract {
 
         void createFolder(Activity activity, Folder folder);
 
-        void uploadDocsfileamazons3(Activity activity, String teamId, String sectionId, String userId, ChosenFile chosenFile);
+        void uploadDocsfileamazons3(Activity activity, String fileName, String fileType, String extension, ChosenFile chosenFile);
 
         void SaveAttachment(Activity activity, List<SaveAttachment> saveAttachment);
 

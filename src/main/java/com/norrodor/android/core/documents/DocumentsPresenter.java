@@ -223,7 +223,7 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
     }
 
     @Override
-    public void uploadDocsfileamazons3(Activity activity, String teamId, String sectionId, String userId, ChosenFile chosenFile) {
+    public void uploadDocsfileamazons3(Activity activity, String fileName, String fileType, String extension, ChosenFile chosenFile) {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         File file = null;
         try {
