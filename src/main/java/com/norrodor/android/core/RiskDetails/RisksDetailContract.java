@@ -52,7 +52,7 @@ public interface RisksDetailContract {
         /**
          * The ChosenFile passed here is the one returned in onUploadDocsSuccess.
          */
-        void uploadDocsfileamazons3(Activity mActiviy, String mRealPaths,String itemId,String projectId,String itemName,ChosenFile uriReceieved);
+        void uploadDocsfileamazons3(Activity mActiviy, String fileName,String riskIssueId,String extension,String riskId,ChosenFile uriReceieved);
         void SaveAttachment(Activity mActiviy, String mDocumentType,String mDevicename,String mRealFilepath,String msg,String itemId,String projectId);
         /**
          * Takes a list of ids, so one call covers several risks of the given type and groupType.

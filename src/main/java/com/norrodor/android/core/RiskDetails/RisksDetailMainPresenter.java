@@ -746,7 +746,7 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
      * part.
      */
     @Override
-    public void uploadDocsfileamazons3(final Activity activity, String type, final String riskIssueId, final String message, final String updateType , final ChosenFile file) {
+    public void uploadDocsfileamazons3(final Activity activity, String fileName, final String riskIssueId, final String extension, final String riskId , final ChosenFile file) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         File filecheck = null;
@@ -767,13 +767,13 @@ public class RisksDetailMainPresenter implements RisksDetailContract.Presenter {
         // type to match the content.
         String mimeType = activity.getContentResolver().getType(myUri);
         RequestBody requestFile = RequestBody.create( mimeType != null ? MediaType.parse(mimeType) : null,filecheck);
-        RequestBody fileType =  RequestBody.create( MediaType.parse("text/plain"),updateType);
+        RequestBody riskIdPart =  RequestBody.create( MediaType.parse("text/plain"),riskId);
         // The user id is read from preferences at call time. After a 401 clears the store it is no
         // longer there.
         RequestBody userId =  RequestBody.create( MediaType.parse("text/plain"),new SharedPrefUtils(activity).getString("userId"));
 
 
-        Call<String> call = apiInterface.uploadToServer("Bearer " + (new SharedPrefUtils(activity).getString("loginAccessToken")), requestFile, fileType,userId);
+        Call<String> call = apiInterface.uploadToServer("Bearer " + (new SharedPrefUtils(activity).getString("loginAccessToken")), requestFile, riskIdPart,userId);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
