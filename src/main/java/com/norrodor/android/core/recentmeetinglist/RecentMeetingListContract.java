@@ -47,7 +47,7 @@ public interface RecentMeetingListContract {
         void getMeetingList(Activity activity);
 
         void getMeetingBoardDetails(Activity activity, HashMap<String,Object> params);
-        void DeleteFilter(Activity activity, String  storedtags, String  name);
+        void DeleteFilter(Activity activity, String  userFilterId, String  filters);
         void SaveDefaultFilter(Activity activity, userMeetingFilter tag);
 
         void getSavedFilter(Activity activity);

@@ -189,15 +189,14 @@ public class RecentMeetingListPresenter implements RecentMeetingListContract.Pre
     }
 
     /**
-     * storedtags is sent under the key "userFilterId" and name under "filters". Callers must pass
-     * them in that order despite the parameter names.
+     * userFilterId is sent under the key "userFilterId" and filters under "filters".
      */
-    public void DeleteFilter(Activity activity, String storedtags, String name) {
+    public void DeleteFilter(Activity activity, String userFilterId, String filters) {
 
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
         HashMap<String, String> params = new HashMap<>();
-        params.put("userFilterId", storedtags);
-        params.put("filters", name);
+        params.put("userFilterId", userFilterId);
+        params.put("filters", filters);
 
         // The response is typed as userMeetingFilter, and the endpoint is shared with task filters.
         Call<userMeetingFilter> authenticationFeedBackDataCall = service.Delete_Filter("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"),params);
