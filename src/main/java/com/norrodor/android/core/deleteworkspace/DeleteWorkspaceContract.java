@@ -17,6 +17,6 @@ public interface DeleteWorkspaceContract {
 
     interface  Presenter{
         void deleteTeam(Activity activity, String TeamId);
-        void deleteWorkSpace(Activity activity, String TeamId);
+        void deleteWorkSpace(Activity activity, String WorkSpaceId);
     }
 }

@@ -49,8 +49,6 @@ public class DeleteWorkspacePresenter implements DeleteWorkspaceContract.Present
     // deleteWorkSpace
     @Override
     public void deleteWorkSpace(Activity activity, String WorkSpaceId) {
-        // The contract names this parameter TeamId, but here it carries the workspace id for the
-        // workspace delete endpoint.
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> call=apiInterface.deleteWorkspace("Bearer " + new SharedPrefUtils(activity).getString("loginAccessToken"),WorkSpaceId);
         call.enqueue(new Callback<ResponseBody>() {
