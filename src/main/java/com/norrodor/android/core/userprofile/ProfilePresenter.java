@@ -325,15 +325,15 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                         }
                         // The same body is parsed again with Gson to get typed access to teams,
                         // workspaces and integration settings.
-                        mUserInfo userInfo = new GsonBuilder().create().fromJson(response.body().toString(), mUserInfo.class);
-                        new SharedPrefUtils(activity).saveString("zoomRedirectURL",userInfo.getZoomRedirectURL());
-                        new SharedPrefUtils(activity).saveBoolean("isZoomLinked",userInfo.isZoomLinked());
-                        new SharedPrefUtils(activity).saveString("teamRedirectURL",userInfo.getTeamRedirectURL());
-                        new SharedPrefUtils(activity).saveBoolean("isTeamLinked",userInfo.isTeamLinked());
+                        mUserInfo obj1 = new GsonBuilder().create().fromJson(response.body().toString(), mUserInfo.class);
+                        new SharedPrefUtils(activity).saveString("zoomRedirectURL",obj1.getZoomRedirectURL());
+                        new SharedPrefUtils(activity).saveBoolean("isZoomLinked",obj1.isZoomLinked());
+                        new SharedPrefUtils(activity).saveString("teamRedirectURL",obj1.getTeamRedirectURL());
+                        new SharedPrefUtils(activity).saveBoolean("isTeamLinked",obj1.isTeamLinked());
 
                         // userPlan is updated only when the active team is found and has a plan
                         // title; otherwise the previous value remains.
-                        Team_T selectedTeamFromTeamListT = nTask.getSelectedTeamFromTeamListT(userInfo.getTeams(), userInfo.getActiveTeam());
+                        Team_T selectedTeamFromTeamListT = nTask.getSelectedTeamFromTeamListT(obj1.getTeams(), obj1.getActiveTeam());
                         if (selectedTeamFromTeamListT!=null) {
                             try {
                                 if (selectedTeamFromTeamListT.getSubscriptionDetails() != null) {
@@ -352,7 +352,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
                         }
 
-                        String workspaceName = nTask.getSelectedWorkspaceFromWorkspaceList(userInfo.getWorkspace(),userInfo.getLoggedInTeam()).getTeamName();
+                        String workspaceName = nTask.getSelectedWorkspaceFromWorkspaceList(obj1.getWorkspace(),obj1.getLoggedInTeam()).getTeamName();
                         if (workspaceName!=null) {
                             // Strips one leading and one trailing double quote, so "\"Sales\"" is
                             // stored as "Sales". A null name is stored as "".
@@ -360,7 +360,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                         }else {
                             new SharedPrefUtils(activity).saveString("workspaceName", "");
                         }
-                        mProfileView.onGetUserInfoSuccess(teamCount,workspaceCount,runMigration ,loggedInTeam,activeTeam,users,userInfo);
+                        mProfileView.onGetUserInfoSuccess(teamCount,workspaceCount,runMigration ,loggedInTeam,activeTeam,users,obj1);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

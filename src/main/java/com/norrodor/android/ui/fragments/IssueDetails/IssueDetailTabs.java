@@ -36,6 +36,7 @@ import com.norrodor.android.core.IssueDetails.IssuesDetailMainPresenter;
 import com.norrodor.android.db.myDbAdapterPermissions;
 import com.norrodor.android.model.IssueDetail.IssuesDetail;
 import com.norrodor.android.model.Permissions.Permissions;
+import com.norrodor.android.model.RisksMain.TaskProjectList;
 import com.norrodor.android.model.TaskComment;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
@@ -522,8 +523,8 @@ public class IssueDetailTabs extends NTaskBaseFragment implements IssuesDetailCo
                     && issue.getTaskProjectList() != null && issue.getTaskProjectList().size() > 0) {
                 // The element is read from getTaskProjectList, so that list must also be
                 // non-empty; otherwise the workspace permissions are kept.
-                if (issue.getTaskProjectList().get(0).getProjectId() != null) {
-                    permissions2 = nTask.isProjectPermission(issue.getTaskProjectList().get(0).getProjectId());
+                if (((TaskProjectList) issue.getTaskProjectList().get(0)).getProjectId() != null) {
+                    permissions2 = nTask.isProjectPermission(((TaskProjectList) issue.getTaskProjectList().get(0)).getProjectId());
                     if (permissions2 != null) {
                         permissions = permissions2;
                     }

@@ -36,6 +36,7 @@ import com.norrodor.android.core.RiskDetails.RisksDetailMainPresenter;
 import com.norrodor.android.db.myDbAdapterPermissions;
 import com.norrodor.android.model.Permissions.Permissions;
 import com.norrodor.android.model.RiskDetail.RisksDetail;
+import com.norrodor.android.model.RisksMain.TaskProjectList;
 import com.norrodor.android.model.TaskComment;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
@@ -258,8 +259,8 @@ public class RiskDetailTabs extends NTaskBaseFragment implements RisksDetailCont
                     permission = projectPermission;
             } else if (data.getLinkedTasks() != null && data.getLinkedTasks().size() > 0) {
 
-                if (data.getTaskProjectList().get(0).getProjectId() != null) {
-                    Permissions projectPermission = nTask.isProjectPermission(data.getTaskProjectList().get(0).getProjectId());
+                if (((TaskProjectList) data.getTaskProjectList().get(0)).getProjectId() != null) {
+                    Permissions projectPermission = nTask.isProjectPermission(((TaskProjectList) data.getTaskProjectList().get(0)).getProjectId());
                     if (projectPermission != null)
                         permission = projectPermission;
                 }

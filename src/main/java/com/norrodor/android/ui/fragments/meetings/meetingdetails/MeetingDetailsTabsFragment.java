@@ -243,13 +243,13 @@ public class MeetingDetailsTabsFragment extends NTaskBaseFragment implements Vie
             Permissions permissions = helper.getData();
 
             SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(getContext());
-            String plan = sharedPrefUtils.getString("userPlan");
-            Permissions projectPermissions = null;
+            String plan = (String) sharedPrefUtils.getString("userPlan");
+            Permissions permissions1 = null;
             if (Meetingsdata.getProjectId() != null && !plan.equals("Free")) {
-                projectPermissions = nTask.isProjectPermission(Meetingsdata.getProjectId());
+                permissions1 = nTask.isProjectPermission(Meetingsdata.getProjectId());
             }
-            if (projectPermissions != null) {
-                permissions = projectPermissions;
+            if (permissions1 != null) {
+                permissions = permissions1;
             }
 
 
