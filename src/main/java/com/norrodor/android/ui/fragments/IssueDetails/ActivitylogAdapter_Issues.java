@@ -29,7 +29,7 @@ public class ActivitylogAdapter_Issues extends RecyclerView.Adapter<ActivitylogA
 
     private List<ActivityLog> activityLog = new ArrayList<>();
     List<IssueAssigneeVM> imagesList = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<String>();
+    ArrayList<String> imageUrls = new ArrayList<String>();
 
     private Context context;
 

@@ -23,7 +23,7 @@ public class HorizontalImageLoader_Issues extends RecyclerView.Adapter<Horizonta
     private Context context;
     ArrayList<String> name = new ArrayList<>();
     ArrayList<String> image;
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     private CallBack showEmailAddress;
 
     public HorizontalImageLoader_Issues(Context context, ArrayList<String> name, ArrayList<String> image) {
@@ -64,13 +64,13 @@ public class HorizontalImageLoader_Issues extends RecyclerView.Adapter<Horizonta
         // The name label is always hidden; each item shows either the picture or an initial.
         holder.tvAssigneeName.setVisibility(View.GONE);
         try {
-            // Rebuilds finall from the whole image list on every bind. Empty URLs and URLs ending
+            // Rebuilds imageUrls from the whole image list on every bind. Empty URLs and URLs ending
             // in "ProfileImages/" are marked "placeholder".
             for (int i = 0; i < image.size(); i++) {
                 if (image.get(i).equals("") || image.get(i).endsWith("ProfileImages/")) {
-                    finall.add("placeholder");
+                    imageUrls.add("placeholder");
                 } else {
-                    finall.add(image.get(i));
+                    imageUrls.add(image.get(i));
                 }
             }
         } catch (Exception ignored) {
@@ -80,20 +80,20 @@ public class HorizontalImageLoader_Issues extends RecyclerView.Adapter<Horizonta
         try {
             // A placeholder shows the first character of the name instead. An empty name shows
             // no character.
-            if (finall.get(position).equals("placeholder")) {
+            if (imageUrls.get(position).equals("placeholder")) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
                 holder.character.setText(name.get(position).isEmpty() ? "" : name.get(position).substring(0, 1));
             } else {
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
+                Glide.with(context).load(imageUrls.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
             }
         } catch (Exception ignored) {
 
         }
         // Cleared so the next bind starts from an empty list instead of appending to this one.
-        finall.clear();
+        imageUrls.clear();
 
     }
 

@@ -30,7 +30,7 @@ public class ActivitylogAdapter_Risks extends RecyclerView.Adapter<ActivitylogAd
      * This is replaced on every bind with the owner list from Constants.risksDetail.
      */
     List<RiskOwnerVM> imagesList = new ArrayList<>();
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     private List<ActivityLog> activityLog = new ArrayList<>();
     private Context context;
 

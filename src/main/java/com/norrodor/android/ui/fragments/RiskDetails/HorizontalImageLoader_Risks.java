@@ -40,7 +40,7 @@ public class HorizontalImageLoader_Risks
 
     ArrayList<String> name = new ArrayList<>();
 
-    ArrayList<String> finall = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
 
     private Context context;
 
@@ -73,15 +73,15 @@ public class HorizontalImageLoader_Risks
             Log.e("SizesImage", String.valueOf(image.size()));
             Log.e("SizesI", String.valueOf(image));
 
-            // Rebuilds finall from the whole image list on every bind. An empty URL, or one ending
+            // Rebuilds imageUrls from the whole image list on every bind. An empty URL, or one ending
             // in "ProfileImages/" with no file name after it, maps to "placeholder". For example,
             // ["", "a.png"] becomes ["placeholder", "a.png"].
             for (int i = 0; i < image.size(); i++) {
                 if (image.get(i).equals("") || image.get(i).endsWith("ProfileImages/")) {
 
-                    finall.add("placeholder");
+                    imageUrls.add("placeholder");
                 } else {
-                    finall.add(image.get(i));
+                    imageUrls.add(image.get(i));
 
                 }
             }
@@ -89,7 +89,7 @@ public class HorizontalImageLoader_Risks
 
         }
         try {
-            if (finall.get(position).equals("placeholder")) {
+            if (imageUrls.get(position).equals("placeholder")) {
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
                 // An empty name makes substring throw. The catch then shows the letter view with
@@ -101,7 +101,7 @@ public class HorizontalImageLoader_Risks
                 holder.assigneeImage.setVisibility(View.VISIBLE);
 
 
-                Glide.with(context).load(finall.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
+                Glide.with(context).load(imageUrls.get(position)).placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
 
             }
         } catch (Exception e) {
@@ -113,12 +113,12 @@ public class HorizontalImageLoader_Risks
 
 
         // Cleared so the next bind starts from an empty list instead of appending to this one.
-        finall.clear();
+        imageUrls.clear();
     }
 
     @Override
     public int getItemCount() {
-        // The count follows name. A position with no matching image entry throws in finall.get and
+        // The count follows name. A position with no matching image entry throws in imageUrls.get and
         // the catch shows its letter instead.
         return name.size();
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * so the image list must have at least as many entries.
  */
 public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<HorizontalImageLoader_Filter.MyViewHolder> {
-    ArrayList<String> image, name, finall = new ArrayList<>();
+    ArrayList<String> image, name, imageUrls = new ArrayList<>();
     private Context context;
     private CallBack showEmailAddress;
 
@@ -45,18 +45,18 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
 
         holder.tvAssigneeName.setText(name.get(position));
         try {
-            // finall is rebuilt from the whole image list on every bind and cleared afterwards, so
+            // imageUrls is rebuilt from the whole image list on every bind and cleared afterwards, so
             // its indexes match image positions and it never grows across binds.
             for (int i = 0; i < image.size(); i++) {
                 // An empty URL or a path ending in "ProfileImages/" has no file, so the initial
                 // letter is shown instead.
                 if (image.get(i).equals("") || image.get(i).endsWith("ProfileImages/")) {
-                    finall.add("placeholder");
+                    imageUrls.add("placeholder");
                 } else {
-                    finall.add(image.get(i));
+                    imageUrls.add(image.get(i));
                 }
             }
-            if (finall.get(position).equals("placeholder")) {
+            if (imageUrls.get(position).equals("placeholder")) {
 
                 holder.character.setVisibility(View.VISIBLE);
                 holder.assigneeImage.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
 
                 holder.character.setVisibility(View.GONE);
                 holder.assigneeImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(finall.get(position)).
+                Glide.with(context).load(imageUrls.get(position)).
                         placeholder(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
             }
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public class HorizontalImageLoader_Filter extends RecyclerView.Adapter<Horizonta
             holder.assigneeImage.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.image_holder).dontAnimate().into(holder.assigneeImage);
         }
-        finall.clear();
+        imageUrls.clear();
 
     }
 

@@ -48,7 +48,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static int VIEW_TYPE;
     // Assignee image URLs, or "placeholder" where an assignee has no https image
-    ArrayList<String> finall = new ArrayList<String>();
+    ArrayList<String> imageUrls = new ArrayList<String>();
     ArrayList<String> names = new ArrayList<String>();
     /**
      * The chosen row layout, list or grid. It is static like VIEW_TYPE, so constructing another
@@ -279,17 +279,17 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             GridViewHolder holder1 = (GridViewHolder) viewHolder;
 
-            // Builds parallel lists for the avatar row: finall.get(i) and names.get(i) describe
+            // Builds parallel lists for the avatar row: imageUrls.get(i) and names.get(i) describe
             // the same assignee. Any URL without "https" is recorded as "placeholder" and shown as
             // an initial letter instead.
             for (int i = 0; i < items.get(position).getAssignees().size(); i++) {
                 if(items.get(position).getAssignees().size() >0) {
                     if(!items.get(position).getAssignees().get(i).getImageUrl().contains("https")){
-                        finall.add("placeholder");
+                        imageUrls.add("placeholder");
                         names.add(items.get(position).getAssignees().get(i).getFullName());
 
                     }else{
-                        finall.add(items.get(position).getAssignees().get(i).getImageUrl());
+                        imageUrls.add(items.get(position).getAssignees().get(i).getImageUrl());
                         names.add(items.get(position).getAssignees().get(i).getFullName());
                     }
                 }
@@ -301,13 +301,13 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder1.character_profile_img1.setVisibility(TextView.GONE);
             holder1.character_profile_img2.setVisibility(TextView.GONE);
             holder1.count.setVisibility(TextView.GONE);
-            if(finall.size()>0){
+            if(imageUrls.size()>0){
                 holder1.second.setVisibility(CircleImageView.VISIBLE);
                 holder1.third.setVisibility(CircleImageView.VISIBLE);
-                if(finall.size()==1){
+                if(imageUrls.size()==1){
                     holder1.second.setVisibility(CircleImageView.GONE);
                     holder1.third.setVisibility(CircleImageView.GONE);
-                    if(finall.get(0).equals("placeholder")){
+                    if(imageUrls.get(0).equals("placeholder")){
 
 
                         // Loading an empty string makes Glide show only the image_holder
@@ -323,15 +323,15 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         holder1.character_profile_img2.setText(names.get(0).substring(0,1));
                     }else{
                         Glide.with(context)
-                                .load(finall.get(0))
+                                .load(imageUrls.get(0))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.first);
                     }
                 }
-                if(finall.size()==2){
+                if(imageUrls.size()==2){
                     holder1.third.setVisibility(CircleImageView.GONE);
-                    if(finall.get(0).equals("placeholder")) {
+                    if(imageUrls.get(0).equals("placeholder")) {
 
 
                         Glide.with(context)
@@ -344,12 +344,12 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(0))
+                                .load(imageUrls.get(0))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.first);
                     }
-                    if(finall.get(1).equals("placeholder")){
+                    if(imageUrls.get(1).equals("placeholder")){
 
 
                         Glide.with(context)
@@ -362,14 +362,14 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(1))
+                                .load(imageUrls.get(1))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.second);
                     }
                 }
-                if(finall.size()==3){
-                    if(finall.get(0).equals("placeholder")) {
+                if(imageUrls.size()==3){
+                    if(imageUrls.get(0).equals("placeholder")) {
 
 
                         Glide.with(context)
@@ -382,12 +382,12 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(0))
+                                .load(imageUrls.get(0))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.first);
                     }
-                    if(finall.get(1).equals("placeholder")){
+                    if(imageUrls.get(1).equals("placeholder")){
 
 
                         Glide.with(context)
@@ -400,12 +400,12 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(1))
+                                .load(imageUrls.get(1))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.second);
                     }
-                    if(finall.get(2).equals("placeholder")){
+                    if(imageUrls.get(2).equals("placeholder")){
 
 
                         Glide.with(context)
@@ -418,14 +418,14 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(2))
+                                .load(imageUrls.get(2))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.third);
                     }
                 }
-                if(finall.size()>3){
-                    if(finall.get(0).equals("placeholder")) {
+                if(imageUrls.size()>3){
+                    if(imageUrls.get(0).equals("placeholder")) {
 
 
                         Glide.with(context)
@@ -438,12 +438,12 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(0))
+                                .load(imageUrls.get(0))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.first);
                     }
-                    if(finall.get(1).equals("placeholder")){
+                    if(imageUrls.get(1).equals("placeholder")){
 
 
                         Glide.with(context)
@@ -456,12 +456,12 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(1))
+                                .load(imageUrls.get(1))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.second);
                     }
-                    if(finall.get(2).equals("placeholder")){
+                    if(imageUrls.get(2).equals("placeholder")){
 
 
                         Glide.with(context)
@@ -474,19 +474,19 @@ public class ProjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     else{
                         Glide.with(context)
-                                .load(finall.get(2))
+                                .load(imageUrls.get(2))
                                 .placeholder(R.drawable.image_holder)
                                 .dontAnimate()
                                 .into(holder1.third);
                     }
                     // Count of assignees beyond the three shown, e.g. 5 assignees gives "+2".
-                    holder1.count.setText("+"+String.valueOf((finall.size()-3)));
+                    holder1.count.setText("+"+String.valueOf((imageUrls.size()-3)));
                     holder1.count.setVisibility(TextView.VISIBLE);
                 }
                 // Both lists are fields, so they must be emptied here, or the next grid row would
                 // start with this row's assignees. When there are no assignees they are already
                 // empty.
-                finall.clear();
+                imageUrls.clear();
                 names.clear();
             }
 
