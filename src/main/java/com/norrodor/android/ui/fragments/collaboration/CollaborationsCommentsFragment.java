@@ -193,7 +193,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
 
 
     public static CollaborationThreadFragment.CallBackCollabThread callBackCollabThread;
-    public static CallBackCollabComments callBackThreadaa;
+    public static CallBackCollabComments threadCallBack;
 
     /**
      * The comments callback is stored in a static field, not in the bundle. Each call replaces it
@@ -201,7 +201,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
      * onCreate.
      */
     public static CollaborationsCommentsFragment newInstance(CallBackCollabComments callBackcomment, boolean isArchived, String groupId, Group group, EntityIsChatRoomExist entityIsChatRoomExist, String groupType, List<String> groupMembersforfourType,boolean isFromTaskRiskIssueProject, String title) {
-        callBackThreadaa = callBackcomment;
+        threadCallBack = callBackcomment;
         CollaborationsCommentsFragment commentpFragment = new CollaborationsCommentsFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isArchived", isArchived);
@@ -581,7 +581,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
 
                 }
             }
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
             bindData();
 
         }else if (response.contains("NotifyMessageDeleted")){
@@ -590,11 +590,11 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             // the current page is then fetched again.
             commentAdapter.markItemAsDeleted(signalRMessageDelete.getEntity().getMessageId());
             getMessages();
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
         }else if (response.contains("NotifyMessageEdited")){
             NotifyMessageEditedResponse notifyMessageEditedResponse = gson.fromJson(response.trim(), NotifyMessageEditedResponse.class);
             commentAdapter.markItemAsUpdated(notifyMessageEditedResponse.getEntity().getUserMessage().getMessageId(), notifyMessageEditedResponse.getEntity().getUserMessage().getMessage());
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
         }else if (response.contains("NotifyChangeParticipants")){
             NotifyChangeParticipantsResponse notifyChangeParticipantsResponse = gson.fromJson(response.trim(), NotifyChangeParticipantsResponse.class);
             if (notifyChangeParticipantsResponse.getEntity().getGroup().getGroupId().equals(groupId)) {
@@ -623,7 +623,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                 }
             }
             bindData();
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
         }
     }
 
@@ -638,7 +638,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         public void callbackDelete(String response) {
             getMessages();
             if (group != null && group.getGroupId() != null) {
-                callBackThreadaa.messageDeleted(response,group.getGroupId());
+                threadCallBack.messageDeleted(response,group.getGroupId());
             }
         }
 
@@ -683,7 +683,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
      */
     public void showThread(UserMessage message, FragmentManager fm){
         Log.e("showThread","showThread");
-        CollaborationThreadFragment newFragment = CollaborationThreadFragment.newInstance(callBackThreadaa,new CollaborationThreadFragment.CallBackCollabThread() {
+        CollaborationThreadFragment newFragment = CollaborationThreadFragment.newInstance(threadCallBack,new CollaborationThreadFragment.CallBackCollabThread() {
             @Override
             public void updateParentRepliesCount(int number) {
                 getMessages();
@@ -956,7 +956,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                                     public void groupNameUpdated(String groupName) {
                                         group.setGroupName(groupName);
                                         setGroupTitle(groupName, tvTitle);
-                                        callBackThreadaa.refreshGroups();
+                                        threadCallBack.refreshGroups();
                                     }
 
                                     @Override
@@ -973,7 +973,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                                         if (groupId != null) {
                                             collaborationPresenter.getMessages(getActivity(), groupId, lastPage, "20", false);
                                         }
-                                        callBackThreadaa.refreshGroups();
+                                        threadCallBack.refreshGroups();
                                         setAvatar(group);
 
                                     }
@@ -1533,7 +1533,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
         if (attachment != null) {
             resetAttachmentView();
         }
-        callBackThreadaa.refreshGroups();
+        threadCallBack.refreshGroups();
         bindData();
     }
 
@@ -1588,7 +1588,7 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
             bindData();
 
         } else {

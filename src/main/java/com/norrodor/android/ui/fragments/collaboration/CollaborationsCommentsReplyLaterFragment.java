@@ -133,7 +133,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
     private Group group;
     private RuntimePermissionHelper runtimePermissionHelper;
     int RQS_RECORDING = 1;
-    public static CallBackReplyLater callBackThreadaa;
+    public static CallBackReplyLater threadCallBack;
     final String privatechat = "privatechat";
     final String customGroup = "customgroup";
     final String task = "task";
@@ -163,7 +163,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                                                                String groupType, List<String> groupMembers, boolean isFromTaskRiskIssueProject, String title) {
         // The callback is kept in a static field, not in the arguments bundle, so every instance
         // uses the callback from the most recent newInstance call.
-        CollaborationsCommentsReplyLaterFragment.callBackThreadaa = mCallBack;
+        CollaborationsCommentsReplyLaterFragment.threadCallBack = mCallBack;
         CollaborationsCommentsReplyLaterFragment mCallBacks;
         mCallBacks = new CollaborationsCommentsReplyLaterFragment();
         Bundle bundle = new Bundle();
@@ -272,7 +272,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                 if (group != null && group.getGroupId() != null)
                     groupId = group.getGroupId();
 
-                callBackThreadaa.messageDeleted(messageId, groupId);
+                threadCallBack.messageDeleted(messageId, groupId);
                 getMessages();
 
 
@@ -281,7 +281,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
             @Override
             public void callbackThread(UserMessage userMessage, List<UserMessage> list, FragmentManager fragmentManager) {
 
-                callBackThreadaa.callbackthread(userMessage, group, groupMembers);
+                threadCallBack.callbackthread(userMessage, group, groupMembers);
             }
 
             @Override
@@ -309,7 +309,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                 // own reply-later state.
                 getMessages();
                 commentAdapter.deleteItem(userMessage.getMessageId());
-                callBackThreadaa.clearReplyLater(userMessage);
+                threadCallBack.clearReplyLater(userMessage);
             }
         }, true, this, true, getActivity().getSupportFragmentManager());
         recycleViewComments.setAdapter(commentAdapter);
@@ -455,7 +455,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         if (nTaskMessage.contains("NotifyNewMessage")) {
             SignalrPayLoadChatMeesageResponse userMessage = gson.fromJson(nTaskMessage.trim(), SignalrPayLoadChatMeesageResponse.class);
             if (listOfCommentsG.getEntity() == null || listOfCommentsG.getEntity().getChats() == null) {
-                callBackThreadaa.refreshGroups();
+                threadCallBack.refreshGroups();
                 return;
             }
             // A reply does not appear in this list. It only raises the reply count of every loaded
@@ -472,17 +472,17 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                 listOfCommentsG.getEntity().getChats().add(userMessage.getEntity().getUserMessage());
 
             }
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
             bindData();
         } else if (nTaskMessage.contains("NotifyMessageDeleted")) {
             SignalRMessageDelete signalRMessageDelete = gson.fromJson(nTaskMessage.trim(), SignalRMessageDelete.class);
             commentAdapter.markItemAsDeleted(signalRMessageDelete.getEntity().getMessageId());
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
         } else if (nTaskMessage.contains("NotifyMessageEdited")) {
             NotifyMessageEditedResponse signalRMessageEdit = gson.fromJson(nTaskMessage.trim(), NotifyMessageEditedResponse.class);
 
             commentAdapter.markItemAsUpdated(signalRMessageEdit.getEntity().getUserMessage().getMessageId(), signalRMessageEdit.getEntity().getUserMessage().getMessage());
-            callBackThreadaa.refreshGroups();
+            threadCallBack.refreshGroups();
         }
     }
 
@@ -511,7 +511,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
 
                     @Override
                     public void refreshComments() {
-                        callBackThreadaa.refreshComments();
+                        threadCallBack.refreshComments();
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                                 @Override
                                 public void groupNameUpdated(String updatedName) {
                                     group.setGroupName(updatedName);
-                                    callBackThreadaa.refreshGroups();
+                                    threadCallBack.refreshGroups();
 
                                 }
 
@@ -743,7 +743,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
             String messageId = data.getExtras().getString("messageId");
             String message = data.getExtras().getString("message");
             commentAdapter.markItemAsUpdated(messageId, message);
-            callBackThreadaa.messageUpdated(messageId, null);
+            threadCallBack.messageUpdated(messageId, null);
         }
     }
 
@@ -934,7 +934,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                 listOfCommentsG.getEntity().getChats().add(comment.getEntity());
             }
         }
-        callBackThreadaa.refreshGroups();
+        threadCallBack.refreshGroups();
         bindData();
     }
 
@@ -1126,7 +1126,7 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        callBackThreadaa.refreshGroups();
+        threadCallBack.refreshGroups();
         bindData();
     }
 
