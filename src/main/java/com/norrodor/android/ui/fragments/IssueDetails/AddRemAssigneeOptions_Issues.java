@@ -38,7 +38,7 @@ import java.util.List;
 public class AddRemAssigneeOptions_Issues extends DialogFragment implements View.OnClickListener, AddRemoveAssigneeContract.View, CallBackList_Filter {
 
     private ArrayList<String> listAssignedAssignees = new ArrayList<String>();
-    List<MeetingAttendee> listAssignedAssigneeslol;
+    List<MeetingAttendee> assignedAssignees;
     static RecentMeetingData Meetingsdataa;
     ArrayList<String> listAssignedAssigneestemp = new ArrayList<String>();
     ArrayList<String> listusernametemp = new ArrayList<String>();

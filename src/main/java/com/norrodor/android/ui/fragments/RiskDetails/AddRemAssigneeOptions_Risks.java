@@ -54,7 +54,7 @@ public class AddRemAssigneeOptions_Risks extends DialogFragment implements View.
     ArrayList<String> listfullnametemp = new ArrayList<>();
     ArrayList<String> listimagestemp = new ArrayList<>();
     List<TeamMembers> team = new ArrayList<>();
-    List<MeetingAttendee> listAssignedAssigneeslol;
+    List<MeetingAttendee> assignedAssignees;
     private TextWatcher textwatch;
     static RecentMeetingData Meetingsdataa;
     /**
