@@ -48,7 +48,7 @@ public class Fragment_Sort_Risks extends NTaskBaseFragment implements View.OnCli
     RelativeLayout archieved;
     CheckBox all_checkbox;
     Boolean IsArchive = false;
-    List<RisksMain> listofIssuess = new ArrayList<>();
+    List<RisksMain> listofRisks = new ArrayList<>();
     /**
      * Sent with every result; the archived click sets it to true and the search click sets it
      * back to false.
@@ -333,9 +333,9 @@ public class Fragment_Sort_Risks extends NTaskBaseFragment implements View.OnCli
     @Override
     public void onRiskslistSuccess(Risks_Get risksResponse) {
         // Replaces any earlier list and passes the new one on with the current archive flag.
-        listofIssuess = risksResponse.getIssues();
+        listofRisks = risksResponse.getIssues();
         if (call != null) {
-            call.update(listofIssuess, ArchiveActive);
+            call.update(listofRisks, ArchiveActive);
         }
 
     }
