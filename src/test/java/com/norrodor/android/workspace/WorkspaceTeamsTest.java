@@ -55,6 +55,7 @@ public class WorkspaceTeamsTest {
         assertEquals("All Teams (2)", WorkspaceSteps.text(list, R.id.TextViewAllTeamsTitle));
         assertEquals(Arrays.asList("Beta Crew", "Gamma Crew"), WorkspaceSteps.rows(list, R.id.list_of_team, R.id.workspace_name));
 
+        App.settle();   // the drawer's own answers (which store the shown workspace's name) come in before the switch
         WorkspaceSteps.row(list, R.id.list_of_team, R.id.workspace_name, "Beta Crew").findViewById(R.id.mainlayout).performClick();
         Intent next = started(dash);
         App.settle();   // the switch's answer and what it sets off are handled before the store is read
