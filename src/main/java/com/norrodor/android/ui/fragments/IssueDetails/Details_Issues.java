@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -243,7 +244,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         super.onActivityResult(requestCode, resultCode, data);
         // The file picker result is checked separately from the chain below. RESULT_OK is -1, so
         // it can never equal one of the positive result codes that follow.
-        if (requestCode == 7555 && resultCode == Activity.RESULT_OK)
+        if (requestCode == Picker.PICK_FILE && resultCode == Activity.RESULT_OK)
         {
             filePicker.submit(data);
         }

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -297,7 +298,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code is forwarded. FilePicker.submit then reports back through
         // onFilesChosen or onError.
-        if (requestCode == 7555 &&  resultCode == Activity.RESULT_OK) {
+        if (requestCode == Picker.PICK_FILE &&  resultCode == Activity.RESULT_OK) {
 
             // You have the file - get the instance!
             filePicker.submit(data);

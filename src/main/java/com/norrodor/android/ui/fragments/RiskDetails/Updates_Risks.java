@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -205,8 +206,8 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 7555 is the request code used by the file picker
-        if (requestCode == 7555) {
+        // PICK_FILE is the request code used by the file picker
+        if (requestCode == Picker.PICK_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 // This is the picker built when the attach button was pressed, or a new one if the
                 // fragment was recreated. It delivers the chosen file to onFilesChosen.

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -253,9 +254,9 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Only a successful result with request code 3111 is passed to the picker, which then
+            // Only a successful result with request code PICK_IMAGE_DEVICE is passed to the picker, which then
             // calls onImagesChosen.
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 imagePicker.submit(data);
             }
         }

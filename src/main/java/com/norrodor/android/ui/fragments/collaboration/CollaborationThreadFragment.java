@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
@@ -846,14 +847,14 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
         super.onActivityResult(requestCode, resultCode, data);
 
         // file picker result
-        if (requestCode == 7555) {
+        if (requestCode == Picker.PICK_FILE) {
             if (filePicker == null) {
                 filePicker = getFilePicker();
             }
             filePicker.submit(data);
         }
         // camera picker result
-        else if (requestCode == 4222)
+        else if (requestCode == Picker.PICK_IMAGE_CAMERA)
         {
             // After the fragment is recreated, cameraPicker is null. It is rebuilt from
             // pickerPath, which was saved when takePicture started the capture, so the captured

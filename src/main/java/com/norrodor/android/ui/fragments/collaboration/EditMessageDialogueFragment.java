@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
@@ -327,14 +328,14 @@ public class EditMessageDialogueFragment extends NTaskBaseBottomSheetDialogFragm
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7555 results go to the file picker and 4222 results go to the camera picker. 854 carries
+        // PICK_FILE results go to the file picker and PICK_IMAGE_CAMERA results go to the camera picker. 854 carries
         // an edit to resend.
-        if (requestCode == 7555) {
+        if (requestCode == Picker.PICK_FILE) {
             if (filePicker == null) {
                 filePicker = getFilePicker();
             }
             filePicker.submit(data);
-        } else if (requestCode == 4222) {
+        } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             // cameraPicker is set only in takePicture. When it is null here, a new picker is built
             // from the saved pickerPath before submitting.
             if (cameraPicker == null) {

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.MediaPicker;
@@ -353,16 +354,16 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results that are not RESULT_OK are ignored. Otherwise the request code picks which
-        // picker receives the data: 7555 goes to the file picker, 4222 to the camera picker and
-        // 10888 to the media picker.
+        // picker receives the data: PICK_FILE goes to the file picker, PICK_IMAGE_CAMERA to the camera picker and
+        // PICK_MEDIA to the media picker.
         if (resultCode != Activity.RESULT_OK) {
             return;
-        } else if (requestCode == 7555) {
+        } else if (requestCode == Picker.PICK_FILE) {
             if (filePicker == null) {
                 filePicker = getFilePicker();
             }
             filePicker.submit(data);
-        } else if (requestCode == 4222) {
+        } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             // The camera picker may be null here even though takePicture created one. It is then
             // rebuilt and reinitialized with the path returned by pickImage, so the captured image
             // can still be located.
@@ -372,7 +373,7 @@ public class DocumentsFragment extends NTaskBaseFragment implements View.OnClick
                 cameraPicker.reinitialize(pickerPath);
             }
             cameraPicker.submit(data);
-        } else if (requestCode == 10888) {
+        } else if (requestCode == Picker.PICK_MEDIA) {
             if (mediaPicker == null) {
                 mediaPicker = new MediaPicker(this);
                 mediaPicker.setMediaPickerCallback(this);

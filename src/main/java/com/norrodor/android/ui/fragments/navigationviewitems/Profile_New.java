@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -480,8 +481,8 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         int i;
 
-        // 3111: image picked from the device
-        if (resultCode == Activity.RESULT_OK && requestCode == 3111) {
+        // PICK_IMAGE_DEVICE: image picked from the device
+        if (resultCode == Activity.RESULT_OK && requestCode == Picker.PICK_IMAGE_DEVICE) {
             // Hands the gallery result to the picker, which then calls onImagesChosen. imagePicker
             // is assigned only when the profile area is tapped with permissions granted.
             imagePicker.submit(data);

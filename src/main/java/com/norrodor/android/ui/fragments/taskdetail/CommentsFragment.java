@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
@@ -512,11 +513,11 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7555 results go to the file picker and 4222 results go to the camera picker, matching
+        // PICK_FILE results go to the file picker and PICK_IMAGE_CAMERA results go to the camera picker, matching
         // the two pickers started from onClick.
-        if (requestCode == 7555) {
+        if (requestCode == Picker.PICK_FILE) {
             filePicker.submit(data);
-        } else if (requestCode == 4222) {
+        } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             // When cameraPicker is null, a new one is rebuilt from pickerPath so the captured
             // image can still be found.
             if (cameraPicker == null) {

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
@@ -345,9 +346,9 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 7555) {
+        if (requestCode == Picker.PICK_FILE) {
             filePicker.submit(data);
-        } else if (requestCode == 4222) {
+        } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             if (cameraPicker == null) {
                 cameraPicker = new CameraImagePicker(this);
                 cameraPicker.setImagePickerCallback(this);

@@ -46,6 +46,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -811,7 +812,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
         // The file chooser result is handed to the picker built in getFilePicker, so filePicker
         // must still be set when the result arrives.
-        if (requestCode == 7555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Picker.PICK_FILE && resultCode == Activity.RESULT_OK) {
             filePicker.submit(data);
         }
 
