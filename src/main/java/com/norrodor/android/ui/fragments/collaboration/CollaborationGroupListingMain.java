@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -259,8 +260,7 @@ public class CollaborationGroupListingMain extends NTaskBaseFragment implements 
 
     @Override
     protected void init() {
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        etCustomSearch.setImeOptions(6);
+        etCustomSearch.setImeOptions(EditorInfo.IME_ACTION_DONE);
         filtersChip.setOnClickListener(this);
         fabAddNewConversation.setOnClickListener(this);
         setSwipeRefreshListener();
