@@ -238,8 +238,8 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-        return Base64.encodeToString(byteArray, 2);
+        // Base64.NO_WRAP: the result has no line breaks.
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     public String getDisplayName(Uri uri) {
