@@ -215,8 +215,7 @@ public class OnBoardingFragment extends Fragment implements View.OnClickListener
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
-                Log.e("KeyHash:", something);
+                Log.e("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
 
         } catch (Exception e) {
