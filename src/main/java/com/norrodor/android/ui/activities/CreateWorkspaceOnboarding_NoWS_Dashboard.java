@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -155,7 +156,7 @@ public class CreateWorkspaceOnboarding_NoWS_Dashboard extends NTaskBaseFragment 
     @Override
     public void onWorkspaceCreatedFailure() {
         loadingDialog.dismiss();
-        showToast("Workspace not created...Please try again", LONG_DURATION);
+        showToast("Workspace not created...Please try again", Toast.LENGTH_LONG);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.norrodor.android.R;
 import com.norrodor.android.core.welcome.WelcomeContract;
@@ -67,7 +68,7 @@ public class WelcomeFragment extends NTaskBaseFragment implements View.OnClickLi
     @Override
     public void onUpdateUserStateFailure(String msg) {
         dismissLoading();
-        showToast(msg, 0);
+        showToast(msg, Toast.LENGTH_SHORT);
     }
 
     private void dismissLoading() {

@@ -1179,7 +1179,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
         {
             swipeToRefresh.setRefreshing(false);
         }
-        showToast(errorStr, 0);
+        showToast(errorStr, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1259,7 +1259,7 @@ public class Details_Issues extends NTaskBaseFragment implements IssuesDetailCon
     @Override
     public void onError(String error)
     {
-        showToast(error, 0);
+        showToast(error, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -389,7 +389,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
     public void downloadedAttachment(boolean downloaded, String fileName) {
         if (!downloaded) {
             loadingDialog.dismiss();
-            showToast(getString(R.string.error_message), 0);
+            showToast(getString(R.string.error_message), Toast.LENGTH_SHORT);
             return;
         }
         // Expects the file in the public Downloads folder under exactly this name.
@@ -587,7 +587,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Failure", 0);
+        showToast("Failure", Toast.LENGTH_SHORT);
     }
 
 
@@ -652,7 +652,7 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
 
     @Override
     public void onError(String message) {
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
 

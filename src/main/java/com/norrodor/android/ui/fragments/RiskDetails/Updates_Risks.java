@@ -297,7 +297,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            showToast(getString(R.string.error_message), 0);
+            showToast(getString(R.string.error_message), Toast.LENGTH_SHORT);
             return;
         }
         // The file name comes from the server, so the resolved path is checked before it is
@@ -307,7 +307,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            showToast("Failure", 0);
+            showToast("Failure", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -360,7 +360,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
         if (!isInsideDownloads(file)) {
-            showToast("Failure", 0);
+            showToast("Failure", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -535,7 +535,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Failure", 0);
+        showToast("Failure", Toast.LENGTH_SHORT);
     }
 
     /**
@@ -582,7 +582,7 @@ public class Updates_Risks extends NTaskBaseFragment implements View.OnClickList
 
     @Override
     public void onError(String message) {
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     @Override

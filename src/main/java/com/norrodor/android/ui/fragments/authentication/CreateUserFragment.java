@@ -614,7 +614,7 @@ public class CreateUserFragment extends NTaskBaseFragment implements View.OnClic
             createUserPresenter.UploadProfileImage(getActivity(), ff.getDisplayName(), "", ff.getExtension(), "", ff);
         } catch (IOException e) {
             e.printStackTrace();
-            showToast("Unable to process the selected image", 0);
+            showToast("Unable to process the selected image", Toast.LENGTH_SHORT);
         }
     }
 

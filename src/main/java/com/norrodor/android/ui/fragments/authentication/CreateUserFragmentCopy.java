@@ -274,7 +274,7 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
 
             // The password is only length-checked, and the minimum is 8 characters.
             if (pass.length() < 8) {
-                showToast("Please enter at least 8 characters", 1);
+                showToast("Please enter at least 8 characters", Toast.LENGTH_LONG);
 
             } else {
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
@@ -446,13 +446,13 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
 
         } catch (IOException e) {
             e.printStackTrace();
-            showToast("Unable to process the selected image", 0);
+            showToast("Unable to process the selected image", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onError(String s) {
-        showToast(s, 0);
+        showToast(s, Toast.LENGTH_SHORT);
 
     }
 

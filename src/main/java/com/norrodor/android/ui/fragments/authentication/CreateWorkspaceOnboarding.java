@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -167,7 +168,7 @@ public class CreateWorkspaceOnboarding extends NTaskBaseFragment implements Crea
     @Override
     public void onWorkspaceCreatedFailure() {
         loadingDialog.dismiss();
-        showToast("Workspace not created...Please try again", 1);
+        showToast("Workspace not created...Please try again", Toast.LENGTH_LONG);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -103,7 +104,7 @@ public class ForgotPasswordFragment extends NTaskBaseFragment implements View.On
     @Override
     public void onRetrievePasswordFailure(String error) {
         dismissLoading();
-        showToast(error, 0);
+        showToast(error, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norrodor.android.R;
 import com.norrodor.android.core.socialmedialogin.SocialMediaLoginContract;
@@ -110,7 +111,7 @@ public class SocialMediaProfileDataFragment extends NTaskBaseFragment implements
     @Override
     public void onRegisteredFailure(String message) {
         dismissLoading();
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     private void dismissLoading() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.norrodor.android.R;
@@ -133,7 +134,7 @@ public class TwoFactorLogin extends NTaskBaseFragment implements View.OnClickLis
             DashboardActivity.startActivity(getActivity());
             getActivity().finish();
         } else {
-            showToast("A code has been sent", 0);
+            showToast("A code has been sent", Toast.LENGTH_SHORT);
         }
     }
 
@@ -143,7 +144,7 @@ public class TwoFactorLogin extends NTaskBaseFragment implements View.OnClickLis
         if (provider.equals("verifyfailed")) {
             etTwoFactorCode.setError("Invalid code");
         } else {
-            showToast("Could not send the code. Please try again", 0);
+            showToast("Could not send the code. Please try again", Toast.LENGTH_SHORT);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -121,12 +122,12 @@ public class PermanentlyDeleteBoardFragment extends NTaskBaseFragment implements
                     }
                     else {
 
-                        showToast("Please try again later", 0);
+                        showToast("Please try again later", Toast.LENGTH_SHORT);
                     }
                 }
                 else{
 
-                    showToast("Verification Failed. Please try again", 0);
+                    showToast("Verification Failed. Please try again", Toast.LENGTH_SHORT);
                     typetext.setError("Incorrect Text");
                 }
                 break;
@@ -150,7 +151,7 @@ public class PermanentlyDeleteBoardFragment extends NTaskBaseFragment implements
 
     @Override
     public void onDeleteBoardSuccess(String message) {
-        showToast("Board deleted", 0);
+        showToast("Board deleted", Toast.LENGTH_SHORT);
         // Refreshes the boards list in the tab adapter before leaving, so the deleted board no
         // longer appears. Needs the "taskboardtabs" fragment to be present.
         BoardsFragment fragment = (BoardsFragment) ((TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs")).adapter.getFragmentByClassName(BoardsFragment.class);
@@ -167,7 +168,7 @@ public class PermanentlyDeleteBoardFragment extends NTaskBaseFragment implements
 
     @Override
     public void onDeleteBoardFailure(String message) {
-        showToast("Please try again later", 0);
+        showToast("Please try again later", Toast.LENGTH_SHORT);
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
     }

@@ -279,7 +279,7 @@ public class CreateNewCustomFieldsFragment extends NTaskBaseFragment implements 
 
     @Override
     public void onCreateCustomFieldFailure(String aStaticMessage) {
-        showToast(aStaticMessage, 1);
+        showToast(aStaticMessage, Toast.LENGTH_LONG);
     }
 
     @Override

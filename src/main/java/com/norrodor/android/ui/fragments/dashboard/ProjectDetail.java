@@ -244,7 +244,7 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
             loadingDialog.dismiss();
         }
 
-        showToast(error, LONG_DURATION);
+        showToast(error, Toast.LENGTH_LONG);
 
 
         // The rename success message also arrives through this failure callback. Only this exact

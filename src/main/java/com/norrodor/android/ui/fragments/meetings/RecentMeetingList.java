@@ -775,7 +775,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
         public void update(List<RecentMeetingData> updatedList, Boolean archive) {
             ArchiveActive = archive;
             if (updatedList.size() == 0)
-                showToast("No Data Found!", 1);
+                showToast("No Data Found!", Toast.LENGTH_LONG);
 
             if (updatedList.size() == 0) {
                 recycleViewMeetingList.setVisibility(View.GONE);
@@ -803,7 +803,7 @@ public class RecentMeetingList extends NTaskBaseFragment implements RecentMeetin
         @Override
         public void update(List<RecentMeetingData> updatedList, Boolean loadMore) {
             if (updatedList.size() == 0)
-                showToast("No Data Found!", 1);
+                showToast("No Data Found!", Toast.LENGTH_LONG);
 
             adapter.updateDataList(updatedList);
             getActivity().getSupportFragmentManager().popBackStack();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -170,7 +171,7 @@ public class InvitationsFragment extends NTaskBaseFragment implements Invitation
         // Notifies the shared selection so NavigationViewFragment reloads user info and the team
         // and workspace names after joining a team.
         model.select("");
-        showToast("Done ", 0);
+        showToast("Done ", Toast.LENGTH_SHORT);
         // Reloads both lists so the answered invitation leaves the pending list and the count
         // updates.
         invPresenter.getTeamInvitations(getActivity());
@@ -178,7 +179,7 @@ public class InvitationsFragment extends NTaskBaseFragment implements Invitation
 
     @Override
     public void onAcceptTeamInvitationFailure() {
-        showToast("Error ", 0);
+        showToast("Error ", Toast.LENGTH_SHORT);
     }
 
 

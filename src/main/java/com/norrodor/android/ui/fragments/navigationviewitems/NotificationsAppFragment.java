@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -185,7 +186,7 @@ public class NotificationsAppFragment extends NTaskBaseFragment implements Notif
             notificationAdapter.setProgressMore(false);
         }
         notificationAdapter.setMoreLoading(false);
-        super.showToast(error, 0);
+        super.showToast(error, Toast.LENGTH_SHORT);
     }
 
     private void removeProgressBar() {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -266,7 +267,7 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
     @Override
     public void failureMessage(String message) {
         setVisibilityProgressBar();
-        showToast(message, 1);
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class ProfileFragment extends NTaskBaseFragment implements View.OnClickLi
                 progressBar.setVisibility(View.VISIBLE);
                 mProfilePresenter.uploadProfileImage(getActivity(), imageToString(bitmap));
             } catch (IOException e) {
-                showToast("Could not load the selected image", 1);
+                showToast("Could not load the selected image", Toast.LENGTH_LONG);
             }
         }
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -457,7 +458,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
     @Override
     public void failureMessage(String message) {
         setVisibilityProgressBar();
-        showToast(message, 1);
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -473,7 +474,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
     @Override
     public void onUploadProfileImageFailure(String message) {
         setVisibilityProgressBar();
-        showToast(message, 1);
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -566,7 +567,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         try {
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            showToast(message, 1);
+            showToast(message, Toast.LENGTH_LONG);
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             startActivity(intent);
         } catch (Exception e) {
@@ -581,7 +582,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
 
-            showToast(message, 1);
+            showToast(message, Toast.LENGTH_LONG);
         } catch (Exception e) {
 
         }
@@ -602,7 +603,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
         try {
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            showToast(message, 1);
+            showToast(message, Toast.LENGTH_LONG);
         } catch (Exception e) {
 
         }
@@ -623,7 +624,7 @@ public class Profile_New extends NTaskBaseFragment implements View.OnClickListen
 
     @Override
     public void onError(String message) {
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.norrodor.android.R;
 import com.norrodor.android.core.changepassword.ChangePasswordContract;
@@ -80,14 +81,14 @@ public class ResetPassword extends NTaskBaseFragment implements View.OnClickList
     @Override
     public void onResetSuccess(String message) {
         dismissLoading();
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
         getParentFragmentManager().popBackStack();
     }
 
     @Override
     public void onResetFailure(String message) {
         dismissLoading();
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     private void dismissLoading() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -119,14 +120,14 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
                 // number and country are optional, and the company field is called "Industry" in
                 // its message.
                 if (firstName.getText().toString().isEmpty()) {
-                    showToast("First name is required", 1);
+                    showToast("First name is required", Toast.LENGTH_LONG);
 
                 }else if (lastName.getText().toString().isEmpty()){
-                    showToast("Last name is required", 1);
+                    showToast("Last name is required", Toast.LENGTH_LONG);
                 }else if (companyName.getText().toString().isEmpty()){
-                    showToast("Industry name is required", 1);
+                    showToast("Industry name is required", Toast.LENGTH_LONG);
                 }else if (designation.getText().toString().isEmpty()){
-                    showToast("Job role is required", 1);
+                    showToast("Job role is required", Toast.LENGTH_LONG);
                 }
 
                 else {
@@ -147,7 +148,7 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
     public void onEditSuccess(String editSuccessResponse) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        showToast(editSuccessResponse, 1);
+        showToast(editSuccessResponse, Toast.LENGTH_LONG);
         Fragment fragment = getFragmentManager().getFragments().get(2);
     }
 
@@ -155,7 +156,7 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
     public void onEditFailure(String editFailureMessage) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        showToast(editFailureMessage, 1);
+        showToast(editFailureMessage, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
     public void onGetDataFailure(String error) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        showToast(error, 1);
+        showToast(error, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -309,7 +309,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
                 // An empty meeting name stops submission. Location may be empty.
                 if (meetingName.getText().toString().equals("")) {
-                    showToast("Please enter meeting name", 0);
+                    showToast("Please enter meeting name", Toast.LENGTH_SHORT);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
 
@@ -561,7 +561,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
             Log.e("DueCheck",task.getUpComingMeeting().getStartDate());
             Log.e("DueName",task.getUpComingMeeting().getMeetingDisplayName());
-            showToast(s, 1);
+            showToast(s, Toast.LENGTH_LONG);
 
         } else {
 
@@ -623,7 +623,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
             refreshTaskList();
 
-            showToast(s, 1);
+            showToast(s, Toast.LENGTH_LONG);
         }
 
     }
@@ -743,7 +743,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
             Log.e("DueCheck",task.getUpComingMeeting().getStartDate());
             Log.e("DueName",task.getUpComingMeeting().getMeetingDisplayName());
-            showToast(s, 1);
+            showToast(s, Toast.LENGTH_LONG);
 
         } else {
 
@@ -796,7 +796,7 @@ public class AddMeetingFragment_Task extends NTaskBaseFragment implements View.O
 
             refreshTaskList();
 
-            showToast(s, 1);
+            showToast(s, Toast.LENGTH_LONG);
         }
 
 

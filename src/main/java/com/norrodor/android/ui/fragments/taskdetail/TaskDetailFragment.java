@@ -2139,7 +2139,7 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
 
     @Override
     public void onError(String message) {
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
 

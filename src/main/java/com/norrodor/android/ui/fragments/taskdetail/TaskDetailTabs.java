@@ -587,7 +587,7 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
                             selectPriorityFragment.setTargetFragment(TaskDetailTabs.this, 321);
                             selectPriorityFragment.show(fragmentManager1, "fragment_status");
                         } else {
-                            showToast("Permission Denied", 0);
+                            showToast("Permission Denied", Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {
@@ -604,7 +604,7 @@ public class TaskDetailTabs extends NTaskBaseFragment implements View.OnClickLis
                             selectStatusFragment.setTargetFragment(TaskDetailTabs.this, 111);
                             selectStatusFragment.show(fragmentManager1, "fragment_status");
                         } else {
-                            showToast("Permission Denied", 0);
+                            showToast("Permission Denied", Toast.LENGTH_SHORT);
                         }
                     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,7 +165,7 @@ public class NoTeamFoundPendingInvitesFragment extends NTaskBaseFragment impleme
 
     @Override
     public void onAcceptTeamInvitationSuccess(AcceptTeamInvitation acceptTeamInvitationResponse, String companyId) {
-        showToast("Done ", 0);
+        showToast("Done ", Toast.LENGTH_SHORT);
         // The dashboard opens only after the switch to the accepted company succeeds. A rejected
         // invitation only reloads the list, so it leaves the pending invites.
         if (invitationAccepted) {
@@ -176,7 +177,7 @@ public class NoTeamFoundPendingInvitesFragment extends NTaskBaseFragment impleme
 
     @Override
     public void onAcceptTeamInvitationFailure() {
-        showToast("Error ", 0);
+        showToast("Error ", Toast.LENGTH_SHORT);
 
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norrodor.android.R;
 import com.norrodor.android.core.deleteworkspace.DeleteWorkspaceContract;
@@ -97,7 +98,7 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Workspace deleted", 0);
+        showToast("Workspace deleted", Toast.LENGTH_SHORT);
 
         // Starts a new DashboardActivity. The current activity is not finished.
         Intent intent = new Intent(getActivity(), DashboardActivity.class);
@@ -109,7 +110,7 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Please try again later", 0);
+        showToast("Please try again later", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Please try again later", 0);
+        showToast("Please try again later", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        showToast("Team deleted", 0);
+        showToast("Team deleted", Toast.LENGTH_SHORT);
 
         Intent intent = new Intent(getActivity(), DashboardActivity.class);
         startActivity(intent);
@@ -139,7 +140,7 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
                 // Checks run in order: empty input, then an exact case-sensitive match with
                 // teamName ("team a" does not match "Team A"), then a non-empty teamId.
                 if (typetext.getText().toString() == null || typetext.getText().toString().equals("")) {
-                    showToast("Please enter team name", 0);
+                    showToast("Please enter team name", Toast.LENGTH_SHORT);
                 } else {
                     if (typetext.getText().toString().equals(teamName)) {
                         if (teamId != null && !teamId.equals("")) {
@@ -148,10 +149,10 @@ public class PermanentlyDeleteTeam extends NTaskBaseFragment implements DeleteWo
                             loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                             presenter.deleteTeam(getActivity(), teamId);
                         } else {
-                            showToast("Please try again later", 0);
+                            showToast("Please try again later", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        showToast("Please enter correct  team name", 0);
+                        showToast("Please enter correct  team name", Toast.LENGTH_SHORT);
                     }
                 }
                 break;

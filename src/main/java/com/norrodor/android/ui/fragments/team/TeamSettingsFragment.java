@@ -289,7 +289,7 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
 
     @Override
     public void onTeamUpdateFailure(String message) {
-        showToast(message, 1);
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
 
     @Override
     public void onError(String s) {
-        showToast(s, 0);
+        showToast(s, Toast.LENGTH_SHORT);
     }
 
     @Override

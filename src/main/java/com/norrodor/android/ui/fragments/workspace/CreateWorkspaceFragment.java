@@ -141,7 +141,7 @@ public class CreateWorkspaceFragment extends NTaskBaseFragment
     @Override
     public void onWorkspaceCreatedSuccess() {
         loadingDialog.dismiss();
-        showToast("Workspace created", 0);
+        showToast("Workspace created", Toast.LENGTH_SHORT);
         // On success the dashboard is started; the current activity is not finished here.
         Intent intent = new Intent(getActivity(), DashboardActivity.class);
         getActivity().startActivity(intent);
@@ -152,7 +152,7 @@ public class CreateWorkspaceFragment extends NTaskBaseFragment
         if (message != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            showToast("Workspace not created...Please try again", 1);
+            showToast("Workspace not created...Please try again", Toast.LENGTH_LONG);
         }
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();

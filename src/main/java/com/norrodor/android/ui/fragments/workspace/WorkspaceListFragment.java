@@ -367,7 +367,7 @@ public class WorkspaceListFragment extends NTaskBaseFragment implements Workspac
 
     @Override
     public void onWorkspaceChangeFailure() {
-        showToast("Something went wrong", 0);
+        showToast("Something went wrong", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -185,13 +186,13 @@ public class VerifyEmailFragment extends NTaskBaseFragment implements View.OnCli
 
     @Override
     public void onValidateUserEmailWithDetaillSucess(String msg) {
-        showToast("Kindly check your inbox in order to verify your account and continue to nTask.", 1);
+        showToast("Kindly check your inbox in order to verify your account and continue to nTask.", Toast.LENGTH_LONG);
 
     }
 
     @Override
     public void onValidateUserEmailWithDetailFailure(String msg) {
-        showToast("Error", 1);
+        showToast("Error", Toast.LENGTH_LONG);
 
     }
 
