@@ -56,7 +56,8 @@ public class InviteMembersOnboarding extends NTaskBaseFragment implements View.O
     private boolean onboardingSocial=false;
     private SaveOnboarding saveOnboarding= null;
     /**
-     * The add-member button sends saveOnboarding, and only this factory puts it in the arguments.
+     * The add-member button sends saveOnboarding when this factory put it in the arguments, else
+     * the fields of the seven-argument factory.
      * frame is the container id that endCurrentActivity replaces.
      */
     public static InviteMembersOnboarding newInstance(SaveOnboarding saveOnboarding,int frame) {
@@ -199,9 +200,12 @@ public class InviteMembersOnboarding extends NTaskBaseFragment implements View.O
             case R.id.addmember:
                 // The current list is sent even when it is empty. The dialog cannot be cancelled
                 // and closes only through a presenter callback.
-                saveOnboarding.setInvitee(teamMembers);
+                if (saveOnboarding != null) saveOnboarding.setInvitee(teamMembers);
                 loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
-                inviteMemberPresenter.onboarding(getActivity(),saveOnboarding);
+                // The seven-argument factory passes the sign-up fields instead of a payload.
+                if (saveOnboarding != null) inviteMemberPresenter.onboarding(getActivity(),saveOnboarding);
+                else if (onboardingSocial) inviteMemberPresenter.onboardingSocial(getActivity(), FullName, Email, teamName, teamMembers);
+                else inviteMemberPresenter.onboarding(getActivity(), FullName, password, Email, teamName, code, teamMembers);
                 break;
             case R.id.back:
                 // The pop happens only when there is a back stack entry to pop.
