@@ -574,11 +574,14 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * New messages are appended after the existing ones.
+     * New messages are appended after the existing ones. The row that was last is bound again,
+     * because its date header depends on the row after it.
      */
     public void addItemMore(List<UserMessage> lst) {
+        int start = items.size();
         items.addAll(lst);
-        notifyItemRangeChanged(0, items.size());
+        notifyItemRangeInserted(start, lst.size());
+        if (start > 0) notifyItemChanged(start - 1);
     }
 
     /**

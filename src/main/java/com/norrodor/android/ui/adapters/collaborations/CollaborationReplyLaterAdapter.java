@@ -559,11 +559,14 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Appends and then signals a change over every row rather than an insertion.
+     * Appends and then signals the insertion of the appended rows, and a change of the row that
+     * was last, whose date header depends on the row after it.
      */
     public void addItemMore(List<UserMessage> items) {
+        int start = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(0, this.items.size());
+        notifyItemRangeInserted(start, items.size());
+        if (start > 0) notifyItemChanged(start - 1);
     }
 
     /**

@@ -297,11 +297,14 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * New items are appended after the existing ones, and all rows are rebound.
+     * New items are appended after the existing ones and reported as inserted. The item that was
+     * last is rebound, because its date header depends on the item after it.
      */
     public void addItemMore(List<UserMessage> item) {
+        int start = items.size();
         items.addAll(item);
-        notifyItemRangeChanged(0, items.size());
+        notifyItemRangeInserted(start, item.size());
+        if (start > 0) notifyItemChanged(start - 1);
     }
 
     public void addItem(UserMessage item) {
