@@ -588,8 +588,8 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Passed to every dialog opened on long press. Edit and delete are forwarded to the static
-     * callBackk, so they reach the listener of the most recently constructed adapter.
+     * Passed to every dialog opened on long press. Reply later, edit and delete are forwarded to
+     * the static callBackk, so they reach the listener of the most recently constructed adapter.
      */
     CopyDelete_Collaboration.CallBackCopyDeleteCollaboration callback = new CopyDelete_Collaboration.CallBackCopyDeleteCollaboration() {
         @Override
@@ -598,7 +598,7 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void callbackReplyLater(UserMessage userMessage) {
-            callBackk.callbackReplyNow(userMessage);
+            callBackk.callbackReplyLater(userMessage);
         }
 
         @Override
