@@ -312,7 +312,9 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
         }
         if (!found) {
             items.add(0, group);
-            itemsFiltered.add(0,group);
+            if (itemsFiltered != items) {
+                itemsFiltered.add(0,group);
+            }
             notifyItemInserted(0);
         } else {
             items.set(index, group);
