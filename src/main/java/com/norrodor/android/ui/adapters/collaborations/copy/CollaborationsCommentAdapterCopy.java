@@ -264,6 +264,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 visibleItemCount = recyclerView.getChildCount();
+                mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 totalItemCount = mLinearLayoutManager.getItemCount();
                 firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
                 // Asks for more when the first visible position plus the threshold reaches the
