@@ -293,7 +293,7 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
                 // what the recycled holder showed.
                 if (group.getGroupMembers().size() > 0) {
                     if (group.getGroupMembers().size() == 1) {
-                        setGroupTitle(group.getGroupName(),viewHolder.tvTitle);
+                        setGroupTitle(group.getGroupName() != null ? group.getGroupName() : "",viewHolder.tvTitle);
                         viewHolder.character.setVisibility(View.VISIBLE);
                         viewHolder.llGroupCharacters.setVisibility(View.GONE);
                         String selectedId = group.getGroupMembers().get(0);

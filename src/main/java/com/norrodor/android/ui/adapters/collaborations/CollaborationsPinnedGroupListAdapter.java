@@ -188,7 +188,7 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
                 // initials views as the recycled holder had them.
                 if (groupItem.getGroupMembers().size() > 0) {
                     if (groupItem.getGroupMembers().size() == 1) {
-                        setGroupTitle(groupItem.getGroupName(), viewHolder.tvTitle);
+                        setGroupTitle(groupItem.getGroupName() != null ? groupItem.getGroupName() : "", viewHolder.tvTitle);
                         viewHolder.character.setVisibility(View.VISIBLE);
                         viewHolder.llGroupCharacters.setVisibility(View.GONE);
                         TeamMember member = nTask.getSelectedMemberFromList(view.getContext(), groupItem.getGroupMembers().get(0));

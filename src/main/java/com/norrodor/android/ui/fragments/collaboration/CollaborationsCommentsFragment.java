@@ -750,7 +750,9 @@ public class CollaborationsCommentsFragment extends NTaskBaseFragment implements
                     image.setVisibility(View.GONE);
                     if (group.getGroupMembers().size() > 0) {
                         if (group.getGroupMembers().size() == 1) {
-                            setGroupTitle(group.getGroupName(), tvTitle);
+                            if (group.getGroupName() != null) {
+                                setGroupTitle(group.getGroupName(), tvTitle);
+                            }
                             character.setVisibility(View.VISIBLE);
                             llGroupCharacters.setVisibility(View.GONE);
                             String listValue = "";

@@ -292,8 +292,9 @@ public class GroupDetailsMain extends NTaskBaseFragment implements Collaboration
         } else {
             if (group.getGroupMembers().size() > 0) {
                 if (group.getGroupMembers().size() == 1) {
-                    // Here the group name is used unchecked, so it must not be null.
-                    setGroupTitle(this.group.getGroupName());
+                    if (this.group.getGroupName() != null) {
+                        setGroupTitle(this.group.getGroupName());
+                    }
                     character.setVisibility(View.VISIBLE);
                     llGroupCharacters.setVisibility(View.GONE);
                     String userId1 = group.getGroupMembers().get(0);
