@@ -103,7 +103,6 @@ public class BoardColoSelectionAdapter extends RecyclerView.Adapter<BoardColoSel
                         holder.ivCenter.setVisibility(View.VISIBLE);
                         lastImageView = holder.ivCenter;
                     }
-                    lastSelectedPosition = position;
                 }
             }
         });
