@@ -145,9 +145,9 @@ public class SortByAdapter extends RecyclerView.Adapter<SortByAdapter.ViewHolder
 			public void onClick(View view) {
 				if (isActive) {
 					// The second argument reports whether the list is in active mode.
-					onToDoMemberSelectListener.onItemClickListener(items.get(position), true);
+					onToDoMemberSelectListener.onItemClickListener(items.get(holder.getAdapterPosition()), true);
 				} else {
-					onToDoMemberSelectListener.onItemClickListener(items.get(position), false);
+					onToDoMemberSelectListener.onItemClickListener(items.get(holder.getAdapterPosition()), false);
 				}
 			}
 		});
