@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrodor.android.R;
 import com.norrodor.android.core.addtask.AddTaskContract;
 import com.norrodor.android.core.addtask.AddTaskPresenter;
-import com.norrodor.android.model.TaskData;
 import com.norrodor.android.model.TeamMember;
 import com.norrodor.android.model.TeamMembers;
 import com.norrodor.android.model.task.tasklisting.Entity;
@@ -47,7 +46,7 @@ import java.util.List;
 
 /**
  * Create-task screen. It collects a title, a description, assignee ids, a priority and up to four
- * optional date/time pairs, and converts them into a TaskData. The host must be a
+ * optional date/time pairs, and converts them into an Entity. The host must be a
  * DashboardActivity, because several methods cast the activity or context to it.
  */
 public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnClickListener, AddTaskContract.View {
@@ -204,12 +203,12 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
                 // stored.
                 if (!taskTitle.getText().toString().trim().equals("")) {
                     try {
-                        TaskData newTask = new TaskData();
+                        Entity newTask = new Entity();
                         newTask.setTaskTitle(taskTitle.getText().toString());
                         newTask.setDescription(ettaskdetail.getText().toString());
                         newTask.setAssigneeList(listofAssignees);
                         // A priority of 0 is never sent, so the task keeps whatever default
-                        // TaskData has.
+                        // Entity has.
                         if (priorityValue != 0) {
                             newTask.setPriority(priorityValue);
                         }
@@ -256,6 +255,7 @@ public class AddTaskFragmentCopy extends NTaskBaseFragment implements View.OnCli
                         // onAddTaskSuccess and onAddTaskFailure dismiss it, and both call
                         // isShowing on it without a null check.
                         loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
+                        addTaskPresenter.addTask(getActivity(), newTask);
 
                     } catch (Exception e) {
                         e.printStackTrace();
