@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 import com.norrodor.android.Interfaces.CallBack;
 import com.norrodor.android.R;
+import com.norrodor.android.core.SaveFilter.FIlterMainPresenter;
 import com.norrodor.android.core.SaveFilter.FilterMainContract;
 import com.norrodor.android.model.ActualEnd;
 import com.norrodor.android.model.ActualStart;
@@ -169,7 +170,7 @@ public class Fragment_Kanban_Board extends NTaskBaseFragment implements View.OnC
 
     @Override
     protected void init() {
-
+        presenter = new FIlterMainPresenter(this);
     }
 
 
