@@ -34,6 +34,7 @@ import com.norrodor.android.model.TeamMember;
 import com.norrodor.android.model.task.tasklisting.Entity;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.fragments.taskdetail.DotsFragment;
+import com.norrodor.android.ui.fragments.taskdetail.TaskDetailTabs;
 import com.norrodor.android.util.DateUtils;
 import com.norrodor.android.util.SharedPrefUtils;
 import com.norrodor.android.util.nTask;
@@ -872,7 +873,8 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Without task-detail permission, only a "Permission Denied" toast is shown.
         if (TaskDetailPermission) {
-            showTaskDetail(taskData, tabPosition, view);
+            ft.add(R.id.content_dashboard_main, TaskDetailTabs.newInstance(entityId, tabPosition)).addToBackStack("adddetail");
+            ft.commit();
         } else {
             Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
         }
