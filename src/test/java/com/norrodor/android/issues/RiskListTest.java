@@ -81,6 +81,32 @@ public class RiskListTest {
         App.waitFor("the likely risk", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Budget overrun")));
     }
 
+    /** Cancel in the status picker keeps the statuses confirmed there before. */
+    @Test
+    public void cancelledStatusPickKeepsTheFilter() {
+        Screens.reset();
+        Screens.store().teams.values().forEach(t -> t.plan = "Business");
+        Screens.add("risks", "Supplier goes bankrupt", "status", "Identified");
+        Screens.add("risks", "Budget overrun", "status", "Agreed");
+        Activity dash = App.signIn();
+        Fragment risks = Screens.riskList(dash, 2);
+        risks.getView().findViewById(R.id.filter).performClick();
+        App.idle();
+        Fragment filter = Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.Fragment_Filter_Risks.class);
+        filter.getView().findViewById(R.id.status).performClick();
+        App.idle();
+        Fragment status = Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.SelectStatusDialogue_Filter_Risks.class);
+        ((android.widget.CheckBox) status.getView().findViewById(R.id.agreed_check)).setChecked(true);
+        status.getView().findViewById(R.id.confirm).performClick();
+        App.idle();
+        filter.getView().findViewById(R.id.status).performClick();
+        App.idle();
+        Screens.waitFor(dash, com.norrodor.android.ui.fragments.dashboard.SelectStatusDialogue_Filter_Risks.class).getView().findViewById(R.id.cancel).performClick();
+        App.idle();
+        filter.getView().findViewById(R.id.search).performClick();
+        App.waitFor("the agreed risk", () -> Screens.riskTitles(risks.getView()).equals(java.util.Collections.singletonList("Budget overrun")));
+    }
+
     /** The sort panel's "All" box with Search lists the register's risks again. */
     @Test
     public void sortAllSearchListsEveryRisk() {

@@ -45,14 +45,14 @@ public class SelectStatusDialogue_Filter_Risks extends DialogFragment {
         void update(ArrayList<String> values);
     }
     /**
-     * After this call, values and values_status both point to the caller's list, so ticking boxes
-     * changes that list directly.
+     * After this call, values_status points to the caller's list and values to a copy of it, so
+     * ticking boxes leaves the caller's list as it was until confirm hands back the copy.
      */
     public static SelectStatusDialogue_Filter_Risks newInstance(CallBack cb,ArrayList<String> values_statuss){
         SelectStatusDialogue_Filter_Risks selectTypeDialogue = new SelectStatusDialogue_Filter_Risks();
         SelectStatusDialogue_Filter_Risks.values_status=values_statuss;
         SelectStatusDialogue_Filter_Risks.callBackk = cb;
-        values=values_statuss;
+        values=new ArrayList<>(values_statuss);
         return selectTypeDialogue;
 
     }
@@ -133,8 +133,8 @@ public class SelectStatusDialogue_Filter_Risks extends DialogFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Because values is the caller's list, cancelling empties the caller's filter as
-                // well, and the callback is not called.
+                // values is this dialog's copy, so cancelling leaves the caller's filter as it
+                // was, and the callback is not called.
                 values.clear();
                 getDialog().dismiss();
 
@@ -143,8 +143,7 @@ public class SelectStatusDialogue_Filter_Risks extends DialogFragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends back the same list object that came into newInstance, now holding the
-                // ticked status labels.
+                // Sends back the copy made in newInstance, now holding the ticked status labels.
                 callBackk.update(values);
                 getDialog().dismiss();
             }
