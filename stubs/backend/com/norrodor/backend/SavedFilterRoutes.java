@@ -47,11 +47,14 @@ class SavedFilterRoutes {
             return answer(r.me(), mine);
         });
         b.route("GET", "/api/WorkSpace/GetItemOrder", r -> answer(r.me(), filtersOf(r.store, r.me())));
+        // "filters" names the list the filter is in: Issue, Meeting or Risk
         b.route("POST", "/api/workspace/DeleteFilterFromWorkspace", r -> {
             String id = r.need("userFilterId");
+            String scope = r.need("filters").toLowerCase() + "Filter";
             JsonObject mine = filtersOf(r.store, r.me());
             boolean found = false;
             for (String kind : KINDS) {
+                if (!kind.equals(scope)) continue;
                 JsonArray list = mine.getAsJsonArray(kind);
                 JsonObject f = find(list, id);
                 if (f != null) found = list.remove(f);

@@ -142,7 +142,7 @@ public  class Saved_Filter_Adapter_Meetings extends RecyclerView.Adapter<Saved_F
     Delete_Fragment_Filter.CallBack call = new Delete_Fragment_Filter.CallBack() {
         @Override
         public void callbackk(String taskfilter) {
-            presenter.DeleteFilter((Activity) context, taskfilter, "Risk");
+            presenter.DeleteFilter((Activity) context, taskfilter, "Meeting");
         }
     };
 
