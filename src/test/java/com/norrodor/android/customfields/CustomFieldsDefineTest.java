@@ -328,6 +328,29 @@ public class CustomFieldsDefineTest {
     }
 
     @Test
+    public void hiddenAndVisibleMenuSplitTheFields() {
+        CustomFieldScreens.plan("Business");
+        CustomFieldScreens.putField("Budget code", "textfield");
+        JsonObject settings = CustomFieldScreens.putField("Old estimate", "textfield").getAsJsonObject("settings");
+        settings.getAsJsonArray("hiddenInWorkspaces").add(App.backend().store.userByName(App.EMAIL).activeWorkspaceId);
+        settings.getAsJsonArray("hiddenInGroup").add("task");
+        CustomFieldTabs tabs = openTabs("Tidy the fields");
+        tabs.getViewPager().setCurrentItem(1);
+        App.idle();
+        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+
+        for (int id : new int[]{R.id.Menu_CustomFields_Hidden, R.id.Menu_CustomFields_Visible}) {
+            manage.getView().findViewById(R.id.TextViewFilter).performClick();
+            android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+            App.idle();
+            boolean hidden = id == R.id.Menu_CustomFields_Hidden;
+            assertEquals(hidden, manageRow(manage, "Old estimate") != null);
+            assertEquals(!hidden, manageRow(manage, "Budget code") != null);
+        }
+    }
+
+    @Test
     public void dropdownNeedsItsOptionsAndATitle() {
         openTabs("Pick the venue");
         CreateNewCustomFieldsFragment create = createTab();

@@ -241,8 +241,9 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
 
     /**
      * Builds the list shown on this screen from the custom field JSON cached under "CustomField".
-     * It keeps active, non-hidden task fields for the current workspace and team, sets each one's
-     * icon and colour, and groups them by type. It reads currentWorkspace and activeTean, so those
+     * It keeps active task fields for the current workspace and team, those hidden in this
+     * workspace included so the Visible and Hidden menu options can tell them apart, sets each
+     * one's icon and colour, and groups them by type. It reads currentWorkspace and activeTean, so those
      * must already be loaded.
      */
     private List<Entity> getCustomFieldList() {
@@ -286,26 +287,7 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
         }
 
 
-        //for hiddenInWorkspaces & hiddenInGroup hide check
-        for (int i = 0; i < customFieldResponse.getEntity().size(); i++) {
-
-
-            // A field is marked hidden here only when both conditions hold: its settings list the
-            // current workspace in hiddenInWorkspaces and list "task" in hiddenInGroup.
-            if (customFieldResponse.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream().filter(j ->
-                    j.equals(currentWorkspace)).findFirst().isPresent()) {
-
-                if (customFieldResponse.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(j ->
-                        j.equals("task")).findFirst().isPresent()) {
-                    hideFiledList.add(customFieldResponse.getEntity().get(i));
-                }
-
-            }
-        }
-
-
-
-        //collect the visible task fields, grouped by field type
+        //collect the task fields, grouped by field type
         for (int i = 0; i < customFieldResponse.getEntity().size(); i++) {
 
 
@@ -352,12 +334,6 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
                                 customFieldResponse.getEntity().get(i).getFieldType().equals("filesAndMedia") ||
                                 customFieldResponse.getEntity().get(i).getFieldType().equals("section")) {
 
-
-                            // Separately from hideFiledList, any field whose settings name the
-                            // current workspace in hiddenInWorkspaces is skipped here, whatever
-                            // its group settings.
-                            if (!customFieldResponse.getEntity().get(i).getSettings().getHiddenInWorkspaces().stream().filter(j ->
-                                    j.equals(currentWorkspace)).findFirst().isPresent()) {
 
                                 if (!customFieldResponse.getEntity().get(i).getSettings().getHiddenInGroup().stream().filter(j ->
                                         j.equals(currentWorkspace)).findFirst().isPresent()) {
@@ -463,7 +439,6 @@ public class ManageCustomFieldsFragment extends NTaskBaseFragment implements Vie
                                         }
                                     }
                                 }
-                            }
                         }
                     }
                 }
