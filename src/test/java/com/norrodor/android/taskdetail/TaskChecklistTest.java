@@ -129,6 +129,28 @@ public class TaskChecklistTest {
         assertTrue(row(list, "Pack dishes").getTop() < row(list, "Pack books").getTop());
     }
 
+    /** An item's end date picked in its calendar chip is shown on the row, and the chip's picker opens on it again. */
+    @Test
+    public void itemEndDateIsShownAndReopened() {
+        JsonObject task = TaskDetailFlow.putTask("Paint the shed");
+        Fragment list = openChecklist(task);
+        add(list, "Buy paint");
+        row(list, "Buy paint").findViewById(R.id.ImageViewMoreOptions).performClick();
+        TaskDetailFlow.clickMenuItem(R.id.menu_edit);
+        row(list, "Buy paint").findViewById(R.id.ChipCalendar).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 2, 10);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        App.settle();
+        assertEquals("Mar 10", ((TextView) row(list, "Buy paint").findViewById(R.id.TextViewToDoEndDate)).getText().toString());
+
+        row(list, "Buy paint").findViewById(R.id.ImageViewMoreOptions).performClick();
+        TaskDetailFlow.clickMenuItem(R.id.menu_edit);
+        row(list, "Buy paint").findViewById(R.id.ChipCalendar).performClick();
+        android.widget.DatePicker again = ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals("2030-2-10", again.getYear() + "-" + again.getMonth() + "-" + again.getDayOfMonth());
+    }
+
     /** The assignee is taken off an item while its task is gone from the server (the save answers 404); the list is drawn again. */
     @Test
     public void itemWithoutAssigneeIsShownAgain() {

@@ -427,15 +427,16 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.MyVi
                                                   int monthOfYear, int dayOfMonth) {
                                 final Calendar c = Calendar.getInstance();
                                 // monthOfYear is zero-based, as Calendar expects, so month 2 is
-                                // written as "03". The stored value is a bare date with no time
-                                // part.
+                                // written as "03". The stored value is date and time in UTC, as
+                                // the readers below parse it.
                                 c.set(year, monthOfYear, dayOfMonth);
-                                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                                format1.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 String formatted = format1.format(c.getTime());
                                 checkList.get(position).setEndDate(formatted);
                                 checkListListener.clickCallBack(checkList.get(position));
                                 if(formatted !=null){
-                                    holder.ChipCalendar.setText(DateUtils.changeStringFormat(formatted,"yyyy-MM-dd","MMM dd"));
+                                    holder.ChipCalendar.setText(getEndDate(formatted));
                                 }
                             }
                         }, mYear, mMonth, mDay);
