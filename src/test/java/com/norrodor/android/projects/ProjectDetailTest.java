@@ -31,6 +31,7 @@ import com.norrodor.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +145,41 @@ public class ProjectDetailTest {
         assertEquals("Project was successfully copied", ShadowToast.getTextOfLatestToast());
         String copyId = s.all("projects").stream().filter(x -> "Website copy".equals(x.get("projectName").getAsString())).findFirst().get().get("projectId").getAsString();
         assertTrue(s.all("tasks").stream().anyMatch(t -> copyId.equals(t.get("projectId").getAsString()) && "WC Write spec".equals(t.get("taskTitle").getAsString())));
+    }
+
+    /** A second dashboard (as a Zoom or Teams callback link opens one), listing the projects. */
+    static Activity secondDashboard(Activity dash, Store s) {
+        Activity second = Robolectric.buildActivity(((FragmentActivity) dash).getClass(), dash.getIntent()).setup().get();
+        Screens.openModule(second, "Projects");
+        Screens.waitFor("the projects", () -> ProjectListTest.names(second).size() == s.all("projects").size());
+        return second;
+    }
+
+    /** Scrolled to the row, a long press on it: its copy/delete sheet. */
+    static View sheet(Activity dash, String project) {
+        ((RecyclerView) dash.findViewById(R.id.recyclerview_projectlist)).scrollToPosition(ProjectListTest.names(dash).indexOf(project));
+        Screens.waitFor("the row", () -> Screens.findText(dash.findViewById(R.id.recyclerview_projectlist), project) != null);
+        row(dash, project).findViewById(R.id.dashboard_groupview).performLongClick();
+        App.idle();
+        Screens.waitFor("the copy sheet", () -> App.fragment(dash, "Dialog") != null && App.fragment(dash, "Dialog").getView() != null);
+        return App.fragment(dash, "Dialog").getView();
+    }
+
+    /** PR3: with a sheet open in each of two dashboards, Delete in the first deletes the first sheet's project. */
+    @Test
+    public void deleteFromOneOfTwoSheets() {
+        Store s = ProjectListTest.paidPlan();
+        String site = ProjectListTest.project(s, "Website relaunch").get("projectId").getAsString();
+        String app = ProjectListTest.project(s, "Mobile app").get("projectId").getAsString();
+        Activity dash = projects(s);
+        View first = sheet(dash, "Website relaunch");
+        sheet(secondDashboard(dash, s), "Mobile app");
+        first.findViewById(R.id.bottomsheet_delete).performClick();
+        App.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.settle();
+        assertNull(s.get("projects", site));
+        assertTrue(s.get("projects", app) != null);
     }
 
     /** PR3: a long press held on the row and let go opens only the copy/delete sheet, not the project detail as well. */

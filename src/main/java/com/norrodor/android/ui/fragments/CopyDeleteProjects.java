@@ -38,24 +38,24 @@ public class CopyDeleteProjects extends BottomSheetDialogFragment implements Vie
     private ImageView markStarImg;
     private LinearLayout copyTask, deleteTask, markStar, archiveTask;
     /**
-     * Static and set by newInstance, not stored in the arguments. All instances share the last
-     * values, and they survive beyond this fragment.
+     * Read in onCreate from the arguments that newInstance sets, so each sheet keeps its own
+     * values, also when the system recreates it.
      */
-    public static String projectId = "";
-    public static String ownerr = "";
+    public String projectId = "";
+    public String ownerr = "";
     myDbAdapterPermissions helper_project;
     boolean delete;
     String[] data;
     boolean copyInWorkSpace;
 
     /**
-     * The arguments Bundle stays empty. Owner and project id live only in the static fields.
+     * Owner and project id go into the arguments Bundle.
      */
     public static CopyDeleteProjects newInstance(String owner, String projectIdd) {
         CopyDeleteProjects fragment = new CopyDeleteProjects();
         Bundle args = new Bundle();
-        CopyDeleteProjects.ownerr = owner;
-        CopyDeleteProjects.projectId = projectIdd;
+        args.putString("owner", owner);
+        args.putString("projectId", projectIdd);
 
         fragment.setArguments(args);
         return fragment;
@@ -83,7 +83,8 @@ public class CopyDeleteProjects extends BottomSheetDialogFragment implements Vie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-
+        ownerr = bundle.getString("owner");
+        projectId = bundle.getString("projectId");
 
     }
 
