@@ -182,6 +182,29 @@ public class ProjectDetailTest {
         assertTrue(s.get("projects", app) != null);
     }
 
+    /** PR3: with a copy screen open in each of two dashboards, Copy in the first copies the first screen's project. */
+    @Test
+    public void copyFromOneOfTwoScreens() {
+        Store s = ProjectListTest.paidPlan();
+        s.kind("tasks").clear();
+        JsonObject p = ProjectListTest.project(s, "Website relaunch");
+        ProjectListTest.project(s, "Mobile app");
+        TaskDetailFlow.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
+        Activity dash = projects(s);
+        sheet(dash, "Website relaunch").findViewById(R.id.bottomsheet_copy).performClick();
+        App.idle();
+        Screens.waitFor("the copy screen", () -> dash.findViewById(R.id.copyproject) != null);
+        Activity second = secondDashboard(dash, s);
+        sheet(second, "Mobile app").findViewById(R.id.bottomsheet_copy).performClick();
+        App.idle();
+        Screens.waitFor("the second copy screen", () -> second.findViewById(R.id.copyproject) != null);
+        ((EditText) dash.findViewById(R.id.projecttitle)).setText("Website copy");
+        ((EditText) dash.findViewById(R.id.taskprefix)).setText("WC");
+        App.click(dash, R.id.copyproject);
+        Screens.waitFor("the copy in the list", () -> ProjectListTest.names(dash).contains("Website copy"));
+        assertTrue(s.all("tasks").stream().anyMatch(t -> "WC Write spec".equals(t.get("taskTitle").getAsString())));
+    }
+
     /** PR3: a long press held on the row and let go opens only the copy/delete sheet, not the project detail as well. */
     @Test
     public void longPressOpensOnlyTheSheet() {

@@ -26,7 +26,7 @@ import com.norrodor.android.ui.fragments.dashboard.TaskBoardTabsFragment;
 public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskContract.View {
 
 
-    static String projectId ="";
+    String projectId ="";
     ImageView back;
     EditText projecttitle,taskprefix;
     Button copyproject;
@@ -34,12 +34,15 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
 
 
     /**
-     * The id goes into the static projectId, not into the fragment arguments. Every instance
-     * therefore copies the id from the most recent newInstance call.
+     * The id goes into the fragment arguments, and onCreate reads it back, so each instance copies
+     * its own project, also when the system recreates it.
      */
     public static CopyProject newInstance(String ids) {
-        projectId = ids;
-        return new CopyProject();
+        CopyProject fragment = new CopyProject();
+        Bundle args = new Bundle();
+        args.putString("projectId", ids);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -54,7 +57,7 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        projectId = getArguments().getString("projectId");
 
     }
 
