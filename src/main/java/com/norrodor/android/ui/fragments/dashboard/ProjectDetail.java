@@ -158,8 +158,13 @@ public class ProjectDetail extends NTaskBaseFragment implements ProjectDetailCon
         rvStatusList.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false));
         rvStatusList.setAdapter(adapter);
 
-        // Needs the adapter and the views bound above, so it has to come last.
-        settData(projectDataModelObj);
+        // Needs the adapter and the views bound above, so it has to come last. Without a model
+        // (the id-only factory) the details are requested, and onProjectDetailSuccess fills them.
+        if (projectDataModelObj != null) {
+            settData(projectDataModelObj);
+        } else {
+            projectDetailView.getProjectDetail(getActivity(), projectId);
+        }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
