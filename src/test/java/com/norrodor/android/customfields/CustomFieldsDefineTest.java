@@ -223,6 +223,22 @@ public class CustomFieldsDefineTest {
         return t == null ? null : (View) t.getParent();
     }
 
+    /** The task's custom field tabs, turned to Manage. */
+    private ManageCustomFieldsFragment openManage(String taskTitle) {
+        CustomFieldTabs tabs = openTabs(taskTitle);
+        tabs.getViewPager().setCurrentItem(1);
+        App.idle();
+        return TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+    }
+
+    /** This entry of the Manage screen's filter menu. */
+    private static void pickFilter(ManageCustomFieldsFragment manage, int id) {
+        manage.getView().findViewById(R.id.TextViewFilter).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+        App.idle();
+    }
+
     private ManageFieldActionDialogFragment dots(ManageCustomFieldsFragment manage, String name) {
         View row = manageRow(manage, name);
         assertNotNull("no row " + name, row);
@@ -241,10 +257,7 @@ public class CustomFieldsDefineTest {
         stale.getAsJsonObject("settings").addProperty("unit", "");
         stale.getAsJsonObject("settings").addProperty("direction", "left");
         stale.getAsJsonObject("settings").addProperty("useComma", false);
-        CustomFieldTabs tabs = openTabs("Review the budget");
-        tabs.getViewPager().setCurrentItem(1);
-        App.idle();
-        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        ManageCustomFieldsFragment manage = openManage("Review the budget");
         for (String n : new String[]{"Region", "Budget code", "Old estimate"}) assertNotNull(n + " listed", manageRow(manage, n));
 
         // edit: rename the text field
@@ -293,10 +306,7 @@ public class CustomFieldsDefineTest {
         groups.add("task");
         team.add("groupType", groups);
         budget.add("team", team);
-        CustomFieldTabs tabs = openTabs("Book the trip");
-        tabs.getViewPager().setCurrentItem(1);
-        App.idle();
-        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        ManageCustomFieldsFragment manage = openManage("Book the trip");
 
         TaskScreens.tap(dots(manage, "Travel budget").getView(), "Edit");
         CreateNewFieldMoneyFragment edit = TaskScreens.await(dashboard, CreateNewFieldMoneyFragment.class);
@@ -311,18 +321,12 @@ public class CustomFieldsDefineTest {
         CustomFieldScreens.plan("Business");
         CustomFieldScreens.putField("Old estimate", "textfield");
         CustomFieldScreens.putField("Budget code", "textfield");
-        CustomFieldTabs tabs = openTabs("Tidy the fields");
-        tabs.getViewPager().setCurrentItem(1);
-        App.idle();
-        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        ManageCustomFieldsFragment manage = openManage("Tidy the fields");
         TaskScreens.tap(dots(manage, "Old estimate").getView(), "Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor("the row gone", () -> manageRow(manage, "Old estimate") == null);
 
-        manage.getView().findViewById(R.id.TextViewFilter).performClick();
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.Menu_CustomFields_AllTaskFields));
-        App.idle();
+        pickFilter(manage, R.id.Menu_CustomFields_AllTaskFields);
         assertNull(manageRow(manage, "Old estimate"));
         assertNotNull(manageRow(manage, "Budget code"));
     }
@@ -334,16 +338,10 @@ public class CustomFieldsDefineTest {
         JsonObject settings = CustomFieldScreens.putField("Old estimate", "textfield").getAsJsonObject("settings");
         settings.getAsJsonArray("hiddenInWorkspaces").add(App.backend().store.userByName(App.EMAIL).activeWorkspaceId);
         settings.getAsJsonArray("hiddenInGroup").add("task");
-        CustomFieldTabs tabs = openTabs("Tidy the fields");
-        tabs.getViewPager().setCurrentItem(1);
-        App.idle();
-        ManageCustomFieldsFragment manage = TaskScreens.await(dashboard, ManageCustomFieldsFragment.class);
+        ManageCustomFieldsFragment manage = openManage("Tidy the fields");
 
         for (int id : new int[]{R.id.Menu_CustomFields_Hidden, R.id.Menu_CustomFields_Visible}) {
-            manage.getView().findViewById(R.id.TextViewFilter).performClick();
-            android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-            org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
-            App.idle();
+            pickFilter(manage, id);
             boolean hidden = id == R.id.Menu_CustomFields_Hidden;
             assertEquals(hidden, manageRow(manage, "Old estimate") != null);
             assertEquals(!hidden, manageRow(manage, "Budget code") != null);
