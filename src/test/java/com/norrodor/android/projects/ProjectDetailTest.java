@@ -130,10 +130,7 @@ public class ProjectDetailTest {
         ProjectListTest.project(s, "Mobile app");
         TaskDetailFlow.putTask("Write spec").addProperty("projectId", p.get("projectId").getAsString());
         Activity dash = projects(s);
-        row(dash, "Website relaunch").findViewById(R.id.dashboard_groupview).performLongClick();
-        App.idle();
-        Screens.waitFor("the copy sheet", () -> App.fragment(dash, "Dialog") != null && App.fragment(dash, "Dialog").getView() != null);
-        App.fragment(dash, "Dialog").getView().findViewById(R.id.bottomsheet_copy).performClick();
+        sheet(dash, "Website relaunch").findViewById(R.id.bottomsheet_copy).performClick();
         App.idle();
         Screens.waitFor("the copy screen", () -> dash.findViewById(R.id.copyproject) != null);
         App.click(dash, R.id.copyproject);
