@@ -99,6 +99,15 @@ public class OnboardingTest {
         assertTrue(s.members.stream().anyMatch(m -> m.pending && "ann@example.com".equals(m.email) && s.team(u).id.equals(m.teamId)));
     }
 
+    @Test
+    public void teamStepPicksAnIndustry() {
+        Activity login = signInNewUser("teamless@example.com", u -> u.companyDetails = true);
+        CreateTeamOnboarding team = Auth.waitForScreen(login, FRAME, CreateTeamOnboarding.class);
+        team.getView().findViewById(R.id.select_industry).performClick();
+        pick(login, "fragment_status", "Finance");
+        assertEquals("Finance", ((TextView) team.getView().findViewById(R.id.select_industry)).getText().toString());
+    }
+
     /** A sign-up that stopped before "Get started" (state 1) signs in to the Welcome screen, then goes on to the dashboard. */
     @Test
     public void pendingWelcomeStepAfterSignIn() {

@@ -214,6 +214,12 @@ public class CreateTeamOnboarding extends NTaskBaseFragment implements CreateWor
                 }
                 break;
             }
+            case R.id.select_industry:
+                SelectIndustryFragment selectIndustryFragment = SelectIndustryFragment.newInstance();
+                // Request code 111 is the one onActivityResult matches.
+                selectIndustryFragment.setTargetFragment(CreateTeamOnboarding.this, 111);
+                selectIndustryFragment.show(getFragmentManager(), "fragment_status");
+                break;
         }
     }
 
