@@ -317,6 +317,20 @@ public class CustomFieldsDefineTest {
     }
 
     @Test
+    public void editedPhoneFieldKeepsItsCountry() {
+        CustomFieldScreens.plan("Business");
+        CustomFieldScreens.putField("Support line", "phone").getAsJsonObject("settings").addProperty("country", "de");
+        ManageCustomFieldsFragment manage = openManage("Call the supplier");
+
+        TaskScreens.tap(dots(manage, "Support line").getView(), "Edit");
+        CreateNewFieldPhoneFragment edit = TaskScreens.await(dashboard, CreateNewFieldPhoneFragment.class);
+        name(edit.getView()).setText("Help line");
+        TaskScreens.tap(edit.getView(), "Save Changes");
+        App.waitFor("the renamed field", () -> CustomFieldScreens.stored("Help line") != null);
+        assertEquals("de", setting("Help line", "country"));
+    }
+
+    @Test
     public void deletedFieldStaysGoneUnderTheFilterMenu() {
         CustomFieldScreens.plan("Business");
         CustomFieldScreens.putField("Old estimate", "textfield");

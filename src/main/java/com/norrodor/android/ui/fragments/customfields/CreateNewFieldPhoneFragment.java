@@ -39,6 +39,7 @@ import com.norrodor.android.ui.activities.NTaskBaseBottomSheetDialogFragment;
 import com.norrodor.android.ui.dialogs.CustomFieldsSectionsDialogue;
 import com.norrodor.android.ui.dialogs.dialogSelectCountryCustomField;
 import com.norrodor.android.util.SharedPrefUtils;
+import com.norrodor.android.util.nTask;
 import com.norrodor.android.util.widgets.CustomTextInputEditText;
 
 import java.util.ArrayList;
@@ -267,6 +268,9 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
      */
     private void setCustomValues() {
         tvCountryName.setText(entity.getSettings().getCountry());
+        // The saved code (held lowercased) is matched in the country list. If nothing matches,
+        // countriesObj stays null and saving waits for a country to be picked.
+        countriesObj = nTask.getCountryList(context).stream().filter(c -> c.getCode().trim().equalsIgnoreCase(entity.getSettings().getCountry())).findFirst().orElse(null);
         if (isEdit) {
             etFieldName.setText(entity.getFieldName());
         } else {
@@ -309,8 +313,8 @@ public class CreateNewFieldPhoneFragment extends NTaskBaseBottomSheetDialogFragm
         getTargetFragment();
         new Intent();
         if (id == R.id.ButtonCreate) {
-            // Saving needs a non-blank name and a country picked in this dialog. The prefilled
-            // country name only sets text, so editing also requires a new pick.
+            // Saving needs a non-blank name and a country, picked in this dialog or taken from the
+            // field being edited or copied.
             if (!etFieldName.getText().toString().trim().isEmpty()  && countriesObj!=null) {
 
                 int selectedId = radioGroupFieldLayout.getCheckedRadioButtonId();
