@@ -187,6 +187,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener, D
 
         if (!colorCode.equals("")) {
             ivColorSelected.setColorFilter(Color.parseColor(colorCode));
+            ivColorSelected.setVisibility(View.VISIBLE);
         } else {
             ivColorSelected.setVisibility(View.GONE);
         }
