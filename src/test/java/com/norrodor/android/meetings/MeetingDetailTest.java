@@ -183,6 +183,19 @@ public class MeetingDetailTest {
         assertEquals("[]", actions.get(1).getAsJsonObject().get("assigneeList").toString());
     }
 
+    /** M3: an e-mail address typed in the follow-up's assignee picker and added invites that person to the team. */
+    @Test
+    public void followUpPickerInvitesByEmail() {
+        meeting("Sprint review");
+        Activity dash = openMeeting("Sprint review");
+        detail(dash).getView().findViewById(R.id.add_assignee).performClick();
+        java.util.function.Supplier<Fragment> picker = () -> detail(dash).getChildFragmentManager().findFragmentByTag("fragment_add_assignee_followup");
+        Screens.waitFor("the assignee picker", () -> picker.get() != null && picker.get().getView() != null);
+        App.type(picker.get().getView(), R.id.newassignee_email, "ann@example.com");
+        picker.get().getView().findViewById(R.id.add_new_user).performClick();
+        Screens.waitFor("the invitation", () -> App.backend().store.all("teamInvitations").toString().contains("ann@example.com"));
+    }
+
     /** The agenda tab itself refuses an empty item: nothing is sent. */
     @Test
     public void emptyAgendaItemIsRefused() {

@@ -23,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrodor.android.Interfaces.CallBackList;
 import com.norrodor.android.R;
 import com.norrodor.android.core.addremoveassignee.AddRemoveAssigneeContract;
+import com.norrodor.android.core.addremoveassignee.AddRemoveAssigneePresenter;
 import com.norrodor.android.model.MeetingAttendee;
 import com.norrodor.android.model.MeetingMain.RecentMeetingData;
+import com.norrodor.android.model.TeamMembers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ import java.util.List;
  * Dialog listing a meeting's attendees. Tapping one hands that attendee to the static callback and
  * closes the dialog.
  */
-public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implements View.OnClickListener, CallBackList {
+public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implements View.OnClickListener, AddRemoveAssigneeContract.View, CallBackList {
     public RecyclerView recyclerViewAssignees;
     private ImageButton addNewUser;
     private EditText newUserEmail;
@@ -146,6 +148,7 @@ public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implemen
         addNewUser.setOnClickListener(this);
         addNewAssignees.setOnClickListener(this);
         dismissDialogue.setOnClickListener(this);
+        assigneePresenter = new AddRemoveAssigneePresenter(this);
 
         recyclerViewAssignees.setVisibility(View.VISIBLE);
 
@@ -209,6 +212,21 @@ public class AddRemoveAssigneesDialogue_FollowUp extends DialogFragment implemen
         listusernametemp = listAssignedAssigneesuserName;
         listfullnametemp = listAssignedAssigneesfullName;
         listimagestemp = listAssignedAssigneesimage;
+    }
+
+    // The list holds the meeting's attendees, not the team's members, so the team list that
+    // follows an invitation changes nothing here.
+    @Override
+    public void onGetMembersSuccess(List<TeamMembers> teamMembers) {
+    }
+
+    @Override
+    public void onGetMembersFailure(String message) {
+    }
+
+    @Override
+    public void onGetSuccess(String message, ArrayList<String> name, ArrayList<String> employeeId,
+                             ArrayList<String> email, ArrayList<String> role) {
     }
 
     private void setEditTextListener(EditText textView, TextWatcher watcher) {

@@ -24,13 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrodor.android.Interfaces.CallBackList;
 import com.norrodor.android.R;
 import com.norrodor.android.core.addremoveassignee.AddRemoveAssigneeContract;
+import com.norrodor.android.core.addremoveassignee.AddRemoveAssigneePresenter;
 import com.norrodor.android.model.MeetingAttendee;
 import com.norrodor.android.model.MeetingMain.RecentMeetingData;
+import com.norrodor.android.model.TeamMembers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment implements View.OnClickListener, CallBackList {
+public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment implements View.OnClickListener, AddRemoveAssigneeContract.View, CallBackList {
     private RecyclerView recyclerViewAssignees;
     private ImageButton addNewUser;
     private EditText newUserEmail;
@@ -132,6 +134,7 @@ public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment imp
         addNewUser.setOnClickListener(this);
         addNewAssignees.setOnClickListener(this);
         dismissDialogue.setOnClickListener(this);
+        assigneePresenter = new AddRemoveAssigneePresenter(this);
 
         recyclerViewAssignees.setVisibility(View.VISIBLE);
         // Built from the static Meetingsdataa, so the three-argument newInstance must run before
@@ -183,6 +186,21 @@ public class AddRemoveAssigneesDialogue_FollowUp_Adap extends DialogFragment imp
             this.listimagestemp = listimagestemp;
 
         }
+    }
+
+    // The list holds the meeting's attendees, not the team's members, so the team list that
+    // follows an invitation changes nothing here.
+    @Override
+    public void onGetMembersSuccess(List<TeamMembers> teamMembers) {
+    }
+
+    @Override
+    public void onGetMembersFailure(String message) {
+    }
+
+    @Override
+    public void onGetSuccess(String message, ArrayList<String> name, ArrayList<String> employeeId,
+                             ArrayList<String> email, ArrayList<String> role) {
     }
 
     private void setEditTextListener(EditText editText, TextWatcher textwatch) {
