@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Shows one meeting's minutes: the header, the owner, the attendees, and four lists (agenda,
  * discussion, follow-up, decisions). Everything comes from the static fields that newInstance
- * fills.
+ * fills, or, in a screen the system recreates after ending the process, from its arguments.
  */
 public class MinutesOfMeetingFragment extends NTaskBaseFragment implements DownloadExcelContract.View{
 	public interface Back{
@@ -86,8 +86,8 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
     }
 
     /**
-     * Arguments go into static fields, not a Bundle. init() reads them, so this must run before
-     * the fragment is attached.
+     * Arguments go into static fields, which init() reads, and into the fragment's arguments, from
+     * which init() fills those fields again when they are empty after the process was ended.
      */
     public static MinutesOfMeetingFragment newInstance(RecentMeetingData data, Back c, String date, String name, String image) {
         Meetingsdata = data;
@@ -97,7 +97,14 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
         sendimage = image;
         String json= new Gson().toJson(Meetingsdata);
         Log.e("jsonMOMs",json);
-        return  new MinutesOfMeetingFragment();
+        MinutesOfMeetingFragment fragment = new MinutesOfMeetingFragment();
+        Bundle args = new Bundle();
+        args.putString("meeting", json);
+        args.putString("date", date);
+        args.putString("name", name);
+        args.putString("image", image);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -122,6 +129,12 @@ public class MinutesOfMeetingFragment extends NTaskBaseFragment implements Downl
     @Override
     protected void init() {
     	presenter = new DownloadExcelPresenter(this);
+        if (Meetingsdata == null) {
+            Meetingsdata = new Gson().fromJson(getArguments().getString("meeting"), RecentMeetingData.class);
+            senddate = getArguments().getString("date");
+            sendname = getArguments().getString("name");
+            sendimage = getArguments().getString("image");
+        }
         // Each field has its own try. A missing or unparsable start date blanks only that text and
         // does not stop the rest. The input pattern is "MM/dd/yyyy hh:mm:ss a". It is shown as a
         // month abbreviation plus day here and as the full weekday name below.
