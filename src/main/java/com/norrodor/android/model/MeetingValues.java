@@ -40,6 +40,9 @@ public class MeetingValues implements Serializable {
     @SerializedName("dailyIntervalType")
     @Expose
     private String dailyIntervalType;
+    @SerializedName("dailyInterval")
+    @Expose
+    private Integer dailyInterval;
     @SerializedName("selectedWeekDays")
     @Expose
     private List<String> selectedWeekDays;
@@ -113,6 +116,10 @@ public class MeetingValues implements Serializable {
 
     public void setDailyIntervalType(String dailyIntervalType) {
         this.dailyIntervalType = dailyIntervalType;
+    }
+
+    public void setDailyInterval(Integer dailyInterval) {
+        this.dailyInterval = dailyInterval;
     }
 
     public List<String> getSelectedWeekDays() {

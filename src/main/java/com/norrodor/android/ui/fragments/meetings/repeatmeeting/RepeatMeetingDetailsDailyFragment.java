@@ -113,6 +113,7 @@ public class RepeatMeetingDetailsDailyFragment extends Fragment implements View.
                 // then.
                 if (pickerView.equals(numberOfDays)) {
                     numberOfdaysValue = newVal;
+                    repeatmeeting.setDailyInterval(numberOfdaysValue);
                 } else {
                     numberOfMeetingValue = newVal;
                     repeatmeeting.setNumberOfMeetings(numberOfMeetingValue);
