@@ -91,12 +91,15 @@ public class MeetingListPresenter implements MeetingListContract.Presenter {
                     } catch (Exception ignore) {
 
                     }
+                } else {
+                    mMeetingListView.onGettingMeetinglistFailure("Something went wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 Log.d("asdads", t.toString());
+                mMeetingListView.onGettingMeetinglistFailure("Something went wrong");
             }
         });
 
