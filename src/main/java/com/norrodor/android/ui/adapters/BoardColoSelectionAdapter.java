@@ -70,6 +70,11 @@ public class BoardColoSelectionAdapter extends RecyclerView.Adapter<BoardColoSel
 
         if (position == itemsFiltered.size() - 1) {
             holder.ivCenter.setVisibility(View.VISIBLE);
+        } else if (position == lastSelectedPosition) {
+            // The chosen cell keeps its tick when it is bound again.
+            holder.ivCenter.setImageResource(R.drawable.tick);
+            holder.ivCenter.setVisibility(View.VISIBLE);
+            lastImageView = holder.ivCenter;
         } else
             holder.ivCenter.setVisibility(View.GONE);
 
@@ -113,7 +118,7 @@ public class BoardColoSelectionAdapter extends RecyclerView.Adapter<BoardColoSel
     }
 
     /**
-     * -1 means no cell is chosen. Rebinding hides every tick except the last cell's image.
+     * -1 means no cell is chosen. Rebinding then hides every tick except the last cell's image.
      */
     public void setLastSelectedPosition() {
         lastSelectedPosition = -1;

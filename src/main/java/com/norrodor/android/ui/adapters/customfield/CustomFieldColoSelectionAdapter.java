@@ -69,9 +69,13 @@ public class CustomFieldColoSelectionAdapter extends RecyclerView.Adapter<Custom
 
         String boardData = itemsFiltered.get(position);
 
-        // Holders are recycled, so the tick is hidden on every bind. It appears only through a
-        // click.
+        // Holders are recycled, so the tick is hidden on every bind but the selected swatch's.
         holder.ivCenter.setVisibility(View.GONE);
+        if (position == lastSelectedPosition) {
+            holder.ivCenter.setImageResource(R.drawable.tick);
+            holder.ivCenter.setVisibility(View.VISIBLE);
+            lastImageView = holder.ivCenter;
+        }
 
         holder.rlMainGreyBorder.getLayoutParams().height = widthHeightColumn;
         holder.rlMainGreyBorder.getLayoutParams().width = widthHeightColumn;
@@ -131,7 +135,7 @@ public class CustomFieldColoSelectionAdapter extends RecyclerView.Adapter<Custom
     }
 
     /**
-     * Reports the first swatch as selected. The rebind still hides every tick.
+     * Reports the first swatch as selected. The rebind shows its tick.
      */
     public void setLastSelectedPositionFirst() {
         lastSelectedPosition = 0;
