@@ -209,6 +209,9 @@ public class SortByAdapter extends RecyclerView.Adapter<SortByAdapter.ViewHolder
 		}
 		// One move notice matches the shift done by the swaps above.
 		notifyItemMoved(fromPosition, toPosition);
+		// Every row from one end to the other now stands at a new position, so its priority number
+		// is rebound. The payload lets each row, the dragged one too, keep its holder.
+		notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, "priority");
 	}
 
 	/**
