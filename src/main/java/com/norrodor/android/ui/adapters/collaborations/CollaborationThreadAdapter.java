@@ -309,7 +309,8 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void addItem(UserMessage item) {
         items.add(item);
-        notifyItemRangeChanged(0, items.size());
+        notifyItemInserted(items.size() - 1);
+        if (items.size() > 1) notifyItemChanged(items.size() - 2);
     }
 
     /**
