@@ -177,6 +177,9 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that updateDataList is rewriting.
+        final List<Group> rows = new ArrayList<>(items);
         return new Filter() {
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
@@ -189,7 +192,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
                     result = items;
                 } else {
                     List<Group> filteredList = new ArrayList<>();
-                    for (Group row : items) {
+                    for (Group row : rows) {
                         if (row.getGroupName().toLowerCase().startsWith(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
