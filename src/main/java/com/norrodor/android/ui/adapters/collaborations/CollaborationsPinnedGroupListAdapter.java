@@ -545,9 +545,8 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry in items is a progress row. The position is looked up in items, not in
-        // itemsFiltered.
-        return items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+        // A null entry in itemsFiltered, the list getItemCount and binding read, is a progress row.
+        return itemsFiltered.get(position) != null ? VIEW_ITEM : VIEW_PROG;
     }
 
 

@@ -257,7 +257,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the loading row, which uses VIEW_PROG and the progress layout.
-        return items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+        return itemsFiltered.get(position) != null ? VIEW_ITEM : VIEW_PROG;
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
