@@ -98,10 +98,13 @@ public class ResetUserInfo extends NTaskBaseFragment implements View.OnClickList
         editProfilePresenter = new EditProfilePresenter(this);
         countryName.setOnClickListener(this);
         toolbar = getActivity().findViewById(R.id.toolbar);
+        notifications = toolbar.findViewById(R.id.notifications);
+        saveChanges = toolbar.findViewById(R.id.changeprofile);
         notifications.setVisibility(View.GONE);
         saveChanges.setVisibility(View.GONE);
         saveChanges.setOnClickListener(this);
         update.setOnClickListener(this);
+        editProfilePresenter.getProfileData(getActivity());
     }
 
     @Override
