@@ -13,7 +13,10 @@ import com.norrodor.android.core.settingnotificationpref.NotificationPrefPresent
 import com.norrodor.android.core.settingnotificationpref.NotificationPreferncesContract;
 import com.norrodor.android.model.NotificatioPrefValue;
 import com.norrodor.android.model.NotificationPrefernceModel;
+import com.norrodor.android.model.updatePreferencesList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,6 +32,8 @@ public class NotificationPrefernce extends PreferenceFragmentCompat implements N
      * flag, so it holds only the most recent change.
      */
     final NotificatioPrefValue notificationvalues = new NotificatioPrefValue();
+    /** The list of the last fetch, whose notification ids a change is saved with. */
+    List<NotificationPrefernceModel> prefernceList;
 
     public NotificationPrefernce() {
         // Required empty public constructor
@@ -74,7 +79,8 @@ public class NotificationPrefernce extends PreferenceFragmentCompat implements N
     }
     /**
      * Each switch records its own key and new state into the shared value object, then asks the
-     * presenter again.
+     * presenter to save it under the id that onSuccess read that switch from. Before a list has
+     * arrived it only asks for the list.
      */
     private void prefernceListener(NotificatioPrefValue notificationvalues, SwitchPreferenceCompat switchView) {
         switchView.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -83,7 +89,20 @@ public class NotificationPrefernce extends PreferenceFragmentCompat implements N
                 boolean value = (boolean) newValue;
                 notificationvalues.setPrefName(switchView.getKey());
                 notificationvalues.setTurnedOn(value);
-                pref.getNotificationObject(getActivity());
+                if (prefernceList == null) {
+                    pref.getNotificationObject(getActivity());
+                    return false;
+                }
+                // The same order as onSuccess reads the list in.
+                int index = Arrays.asList(desktopNotification, emailTaskActivity, emailMeetings, appNotification,
+                        emailTimeSheet, issuesNotification, risksNotification).indexOf(switchView);
+                updatePreferencesList changed = new updatePreferencesList();
+                changed.setNotificationId(prefernceList.get(index).getNotificationId());
+                changed.setTurnedOn(value);
+                List<updatePreferencesList> list = new ArrayList<>();
+                list.add(changed);
+                // On success the presenter fetches the list again and hands it to onSuccess.
+                pref.saveNewPrefernces(getActivity(), list);
                 // Returning false rejects the change, so the switch keeps its old state until
                 // onSuccess sets it.
                 return false;
@@ -93,6 +112,7 @@ public class NotificationPrefernce extends PreferenceFragmentCompat implements N
 
     @Override
     public void onSuccess(List<NotificationPrefernceModel> notificationPrefernce) {
+        prefernceList = notificationPrefernce;
         // Relies on a fixed server order (0 desktop … 5 issues, 6 risks). A list shorter than 7
         // entries throws IndexOutOfBoundsException.
         desktopNotification.setChecked(notificationPrefernce.get(0).getIsTurnedOn());
