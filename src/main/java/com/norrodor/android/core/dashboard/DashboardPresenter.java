@@ -156,8 +156,8 @@ public class DashboardPresenter implements DashboardContract.Presenter {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 int statusCode = response.code();
-                // Only 200 and 401 are handled; other codes and network failures give the view no
-                // callback.
+                // 200 signs out, 401 wipes the session; other codes and network failures go to
+                // onSignOutFailure.
                 if (statusCode == 200) {
 
                     view.onSignOutSuccess("Logged out");
@@ -180,13 +180,15 @@ public class DashboardPresenter implements DashboardContract.Presenter {
                     catch (Exception e){}
 
 
+                } else {
+                    view.onSignOutFailure("Something went wrong");
                 }
 
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                view.onSignOutFailure("Something went wrong");
             }
         });
 
