@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,6 +201,22 @@ public class ProjectDetailTest {
         App.click(dash, R.id.copyproject);
         Screens.waitFor("the copy in the list", () -> ProjectListTest.names(dash).contains("Website copy"));
         assertTrue(s.all("tasks").stream().anyMatch(t -> "WC Write spec".equals(t.get("taskTitle").getAsString())));
+    }
+
+    /** PR3: the sheet dismissed before the delete's answer comes: the answer still shows and the list loses the project. */
+    @Test
+    public void deleteAnsweredAfterSheetDismissed() {
+        Store s = ProjectListTest.paidPlan();
+        ProjectListTest.project(s, "Website relaunch");
+        ProjectListTest.project(s, "Mobile app");
+        Activity dash = projects(s);
+        sheet(dash, "Website relaunch").findViewById(R.id.bottomsheet_delete).performClick();
+        App.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // only the Yes message: it sends the delete
+        ((DialogFragment) App.fragment(dash, "Dialog")).dismissNow();
+        Screens.waitFor("the list without it", () -> ProjectListTest.names(dash).equals(Arrays.asList("Mobile app")));
+        assertEquals("Project was deleted", ShadowToast.getTextOfLatestToast());
     }
 
     /** PR3: a long press held on the row and let go opens only the copy/delete sheet, not the project detail as well. */

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,6 +48,8 @@ public class CopyDeleteProjects extends BottomSheetDialogFragment implements Vie
     boolean delete;
     String[] data;
     boolean copyInWorkSpace;
+    // Kept when the deletion is sent, as its answer may come after the sheet is dismissed.
+    private FragmentActivity activity;
 
     /**
      * Owner and project id go into the arguments Bundle.
@@ -149,7 +152,8 @@ public class CopyDeleteProjects extends BottomSheetDialogFragment implements Vie
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deletion is asynchronous. The outcome arrives in
                                 // onProjectDelSuccess or onProjectDelFailure.
-                                copyDelPresenter.DeleteProject(CopyDeleteProjects.this.getActivity(), projectId);
+                                activity = CopyDeleteProjects.this.getActivity();
+                                copyDelPresenter.DeleteProject(activity, projectId);
 
                             }
                         });
@@ -243,19 +247,20 @@ public class CopyDeleteProjects extends BottomSheetDialogFragment implements Vie
 
     @Override
     public void onProjectDelSuccess(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        FragmentManager fm = activity.getSupportFragmentManager();
         // Requires the fragment tagged "taskboardtabs" to be present with a ListOfProjects page.
         // Otherwise the cast or the refresh call throws before this sheet is removed.
         TaskBoardTabsFragment fragment = (TaskBoardTabsFragment) fm.findFragmentByTag("taskboardtabs");
         ListOfProjects myFragment = (ListOfProjects) fragment.adapter.getFragmentByClassName(ListOfProjects.class);
         myFragment.refresh();
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        if (isAdded())
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
     public void onProjectDelFailure(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
