@@ -219,6 +219,24 @@ public class ProjectDetailTest {
         assertEquals("Project was deleted", ShadowToast.getTextOfLatestToast());
     }
 
+    /** PR3: back pressed on the copy screen before the copy's answer comes: the answer still shows and the list gets the copy. */
+    @Test
+    public void copyAnsweredAfterLeaving() {
+        Store s = ProjectListTest.paidPlan();
+        ProjectListTest.project(s, "Website relaunch");
+        Activity dash = projects(s);
+        sheet(dash, "Website relaunch").findViewById(R.id.bottomsheet_copy).performClick();
+        App.idle();
+        Screens.waitFor("the copy screen", () -> dash.findViewById(R.id.copyproject) != null);
+        ((EditText) dash.findViewById(R.id.projecttitle)).setText("Website copy");
+        ((EditText) dash.findViewById(R.id.taskprefix)).setText("WC");
+        dash.findViewById(R.id.copyproject).performClick();
+        dash.onBackPressed();
+        ((FragmentActivity) dash).getSupportFragmentManager().executePendingTransactions();
+        Screens.waitFor("the copy in the list", () -> ProjectListTest.names(dash).contains("Website copy"));
+        assertEquals("Project was successfully copied", ShadowToast.getTextOfLatestToast());
+    }
+
     /** PR3: a long press held on the row and let go opens only the copy/delete sheet, not the project detail as well. */
     @Test
     public void longPressOpensOnlyTheSheet() {

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.norrodor.android.R;
 import com.norrodor.android.core.copydeletetask.CopyDeleteTaskContract;
 import com.norrodor.android.core.copydeletetask.CopyDeleteTaskPresenter;
@@ -31,6 +33,8 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
     EditText projecttitle,taskprefix;
     Button copyproject;
     private CopyDeleteTaskContract.Presenter copyDelPresenter;
+    // Kept when the copy is sent, as its answer may come after the user has left this screen.
+    private FragmentActivity activity;
 
 
     /**
@@ -87,7 +91,8 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
                     taskprefix.setError("Required");
                 }else {
                     // The presenter takes arguments in the order prefix, title, id.
-                    copyDelPresenter.CopyProject(getActivity(), taskprefix.getText().toString(), projecttitle.getText().toString(),projectId);
+                    activity = getActivity();
+                    copyDelPresenter.CopyProject(activity, taskprefix.getText().toString(), projecttitle.getText().toString(),projectId);
 
                 }
             }
@@ -104,18 +109,19 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
     }
 
     /**
-     * Refreshes the project list before removing this screen. The fragment tagged "taskboardtabs"
-     * must be attached, or the lookup below throws.
+     * Refreshes the project list before removing this screen, unless the user has left it already.
+     * The fragment tagged "taskboardtabs" must be attached, or the lookup below throws.
      */
     @Override
     public void onCopyProjectSuccess(String msg) {
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        TaskBoardTabsFragment taskBoardTabsFragment = (TaskBoardTabsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("taskboardtabs");
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        TaskBoardTabsFragment taskBoardTabsFragment = (TaskBoardTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("taskboardtabs");
         ListOfProjects fragment = (ListOfProjects) taskBoardTabsFragment.adapter.getFragmentByClassName(ListOfProjects.class);
         fragment.refresh();
         // commitAllowingStateLoss lets the removal go through even if the result arrives after the
         // activity saved its state, where commit() would throw.
-        getFragmentManager().beginTransaction().remove(CopyProject.this).commitAllowingStateLoss();
+        if (isAdded())
+            getFragmentManager().beginTransaction().remove(CopyProject.this).commitAllowingStateLoss();
         
 
     }
@@ -125,7 +131,7 @@ public class CopyProject extends NTaskBaseFragment implements CopyDeleteTaskCont
      */
     @Override
     public void onCopyProjectFailure(String msg) {
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 
     }
 
