@@ -408,7 +408,7 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             fragement.show(fm, "dotsFragment");
                         }
             });
-        } else {
+        } else if (getItemViewType(position) == TYPE_GRID) {
             GridViewHolder gridHolder = (GridViewHolder) holder;
             gridHolder.nameTxt.setText(items.get(position).getTaskTitle());
             TeamMember teamMember = nTask.getSelectedMemberFromList(context,items.get(position).getCreatedBy());
