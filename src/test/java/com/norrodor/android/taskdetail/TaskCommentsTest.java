@@ -128,6 +128,34 @@ public class TaskCommentsTest {
                         .map(TaskCommentsTest::text).collect(Collectors.toList()));
     }
 
+    /** The list is loaded with a reply between two comments; deleting the second drops that comment, not the reply. */
+    @Test
+    public void deletingACommentLoadedAfterAReplyDropsThatComment() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Paint the fence");
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        send(all, "Buy paint");
+        actions(dash, all, "Buy paint").getView().findViewById(R.id.ButtonReplyNow).performClick();
+        App.idle();
+        send(all, "White or green");
+        send(all, "Borrow brushes");
+        // reply later reloads the list: "Buy paint", its reply, "Borrow brushes"
+        actions(dash, all, "Borrow brushes").getView().findViewById(R.id.ButtonReplyLater).performClick();
+        App.waitFor("reply count shown", () -> TaskDetailFlow.row(rv, "Buy paint") != null
+                && "1 reply".equals(((TextView) TaskDetailFlow.row(rv, "Buy paint").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString()));
+        actions(dash, all, "Borrow brushes").getView().findViewById(R.id.ButtonDelete).performClick();
+        App.waitFor("comment deleted", () -> comment("Borrow brushes") == null);
+        App.waitFor("row gone", () -> TaskDetailFlow.row(rv, "Borrow brushes") == null);
+
+        // a new comment rebinds the list from what it keeps
+        send(all, "Start on Monday");
+        App.waitFor("new row", () -> TaskDetailFlow.row(rv, "Start on Monday") != null);
+        assertEquals(null, TaskDetailFlow.row(rv, "Borrow brushes"));
+        assertEquals("1 reply", ((TextView) TaskDetailFlow.row(rv, "Buy paint").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString());
+    }
+
     @Test
     public void blankCommentIsNotSent() {
         Activity dash = App.signIn();

@@ -299,11 +299,14 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
     CommentAdapter.CallBack callback = new CommentAdapter.CallBack() {
         @Override
         public void callback(int position) {
-            // delpos records the last deleted position. The same index is removed from the adapter
-            // and from the cached list, and the count is then reported to the host.
+            // delpos records the last deleted position. position indexes the adapter's top-level
+            // rows, so the cached list drops that row's comment and the replies threaded under it
+            // (the server deletes them with it), and the count is then reported to the host.
             delpos = position;
+            TaskComment deleted = listOfCommentsG.getTaskComments().stream().filter(predicate -> predicate.getComment().getParentId() == null || predicate.getComment().getParentId().equals("")).collect(Collectors.toList()).get(position);
             commentAdapter.deleteAtPostion(position);
-            listOfCommentsG.getTaskComments().remove(position);
+            listOfCommentsG.getTaskComments().remove(deleted);
+            listOfCommentsG.getTaskComments().removeAll(deleted.getThreadList());
             threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
 
         }
