@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,11 @@ import com.norrodor.android.testing.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /** I2: a new issue from the list's add button. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +54,68 @@ public class CreateIssueTest {
         assertEquals("Bug", saved.get("type").getAsString());
         assertEquals(Screens.me().id, saved.get("createdBy").getAsString());
         assertEquals(2, Screens.issueTitles(list.getView()).size());
+    }
+
+    /** The first grid under v that shows this month's days. */
+    private static GridView monthGrid(View v, Calendar month) {
+        if (v instanceof GridView) {
+            Calendar mid = Calendar.getInstance();
+            mid.setTime((Date) ((GridView) v).getItemAtPosition(15));
+            if (mid.get(Calendar.MONTH) == month.get(Calendar.MONTH) && mid.get(Calendar.YEAR) == month.get(Calendar.YEAR)) return (GridView) v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = monthGrid(((ViewGroup) v).getChildAt(i), month);
+                if (g != null) return g;
+            }
+        return null;
+    }
+
+    /** Taps this day of this month on the calendar tab shown first (Actual), as a finger on its cell does. */
+    private static void tapDay(View root, Calendar month, int day) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        GridView g = monthGrid(root, month);
+        for (int i = 0; i < g.getCount(); i++) {
+            Calendar c = Calendar.getInstance();
+            c.setTime((Date) g.getItemAtPosition(i));
+            if (c.get(Calendar.MONTH) == month.get(Calendar.MONTH) && c.get(Calendar.DAY_OF_MONTH) == day) {
+                g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getItemIdAtPosition(i));
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    /** Actual dates picked on the sheet's calendar go out with the new issue. */
+    @Test
+    public void theCalendarsActualDatesAreSent() {
+        Screens.reset();
+        Activity dash = App.signIn();
+        Fragment list = openList(dash);
+        list.getView().findViewById(R.id.fab).performClick();
+        App.idle();
+        Fragment sheet = App.fragment(dash, "addIssue");
+        View v = sheet.getView();
+        ((EditText) v.findViewById(R.id.issuename)).setText("Prices show twice");
+        v.findViewById(R.id.LinearLayoutMainStartDateTitle).performClick();
+        App.idle();
+        View calendar = sheet.getParentFragmentManager().findFragmentByTag("dialog").getView();
+        Calendar month = Calendar.getInstance();
+        tapDay(calendar, month, 10);
+        tapDay(calendar, month, 13);
+        calendar.findViewById(R.id.ButtonDone).performClick();
+        App.idle();
+        v.findViewById(R.id.create_issue).performClick();
+
+        App.waitFor("the new issue in the list", () -> Screens.issueTitles(list.getView()).contains("Prices show twice"));
+        JsonObject saved = null;
+        for (JsonObject o : Screens.store().all("issues"))
+            if ("Prices show twice".equals(o.get("title").getAsString())) saved = o;
+        SimpleDateFormat sent = new SimpleDateFormat("MM/'%d'/yyyy '12:00:00 AM'", Locale.US);
+        assertEquals(String.format(sent.format(month.getTime()), 10), saved.get("actualStartDateString").getAsString());
+        assertEquals(String.format(sent.format(month.getTime()), 13), saved.get("actualDueDateString").getAsString());
     }
 
     @Test

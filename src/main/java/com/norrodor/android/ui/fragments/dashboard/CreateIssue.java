@@ -292,18 +292,19 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
                     // by onIssueCreateSuccess or onIssueCreateFailure.
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     try{
-                        // Turns the displayed date into the request format. For example, "05 Mar,
-                        // 2024" becomes "03/05/2024 12:00:00 AM". A parse failure is swallowed,
-                        // and start_date keeps its previous value, which is "" at first.
-                        if(!startDateValue.getText().toString().isEmpty()){
-                            start_date=DateUtils.changeStringFormat(startDateValue.getText().toString() , "dd MMM, yyyy","MM/dd/yyyy hh:mm:ss a");
+                        // Turns the calendar's actual start date and time into the request format.
+                        // For example, "March 5, 2024" at "12:00 AM" becomes "03/05/2024 12:00:00
+                        // AM". A parse failure is swallowed, and start_date keeps its previous
+                        // value, which is "" at first.
+                        if(!actualstartdate.isEmpty()){
+                            start_date=DateUtils.changeStringFormat(actualstartdate + " " + actualstarttime, "MMMM d, yyyy hh:mm a","MM/dd/yyyy hh:mm:ss a");
                         }
                     }catch (Exception e){}
                     try{
-                        // Same conversion as the start date. This pattern must match the display
-                        // pattern written by the date picker branch in onActivityResult.
-                        if(!dueDateValue.getText().toString().isEmpty()){
-                            end_date=DateUtils.changeStringFormat(dueDateValue.getText().toString(),"dd MMM, yyyy","MM/dd/yyyy hh:mm:ss a" );
+                        // Same conversion for the calendar's actual end date and time. This
+                        // pattern must match the one CalendarTabFragment reports through setDates.
+                        if(!actualenddate.isEmpty()){
+                            end_date=DateUtils.changeStringFormat(actualenddate + " " + actualendtime, "MMMM d, yyyy hh:mm a","MM/dd/yyyy hh:mm:ss a" );
                         }
                     }catch (Exception e){}
                     if (isTaskSelected && !tasks.contains(taskId)){
@@ -488,7 +489,8 @@ public class CreateIssue extends NTaskBaseBottomSheetDialogFragment implements V
 
         }
         // The date picker returns "yyyy-MM-dd", which is shown as "dd MMM, yyyy". For example,
-        // "2024-03-05" is shown as "05 Mar, 2024" and is parsed back from the label on submit.
+        // "2024-03-05" is shown as "05 Mar, 2024". Submit sends the calendar's dates, not these
+        // labels.
         if(requestCode == 112){
             select_start_date.setVisibility(View.GONE);
             String dateValue = data.getStringExtra("dateValue");
