@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -13,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
+import com.norrodor.android.taskdetail.TaskDatesTest;
 import com.norrodor.android.testing.App;
 
 import org.junit.Test;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /** I2: a new issue from the list's add button. */
@@ -56,38 +55,6 @@ public class CreateIssueTest {
         assertEquals(2, Screens.issueTitles(list.getView()).size());
     }
 
-    /** The first grid under v that shows this month's days. */
-    private static GridView monthGrid(View v, Calendar month) {
-        if (v instanceof GridView) {
-            Calendar mid = Calendar.getInstance();
-            mid.setTime((Date) ((GridView) v).getItemAtPosition(15));
-            if (mid.get(Calendar.MONTH) == month.get(Calendar.MONTH) && mid.get(Calendar.YEAR) == month.get(Calendar.YEAR)) return (GridView) v;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = monthGrid(((ViewGroup) v).getChildAt(i), month);
-                if (g != null) return g;
-            }
-        return null;
-    }
-
-    /** Taps this day of this month on the calendar tab shown first (Actual), as a finger on its cell does. */
-    private static void tapDay(View root, Calendar month, int day) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        GridView g = monthGrid(root, month);
-        for (int i = 0; i < g.getCount(); i++) {
-            Calendar c = Calendar.getInstance();
-            c.setTime((Date) g.getItemAtPosition(i));
-            if (c.get(Calendar.MONTH) == month.get(Calendar.MONTH) && c.get(Calendar.DAY_OF_MONTH) == day) {
-                g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getItemIdAtPosition(i));
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no day " + day);
-    }
-
     /** Actual dates picked on the sheet's calendar go out with the new issue. */
     @Test
     public void theCalendarsActualDatesAreSent() {
@@ -103,8 +70,9 @@ public class CreateIssueTest {
         App.idle();
         View calendar = sheet.getParentFragmentManager().findFragmentByTag("dialog").getView();
         Calendar month = Calendar.getInstance();
-        tapDay(calendar, month, 10);
-        tapDay(calendar, month, 13);
+        GridView page = TaskDatesTest.page(calendar, month);
+        TaskDatesTest.tapDay(calendar, page, month, 10);
+        TaskDatesTest.tapDay(calendar, page, month, 13);
         calendar.findViewById(R.id.ButtonDone).performClick();
         App.idle();
         v.findViewById(R.id.create_issue).performClick();

@@ -37,7 +37,7 @@ import java.util.Locale;
 public class TaskDatesTest {
 
     /** The month page of the calendar that shows this month. */
-    private static GridView page(View root, Calendar month) {
+    public static GridView page(View root, Calendar month) {
         List<GridView> grids = new ArrayList<>();
         collect(root, grids);
         for (GridView g : grids) {
@@ -55,7 +55,7 @@ public class TaskDatesTest {
     }
 
     /** Taps the day of the page's month, as a finger on its cell does. */
-    private static void tapDay(View root, GridView g, Calendar month, int day) {
+    public static void tapDay(View root, GridView g, Calendar month, int day) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         for (int i = 0; i < g.getCount(); i++) {
