@@ -156,6 +156,21 @@ public class TaskCommentsTest {
         assertEquals("1 reply", ((TextView) TaskDetailFlow.row(rv, "Buy paint").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString());
     }
 
+    /** A reply sent from the list is counted under its comment as soon as the server answers, without a reload. */
+    @Test
+    public void aSentReplyIsCountedUnderItsComment() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Rent a van");
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
+        RecyclerView rv = all.getView().findViewById(R.id.recyclerview_comments);
+        send(all, "Ask for a quote");
+        actions(dash, all, "Ask for a quote").getView().findViewById(R.id.ButtonReplyNow).performClick();
+        App.idle();
+        send(all, "The quote is in");
+        App.waitFor("reply count shown", () -> "1 reply".equals(((TextView) TaskDetailFlow.row(rv, "Ask for a quote").findViewById(R.id.TextViewRepliesCurrentUser)).getText().toString()));
+    }
+
     @Test
     public void blankCommentIsNotSent() {
         Activity dash = App.signIn();

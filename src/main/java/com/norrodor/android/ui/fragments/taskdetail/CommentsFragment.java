@@ -913,13 +913,18 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
             rlReplyTo.setVisibility(View.GONE);
         }
 
-        // Only an existing entry with the same id is replaced. A reply not already in the cached
-        // list is not added here.
+        // Upsert by comment id, as in onSaveUserCommentSuccess: the server gives the reply its own
+        // id, so a reply not already in the cached list is appended and bindData threads it.
+        boolean found = false;
         for (TaskComment item : listOfCommentsG.getTaskComments()) {
             if (item.getComment().getCommentId().equals(commentObject.getComment().getCommentId())) {
                 item.setComment(commentObject.getComment());
+                found = true;
                 break;
             }
+        }
+        if (!found) {
+            listOfCommentsG.getTaskComments().add(commentObject);
         }
 
         threadCallBack.refreshMainCount(listOfCommentsG.getTaskComments().size());
