@@ -170,6 +170,27 @@ public class TaskFiltersTest {
         }
     }
 
+    /** The system recreates the screen (a rotation) while a date sheet of the filter is open: its choice reaches the filter screen shown. */
+    @Test
+    public void recreatedDateSheetReportsToTheShownFilter() {
+        openList();
+        App.click(d, R.id.ChipTaskFilter);
+        AdvanceFiltersDialogFragment f = (AdvanceFiltersDialogFragment) d.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+        TaskSteps.row(f.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Planned Start Date").performClick();
+        App.idle();
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(d, state);
+        DashboardActivity again = org.robolectric.Robolectric.buildActivity(DashboardActivity.class, d.getIntent()).setup(state).get();
+        App.waitFor("the task board again", () -> again.getSupportFragmentManager().findFragmentByTag("taskboardtabs") != null);
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("plannedStartDate");
+        TaskSteps.row(sheet.requireView().findViewById(R.id.RecyclerViewPlannedStartDate), "Today").performClick();
+        App.idle();
+        sheet.requireView().findViewById(R.id.buttonDone).performClick();
+        App.idle();
+        AdvanceFiltersDialogFragment shown = (AdvanceFiltersDialogFragment) again.getSupportFragmentManager().findFragmentByTag("taskFiltersDialogFragment");
+        assertNotNull(TaskSteps.row(shown.requireView().findViewById(R.id.RecyclerViewTaskFiltersDropdown), "Today"));
+    }
+
     /** Save a filter under a name, list it, make another the default, delete it. */
     @Test
     public void savedFilters() {

@@ -47,8 +47,8 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
 
     public static TaskFiltersBottomSheetDates newInstance(CallBackDateSelected callBack, String dateTitle,
                                                           List<TaskFiltersDatesModel> dataList, TaskFiltersDatesModel selectedDate, String tag) {
-        // The callback is kept in the static field rather than in the arguments bundle, so it is
-        // not restored from the arguments when the fragment is recreated.
+        // The callback is kept in the static field rather than in the arguments bundle; a
+        // recreated sheet takes it again from its target filter screen in init.
         callBackDateSelected = callBack;
         Bundle args = new Bundle();
         TaskFiltersBottomSheetDates fragment = new TaskFiltersBottomSheetDates();
@@ -93,6 +93,12 @@ public class TaskFiltersBottomSheetDates extends BottomSheetDialogFragment imple
         selectedDate = (TaskFiltersDatesModel) getArguments().getSerializable("selectedDate");
         tag = getArguments().getString("tag");
         tvDateHeading.setText(titleDate);
+        // A sheet the system recreates keeps its target filter screen, while the static callback
+        // is empty after the process ended or belongs to the screen before a rotation, so Done
+        // reports to the target's own callback.
+        if (getTargetFragment() instanceof AdvanceFiltersDialogFragment) {
+            callBackDateSelected = ((AdvanceFiltersDialogFragment) getTargetFragment()).callBackDateSelected;
+        }
 
         //setup recyclerview present in bottom sheet
         plannedStartDateList = (List<TaskFiltersDatesModel>) getArguments().getSerializable("dataList");
