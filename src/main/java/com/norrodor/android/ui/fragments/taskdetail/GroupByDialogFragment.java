@@ -137,8 +137,10 @@ public class GroupByDialogFragment extends BottomSheetDialogFragment implements 
         switch (v.getId()) {
             case R.id.ButtonDoneGroupBY:
                 // If no item was tapped, this sends the selectedId and title that were passed to
-                // newInstance.
-                selectListener.onSelected(String.valueOf(selectedId), groupByTitle);
+                // newInstance. A sheet the system restores after ending the process has no
+                // listener, and the list that opened it is not restored, so Done only closes it.
+                if (selectListener != null)
+                    selectListener.onSelected(String.valueOf(selectedId), groupByTitle);
                 getDialog().dismiss();
                 break;
 
