@@ -35,11 +35,10 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
     CommentObject listOfComments;
     Context context;
     /**
-     * Both callbacks are static, so each new adapter replaces the callbacks that every existing
-     * instance calls.
+     * Each adapter keeps the callbacks it was constructed with.
      */
-    public static CallBack callBackk;
-    static CallBackProgressList callBack;
+    public CallBack callBackk;
+    CallBackProgressList callBack;
     /**
      * The same list instance goes to every attachment click. It is cleared and refilled each time
      * with the name first and then the path, so a receiver that keeps it will see it change.
@@ -81,8 +80,8 @@ public class CommentThreadAdapterX extends RecyclerView.Adapter<CommentThreadAda
     public CommentThreadAdapterX(Context context, CommentObject listOfComments, CallBackProgressList callBack, CallBack callBackk, boolean attachmentDelete) {
         this.context = context;
         this.listOfComments = listOfComments;
-        CommentThreadAdapterX.callBack = callBack;
-        CommentThreadAdapterX.callBackk = callBackk;
+        this.callBack = callBack;
+        this.callBackk = callBackk;
         this.attachmentDelete = attachmentDelete;
     }
 
