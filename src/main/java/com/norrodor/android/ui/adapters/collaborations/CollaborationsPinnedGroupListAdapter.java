@@ -519,10 +519,16 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
         notifyItemRangeChanged(0, items.size());
     }
 
+    /**
+     * Removes the row from both lists, then renumbers the rows after the removed one.
+     */
     public void removeAt(int position) {
-        items.remove(position);
+        Group removed = itemsFiltered.remove(position);
+        if (itemsFiltered != items) {
+            items.remove(removed);
+        }
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeChanged(position, itemsFiltered.size() - position);
     }
 
 
@@ -539,6 +545,7 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
     public void clear() {
         items.clear();
+        itemsFiltered.clear();
         notifyDataSetChanged();
     }
 

@@ -235,13 +235,16 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * The position refers to items. Every row from pos to the end is marked changed so later rows
-     * rebind at their new positions.
+     * The position refers to the rows shown, in itemsFiltered; the group leaves items too. Every
+     * row from pos to the end is marked changed so later rows rebind at their new positions.
      */
     public void removeAt(int pos) {
-        items.remove(pos);
+        Group removed = itemsFiltered.remove(pos);
+        if (itemsFiltered != items) {
+            items.remove(removed);
+        }
         notifyItemRemoved(pos);
-        notifyItemRangeChanged(pos, items.size());
+        notifyItemRangeChanged(pos, itemsFiltered.size() - pos);
     }
 
     public void replaceItem(Group group, int pos) {
@@ -294,6 +297,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
 
     public void clear() {
         items.clear();
+        itemsFiltered.clear();
         notifyDataSetChanged();
     }
 
