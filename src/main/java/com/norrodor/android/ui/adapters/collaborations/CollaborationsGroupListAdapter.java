@@ -81,13 +81,14 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
 
     /**
-     * The caller's list becomes items, but itemsFiltered starts empty, and getItemCount counts
-     * itemsFiltered. No rows show until updateDataList or a filter run fills it.
+     * The caller's list becomes items, and itemsFiltered, which getItemCount counts, starts as a
+     * copy of it, so its groups show at once.
      */
     public CollaborationsGroupListAdapter(Context context, List<Group> items,
                                           CollaborationCommentClickListener collaborationsMessageClickListener,
                                           OnLoadMoreListener onLoadMoreListener) {
         this.items = items;
+        this.itemsFiltered.addAll(items);
         this.collaborationCommentClickListener = collaborationsMessageClickListener;
         this.onLoadMoreListener = onLoadMoreListener;
         this.context = context;

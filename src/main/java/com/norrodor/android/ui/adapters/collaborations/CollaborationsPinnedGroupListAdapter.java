@@ -62,11 +62,12 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
     private CollaborationCommentClickListener collaborationCommentClickListener;
 
     /**
-     * Only items is taken from the caller. itemsFiltered starts empty, so no rows appear until
-     * updateDataList, addAll or a filter fills it.
+     * The caller's list becomes items, and itemsFiltered starts as a copy of it, so its groups
+     * show at once.
      */
     public CollaborationsPinnedGroupListAdapter(Context context, List<Group> list,  CollaborationCommentClickListener collaborationCommentClickListener) {
         this.items = list;
+        this.itemsFiltered.addAll(list);
         this.collaborationCommentClickListener = collaborationCommentClickListener;
         this.context = context;
     }

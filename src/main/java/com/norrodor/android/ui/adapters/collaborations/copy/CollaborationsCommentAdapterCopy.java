@@ -55,6 +55,7 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
 
     public CollaborationsCommentAdapterCopy(Context context, List<Group> items, CollaborationCommentClickListener collaborationCommentClickListener, OnLoadMoreListener onLoadMoreListener) {
         this.items = items;
+        this.itemsFiltered.addAll(items);
         this.collaborationCommentClickListener = collaborationCommentClickListener;
         this.onLoadMoreListener = onLoadMoreListener;
         this.context = context;
@@ -216,12 +217,13 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Only items is replaced here. itemsFiltered, which getItemCount uses, keeps its contents
-     * until updateDataList or a filter runs.
+     * Both items and itemsFiltered, which getItemCount uses, are refilled from the argument.
      */
     public void addAll(List<Group> items) {
         this.items.clear();
         this.items.addAll(items);
+        itemsFiltered.clear();
+        itemsFiltered.addAll(items);
         notifyDataSetChanged();
     }
 
