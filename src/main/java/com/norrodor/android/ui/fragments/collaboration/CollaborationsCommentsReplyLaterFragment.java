@@ -459,15 +459,15 @@ public class CollaborationsCommentsReplyLaterFragment extends NTaskBaseFragment 
                 return;
             }
             // A reply does not appear in this list. It only raises the reply count of every loaded
-            // message whose id equals its parentId. A top-level message is added to both the
-            // adapter and the backing list.
+            // message whose id equals its parentId. A top-level message of this group that is
+            // marked reply later is added to both the adapter and the backing list.
             if (userMessage.getEntity().getUserMessage().getParentId() != null && !userMessage.getEntity().getUserMessage().getParentId().equals("")) {
                 for (int i = 0; i < listOfCommentsG.getEntity().getChats().size(); i++) {
                     if (listOfCommentsG.getEntity().getChats().get(i).getMessageId().equals(userMessage.getEntity().getUserMessage().getParentId())) {
                         listOfCommentsG.getEntity().getChats().get(i).setNumberOfReplies(listOfCommentsG.getEntity().getChats().get(i).getNumberOfReplies() + 1);
                     }
                 }
-            } else {
+            } else if (userMessage.getEntity().getGroup().getGroupId().equals(groupId) && Boolean.TRUE.equals(userMessage.getEntity().getUserMessage().getReplyLater())) {
                 commentAdapter.addNewItemToDataList(userMessage.getEntity().getUserMessage());
                 listOfCommentsG.getEntity().getChats().add(userMessage.getEntity().getUserMessage());
 
