@@ -51,6 +51,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -72,9 +73,9 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
     CircleImageView picture;
     private Switch isMemberInvitationAllowed;
     /**
-     * These static fields hold what newInstance received instead of using the Bundle. Every
-     * instance shares them, a later newInstance call overwrites them, and they are not restored
-     * after the process is recreated.
+     * These static fields hold what newInstance received. Every instance shares them, and a later
+     * newInstance call overwrites them. After the process is recreated, init fills them again from
+     * the arguments.
      */
     static List<Workspaces> workspaces_S;
     static Team_T selectedTeam_S;
@@ -93,11 +94,16 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
 
 
     /**
-     * Only the delete flag goes into the arguments. The other values go into the static fields.
+     * The values go into the static fields, which init() reads, and, with the delete flag, into the
+     * arguments, from which init() fills those fields again when they are empty after the process
+     * was ended.
      */
     public static TeamSettingsFragment newInstance(List<Workspaces> workspaces_s, Team_T selectedTeam_s, mUserInfo userInfoObj1, boolean isDeleteWorkSpace) {
         Bundle args = new Bundle();
         args.putBoolean("isDeleteWorkSpace", isDeleteWorkSpace);
+        args.putSerializable("workspaces", (Serializable) workspaces_s);
+        args.putSerializable("team", selectedTeam_s);
+        args.putSerializable("userInfo", userInfoObj1);
         TeamSettingsFragment fragment = new TeamSettingsFragment();
         workspaces_S = workspaces_s;
         selectedTeam_S = selectedTeam_s;
@@ -148,6 +154,11 @@ public class TeamSettingsFragment extends NTaskBaseFragment implements View.OnCl
     protected void init() {
         if (getArguments() != null) {
             isDeleteWorkSpace = getArguments().getBoolean("isDeleteWorkSpace", false);
+            if (selectedTeam_S == null) {
+                workspaces_S = (List<Workspaces>) getArguments().getSerializable("workspaces");
+                selectedTeam_S = (Team_T) getArguments().getSerializable("team");
+                userInfoObj = (mUserInfo) getArguments().getSerializable("userInfo");
+            }
         }
         presenter = new WorkspaceSettingsPresenter(this);
         // Shows the first character of the trimmed name, for example "  Alpha" gives "A". An empty
