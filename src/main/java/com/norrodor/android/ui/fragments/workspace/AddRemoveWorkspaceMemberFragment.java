@@ -35,6 +35,7 @@ import com.norrodor.android.ui.activities.PagerActivity;
 import com.norrodor.android.ui.adapters.AddRemoveWorkspaceMemberAdapter;
 import com.norrodor.android.util.SharedPrefUtils;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -144,7 +145,8 @@ public class AddRemoveWorkspaceMemberFragment extends NTaskBaseFragment
 
         // Debounce plus distinctUntilChanged skip repeated queries. switchMapSingle drops an
         // in-flight search once a newer query arrives, so only the latest results reach the
-        // observer. The access token is read for every query.
+        // observer. The access token is read for every query. A failed search shows a message and
+        // ends only its own query, so the next query is still searched.
         disposable.add(publishSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMapSingle(query -> {
@@ -153,7 +155,9 @@ public class AddRemoveWorkspaceMemberFragment extends NTaskBaseFragment
                     body.put("isCorporateUser", "false");
                     return apiService.searchWorkspaceMembers("Bearer " + new SharedPrefUtils(getActivity()).getString("loginAccessToken"), body)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread());
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(e -> Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show())
+                            .onErrorResumeNext(Single.never());
                 })
                 .subscribeWith(disposableObserver));
 
