@@ -106,8 +106,9 @@ public class CreateUserFragmentCopy extends NTaskBaseFragment implements View.On
         super.onCreate(savedInstanceState);
         // The full link text is kept in codeEmail for substring tests, and uri is parsed from it
         // for query parameters. bindViews reads uri, so this parse has to happen in onCreate,
-        // which runs before onCreateView.
-        codeEmail = getArguments().getString("code");
+        // which runs before onCreateView. newInstance stores no empty code, which reads as an empty
+        // link.
+        codeEmail = getArguments().getString("code", "");
         uri = Uri.parse(codeEmail);
 
     }
