@@ -64,6 +64,21 @@ public class WorkspaceSettingsTest {
         assertEquals("Olga Studio", WorkspaceSteps.text(f[0], R.id.TextViewWorkspaceName));
     }
 
+    /** The system ends the app's process while the workspace settings are open, then brings them back: they still rename the workspace. */
+    @Test
+    public void settingsRestoredAfterProcessEndStillRenameWorkspace() {
+        Activity dash = WorkspaceSteps.signInNew("Otto", "Otto Crew", "Otto Board");
+        openFromMenu(dash, R.id.workspace_settings);
+        Fragment settings = WorkspaceSteps.restoredAfterProcessEnd(dash, WorkspaceSettingsFragment.class, "workspaceL");
+        EditText name = settings.getView().findViewById(R.id.workspace_name);
+        assertEquals("Otto Board", name.getText().toString());
+        WorkspaceSteps.tap(settings, R.id.edit_name);
+        name.setText("Otto Studio");
+        WorkspaceSteps.tap(settings, R.id.edit_name);
+        App.waitFor("updated", () -> "Workspace Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Otto Studio", App.backend().store.workspace(WorkspaceSteps.me).name);
+    }
+
     /** The workspace's logo: picked from the gallery, kept by the stand-in, shown on the settings screen. */
     @Test
     public void changesWorkspaceLogo() {

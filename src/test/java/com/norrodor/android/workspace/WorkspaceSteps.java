@@ -54,6 +54,30 @@ final class WorkspaceSteps {
         return again;
     }
 
+    /**
+     * The system ends the app's process while the drawer shows screen, then brings the dashboard back from its
+     * saved state: screen's static fields named in held are empty then. Returns the screen the drawer restores.
+     */
+    static Fragment restoredAfterProcessEnd(Activity dash, Class<? extends Fragment> screen, String... held) {
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dash, state);
+        try {
+            for (String name : held) {
+                java.lang.reflect.Field f = screen.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Activity again = org.robolectric.Robolectric.buildActivity(dash.getClass(), dash.getIntent()).setup(state).get();
+        App.settle();
+        Fragment drawer = ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("navigationViewFragment");
+        Fragment restored = drawer.getChildFragmentManager().getFragments().stream().filter(screen::isInstance).findAny().orElse(null);
+        assertTrue("the screen is restored", restored != null && restored.getView() != null);
+        return restored;
+    }
+
     /** Taps the view that opens the gallery and picks a small PNG from it, as a user does; returns its bytes. */
     static byte[] pickPicture(Activity dash, Fragment f, int viewId) {
         org.robolectric.Robolectric.setupContentProvider(WorkspaceProfileTest.Gallery.class, "com.norrodor.test.images");

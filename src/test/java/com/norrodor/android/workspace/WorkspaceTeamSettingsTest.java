@@ -80,22 +80,10 @@ public class WorkspaceTeamSettingsTest {
 
     /** The system ends the app's process while the team settings are open, then brings them back: they still rename the team. */
     @Test
-    public void settingsRestoredAfterProcessEndStillRenameTeam() throws Exception {
+    public void settingsRestoredAfterProcessEndStillRenameTeam() {
         Activity dash = WorkspaceSteps.signInNew("Nell", "Nell Crew", "Nell Board");
         openFromMenu(dash, R.id.team_settings);
-        android.os.Bundle state = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dash, state);
-        for (String held : new String[]{"workspaces_S", "selectedTeam_S", "userInfoObj"}) {   // the ended process's static fields
-            java.lang.reflect.Field f = TeamSettingsFragment.class.getDeclaredField(held);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Activity again = org.robolectric.Robolectric.buildActivity(dash.getClass(), dash.getIntent()).setup(state).get();
-        App.settle();
-        Fragment drawer = ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("navigationViewFragment");
-        Fragment settings = drawer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TeamSettingsFragment).findAny().orElse(null);
-        assertTrue("the settings are restored", settings != null && settings.getView() != null);
-
+        Fragment settings = WorkspaceSteps.restoredAfterProcessEnd(dash, TeamSettingsFragment.class, "workspaces_S", "selectedTeam_S", "userInfoObj");
         EditText name = settings.getView().findViewById(R.id.workspace_name);
         WorkspaceSteps.tap(settings, R.id.edit_name);
         name.setText("Nell Group");

@@ -87,8 +87,10 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
     }
     public static WorkspaceSettingsFragment newInstance(Workspaces workspaceLis) {
         Bundle arguments = new Bundle();
-        // The workspace is kept in a static field, not in the arguments bundle, so every instance
-        // shares the last one passed here and init() reads it from there.
+        // The workspace is kept in a static field, so every instance shares the last one passed
+        // here and init() reads it from there. It goes into the arguments as well, from which
+        // init() fills the field again when it is empty after the process was ended.
+        arguments.putSerializable(KEY, workspaceLis);
         workspaceL = workspaceLis;
         WorkspaceSettingsFragment fragment = new WorkspaceSettingsFragment();
         fragment.setArguments(arguments);
@@ -163,6 +165,9 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
         } catch (Exception e) {
         }
         presenter = new WorkspaceSettingsPresenter(this);
+        if (workspaceL == null) {
+            workspaceL = (Workspaces) getArguments().getSerializable(KEY);
+        }
         try {
             // Shows the first letter of the trimmed name; an empty or null name throws here and is
             // caught, leaving the letter view unchanged.
