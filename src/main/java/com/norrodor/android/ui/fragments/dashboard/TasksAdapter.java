@@ -792,19 +792,23 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public Filter getFilter() {
+        // The rows are copied here, on the main thread, so the filter thread never walks a list
+        // that clear, addAll or addItemMore is rewriting.
+        final List<Entity> rows = new ArrayList<>(mFilteredList);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Entity> result;
 
                 // An empty query restores the full source list. Otherwise a task is kept when its
                 // lower-cased title contains the query as given, so the query must already be
                 // lower case to match.
                 if (charString.isEmpty()) {
-                    items = mFilteredList;
+                    result = mFilteredList;
                 } else {
                     List<Entity> filteredList = new ArrayList<>();
-                    for (Entity item : mFilteredList) {
+                    for (Entity item : rows) {
 
                         if (item.getTaskTitle().toLowerCase().contains(charString) ||
                                 item.getTaskTitle().toLowerCase().contains(charString) ||
@@ -813,13 +817,12 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     }
 
-                    items = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The same list is both assigned to items and returned, and publishResults then
-                // assigns it to items again.
-                filterResults.values = items;
+                // Only publishResults, on the main thread, assigns the result to items.
+                filterResults.values = result;
                 return filterResults;
             }
 
