@@ -357,6 +357,26 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
         } else {
             issues = in.readInt();
         }
+        if (in.readByte() == 0) {
+            risks = null;
+        } else {
+            risks = in.readInt();
+        }
+        dueTime = in.readString();
+        startTime = in.readString();
+        actualDueTime = in.readString();
+        actualStartTime = in.readString();
+        if (in.readByte() == 0) {
+            toDoTotal = null;
+        } else {
+            toDoTotal = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            toDoCompleted = null;
+        } else {
+            toDoCompleted = in.readInt();
+        }
+        project = (Project) in.readSerializable();
     }
 
     /**
@@ -1386,8 +1406,8 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
         dest.writeString(listHeaderType);
         // Always written with no presence byte because the field is a primitive int.
         dest.writeInt(listHeaderDrawable);
-        // meetings and issues are the last two values in the parcel. The constructor reads them
-        // last, in the same order.
+        // meetings, issues, risks, the four times, the to-do counts and the project come last,
+        // and the constructor reads them last, in the same order.
         if (meetings == null) {
             dest.writeByte((byte) 0);
         } else {
@@ -1400,5 +1420,29 @@ public class Entity implements Comparable<Entity>, Parcelable, Serializable {
             dest.writeByte((byte) 1);
             dest.writeInt(issues);
         }
+        if (risks == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(risks);
+        }
+        dest.writeString(dueTime);
+        dest.writeString(startTime);
+        dest.writeString(actualDueTime);
+        dest.writeString(actualStartTime);
+        if (toDoTotal == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(toDoTotal);
+        }
+        if (toDoCompleted == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(toDoCompleted);
+        }
+        // Project is Serializable, not Parcelable.
+        dest.writeSerializable(project);
     }
 }
