@@ -45,13 +45,14 @@ public class TaskListingPresenter implements TaskListingContract.Presenter {
      * Builds the request body from the first element of each non-empty list and drops any further
      * elements. An empty filter adds no key; otherwise the filter text becomes a key set to true,
      * so filter "x" sends {"x": true}. All lists and filter must be non-null, because size() and
-     * equals() are called on them.
+     * equals() are called on them. The title is always sent, as getUserData sends it.
      */
     @Override
     public void searchFilter(Activity context, String Title, List<String> Projects, List<String> AssignedTos,
                              List<?> Priorities, List<Long> Status, boolean isPrivate,String filter) {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         HashMap<String,Object> hashMap=new HashMap<String,Object>();
+        hashMap.put("Title",Title);
         if (Projects.size()>0) {
             hashMap.put("Project",Projects.get(0));
         }
