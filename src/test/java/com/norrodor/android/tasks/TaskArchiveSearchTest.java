@@ -22,6 +22,7 @@ import com.norrodor.android.ui.fragments.dashboard.TasksListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskArchiveSearchTest {
@@ -34,6 +35,29 @@ public class TaskArchiveSearchTest {
         TaskSteps.task("Last year's audit", 3, "1", null).addProperty("isDeleted", true);
         TaskSteps.task("Current sprint", 1, "1", null);
         DashboardActivity d = (DashboardActivity) App.signIn();
+        RecyclerView arv = openArchive(d).requireView().findViewById(R.id.recyclerview_dashborad);
+        assertNotNull(TaskSteps.row(arv, "Old campaign"));
+        assertNotNull(TaskSteps.row(arv, "Last year's audit"));
+        assertNull(TaskSteps.row(arv, "Current sprint"));
+    }
+
+    /** Closing the archive's Sort panel shows a wait dialog that closes with the answer; the archived rows stay. */
+    @Test
+    public void archiveSortPanelClosed() {
+        TaskSteps.fresh();
+        TaskSteps.task("Old campaign", 2, "1", null).addProperty("isDeleted", true);
+        TaskSteps.task("Current sprint", 1, "1", null);
+        DashboardActivity d = (DashboardActivity) App.signIn();
+        Fragment archive = openArchive(d);
+        archive.requireView().findViewById(R.id.sorting).performClick();
+        App.idle();
+        archive.requireView().findViewById(R.id.sorting).performClick();
+        App.waitFor("wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(TaskSteps.row(archive.requireView().findViewById(R.id.recyclerview_dashborad), "Old campaign"));
+    }
+
+    /** The task list (with "Current sprint" listed, "Old campaign" not), then its "..." sheet's Archive. */
+    private static Fragment openArchive(DashboardActivity d) {
         TasksListFragment list = TaskListTest.openTaskList(d);
         RecyclerView rv = list.requireView().findViewById(R.id.recyclerview_dashborad);
         App.waitFor("tasks listed", () -> TaskSteps.row(rv, "Current sprint") != null);
@@ -44,10 +68,7 @@ public class TaskArchiveSearchTest {
         Fragment dots = d.getSupportFragmentManager().findFragmentByTag("dotsFragment");
         dots.requireView().findViewById(R.id.TextViewArchive).performClick();
         App.waitFor("archive list", () -> App.fragment(d, R.id.content_dashboard_main) instanceof TaskArchiveListFragment);
-        RecyclerView arv = App.fragment(d, R.id.content_dashboard_main).requireView().findViewById(R.id.recyclerview_dashborad);
-        assertNotNull(TaskSteps.row(arv, "Old campaign"));
-        assertNotNull(TaskSteps.row(arv, "Last year's audit"));
-        assertNull(TaskSteps.row(arv, "Current sprint"));
+        return App.fragment(d, R.id.content_dashboard_main);
     }
 
     /** The Search chip: typing narrows the list's tasks by title; no match shows the message. */

@@ -655,7 +655,15 @@ public class TaskArchiveListFragment extends NTaskBaseFragment implements View.O
 
     @Override
     public void onSearchFilterSuccess(TaskMain userTaskDataSet) {
+        // The reply's rows are not shown in the archive list; like onSearchFilterFailure, this
+        // ends the spinner and the wait dialog that closing a panel or refreshing started.
+        if (swipeToRefresh.isRefreshing()) {
+            swipeToRefresh.setRefreshing(false);
+        }
 
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

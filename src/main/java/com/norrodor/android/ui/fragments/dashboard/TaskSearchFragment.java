@@ -338,7 +338,7 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
                     filtericon.setVisibility(View.VISIBLE);
                     filtercross.setVisibility(View.GONE);
                     getActivity().getSupportFragmentManager().popBackStack();
-                    // The dialog is dismissed only in onGetTasksSuccess or onSearchFilterFailure.
+                    // The dialog is dismissed in onGetTasksSuccess, onSearchFilterSuccess or onSearchFilterFailure.
                     loadingDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false, false);
                     refresh(getActivity());
                     filterEnabled = false;
@@ -717,7 +717,14 @@ public class TaskSearchFragment extends NTaskBaseFragment implements View.OnClic
 
     @Override
     public void onSearchFilterSuccess(TaskMain taskMain) {
-
+        // The reply's rows are not shown in this list; like onSearchFilterFailure, this ends the
+        // spinner and the wait dialog that closing a panel or refreshing started.
+        if (swipeToRefresh.isRefreshing()) {
+            swipeToRefresh.setRefreshing(false);
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
