@@ -346,11 +346,13 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
                 int code = response.code();
                 if (code == 200){
 
-                    // The body is written to disk here, inside the callback, before the view hears
-                    // the result. A false return still goes to downloadedAttachment, not to the
-                    // failure callback.
-                    boolean fileDownloaded = writeResponseBodyToDisk(response.body(), activity, fileName);
-                    view.downloadedAttachment(fileDownloaded, fileName);
+                    // The body is written to disk on a worker thread, off the main thread this
+                    // callback runs on, and the view hears the result back on the main thread. A
+                    // false return still goes to downloadedAttachment, not to the failure callback.
+                    new Thread(() -> {
+                        boolean fileDownloaded = writeResponseBodyToDisk(response.body(), activity, fileName);
+                        activity.runOnUiThread(() -> view.downloadedAttachment(fileDownloaded, fileName));
+                    }).start();
                 }else if (code == 401){
                     try {
                         new SharedPrefUtils(activity).saveString("loginAccessToken", "");
