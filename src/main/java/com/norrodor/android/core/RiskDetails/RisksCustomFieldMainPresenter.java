@@ -366,10 +366,12 @@ public class RisksCustomFieldMainPresenter implements RisksCustomFieldsContract.
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 int statusCode = response.code();
                 if (statusCode == 200) {
-                    // mRealPath is used as the file name under Downloads. The view gets the
-                    // completion flag and that same name.
-                    boolean isDownloadCompleted = writeResponseBodyToDisk(response.body(), activity, mRealPath);
-                    mMeetingListView.downloadedAttachment(isDownloadCompleted,mRealPath);
+                    // mRealPath is used as the file name under Downloads, written on a worker
+                    // thread. The view gets the completion flag and that same name on the main one.
+                    new Thread(() -> {
+                        boolean isDownloadCompleted = writeResponseBodyToDisk(response.body(), activity, mRealPath);
+                        activity.runOnUiThread(() -> mMeetingListView.downloadedAttachment(isDownloadCompleted,mRealPath));
+                    }).start();
                 }
                 else if (statusCode == 401) {
                     try {

@@ -853,11 +853,13 @@ public class CollaborationPresenter implements CollaborationContract.Presenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int code = response.code();
                 if (code == 200) {
-                    // The file is saved under the fileName argument inside public Downloads. The
-                    // view gets downloadedAttachment with false when the name leads outside that
-                    // folder or the write fails.
-                    boolean writtenToDisk = writeResponseBodyToDisk(response.body(), creator, fileName);
-                    view.downloadedAttachment(writtenToDisk, fileName);
+                    // The file is saved under the fileName argument inside public Downloads, on a
+                    // worker thread. The view gets downloadedAttachment on the main thread, with
+                    // false when the name leads outside that folder or the write fails.
+                    new Thread(() -> {
+                        boolean writtenToDisk = writeResponseBodyToDisk(response.body(), creator, fileName);
+                        creator.runOnUiThread(() -> view.downloadedAttachment(writtenToDisk, fileName));
+                    }).start();
                 } else if (code == 401) {
                     try {
                         new SharedPrefUtils(creator).saveString("loginAccessToken", "");

@@ -656,12 +656,14 @@ public class CommentsPresenter implements CommentsContract.Presenter {
                 int statusCode = response.code();
                 if (statusCode == 200) {
 
-                    // Retrofit on Android runs this callback on the main thread, so the whole file
-                    // is copied to disk there before the view is told.
-                    boolean write = writeResponseBodyToDisk(response.body(), activity, fileName);
-                    // The boolean tells the view whether the file reached Downloads. The name
-                    // passed back is the fileName argument.
-                    commentsView.downloadedAttachment(write, fileName);
+                    // Retrofit on Android runs this callback on the main thread, so the file is
+                    // copied to disk on a worker thread and the view is told back on the main one.
+                    new Thread(() -> {
+                        boolean write = writeResponseBodyToDisk(response.body(), activity, fileName);
+                        // The boolean tells the view whether the file reached Downloads. The name
+                        // passed back is the fileName argument.
+                        activity.runOnUiThread(() -> commentsView.downloadedAttachment(write, fileName));
+                    }).start();
                 } else if (statusCode==401) {
                     try {
                         new SharedPrefUtils(activity).saveString("loginAccessToken", "");
