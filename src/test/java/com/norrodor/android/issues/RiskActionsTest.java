@@ -189,4 +189,16 @@ public class RiskActionsTest {
         assertEquals("Major", copy.get("impact").getAsString());
         App.waitFor("the register with the copy", () -> Screens.riskTitles(register.getView()).contains("Copy of Server room floods"));
     }
+
+    /** The dashboard recreated (the screen turned) while a duplicate is sent: its answer still shows. */
+    @Test
+    public void copyAnsweredAfterTheScreenIsRecreated() {
+        twoRisks();
+        RiskDetailTabs detail = Screens.openRisk(dash, register, "Server room floods");
+        options(detail).getView().findViewById(R.id.duplicate_rel).performClick();
+        dash.recreate();
+        App.waitFor("the copy", () -> Screens.store().all("risks").size() == 3);
+        App.settle();
+        assertEquals("Successfully Copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.kbeanie.multipicker.api.entity.ChosenFile;
 import com.norrodor.android.Interfaces.CallBackValue;
@@ -48,6 +49,8 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
     boolean DeletePermission = false, ArchivePermission = false,unArchivePermission=false;
     TextView tvArchive;
     boolean isArchived=false;
+    // Kept for the answers of the requests sent from here, which may come after the sheet is gone.
+    private FragmentActivity activity;
 
     /**
      * Handed to WorkSpaceList. It receives the chosen workspace id and name, asks for
@@ -153,6 +156,14 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the sheet, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void bindView(View view) {
 
         copy_to = view.findViewById(R.id.copy_to);
@@ -173,6 +184,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         // Gives loadingDialog a non-null value so the result callbacks can call isShowing() even
         // when no action has shown a progress dialog. Later ProgressDialog.show calls replace it.
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
           presenter = new RisksDetailMainPresenter(this);
         // No-op listener passed to WorkSpaceList as its first constructor argument.
         callback= new CallBackValue() {
@@ -374,10 +386,11 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), successMsg, Toast.LENGTH_SHORT).show();
-        // On success the menu closes and the list is told to reload. The failure callbacks leave
-        // the menu open.
-        getDialog().dismiss();
+        Toast.makeText(activity, successMsg, Toast.LENGTH_SHORT).show();
+        // On success the menu closes and the list is told to reload, while the menu is still
+        // added. The failure callbacks leave the menu open.
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
 
 
@@ -385,7 +398,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
 
     // Tells the parent fragment manager that the list needs to be reloaded
     private void refreshList() {
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle result = new Bundle();
             result.putBoolean("updateList", true);
             // A listener registered for key "12" on the same fragment manager receives updateList
@@ -399,7 +412,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), failureMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, failureMsg, Toast.LENGTH_SHORT).show();
 
 
     }
@@ -409,8 +422,9 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), successMsg, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, successMsg, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
 
     }
@@ -420,7 +434,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), failureMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, failureMsg, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -429,8 +443,9 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), successMsg, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, successMsg, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
 
     }
@@ -440,7 +455,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), failureMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, failureMsg, Toast.LENGTH_SHORT).show();
 
     }
 }
