@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.kbeanie.multipicker.api.entity.ChosenFile;
 import com.norrodor.android.Interfaces.CallBackValue;
@@ -43,6 +44,8 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
     private CallBackValue callback;
     private boolean DeleteIssuePermission, ArchivePermission, unArchivePermission;
     boolean isArchive;
+    // Kept for the answers of the requests sent from here, which may come after the sheet is gone.
+    private FragmentActivity activity;
 
     /**
      * Permission flags and archive state go into the arguments bundle, and init reads them back
@@ -97,6 +100,14 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         // uses them.
         init();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the sheet, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -157,6 +168,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         isArchive = getArguments().getBoolean("isArchive");
         boolean isArchive1 = getArguments().getBoolean("");
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new IssuesDetailMainPresenter(this);
         callback = new CallBackValue() {
             @Override
@@ -316,16 +328,17 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
     }
 
     /**
-     * On success: dismiss the progress dialog, show the server message, close this sheet, then
-     * tell the parent to reload.
+     * On success: dismiss the progress dialog, show the server message, then, while the sheet is
+     * still added, close it and tell the parent to reload.
      */
     @Override
     public void onIssueArchieveSuccess(String message) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -334,8 +347,9 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -344,8 +358,9 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -354,7 +369,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
      * must register the same key to see it.
      */
     private void refreshList() {
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle start = new Bundle();
             start.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12", start);
@@ -371,7 +386,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -379,7 +394,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -387,7 +402,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

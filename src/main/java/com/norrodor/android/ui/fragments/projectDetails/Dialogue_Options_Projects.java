@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norrodor.android.Interfaces.CallBackValue;
 import com.norrodor.android.R;
@@ -37,6 +38,8 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
     private boolean unArchivePermission;
     boolean isArchive;
     private CallBackValue callback;
+    // Kept for the answers of the requests sent from here, which may come after the sheet is gone.
+    private FragmentActivity activity;
     /**
      * ProjectId is kept in a static field and shared by all instances, while the permission flags
      * go into the arguments Bundle and survive recreation.
@@ -123,6 +126,14 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the sheet, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void bindView(View rootView) {
        copy_to = rootView.findViewById(R.id.copy_to);
         delete_rel = rootView.findViewById(R.id.delete_rel);
@@ -139,6 +150,7 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
         Boolean CommentPermission = getArguments().getBoolean("");
 
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new ProjectDetailPresenter(this);
         // The callback does nothing when called; it exists only to satisfy the WorkSpaceList
         // constructor.
@@ -303,15 +315,16 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        // The result is published while the fragment is still attached; the dismiss call below
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        // While the fragment is still added, the result is published and the dismiss call below
         // removes it from the parent manager.
         refreshList();
-        getDialog().dismiss();
+        if (isAdded())
+            getDialog().dismiss();
     }
 
     private void refreshList() {
-            if (getParentFragmentManager() != null) {
+            if (isAdded()) {
                     Bundle result = new Bundle();
                     result.putBoolean("updateList", true);
                     // A listener must be registered under the key "12" on the same FragmentManager
@@ -325,8 +338,9 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -346,7 +360,7 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
             loadingDialog.dismiss();
         }
         // The options dialog stays open on failure, so the user can retry or pick another action.
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -354,7 +368,7 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norrodor.android.R;
@@ -43,6 +44,8 @@ import java.util.List;
  */
 public class Dialogue_Options_Meetings extends DialogFragment implements View.OnClickListener, MeetingDetailsUpdateContract.View, Dialogue_Options_Color.onColorSelectListener {
     private ProgressDialog loadingDialog;
+    // Kept for the answers of the requests sent from here, which may come after the sheet is gone.
+    private FragmentActivity activity;
     RelativeLayout delete_rel, cancel_rel, archieve_rel, color_rel, repeat_rel, rlMeetNowOnZoom;
     /**
      * Static, so every instance shares one meeting. Each newInstance call replaces it for all
@@ -108,6 +111,14 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the sheet, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void bindView(View v) {
         color_rel = v.findViewById(R.id.color_rel);
         delete_rel = v.findViewById(R.id.delete_rel);
@@ -127,6 +138,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
             cancel_rel.setVisibility(View.VISIBLE);
         }
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new MeetingDetailsUpdatePresenter(this);
         color_rel.setOnClickListener(this);
         delete_rel.setOnClickListener(this);
@@ -291,9 +303,10 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
             loadingDialog.dismiss();
         }
         Meetingsdata = Data;
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         refreshList();
-        getDialog().dismiss();
+        if (isAdded())
+            getDialog().dismiss();
     }
 
     @Override
@@ -305,8 +318,9 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -329,8 +343,9 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
         refreshList();
     }
 
@@ -340,8 +355,9 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
             loadingDialog.dismiss();
         }
         // Unlike the delete failure, this closes the options sheet as well.
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        getDialog().dismiss();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            getDialog().dismiss();
     }
 
     @Override
@@ -468,7 +484,7 @@ public class Dialogue_Options_Meetings extends DialogFragment implements View.On
     private void refreshList() {
         // Listeners registered on the parent fragment manager for key "12" receive updateList =
         // true.
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle result = new Bundle();
             result.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12", result);
