@@ -198,6 +198,20 @@ public class DocumentsTest {
         assertEquals("text/plain", shadowOf(dashboard).getNextStartedActivity().getType());
     }
 
+    /** A file the server no longer has: its download ends, and the wait dialog with it. */
+    @Test
+    public void aFailedDownloadClosesTheWaitDialog() throws Exception {
+        DocumentsFragment docs = openDocuments();
+        upload(docs, "agenda.txt", "nine items");
+        String uploaded = fileNames(docs).get(0);
+        // the server loses the file, so its download answers 404
+        for (JsonObject f : App.backend().store.all("files")) App.backend().store.remove("files", f.get("fileId").getAsString());
+        longTapAction(docs, R.id.RecyclerViewAttachments, uploaded, "Download");
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Downloading File", shadowOf(wait).getTitle());
+        App.waitFor("the wait dialog closed", () -> !wait.isShowing());
+    }
+
     /** CreateFolderDialogFragment rejects an empty name: it says so and sends nothing. */
     @Test
     public void folderWithoutNameIsRefused() {

@@ -40,8 +40,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Every request except the download sends the stored access token as a Bearer header. A 200 goes
- * to the success callback and a 401 signs the user out. Except in SaveAttachment, any other status
- * produces no callback at all.
+ * to the success callback and a 401 signs the user out. Except in SaveAttachment, the upload and
+ * the download, any other status produces no callback at all.
  */
 public class DocumentsPresenter implements DocumentsContract.Presenter {
     DocumentsContract.View view;
@@ -364,6 +364,8 @@ public class DocumentsPresenter implements DocumentsContract.Presenter {
                     }catch (Exception e){
                         view.downloadedAttachmentFailure("Error");
                     }
+                }else {
+                    view.downloadedAttachmentFailure("Error");
                 }
 
             }
