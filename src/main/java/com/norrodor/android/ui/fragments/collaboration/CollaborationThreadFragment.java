@@ -875,7 +875,7 @@ public class CollaborationThreadFragment extends NTaskBaseFragment implements Vi
 
             collaborationPresenter.editMessage(getActivity(),message_pk,
                     changed_label,editedMessage);
-        }else if (requestCode == 111) {
+        }else if (requestCode == 111 && data != null) {
             String audiorecordpath = data.getStringExtra("audioSavePathInDevice"); //Get Path of recorded audio
             Log.e("audioSavePathInDevice",audiorecordpath);
 

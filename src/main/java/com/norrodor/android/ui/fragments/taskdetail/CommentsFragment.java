@@ -529,7 +529,7 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
                 cameraPicker.reinitialize(pickerPath);
             }
             cameraPicker.submit(data);
-        } else if (requestCode == 111) {
+        } else if (requestCode == 111 && data != null) {
             // result of the audio recorder
             String audioSavePathInDevice = data.getStringExtra("audioSavePathInDevice");
             Log.e("audioSavePathInDevice", audioSavePathInDevice);
