@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** C2: a checklist field on a task (item_recycler_custom_todo_list with ToDoListCFAdapter rows). */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,29 @@ public class CustomFieldChecklistTest {
         App.settle();
         assertEquals("Add Assignee", assignee.getText().toString());
         assertFalse(items(taskId, steps).get(0).getAsJsonObject().get("isComplete").getAsBoolean());
+    }
+
+    /** "Mark all" on a checklist in "Others", below the (empty) "System Fields" section, shows on that checklist. */
+    @Test
+    public void markAllShowsOnTheChecklistsOwnSection() {
+        CustomFieldScreens.plan("Business");
+        JsonObject steps = CustomFieldScreens.putField("Launch steps", "checklist");
+        JsonObject task = TaskDetailFlow.putTask("Open the shop");
+        String taskId = task.get("taskId").getAsString();
+        putItems(taskId, steps, entry("Book the venue", false), entry("Send the invites", false));
+        Activity dashboard = CustomFieldScreens.signIn();
+        TaskDetailFragment detail = CustomFieldScreens.openTask(dashboard, task);
+
+        CustomFieldScreens.row(detail.getView(), "Launch steps").findViewById(R.id.ImageViewToDoProgress).performClick();
+        App.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor("both items done", () -> items(taskId, steps).get(0).getAsJsonObject().get("isComplete").getAsBoolean()
+                && items(taskId, steps).get(1).getAsJsonObject().get("isComplete").getAsBoolean());
+        App.waitFor("the checklist shows it", () -> {
+            CustomFieldScreens.layoutLists(detail.getView());
+            TextView p = CustomFieldScreens.row(detail.getView(), "Launch steps").findViewById(R.id.TextViewToDoProgressTitle);
+            return p.getText().toString().contains("2 out of 2");
+        });
     }
 
     @Test

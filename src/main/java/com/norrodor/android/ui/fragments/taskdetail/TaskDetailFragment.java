@@ -2226,7 +2226,16 @@ public class TaskDetailFragment extends NTaskBaseFragment implements AddTaskFrag
         public void marlAllCompleteRiskTodo(String todoId, String data, boolean isAll, int position, String groupType) {
 
             if (isAllowEditCF) {
+                // The section is the one whose row at position holds this field (data is the
+                // field's id), so onMarkAllRiskTodoSuccess writes into that row.
                 selectedPosition = position;
+                for (int i = 0; i < customFieldSectionAdapter.getItemCount(); i++) {
+                    List<Entity> rows = customFieldSectionAdapter.getItem(i).getSectionList();
+                    if (rows != null && position < rows.size() && data.equals(rows.get(position).getFieldId())) {
+                        TaskDetailFragment.this.sectionPosition = i;
+                        break;
+                    }
+                }
                 fieldMainPresenter.marlAllCompleteRiskTodo(getActivity(), todoId, data, isAll, groupType);
 
             } else {
