@@ -171,11 +171,10 @@ public class CheckListPresenter implements CheckListContract.Presenter {
                     Entity resp = response.body();
                     List<Checklist> checkList = resp.getCheckList();
                     try {
-                        // The replacement takes itemName, the done flag and UserId, with empty
-                        // strings for its last two fields. Whatever the old item held in those two
-                        // fields is not carried over.
-                        Checklist checklist = new Checklist(itemName, position, UserId, "", "");
-                        // posotion must be within 0..size-1. Otherwise set throws, the catch below
+                        // The replacement takes itemName, the done flag and UserId, and keeps the
+                        // old item's checked date and checklist id.
+                        Checklist checklist = new Checklist(itemName, position, UserId, checkList.get(posotion).getCheckedDate(), checkList.get(posotion).getCheckListId());
+                        // posotion must be within 0..size-1. Otherwise get throws, the catch below
                         // swallows it, nothing is saved and the view gets no callback. A null
                         // checklist from the body also ends up in that catch.
                         checkList.set(posotion, checklist);
