@@ -323,4 +323,27 @@ public class TaskCommentsTest {
         assertTrue(shadowOf(dash).peekNextStartedActivity() == null || !Intent.ACTION_VIEW.equals(shadowOf(dash).peekNextStartedActivity().getAction()));
         assertTrue(!downloaded.exists());
     }
+
+    /** The screen is turned while the file chooser is open: the file picked there is still posted. */
+    @Test
+    public void aFilePickedAfterTheScreenTurnedIsPosted() throws Exception {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Print the tickets");
+        Fragment tabs = openComments(dash, task);
+        CommentsFragment all = TaskDetailFlow.child(tabs, CommentsFragment.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.txt");
+        Files.write(picked.toPath(), "ticket text".getBytes(StandardCharsets.UTF_8));
+        all.getView().findViewById(R.id.add_attach_button).performClick();
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(dash).getNextStartedActivityForResult();
+        dash.recreate();
+        App.settle();
+        // the chooser answers the dashboard that the turn made
+        Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(a -> a.getClass() == dash.getClass()).findFirst().get();
+        shadowOf(turned).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        App.waitFor("attachment posted", () -> comments().stream().anyMatch(c -> !c.getAsJsonObject("comment").get("fileCommentId").isJsonNull()
+                && task.get("taskId").getAsString().equals(c.getAsJsonObject("comment").get("groupId").getAsString())));
+    }
 }

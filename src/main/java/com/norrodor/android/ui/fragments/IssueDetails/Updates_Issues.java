@@ -301,6 +301,9 @@ public class Updates_Issues extends NTaskBaseFragment implements View.OnClickLis
         if (requestCode == Picker.PICK_FILE &&  resultCode == Activity.RESULT_OK) {
 
             // You have the file - get the instance!
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         }
     }

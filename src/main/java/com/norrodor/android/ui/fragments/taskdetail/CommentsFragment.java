@@ -519,6 +519,9 @@ public class CommentsFragment extends NTaskBaseFragment implements View.OnClickL
         // PICK_FILE results go to the file picker and PICK_IMAGE_CAMERA results go to the camera picker, matching
         // the two pickers started from onClick.
         if (requestCode == Picker.PICK_FILE) {
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             // When cameraPicker is null, a new one is rebuilt from pickerPath so the captured

@@ -347,6 +347,9 @@ public class CommentsThreadFragment extends DialogFragment implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Picker.PICK_FILE) {
+            if (filePicker == null) {
+                filePicker = getFilePicker();
+            }
             filePicker.submit(data);
         } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             if (cameraPicker == null) {
