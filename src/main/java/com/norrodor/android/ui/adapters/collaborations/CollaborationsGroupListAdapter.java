@@ -422,18 +422,23 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
 
 
     /**
-     * A known group is replaced in place and its index is returned. A new group goes to the top
+     * A known group is replaced in place, in itemsFiltered at the row that shows it (a search
+     * filter may leave it out or move it), and its index is returned. A new group goes to the top
      * and 0 is returned.
      */
     public int updateOrAddGroup(Group group) {
         int pos = 0;
+        int shown = -1;
         boolean isGroup = false;
         for (int i = 0; i < items.size(); i++) {
             if (group.getGroupId().equals(items.get(i).getGroupId())) {
                 isGroup = true;
                 pos = i;
+                shown = itemsFiltered.indexOf(items.get(i));
                 items.set(i, group);
-                itemsFiltered.set(i, group);
+                if (shown >= 0) {
+                    itemsFiltered.set(shown, group);
+                }
                 break;
             }
         }
@@ -446,7 +451,9 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
             notifyItemInserted(0);
         } else {
             items.set(pos, group);
-            itemsFiltered.set(pos, group);
+            if (shown >= 0) {
+                itemsFiltered.set(shown, group);
+            }
             notifyItemChanged(pos);
         }
 
@@ -454,23 +461,29 @@ public class CollaborationsGroupListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The group's message list is reduced to just the incoming message. If no group matches, row 0
+     * The group's message list is reduced to just the incoming message, in items and in the row of
+     * itemsFiltered that shows the group, if a search filter left it in. If no group matches, row 0
      * is still notified.
      */
     public void updateMessageInGroup(Entity entity) {
         int pos = 0;
         for (int i = 0; i < items.size(); i++) {
             if (entity.getGroup().getGroupId().equals(items.get(i).getGroupId())) {
+                int shown = itemsFiltered.indexOf(items.get(i));
                 if (items.get(i).getUserMessages() == null) {
                     items.get(i).setUserMessages(new ArrayList<>());
                     items.get(i).getUserMessages().add(entity.getUserMessage());
-                    itemsFiltered.get(i).setUserMessages(new ArrayList<>());
-                    itemsFiltered.get(i).getUserMessages().add(entity.getUserMessage());
+                    if (shown >= 0) {
+                        itemsFiltered.get(shown).setUserMessages(new ArrayList<>());
+                        itemsFiltered.get(shown).getUserMessages().add(entity.getUserMessage());
+                    }
                 } else {
                     items.get(i).getUserMessages().clear();
                     items.get(i).getUserMessages().add(entity.getUserMessage());
-                    itemsFiltered.get(i).getUserMessages().clear();
-                    itemsFiltered.get(i).getUserMessages().add(entity.getUserMessage());
+                    if (shown >= 0) {
+                        itemsFiltered.get(shown).getUserMessages().clear();
+                        itemsFiltered.get(shown).getUserMessages().add(entity.getUserMessage());
+                    }
                 }
                 pos = i;
                 break;

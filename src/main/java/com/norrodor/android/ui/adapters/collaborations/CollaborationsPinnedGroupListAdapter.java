@@ -33,8 +33,9 @@ import java.util.Objects;
 
 /**
  * Lists pinned collaboration groups. items holds every group and itemsFiltered holds the rows on
- * screen; getItemCount and binding read itemsFiltered, and the update methods write both lists at
- * the same index, so the two must stay aligned.
+ * screen, the same group objects; getItemCount and binding read itemsFiltered. While a search
+ * filter is active the two lists differ, so the update methods find a group's row in
+ * itemsFiltered by its id or object, not by its index in items.
  */
 public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, Filterable {
     private List<Group> items = new ArrayList<>();
@@ -246,17 +247,21 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
 
     /**
-     * Renames the group matching groupId in both lists at the same index. The return value and the
-     * notified row are 0 when no group matches, the same as a match at the top.
+     * Renames the group matching groupId in both lists, in itemsFiltered by its id. The return
+     * value and the notified row are 0 when no group matches, the same as a match at the top.
      */
     public int updateGroupName(String groupId, String groupName) {
         int index = 0;
         for (int i = 0; i < items.size(); i++) {
             if (groupId.equals(items.get(i).getGroupId())) {
                 items.get(i).setGroupName(groupName);
-        itemsFiltered.get(i).setGroupName(groupName);
                 index = i;
                 break;
+            }
+        }
+        for (Group filtered : itemsFiltered) {
+            if (groupId.equals(filtered.getGroupId())) {
+                filtered.setGroupName(groupName);
             }
         }
         notifyItemChanged(index);
@@ -296,17 +301,22 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
 
     /**
-     * A known group is replaced in place and its row changed; an unknown one is inserted at the
-     * top. The return value is 0 both for an insert and for a match at position 0.
+     * A known group is replaced in place, in itemsFiltered where that list shows it, and its row
+     * changed; an unknown one is inserted at the top. The return value is 0 both for an insert and
+     * for a match at position 0.
      */
     public int updateOrAddGroup(Group group) {
         boolean found = false;
         int index = 0;
+        int shown = -1;
         for (int i = 0; i < items.size(); i++) {
             if (group.getGroupId().equals(items.get(i).getGroupId())) {
                 found = true;
+                shown = itemsFiltered.indexOf(items.get(i));
                 items.set(i, group);
-                itemsFiltered.set(i,group);
+                if (shown >= 0) {
+                    itemsFiltered.set(shown, group);
+                }
                 index = i;
                 break;
             }
@@ -319,7 +329,9 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
             notifyItemInserted(0);
         } else {
             items.set(index, group);
-            itemsFiltered.set(index,group);
+            if (shown >= 0) {
+                itemsFiltered.set(shown, group);
+            }
             notifyItemChanged(index);
         }
         return index;
@@ -330,24 +342,29 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
 
     /**
      * The group's message list is cut to just the incoming message, so index 0 and the last index
-     * both point to it. A null list is created first. If no group matches, row 0 is notified.
+     * both point to it. A null list is created first. The group's row in itemsFiltered, where that
+     * list shows it, gets the same. If no group matches, row 0 is notified.
      */
     public void updateMessageInGroup(Entity entiyData) {
         int index = 0;
 
         for (int i = 0; i < items.size(); i++) {
             if (entiyData.getGroup().getGroupId().equals(items.get(i).getGroupId())) {
-
+                int shown = itemsFiltered.indexOf(items.get(i));
                 if (items.get(i).getUserMessages() == null) {
                     items.get(i).setUserMessages(new ArrayList<>());
                     items.get(i).getUserMessages().add(entiyData.getUserMessage());
-                    itemsFiltered.get(i).setUserMessages(new ArrayList<>());
-                    itemsFiltered.get(i).getUserMessages().add(entiyData.getUserMessage());
+                    if (shown >= 0) {
+                        itemsFiltered.get(shown).setUserMessages(new ArrayList<>());
+                        itemsFiltered.get(shown).getUserMessages().add(entiyData.getUserMessage());
+                    }
                 } else {
                     items.get(i).getUserMessages().clear();
                     items.get(i).getUserMessages().add(entiyData.getUserMessage());
-                    itemsFiltered.get(i).getUserMessages().clear();
-                    itemsFiltered.get(i).getUserMessages().add(entiyData.getUserMessage());
+                    if (shown >= 0) {
+                        itemsFiltered.get(shown).getUserMessages().clear();
+                        itemsFiltered.get(shown).getUserMessages().add(entiyData.getUserMessage());
+                    }
                 }
                 index = i;
                 break;
