@@ -530,11 +530,16 @@ public class CollaborationsPinnedGroupListAdapter extends RecyclerView.Adapter<R
     }
 
     /**
-     * Appends to items only; itemsFiltered and getItemCount are unchanged.
+     * Appends to items and to itemsFiltered, the rows getItemCount counts, and reports the new rows
+     * as inserted.
      */
     public void addItemMore(List<Group> list) {
+        int start = itemsFiltered.size();
         items.addAll(list);
-        notifyItemRangeChanged(0, items.size());
+        if (itemsFiltered != items) {
+            itemsFiltered.addAll(list);
+        }
+        notifyItemRangeInserted(start, list.size());
     }
 
     /**

@@ -227,9 +227,17 @@ public class CollaborationsCommentAdapterCopy extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
+    /**
+     * The page is appended to items and to itemsFiltered, the rows shown, and reported as inserted
+     * rows.
+     */
     public void addItemMore(List<Group> lst) {
+        int start = itemsFiltered.size();
         items.addAll(lst);
-        notifyItemRangeChanged(0, items.size());
+        if (itemsFiltered != items) {
+            itemsFiltered.addAll(lst);
+        }
+        notifyItemRangeInserted(start, lst.size());
     }
 
     public void setProgressMore(final boolean isProgress) {
