@@ -293,7 +293,9 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             // The time line is set only for a non-empty created date, formatted like "EEE, d MMM
-            // yyyy hh:mm a".
+            // yyyy hh:mm a". It is shown again, as a tap on an earlier row bound to this holder may
+            // have hidden it.
+            myViewHolder.tvTimeOfCommentMe.setVisibility(View.VISIBLE);
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
                 myViewHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
@@ -429,6 +431,8 @@ public class CollaborationCommentAdapter extends RecyclerView.Adapter<RecyclerVi
                     myViewHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + getSelectedTextFromList(members)+".");
                     myViewHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
+            } else {
+                myViewHolder.tvTimeOfCommentMeNew.setText("");
             }
         }
     }

@@ -309,7 +309,9 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
             }
 
             // Turns "yyyy-MM-dd'T'HH:mm:ss" into "EEE, d MMM yyyy hh:mm a", so a 14:05 time shows
-            // as 02:05 PM.
+            // as 02:05 PM. The line is shown again, as a tap on an earlier row bound to this
+            // holder may have hidden it.
+            myHolder.tvTimeOfCommentMe.setVisibility(View.VISIBLE);
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
                 myHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
@@ -420,7 +422,8 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
             myHolder.rlContentUserMe.setOnClickListener(clickListener);
 
             // When someone has seen the message, the long time gets a second line such as "Seen by
-            // A,B." The short "hh:mm a" time goes to the other view.
+            // A,B." The short "hh:mm a" time goes to the other view, which is emptied for a
+            // message nobody has seen.
             if (items.get(position).getMessageSeenBy() != null && items.get(position).getMessageSeenBy().size() > 0) {
                 List<String> MemberList = nTask.getSelectedMemberFromListAsListCommentSeenBy(context, items.get(position).getMessageSeenBy());
                 if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
@@ -429,6 +432,8 @@ public class CollaborationReplyLaterAdapter extends RecyclerView.Adapter<Recycle
                     myHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + CollaborationReplyLaterAdapter.getSelectedTextFromList(MemberList) + ".");
                     myHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
+            } else {
+                myHolder.tvTimeOfCommentMeNew.setText("");
             }
 
 

@@ -402,8 +402,10 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             String seenBySTr = "";
 
-            // This first sets the time without seen-by names. The seen-by block below overwrites
-            // it when the message has been seen.
+            // This first sets the time without seen-by names, and shows the line again, as a tap on
+            // an earlier row bound to this holder may have hidden it. The seen-by block below
+            // overwrites it when the message has been seen.
+            myViewHolder.tvTimeOfCommentMe.setVisibility(View.VISIBLE);
             if (items.get(position).getCreatedDate() != null && !items.get(position).getCreatedDate().equals("")) {
                 myViewHolder.tvTimeOfCommentMe.setText(DateUtils.changeStringFormatCollaboration(items.get(position).getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss", "EEE, d MMM yyyy hh:mm a"));
             }
@@ -526,6 +528,8 @@ public class CollaborationThreadAdapter extends RecyclerView.Adapter<RecyclerVie
                     myViewHolder.tvTimeOfCommentMe.setText(createdDateTime + " \nSeen by " + seenBySTr + ".");
                     myViewHolder.tvTimeOfCommentMeNew.setText(createdTime);
                 }
+            } else {
+                myViewHolder.tvTimeOfCommentMeNew.setText("");
             }
 
         }
