@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrodor.android.R;
 import com.norrodor.android.testing.App;
+import com.norrodor.android.ui.fragments.meetings.meetingdetails.EmailMinutesOfMeetingsDialogue;
 import com.norrodor.android.ui.fragments.meetings.meetingdetails.MinutesOfMeetingFragment;
 import com.norrodor.backend.Store;
 
@@ -124,6 +125,28 @@ public class MinutesTest {
         d.findViewById(R.id.yes_submit).performClick();
         Screens.waitFor("the mail", () -> s.all("mails").size() == 1);
         assertEquals("[\"anna@example.com\",\"ben@example.com\"]", s.all("mails").get(0).get("to").toString());
+    }
+
+    /** The system ends the app's process while the e-mail dialog is open, then brings it back: send still mails the minutes. */
+    @Test
+    public void emailDialogRestoredAfterProcessEndStillSends() throws Exception {
+        Activity[] dash = new Activity[1];
+        emailDialog(dash, openMinutes(dash));
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dash[0], state);
+        for (Class<?> screen : new Class<?>[]{EmailMinutesOfMeetingsDialogue.class, MinutesOfMeetingFragment.class}) {   // the ended process's static fields
+            java.lang.reflect.Field f = screen.getDeclaredField("Meetingsdata");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Activity again = org.robolectric.Robolectric.buildActivity(dash[0].getClass(), dash[0].getIntent()).setup(state).get();
+        App.settle();
+        View d = App.fragment(again, "NoticeDialogFragment").getView();
+        ((EditText) d.findViewById(R.id.enter_email)).setText("anna@example.com,");
+        d.findViewById(R.id.yes_submit).performClick();
+        Store s = App.backend().store;
+        Screens.waitFor("the mail", () -> s.all("mails").size() == 1);
+        assertEquals(s.all("meetings").get(0).get("meetingId").getAsString(), s.all("mails").get(0).get("meetingId").getAsString());
     }
 
     /** M4: download saves the minutes sheet the backend exports into the app's download folder. */

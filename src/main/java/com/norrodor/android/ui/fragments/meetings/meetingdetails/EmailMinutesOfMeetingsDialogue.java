@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.gson.Gson;
 import com.norrodor.android.R;
 import com.norrodor.android.core.EmailMOM.EmailMOMContract;
 import com.norrodor.android.core.EmailMOM.EmailMOMPresenter;
@@ -39,7 +40,9 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     private EditText email;
     private Button Cancel;
     /**
-     * Set by newInstance as a static field, so it is shared by every instance of this dialog.
+     * Set by newInstance as a static field, so it is shared by every instance of this dialog. It
+     * goes into the arguments as well, from which init fills the field again when it is empty
+     * after the process was ended.
      */
     static RecentMeetingData Meetingsdata;
     EmailMOMPresenter presenter;
@@ -49,7 +52,11 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     public static EmailMinutesOfMeetingsDialogue
     newInstance(RecentMeetingData recentMeetingData) {
         Meetingsdata = recentMeetingData;
-        return new EmailMinutesOfMeetingsDialogue();
+        EmailMinutesOfMeetingsDialogue fragment = new EmailMinutesOfMeetingsDialogue();
+        Bundle args = new Bundle();
+        args.putString("meeting", new Gson().toJson(recentMeetingData));
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -72,6 +79,9 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     }
 
     private void init() {
+        if (Meetingsdata == null) {
+            Meetingsdata = new Gson().fromJson(getArguments().getString("meeting"), RecentMeetingData.class);
+        }
         loadingDialog = new ProgressDialog(getActivity());
         presenter = new EmailMOMPresenter(this);
         sendEmail.setOnClickListener(this);
