@@ -127,6 +127,19 @@ public class MeetingDetailTest {
         for (String kind : kinds) assertEquals(kind, 1, m.getAsJsonArray(kind).size());
     }
 
+    /** The dashboard recreated (the screen turned) while an agenda item is sent: its answer still shows. */
+    @Test
+    public void agendaAnsweredAfterTheScreenIsRecreated() {
+        JsonObject m = meeting("Sprint review");
+        Activity dash = openMeeting("Sprint review");
+        ((EditText) detail(dash).getView().findViewById(R.id.agenda_text)).setText("Demo of the board");
+        detail(dash).getView().findViewById(R.id.agenda_button).performClick();
+        dash.recreate();
+        Screens.waitFor("the agenda item stored", () -> m.has("meetingAgendas") && m.get("meetingAgendas").toString().contains("Demo of the board"));
+        App.settle();
+        assertEquals("Data Successfully Updated", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The row of this text in the list, once laid out: the row's own view (child of the list). */
     static View row(RecyclerView rv, String text) {
         Screens.waitFor(text + " listed", () -> {

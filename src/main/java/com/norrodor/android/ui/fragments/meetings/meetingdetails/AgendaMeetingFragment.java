@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,8 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
     private List<String> newAgendas = new ArrayList<>();
     private View cachedView;
     private ProgressDialog loadingDialog;
+    // Kept for the answers of the requests sent from here, which may come after the tab is gone.
+    private FragmentActivity activity;
     static RecentMeetingData Meetingsdata;
     static boolean meetingAgendaAdd, meetingAgendaEdit, meetingAgendaDelete;
     MeetingDetailsUpdatePresenter presenter;
@@ -138,6 +141,14 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the tab, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void init() {
@@ -145,6 +156,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         // A dialog that is never shown, so the isShowing checks in the callbacks work even before
         // any request has shown one.
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new MeetingDetailsUpdatePresenter(this);
         if (Meetingsdata == null) {
             return;
@@ -206,7 +218,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
 
     @Override
     public void onGetDataSuccess(String SuccessMsg, RecentMeetingData Meetingsdata) {
-        Toast.makeText(getActivity(), SuccessMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, SuccessMsg, Toast.LENGTH_SHORT).show();
         // Meetingsdata is static, so the server's copy replaces the data for every instance,
         // including later remove lookups.
         this.Meetingsdata = Meetingsdata;
@@ -229,7 +241,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
 
     @Override
     public void onGetDataFailure(String FailureMsg) {
-        Toast.makeText(getActivity(), FailureMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, FailureMsg, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -238,10 +250,10 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
 
     /**
      * Posts result key "12" with updateList=true to the parent fragment manager so a listener
-     * there can reload. Runs after success and failure alike.
+     * there can reload, while the tab is still added. Runs after success and failure alike.
      */
     private void refreshList() {
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12", bundle);
@@ -255,7 +267,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
 
     @Override
     public void onRemoveAgendaFailure(String FailureMsg) {
-        Toast.makeText(getActivity(), FailureMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, FailureMsg, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -267,7 +279,7 @@ public class AgendaMeetingFragment extends NTaskBaseFragment implements View.OnC
         // Removes the same saved index from the meeting data and from the displayed list, keeping
         // the two aligned with the adapter rows.
         Meetingsdata.getMeetingAgendas().remove(position);
-        Toast.makeText(getActivity(), SuccessMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, SuccessMsg, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

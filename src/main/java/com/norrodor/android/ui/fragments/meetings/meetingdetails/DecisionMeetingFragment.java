@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,8 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
     DecisionAdapter decisionadapter;
     private EditText discussionItem;
     private ProgressDialog loadingDialog;
+    // Kept for the answers of the requests sent from here, which may come after the tab is gone.
+    private FragmentActivity activity;
     private ImageButton adddiscussionItem;
 
     int position;
@@ -87,8 +90,17 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        // The progress dialog goes with the tab, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new MeetingDetailsUpdatePresenter(this);
         if (Meetingsdata == null) {
             return;
@@ -250,7 +262,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
         // local lists and the adapter are then rebuilt from it.
         Meetingsdata = data;
         Constants.listOfMeetings = data;
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
         decisionTask.clear();
@@ -278,10 +290,10 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
 
     /**
      * Posts {"updateList": true} under the result key "12" to the parent fragment manager, so a
-     * listener there can reload.
+     * listener there can reload, while the tab is still added.
      */
     private void refreshList() {
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle result = new Bundle();
             result.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12", result);
@@ -290,7 +302,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
 
     @Override
     public void onGetDataFailure(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
     }
@@ -319,7 +331,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
         Meetingsdata.getDecisions().remove(position);
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
         try {
             decisionTask.remove(position);
@@ -333,7 +345,7 @@ public class DecisionMeetingFragment extends NTaskBaseFragment implements View.O
     public void onRemoveRemoveDecisionFailure(String message) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         // The parent is asked to refresh even when removal fails.
         refreshList();
     }

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,8 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
     private ImageButton adddiscussionItem;
     private List<MeetingAttendee> attendee = new ArrayList<>();
     private ProgressDialog loadingDialog;
+    // Kept for the answers of the requests sent from here, which may come after the tab is gone.
+    private FragmentActivity activity;
     MeetingDetailsUpdatePresenter presenter;
     private List<String> newDiscussionPoints = new ArrayList<>();
     static boolean meetingDiscussionAdd;
@@ -93,10 +96,19 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the tab, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void init() {
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new MeetingDetailsUpdatePresenter(this);
         if (Meetingsdata == null) {
             return;
@@ -195,7 +207,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         // The meeting returned by the server replaces the stored one, and both local lists are
         // rebuilt from it.
         Meetingsdata = recentMeetingData;
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -220,11 +232,11 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         refreshList();
     }
     /**
-     * Posts result key "12" with updateList=true so the parent's listener reloads. The key must
-     * match the one that listener registers.
+     * Posts result key "12" with updateList=true so the parent's listener reloads, while the tab
+     * is still added. The key must match the one that listener registers.
      */
     private void refreshList(){
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12",bundle);
@@ -232,7 +244,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
     }
     @Override
     public void onGetDataFailure(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -321,7 +333,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         try {
 
 
@@ -337,7 +349,7 @@ public class DiscussionMeetingFragment extends NTaskBaseFragment implements View
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         // The parent is told to reload even when the removal fails.
         refreshList();
     }

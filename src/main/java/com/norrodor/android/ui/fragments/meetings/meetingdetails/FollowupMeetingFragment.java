@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -62,6 +63,8 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     private View cachedView;
     private List<MeetingAttendee> attendee = new ArrayList<>();
     private ProgressDialog loadingDialog;
+    // Kept for the answers of the requests sent from here, which may come after the tab is gone.
+    private FragmentActivity activity;
     private List<MeetingAttendee> MAttendee = new ArrayList<>();
     private List<String> newFollowUps = new ArrayList<>();
     private List<FollowUpAction> followup = new ArrayList<FollowUpAction>();
@@ -114,6 +117,14 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with the tab, before its activity's windows do, so an answer
+        // that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -170,6 +181,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         addAssignee.setOnClickListener(this);
 
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new MeetingDetailsUpdatePresenter(this);
         Date now = Calendar.getInstance().getTime();
 
@@ -354,14 +366,16 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         date = dateFormat1.format(now);
         this.date = date;
         dueDate.setText(dueDateLabel);
-        Glide.with(getActivity()).load("").placeholder(R.drawable.image_holder).dontAnimate().into(profile);
+        // Glide needs the activity of a tab that is still added; a tab that is gone shows nothing.
+        if (isAdded())
+            Glide.with(getActivity()).load("").placeholder(R.drawable.image_holder).dontAnimate().into(profile);
         addAssignee.setText("Add User");
         userIdList = new ArrayList<>();
 
         // From here on, the server's copy of the meeting replaces the one passed to newInstance
         // for every instance of this fragment.
         Meetingsdata = data;
-        Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
 
@@ -390,10 +404,11 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
 
     /**
      * Posts to the parent's fragment result key "12" with "updateList" set to true. It is sent
-     * after success and after failure alike, so the parent's listener reloads either way.
+     * after success and after failure alike, while the tab is still added, so the parent's
+     * listener reloads either way.
      */
     private void refreshList() {
-        if (getParentFragmentManager() != null) {
+        if (isAdded()) {
             Bundle result = new Bundle();
             result.putBoolean("updateList", true);
             getParentFragmentManager().setFragmentResult("12", result);
@@ -404,7 +419,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     public void onGetDataFailure(String message) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
         refreshList();
     }
@@ -416,7 +431,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
         Meetingsdata.getFollowUpActions().remove(position);
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         try {
             followup.remove(position);
             followUpAdapter.notifyDataSetChanged();
@@ -430,7 +445,7 @@ public class FollowupMeetingFragment extends NTaskBaseFragment implements View.O
     public void onRemoveFollowUpFailure(String message) {
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         refreshList();
     }
 
