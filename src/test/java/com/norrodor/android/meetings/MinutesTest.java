@@ -149,6 +149,19 @@ public class MinutesTest {
         assertEquals(s.all("meetings").get(0).get("meetingId").getAsString(), s.all("mails").get(0).get("meetingId").getAsString());
     }
 
+    /** The dashboard recreated (the screen turned) while the minutes are mailed: the answer still shows. */
+    @Test
+    public void emailAnsweredAfterTheScreenIsRecreated() {
+        Activity[] dash = new Activity[1];
+        View d = emailDialog(dash, openMinutes(dash));
+        ((EditText) d.findViewById(R.id.enter_email)).setText("anna@example.com");
+        d.findViewById(R.id.yes_submit).performClick();
+        dash[0].recreate();
+        Screens.waitFor("the mail", () -> App.backend().store.all("mails").size() == 1);
+        App.settle();
+        assertEquals("Successfully Sent", ShadowToast.getTextOfLatestToast());
+    }
+
     /** M4: download saves the minutes sheet the backend exports into the app's download folder. */
     @Test
     public void minutesAreDownloaded() throws Exception {

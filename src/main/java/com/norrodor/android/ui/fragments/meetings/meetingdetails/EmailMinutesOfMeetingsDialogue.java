@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -47,6 +48,8 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
     static RecentMeetingData Meetingsdata;
     EmailMOMPresenter presenter;
     private ProgressDialog loadingDialog;
+    // Kept for the answer of the request sent from here, which may come after the dialog is gone.
+    private FragmentActivity activity;
     ArrayList<String> emails = new ArrayList<>();
 
     public static EmailMinutesOfMeetingsDialogue
@@ -78,11 +81,20 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        // The progress dialog goes with this dialog, before its activity's windows do, so an
+        // answer that comes later finds it no longer showing.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void init() {
         if (Meetingsdata == null) {
             Meetingsdata = new Gson().fromJson(getArguments().getString("meeting"), RecentMeetingData.class);
         }
         loadingDialog = new ProgressDialog(getActivity());
+        activity = getActivity();
         presenter = new EmailMOMPresenter(this);
         sendEmail.setOnClickListener(this);
         Cancel.setOnClickListener(this);
@@ -217,15 +229,16 @@ public class EmailMinutesOfMeetingsDialogue extends DialogFragment implements Vi
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(getActivity(), recentMeetingData, Toast.LENGTH_SHORT).show();
-        // The list is emptied only after a successful send.
+        Toast.makeText(activity, recentMeetingData, Toast.LENGTH_SHORT).show();
+        // The list is emptied only after a successful send. The dialog closes while it is added.
         emails.clear();
-        getDialog().dismiss();
+        if (isAdded())
+            getDialog().dismiss();
     }
 
     @Override
     public void onEmailFailure(String message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
