@@ -81,6 +81,23 @@ public class IssueActionsTest {
         App.waitFor("the unarchive", () -> !Screens.store().get("issues", id).get("isArchive").getAsBoolean());
     }
 
+    /** With an issue's options open in each of two dashboards, Archive in the first archives the first one's issue. */
+    @Test
+    public void archiveFromOneOfTwoOptionSheets() {
+        Screens.reset();
+        String first = Screens.add("issues", "Crash on rotate", "status", "Open").get("id").getAsString();
+        Screens.add("issues", "Typo on welcome page", "status", "Open");
+        Activity dash = App.signIn();
+        Fragment sheet = Screens.options(dash, Screens.openIssue(dash, Screens.issueList(dash, 2), "Crash on rotate"));
+        Activity other = org.robolectric.Robolectric.buildActivity(dash.getClass(), dash.getIntent()).setup().get();
+        Screens.options(other, Screens.openIssue(other, Screens.issueList(other, 2), "Typo on welcome page"));
+        sheet.getView().findViewById(R.id.archieve_rel).performClick();
+        App.idle();
+        Screens.confirm();
+        App.waitFor("the archive", () -> Screens.store().all("issues").stream().anyMatch(i -> i.get("isArchive").getAsBoolean()));
+        assertTrue(Screens.store().get("issues", first).get("isArchive").getAsBoolean());
+    }
+
     @Test
     public void copiesAnIssue() {
         Screens.reset();

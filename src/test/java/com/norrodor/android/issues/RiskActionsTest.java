@@ -190,6 +190,21 @@ public class RiskActionsTest {
         App.waitFor("the register with the copy", () -> Screens.riskTitles(register.getView()).contains("Copy of Server room floods"));
     }
 
+    /** With a risk's options open in each of two dashboards, Archive in the first archives the first one's risk. */
+    @Test
+    public void archiveFromOneOfTwoOptionSheets() {
+        String first = twoRisks().get("id").getAsString();
+        Fragment sheet = options(Screens.openRisk(dash, register, "Server room floods"));
+        Activity other = org.robolectric.Robolectric.buildActivity(dash.getClass(), dash.getIntent()).setup().get();
+        Screens.openRisk(other, Screens.riskList(other, 2), "Licence costs rise").onOptionsItemSelected(new RoboMenuItem(R.id.dots));
+        App.idle();
+        sheet.getView().findViewById(R.id.archieve_rel).performClick();
+        App.idle();
+        Screens.confirm();
+        App.waitFor("the archive", () -> Screens.store().all("risks").stream().anyMatch(r -> r.get("isArchive").getAsBoolean()));
+        assertTrue(Screens.store().get("risks", first).get("isArchive").getAsBoolean());
+    }
+
     /** The dashboard recreated (the screen turned) while a duplicate is sent: its answer still shows. */
     @Test
     public void copyAnsweredAfterTheScreenIsRecreated() {

@@ -1,6 +1,7 @@
 package com.norrodor.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -178,6 +179,29 @@ public class ProjectDetailTest {
         App.settle();
         assertNull(s.get("projects", site));
         assertTrue(s.get("projects", app) != null);
+    }
+
+    /** PR3: with a row's options open in each of two dashboards, Archive in the first archives the first row's project. */
+    @Test
+    public void archiveFromOneOfTwoOptionSheets() {
+        Store s = ProjectListTest.paidPlan();
+        JsonObject site = ProjectListTest.project(s, "Website relaunch");
+        JsonObject app = ProjectListTest.project(s, "Mobile app");
+        Activity dash = projects(s);
+        row(dash, "Website relaunch").findViewById(R.id.ImageViewMoreOptions).performClick();
+        App.idle();
+        View first = App.fragment(dash, "fragment_options_projects").getView();
+        Activity second = secondDashboard(dash, s);
+        ((RecyclerView) second.findViewById(R.id.recyclerview_projectlist)).scrollToPosition(1);
+        Screens.waitFor("the row", () -> Screens.findText(second.findViewById(R.id.recyclerview_projectlist), "Mobile app") != null);
+        row(second, "Mobile app").findViewById(R.id.ImageViewMoreOptions).performClick();
+        App.idle();
+        ((View) Screens.findText(first, "Archive").getParent()).performClick();
+        App.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.settle();
+        assertTrue(site.get("isArchive").getAsBoolean());
+        assertFalse(app.get("isArchive").getAsBoolean());
     }
 
     /** PR3: with a copy screen open in each of two dashboards, Copy in the first copies the first screen's project. */

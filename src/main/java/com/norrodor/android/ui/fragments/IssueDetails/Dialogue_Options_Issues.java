@@ -37,10 +37,10 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
     RelativeLayout copy_to, duplicate_rel, delete_rel, archieve_rel, unarchieve_rel;
     private ProgressDialog loadingDialog;
     /**
-     * This is static, so every instance reads the id from the latest newInstance call. It is not
-     * kept in the arguments bundle.
+     * Read in onCreate from the arguments that newInstance sets, so each sheet acts on its own
+     * issue, also when the system recreates it.
      */
-    static String IssueId;
+    String IssueId;
     private CallBackValue callback;
     private boolean DeleteIssuePermission, ArchivePermission, unArchivePermission;
     boolean isArchive;
@@ -48,12 +48,12 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
     private FragmentActivity activity;
 
     /**
-     * Permission flags and archive state go into the arguments bundle, and init reads them back
-     * once the dialog is attached.
+     * The issue id goes into the arguments bundle, read back in onCreate; permission flags and
+     * archive state go there too, and init reads them back once the dialog is attached.
      */
     public static Dialogue_Options_Issues newInstance(String status, String IssueId1, boolean DeleteIssuePermission, boolean ArchivePermission, boolean isArchive, boolean unArchivePermission) {
-        IssueId = IssueId1;
         Bundle bundle = new Bundle();
+        bundle.putString("IssueId", IssueId1);
         Dialogue_Options_Issues dots_icons = new Dialogue_Options_Issues();
         if (status != "") {
             bundle.putString("status", status);
@@ -69,7 +69,7 @@ public class Dialogue_Options_Issues extends DialogFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        IssueId = getArguments().getString("IssueId");
     }
 
 

@@ -40,10 +40,10 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
     RelativeLayout copy_to, delete_rel, archieve_rel, duplicate_rel;
     private CallBackValue callback;
     /**
-     * Static. newInstance sets it and it is not kept in the arguments, so every instance acts on
-     * the id from the latest newInstance call.
+     * Read in onCreate from the arguments that newInstance sets, so each sheet acts on its own
+     * risk, also when the system recreates it.
      */
-    static String riskid;
+    String riskid;
     RisksDetailMainPresenter presenter;
     private ProgressDialog loadingDialog;
     boolean DeletePermission = false, ArchivePermission = false,unArchivePermission=false;
@@ -96,15 +96,15 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
 
 
     /**
-     * The permission and archive flags travel in the arguments bundle and are read back in
-     * onCreate. The risk id goes to the static field instead.
+     * The risk id and the permission and archive flags travel in the arguments bundle and are
+     * read back in onCreate.
      */
     public static Dialogue_Options_Risks newInstance(String status, String riskId, boolean DeletePermission, boolean ArchivePermission,boolean isArchive,boolean unArchivePermission) {
 
 
-        riskid = riskId;
         Bundle args = new Bundle();
         Dialogue_Options_Risks fragment = new Dialogue_Options_Risks();
+        args.putString("riskid", riskId);
         args.putBoolean("DeletePermission", DeletePermission);
         args.putBoolean("ArchivePermission", ArchivePermission);
         args.putBoolean("unArchivePermission", unArchivePermission);
@@ -118,6 +118,7 @@ public class Dialogue_Options_Risks extends DialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        riskid = getArguments().getString("riskid");
         // A missing key reads as false, so an absent permission flag denies that action.
         DeletePermission = getArguments().getBoolean("DeletePermission");
         ArchivePermission = getArguments().getBoolean("ArchivePermission");

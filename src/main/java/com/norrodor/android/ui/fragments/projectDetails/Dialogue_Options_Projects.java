@@ -28,7 +28,9 @@ import com.norrodor.android.model.project.ProjectDataModel;
 import com.norrodor.android.ui.fragments.IssueDetails.WorkSpaceList;
 
 public class Dialogue_Options_Projects extends DialogFragment implements View.OnClickListener, ProjectDetailContract.View {
-    static String ProjectId;
+    // Read in onCreate from the arguments that newInstance sets, so each sheet acts on its own
+    // project, also when the system recreates it.
+    String ProjectId;
     RelativeLayout copy_to, delete_rel, archieve_rel, duplicate_rel, unarchieve_rel;
 
     private ProgressDialog loadingDialog;
@@ -41,12 +43,11 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
     // Kept for the answers of the requests sent from here, which may come after the sheet is gone.
     private FragmentActivity activity;
     /**
-     * ProjectId is kept in a static field and shared by all instances, while the permission flags
-     * go into the arguments Bundle and survive recreation.
+     * The project id and the permission flags go into the arguments Bundle and survive recreation.
      */
     public static Dialogue_Options_Projects newInstance(String status, String projectid, boolean DeleteIssuePermissionn , boolean ArchivePermissionn , boolean isArchive , boolean unArchivePermissionn) {
         Bundle bundle = new Bundle();
-        ProjectId = projectid;
+        bundle.putString("ProjectId", projectid);
         Dialogue_Options_Projects fragment = new Dialogue_Options_Projects();
         if (status != "") {
             bundle.putString("status", status);
@@ -95,7 +96,7 @@ public class Dialogue_Options_Projects extends DialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        ProjectId = getArguments().getString("ProjectId");
     }
 
     @Nullable
