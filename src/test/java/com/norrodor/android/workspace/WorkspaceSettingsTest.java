@@ -64,6 +64,22 @@ public class WorkspaceSettingsTest {
         assertEquals("Olga Studio", WorkspaceSteps.text(f[0], R.id.TextViewWorkspaceName));
     }
 
+    /** Renaming the workspace keeps its members' leave to invite others. */
+    @Test
+    public void renameKeepsTheInvitationSetting() {
+        Activity dash = WorkspaceSteps.signInNew("Ines", "Ines Crew", "Ines Board");
+        Store.Workspace w = App.backend().store.workspace(WorkspaceSteps.me);
+        assertTrue(w.membersInvitationAllowed);
+        Fragment settings = openFromMenu(dash, R.id.workspace_settings)[1];
+        App.settle();
+        WorkspaceSteps.tap(settings, R.id.edit_name);
+        ((EditText) settings.getView().findViewById(R.id.workspace_name)).setText("Ines Studio");
+        WorkspaceSteps.tap(settings, R.id.edit_name);
+        App.waitFor("updated", () -> "Workspace Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ines Studio", w.name);
+        assertTrue(w.membersInvitationAllowed);
+    }
+
     /** The system ends the app's process while the workspace settings are open, then brings them back: they still rename the workspace. */
     @Test
     public void settingsRestoredAfterProcessEndStillRenameWorkspace() {

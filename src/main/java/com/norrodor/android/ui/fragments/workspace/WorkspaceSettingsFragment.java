@@ -38,8 +38,11 @@ import com.norrodor.android.core.workspacesettings.WorkspaceSettingsContract;
 import com.norrodor.android.core.workspacesettings.WorkspaceSettingsPresenter;
 import com.norrodor.android.db.myDbAdapterPermissions;
 import com.norrodor.android.model.Permissions.Permissions;
+import com.norrodor.android.model.TeamMemberDetails;
 import com.norrodor.android.model.Workspaces;
 import com.norrodor.android.model.teams.Team_T;
+import com.norrodor.android.network.ApiClient;
+import com.norrodor.android.network.ApiInterface;
 import com.norrodor.android.ui.activities.DashboardActivity;
 import com.norrodor.android.ui.activities.NTaskBaseFragment;
 import com.norrodor.android.util.PickerUtils;
@@ -54,6 +57,9 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WorkspaceSettingsFragment extends NTaskBaseFragment implements WorkspaceSettingsContract.View, View.OnClickListener, ImagePickerCallback {
     private TextView teamNameCharachter;
@@ -177,6 +183,20 @@ public class WorkspaceSettingsFragment extends NTaskBaseFragment implements Work
         }
         etWorkspaceName.setText(workspaceL.getTeamName());
         workspaceUrl.setText(workspaceL.getTeamUrl());
+        // The workspace handed in carries no invitation setting, so the switch, whose state a save
+        // sends, is set from the workspace as the server keeps it.
+        ApiClient.getClient().create(ApiInterface.class).getworkspace("Bearer " + new SharedPrefUtils(getActivity()).getString("loginAccessToken"), workspaceL.getTeamId())
+                .enqueue(new Callback<TeamMemberDetails>() {
+                    @Override
+                    public void onResponse(Call<TeamMemberDetails> call, Response<TeamMemberDetails> response) {
+                        if (response.code() == 200)
+                            isMemberInvitationAllowed.setChecked(Boolean.TRUE.equals(response.body().getTeam().getIsMembersInvitationAllowed()));
+                    }
+
+                    @Override
+                    public void onFailure(Call<TeamMemberDetails> call, Throwable t) {
+                    }
+                });
         // String.valueOf turns a null URL into "null", which has no dot, so the logo is only
         // loaded for a value that looks like a file name, such as "logo.png".
         if ((String.valueOf(workspaceL.getPictureUrl()).contains("."))) {
