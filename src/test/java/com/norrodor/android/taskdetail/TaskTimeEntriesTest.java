@@ -112,4 +112,22 @@ public class TaskTimeEntriesTest {
         assertEquals("01:15", TaskDetailFlow.field(task, "timeLogged"));
         assertEquals(1, efforts(task).size());
     }
+
+    /** Add, then Done before the server answers: the sheet closes and the late answer is handled without a crash. */
+    @Test
+    public void intervalAnsweredAfterTheSheetIsClosed() {
+        Activity dash = App.signIn();
+        JsonObject task = TaskDetailFlow.putTask("Sweep the yard");
+        Fragment timer = openTimer(dash, task);
+
+        TimeIntervalFragment interval = addTab(timer, TimeIntervalFragment.class);
+        pickTime(interval.getView().findViewById(R.id.TextViewStartTime), 9, 0);
+        pickTime(interval.getView().findViewById(R.id.TextViewEndTime), 9, 30);
+        interval.getView().findViewById(R.id.addtime).performClick();
+        interval.getParentFragment().getView().findViewById(R.id.buttonDone).performClick();
+        timer.getParentFragmentManager().executePendingTransactions();
+        App.waitFor("interval logged", () -> "00:30".equals(TaskDetailFlow.field(task, "timeLogged")));
+        App.settle();
+        assertEquals(null, timer.getParentFragmentManager().findFragmentByTag("addTimeTabsFragment"));
+    }
 }

@@ -48,9 +48,10 @@ public class DurationFragment extends NTaskBaseFragment implements UserTaskEffor
 
     /**
      * This is static, so every instance notifies whichever listener the most recent newInstance
-     * call stored.
+     * call stored. The instance that stored it clears it when destroyed.
      */
     public static CallBack callBackk;
+    private CallBack mCallBack;
 
 
     public DurationFragment() {
@@ -63,6 +64,7 @@ public class DurationFragment extends NTaskBaseFragment implements UserTaskEffor
      */
     public static DurationFragment newInstance(CallBack listener) {
         DurationFragment fragment = new DurationFragment();
+        fragment.mCallBack = listener;
         callBackk = listener;
         return fragment;
     }
@@ -253,6 +255,14 @@ public class DurationFragment extends NTaskBaseFragment implements UserTaskEffor
     @Override
     public void onSaveEntryFailure( String message) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBackk == mCallBack) {
+            callBackk = null;
+        }
     }
 
 }

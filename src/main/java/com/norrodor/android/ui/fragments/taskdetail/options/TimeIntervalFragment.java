@@ -49,9 +49,10 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
 
     /**
      * This is static, so each newInstance call replaces the callback for every instance of this
-     * fragment.
+     * fragment. The instance that set it clears it when destroyed.
      */
     public static CallBack callBackk;
+    private CallBack mCallBack;
     String startTime ="";
     String endTime = "";
 
@@ -61,6 +62,7 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
 
     public static TimeIntervalFragment newInstance(CallBack callback) {
         TimeIntervalFragment fragment = new TimeIntervalFragment();
+        fragment.mCallBack = callback;
         callBackk = callback;
         return fragment;
     }
@@ -336,8 +338,18 @@ public class TimeIntervalFragment extends NTaskBaseFragment implements UserTaskE
 
         Toast.makeText(context, "Time entry added.", Toast.LENGTH_SHORT).show();
         // The listener receives the saved entity's effort list together with the fixed result
-        // "success".
-        callBackk.AddCallBack("success", entity.getUserTaskEffort());
+        // "success", when one is set.
+        if (callBackk != null) {
+            callBackk.AddCallBack("success", entity.getUserTaskEffort());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBackk == mCallBack) {
+            callBackk = null;
+        }
     }
 
     @Override
