@@ -57,9 +57,10 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
     private Button btDone;
     /**
      * This is static and set by newInstance, so the most recent caller's listener receives every
-     * result.
+     * result. The dialog that set it clears it when destroyed.
      */
     public static CallBack callBack;
+    private CallBack mCallBack;
     private List<ProjectDataModel> contactsList = new ArrayList<>();
     private ApiInterface apiService;
 
@@ -86,6 +87,7 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
         callBack = listener;
         Bundle args = new Bundle();
         ProjectListDialogFragment fragment = new ProjectListDialogFragment();
+        fragment.mCallBack = listener;
         args.putString("selectedId",selectedID);
         fragment.setArguments(args);
         return fragment;
@@ -97,6 +99,7 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
     public static ProjectListDialogFragment newInstance(CallBack listener) {
         callBack = listener;
         ProjectListDialogFragment fragment = new ProjectListDialogFragment();
+        fragment.mCallBack = listener;
         return fragment;
     }
 
@@ -210,8 +213,10 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
                 }
 
                 // If nothing was preselected or tapped, the callback receives an empty name and a
-                // null id.
-                callBack.projectSelectedListener(projectname,selectedId);
+                // null id. A dialog the system restored has no callback, so Done only closes it.
+                if (callBack != null) {
+                    callBack.projectSelectedListener(projectname,selectedId);
+                }
                 getDialog().dismiss();
             }
         });
@@ -273,6 +278,9 @@ public class ProjectListDialogFragment extends BottomSheetDialogFragment impleme
     public void onDestroy() {
         disposable.clear();
         super.onDestroy();
+        if (callBack == mCallBack) {
+            callBack = null;
+        }
     }
 
     @Override
