@@ -420,8 +420,9 @@ public class ItemAdapter extends DragItemAdapter<Tasks, ItemAdapter.ViewHolder> 
             boardColor = obj.getColorCode();
         else
             boardColor = "";
-        // The color strip is only painted for a code containing '#'; otherwise the strip keeps
-        // whatever drawable it already has.
+        // The color strip is only painted for a code containing '#'; otherwise the strip is left
+        // empty, so a recycled row does not keep the previous task's color.
+        holder.colorSelectedimg.setImageDrawable(null);
         if (!boardColor.equals("") && boardColor.contains("#")) {
             GradientDrawable shape = (GradientDrawable) (context.getResources().getDrawable(R.drawable.roundedcorners_left));
             // Drawables loaded from the same resource share state. Mutating first gives this row
