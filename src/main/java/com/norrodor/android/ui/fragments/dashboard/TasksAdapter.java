@@ -670,6 +670,9 @@ public class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (items.get(position).getUserColors().size() == 0) {
                 selectedColor = "";
             } else selectedColor = items.get(position).getUserColors().get(0).getColorCode();
+            // The swatch is emptied first, so a recycled card of a task with no color code does
+            // not keep the previous task's color.
+            gridHolder.colorSelectedimg.setImageDrawable(null);
             if (!selectedColor.equals("")) {
                 // The swatch is recolored only when the code contains "#", which keeps other color
                 // forms away from Color.parseColor.
